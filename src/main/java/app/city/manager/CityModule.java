@@ -1,0 +1,7 @@
+package app.city.manager;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+public class CityModule {
+}

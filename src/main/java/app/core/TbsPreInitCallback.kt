@@ -1,0 +1,27 @@
+package app.core
+
+import android.util.Log
+import app.base.AppContext
+import com.alrebex.bao.basebusiness.event.TBSCoreEvent
+import com.tencent.smtt.sdk.QbSdk
+import org.greenrobot.eventbus.EventBus
+
+class TbsPreInitCallback : QbSdk.PreInitCallback {
+    override fun onCoreInitFinished() {
+        Log.d("TbsSdkManager", " onCoreInitFinished  ")
+    }
+
+    override fun onViewInitFinished(arg0: Boolean) {
+        // Readiness comes from isTbsCoreInited rather than arg0. Otherwise tbsReady stays false
+        // and no TBSCoreEvent is posted.
+        if (QbSdk.isTbsCoreInited()) {
+            AppConfig.setTbsReady(true)
+            EventBus.getDefault().post(TBSCoreEvent())
+        }
+        Log.d(
+            "TbsSdkManager", " onViewInitFinished 初始化 is " + arg0 + ",isTbsCoreInited=" + QbSdk.isTbsCoreInited() + ",canOpenWebPlus=" + QbSdk.canOpenWebPlus(
+                AppContext.getContext()
+            )
+        )
+    }
+}

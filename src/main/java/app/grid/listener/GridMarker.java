@@ -1,0 +1,7 @@
+package app.grid.listener;
+
+/**
+ * Marker interface with no members.
+ */
+public interface GridMarker {
+}

@@ -1,0 +1,79 @@
+package app.housedetail.call;
+
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+
+import com.alrebex.bao.housedetail.activity.CounselorListActivity;
+
+import java.lang.ref.WeakReference;
+
+public final class CounselorCallHelper {
+
+    public static final String[] callPermissions = {
+            "android.permission.CALL_PHONE"
+    };
+    public static q.a.a pendingCall;
+
+    public static void callPhone(@NonNull CounselorListActivity adviserListActivity, String phone) {
+        // The permission is requested only when the check on callPermissions fails; otherwise the
+        // number is dialled at once.
+        if (q.a.b.b(adviserListActivity, callPermissions)) {
+            adviserListActivity.call(phone);
+        } else {
+            // This overwrites any earlier pending call; only the latest number survives until the
+            // result arrives.
+            pendingCall = new CounselorPendingCall(adviserListActivity, phone);
+            // Request code 2 must match the case in onPermissionResult, so these results stay
+            // apart from AdviserCallHelper's code 0.
+            ActivityCompat.requestPermissions(adviserListActivity, callPermissions, 2);
+        }
+    }
+
+    public static void onPermissionResult(@NonNull CounselorListActivity adviserListActivity,
+                                          int requestCode,
+                                          int[] grantResults) {
+        switch (requestCode) {
+            case 2:
+                if (q.a.b.f(grantResults)) {
+                    if (pendingCall != null) {
+                        pendingCall.a();
+                    }
+                } else {
+                    // The outcome of this check picks between the never-ask-again callback and the
+                    // plain denial callback.
+                    if (!q.a.b.d(adviserListActivity, callPermissions)) {
+                        adviserListActivity.onCallDeniedNeverAskAgain1();
+                    } else {
+                        adviserListActivity.onCallDenied();
+                    }
+                }
+                // Reset after every code-2 result so a later grant cannot replay an old number.
+                pendingCall = null;
+                break;
+        }
+    }
+
+    /**
+     * Keeps only a weak reference, so a pending permission request never extends the activity's
+     * lifetime.
+     */
+    public static final class CounselorPendingCall implements q.a.a {
+        public final WeakReference<CounselorListActivity> activity;
+        public final String phone;
+
+        public CounselorPendingCall(@NonNull CounselorListActivity activity, String phone) {
+            this.activity = new WeakReference<>(activity);
+            this.phone = phone;
+        }
+
+        @Override
+        public void a() {
+            CounselorListActivity target = activity.get();
+            // The activity may already be gone when the grant arrives; in that case nothing is
+            // dialled.
+            if (target == null) return;
+            target.call(phone);
+        }
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.search.filter
+
+import android.util.Pair
+import com.alrebex.bao.basebusiness.protocal.BaseBaoBuilder
+import com.alrebex.bao.basebusiness.protocal.BaseResp
+import com.alrebex.bao.calreria.search.bean.filter.FilterLabelEntity
+import com.alrebex.lib.commonkit.utils.GsonUtil
+
+/**
+ *<pre>
+ *  desc   : 构建子属性对象
+ *</pre>
+ */
+internal class NormalFilterLabelFetch(private val baseUrl: String,
+                                      private val cityCode: Long,
+                                      private val showPositionType: Int?,
+                                      private val labelType: Int,
+                                      private val labelIndex: Int) {
+    /**
+     * Returns an untyped pair built from the label type, index and parsed entities, or null.
+     */
+    fun fetch(): Pair<*, *>? {
+        // Blocks until the response arrives, so callers must run this off the main thread.
+        val response = BaseBaoBuilder<Any>(baseUrl, false)
+            .addBody("cityCode", cityCode)
+            .addBody("showPositionType", showPositionType)
+            .buildSync()
+
+        // The cast is unchecked; a null parse result reaches buildLabelPair as null data.
+        val js = GsonUtil.jsonToObject(response.response, FilterLabelTypeToken().getType()) as BaseResp<List<FilterLabelEntity>>?
+
+        return SearchFilterLabelManager.instance.buildLabelPair(labelType, labelIndex, js?.data)
+    }
+}

@@ -1,0 +1,6 @@
+package app.webview.bridge.contract
+
+/**
+ * WebView JS bridge callback contract.
+ */
+interface BridgeCallback

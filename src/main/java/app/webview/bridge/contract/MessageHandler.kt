@@ -1,0 +1,8 @@
+package app.webview.bridge.contract
+
+/**
+ * Lets the host receive messages from plugins.
+ */
+interface MessageHandler {
+    fun handleMessage(callback: BridgeCallback)
+}

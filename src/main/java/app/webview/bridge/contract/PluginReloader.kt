@@ -1,0 +1,8 @@
+package app.webview.bridge.contract
+
+/**
+ * Registers the plugins on the webView again.
+ */
+interface PluginReloader {
+    fun reloadPlugins()
+}

@@ -1,0 +1,7 @@
+package app.widget.listener;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ItemMarker {
+}

@@ -1,0 +1,594 @@
+package com.alrebex.bao.consumer;
+
+public final class R$color {
+    /**
+     * Index 0 (0x7F060000). It sorts first because the name starts with an uppercase digit-letter
+     * run that precedes lowercase names in character order.
+     */
+    public static final int C4C7CC = 2131099648;
+    /**
+     * Index 1. This name is distinct from colorPrimary and colorAccent further down, and resolves
+     * independently of them.
+     */
+    public static final int ThemeColor = 2131099649;
+    /**
+     * The abc_ block takes indices 3 to 28. These names come from the AppCompat library and share
+     * the app's single id space with the app's own colors.
+     */
+    public static final int abc_background_cache_hint_selector_material_dark = 2131099650;
+    public static final int abc_background_cache_hint_selector_material_light = 2131099651;
+    public static final int abc_btn_colored_borderless_text_material = 2131099652;
+    public static final int abc_btn_colored_text_material = 2131099653;
+    public static final int abc_color_highlight_material = 2131099654;
+    public static final int abc_decor_view_status_guard = 2131099655;
+    public static final int abc_decor_view_status_guard_light = 2131099656;
+    public static final int abc_hint_foreground_material_dark = 2131099657;
+    public static final int abc_hint_foreground_material_light = 2131099658;
+    public static final int abc_primary_text_disable_only_material_dark = 2131099659;
+    public static final int abc_primary_text_disable_only_material_light = 2131099660;
+    public static final int abc_primary_text_material_dark = 2131099661;
+    public static final int abc_primary_text_material_light = 2131099662;
+    public static final int abc_search_url_text = 2131099663;
+    public static final int abc_search_url_text_normal = 2131099664;
+    public static final int abc_search_url_text_pressed = 2131099665;
+    public static final int abc_search_url_text_selected = 2131099666;
+    public static final int abc_secondary_text_material_dark = 2131099667;
+    public static final int abc_secondary_text_material_light = 2131099668;
+    public static final int abc_tint_btn_checkable = 2131099669;
+    public static final int abc_tint_default = 2131099670;
+    public static final int abc_tint_edittext = 2131099671;
+    public static final int abc_tint_seek_thumb = 2131099672;
+    public static final int abc_tint_spinner = 2131099673;
+    public static final int abc_tint_switch_track = 2131099674;
+    public static final int accent_material_dark = 2131099675;
+    public static final int accent_material_light = 2131099676;
+    /**
+     * The androidx_core_ names belong to the AndroidX core library. They keep their own ids here,
+     * separate from the similarly named ripple_material_light and
+     * secondary_text_default_material_light entries.
+     */
+    public static final int androidx_core_ripple_material_light = 2131099677;
+    public static final int androidx_core_secondary_text_default_material_light = 2131099678;
+    public static final int area_count_color = 2131099679;
+    public static final int area_count_color_select = 2131099680;
+    public static final int area_count_font_color = 2131099681;
+    public static final int area_count_font_color_half = 2131099682;
+    public static final int area_font_color = 2131099683;
+    public static final int background_floating_material_dark = 2131099684;
+    public static final int background_floating_material_light = 2131099685;
+    public static final int background_material_dark = 2131099686;
+    public static final int background_material_light = 2131099687;
+    public static final int base_hint_color = 2131099688;
+    public static final int base_main_grey_color = 2131099689;
+    public static final int base_main_light_title_color = 2131099690;
+    public static final int base_main_red_title_color = 2131099691;
+    public static final int base_main_subtitle_color = 2131099692;
+    public static final int base_main_title_color = 2131099693;
+    public static final int bg_black_color = 2131099694;
+    public static final int bg_color_red1 = 2131099695;
+    /**
+     * The hex-looking suffix is part of the resource name only. The id is still just the next
+     * index, 0x7F060030, and carries no color value.
+     */
+    public static final int bg_color_red_1FFF2938 = 2131099696;
+    public static final int bg_color_red_2 = 2131099697;
+    public static final int bg_color_red_3 = 2131099698;
+    public static final int bg_color_shape_customer = 2131099699;
+    public static final int bg_gray_color = 2131099700;
+    public static final int bg_negative_btn = 2131099701;
+    public static final int bg_positive_btn = 2131099702;
+    public static final int bg_shadow_color = 2131099703;
+    public static final int bg_shadow_color_2 = 2131099704;
+    public static final int bg_shadow_color_3 = 2131099705;
+    public static final int bg_shadow_color_4 = 2131099706;
+    public static final int bg_white_2_color = 2131099707;
+    public static final int bg_white_color = 2131099708;
+    public static final int bg_white_color_shape = 2131099709;
+    public static final int bg_widget_color = 2131099710;
+    public static final int black = 2131099711;
+    public static final int black_50 = 2131099712;
+    public static final int black_font_color = 2131099713;
+    public static final int bottom_bg = 2131099714;
+    public static final int bright_foreground_disabled_material_dark = 2131099715;
+    public static final int bright_foreground_disabled_material_light = 2131099716;
+    public static final int bright_foreground_inverse_material_dark = 2131099717;
+    public static final int bright_foreground_inverse_material_light = 2131099718;
+    public static final int bright_foreground_material_dark = 2131099719;
+    public static final int bright_foreground_material_light = 2131099720;
+    public static final int btn_blue_standard_color = 2131099721;
+    public static final int btn_negative = 2131099722;
+    public static final int btn_negative_hover = 2131099723;
+    public static final int btn_positive = 2131099724;
+    public static final int btn_positive_hover = 2131099725;
+    public static final int button_material_dark = 2131099726;
+    public static final int button_material_light = 2131099727;
+    public static final int cardview_dark_background = 2131099728;
+    public static final int cardview_light_background = 2131099729;
+    public static final int cardview_shadow_end_color = 2131099730;
+    public static final int cardview_shadow_start_color = 2131099731;
+    public static final int chat_background_color = 2131099732;
+    public static final int chat_title_line_color = 2131099733;
+    public static final int check_text_selector = 2131099734;
+    public static final int checkbox_themeable_attribute_color = 2131099735;
+    public static final int cityNameColor = 2131099736;
+    public static final int city_tag_color = 2131099737;
+    public static final int colorAccent = 2131099738;
+    public static final int colorBlack = 2131099739;
+    public static final int colorDivider = 2131099740;
+    public static final int colorPrimary = 2131099741;
+    public static final int colorPrimaryDark = 2131099742;
+    public static final int colorWhite = 2131099743;
+    public static final int colorWindowBackground = 2131099744;
+    /**
+     * The color_ block is sorted by character code, so digits come before uppercase letters and
+     * uppercase before lowercase. That is why color_FFFFFF precedes color_a6000000.
+     */
+    public static final int color_000000 = 2131099745;
+    public static final int color_101DBF45 = 2131099746;
+    public static final int color_10DD000F = 2131099747;
+    public static final int color_11 = 2131099748;
+    public static final int color_14ff8300 = 2131099749;
+    public static final int color_16BA33 = 2131099750;
+    public static final int color_1DBF45 = 2131099751;
+    public static final int color_1ace000a = 2131099752;
+    public static final int color_222A37 = 2131099753;
+    public static final int color_231DBF45 = 2131099754;
+    public static final int color_233366FF = 2131099755;
+    public static final int color_23FF8800 = 2131099756;
+    /**
+     * color_272D38 and color_272d38 (next line) are two separate resources with different ids,
+     * 2131099757 and 2131099758. Resource names are case-sensitive, so swapping one for the other
+     * in code points at a different entry.
+     */
+    public static final int color_272D38 = 2131099757;
+    /**
+     * This entry is the lowercase twin of the previous one. It has its own index, one higher,
+     * because lowercase sorts after uppercase.
+     */
+    public static final int color_272d38 = 2131099758;
+    /**
+     * This is a separate name from color_272d38 above, with its own id.
+     */
+    public static final int color_282d37 = 2131099759;
+    public static final int color_323947 = 2131099760;
+    public static final int color_3366FF = 2131099761;
+    public static final int color_33FFB832 = 2131099762;
+    public static final int color_4B78FF = 2131099763;
+    public static final int color_572F0B = 2131099764;
+    public static final int color_5B616C = 2131099765;
+    public static final int color_66ff8300 = 2131099766;
+    public static final int color_838893 = 2131099767;
+    public static final int color_848C9B = 2131099768;
+    public static final int color_979797 = 2131099769;
+    /**
+     * color_989CA3 and color_989ca3 (next line) are distinct entries with consecutive ids
+     * 2131099770 and 2131099771. Likewise, recommend_identify_989CA3 and color_text_989CA3 are
+     * further separate resources.
+     */
+    public static final int color_989CA3 = 2131099770;
+    public static final int color_989ca3 = 2131099771;
+    public static final int color_98A1A8 = 2131099772;
+    public static final int color_9BB5D4 = 2131099773;
+    /**
+     * This is a different resource from C4C7CC at index 0. The two names differ by the color_
+     * prefix, so they have ids 2131099774 and 2131099648.
+     */
+    public static final int color_C4C7CC = 2131099774;
+    public static final int color_CD8201 = 2131099775;
+    public static final int color_CE000A = 2131099776;
+    public static final int color_D7000F = 2131099777;
+    public static final int color_DB9B66 = 2131099778;
+    /**
+     * color_DD000F here and customer_level_text_color_DD000F below are independent names, each
+     * with its own id.
+     */
+    public static final int color_DD000F = 2131099779;
+    public static final int color_DF7244 = 2131099780;
+    public static final int color_E2962E = 2131099781;
+    public static final int color_E50010 = 2131099782;
+    public static final int color_E9ECF2 = 2131099783;
+    /**
+     * color_F0F2F5 and the lowercase color_f0f2f5 at 2131099814 are separate entries.
+     */
+    public static final int color_F0F2F5 = 2131099784;
+    public static final int color_F2F4F7 = 2131099785;
+    public static final int color_F34B3F = 2131099786;
+    public static final int color_F39F33 = 2131099787;
+    public static final int color_F9B536 = 2131099788;
+    /**
+     * color_F9FAFB and the lowercase color_f9fafb at 2131099816 are separate entries.
+     */
+    public static final int color_F9FAFB = 2131099789;
+    public static final int color_FA6400 = 2131099790;
+    public static final int color_FC6832 = 2131099791;
+    public static final int color_FE5A00 = 2131099792;
+    public static final int color_FEFFFE = 2131099793;
+    public static final int color_FF1C222E = 2131099794;
+    public static final int color_FF2938 = 2131099795;
+    public static final int color_FF8800 = 2131099796;
+    public static final int color_FF8A8D93 = 2131099797;
+    public static final int color_FFA200 = 2131099798;
+    public static final int color_FFB720 = 2131099799;
+    public static final int color_FFF0E0 = 2131099800;
+    public static final int color_FFFBBC00 = 2131099801;
+    public static final int color_FFFFFF = 2131099802;
+    public static final int color_a6000000 = 2131099803;
+    public static final int color_build_tab_text = 2131099804;
+    public static final int color_c800 = 2131099805;
+    public static final int color_coupon_1 = 2131099806;
+    public static final int color_coupon_2 = 2131099807;
+    public static final int color_coupon_3 = 2131099808;
+    public static final int color_coupon_4 = 2131099809;
+    /**
+     * color_d7000f is the lowercase twin of color_D7000F at 2131099777. It is a separate entry
+     * with its own id.
+     */
+    public static final int color_d7000f = 2131099810;
+    public static final int color_d8d8d8 = 2131099811;
+    /**
+     * color_divider_E4E6EB and color_e4e6eb (next line) are separate resources, with ids
+     * 2131099812 and 2131099813.
+     */
+    public static final int color_divider_E4E6EB = 2131099812;
+    public static final int color_e4e6eb = 2131099813;
+    public static final int color_f0f2f5 = 2131099814;
+    public static final int color_f7f8fa = 2131099815;
+    public static final int color_f9fafb = 2131099816;
+    /**
+     * color_ff8300 is separate from color_14ff8300 and color_66ff8300, which sort earlier because
+     * their suffix starts with a digit.
+     */
+    public static final int color_ff8300 = 2131099817;
+    public static final int color_fff5f7fe = 2131099818;
+    public static final int color_half_272d38 = 2131099819;
+    public static final int color_half_80272d38 = 2131099820;
+    public static final int color_image_selected_fg = 2131099821;
+    public static final int color_map_building_name = 2131099822;
+    public static final int color_map_building_price = 2131099823;
+    public static final int color_pale_red = 2131099824;
+    public static final int color_take_photo_bg = 2131099825;
+    public static final int color_take_photo_text = 2131099826;
+    public static final int color_text_5B616C = 2131099827;
+    public static final int color_text_989CA3 = 2131099828;
+    public static final int conversation_time_color = 2131099829;
+    public static final int conversation_top_color = 2131099830;
+    public static final int coupon_blue_color = 2131099831;
+    public static final int coupon_red_color = 2131099832;
+    public static final int coupon_yellow_color = 2131099833;
+    /**
+     * The double underscore in crop__ is part of the name as declared and must be matched exactly
+     * when referenced.
+     */
+    public static final int crop__button_bar = 2131099834;
+    public static final int crop__button_text = 2131099835;
+    public static final int crop__selector_focused = 2131099836;
+    public static final int crop__selector_pressed = 2131099837;
+    public static final int custom_transparent = 2131099838;
+    public static final int customer_level_text_color_4878FF = 2131099839;
+    public static final int customer_level_text_color_DD000F = 2131099840;
+    public static final int customer_level_text_color_FF8800 = 2131099841;
+    public static final int customer_main_check_text_selector = 2131099842;
+    public static final int customer_purchase_status_text = 2131099843;
+    public static final int default_shadow_color = 2131099844;
+    public static final int default_shadowback_color = 2131099845;
+    public static final int design_bottom_navigation_shadow_color = 2131099846;
+    public static final int design_box_stroke_color = 2131099847;
+    /**
+     * The design_ block comes from the Material Components library. Dark and default variants are
+     * separate entries.
+     */
+    public static final int design_dark_default_color_background = 2131099848;
+    public static final int design_dark_default_color_error = 2131099849;
+    public static final int design_dark_default_color_on_background = 2131099850;
+    public static final int design_dark_default_color_on_error = 2131099851;
+    public static final int design_dark_default_color_on_primary = 2131099852;
+    public static final int design_dark_default_color_on_secondary = 2131099853;
+    public static final int design_dark_default_color_on_surface = 2131099854;
+    public static final int design_dark_default_color_primary = 2131099855;
+    public static final int design_dark_default_color_primary_dark = 2131099856;
+    public static final int design_dark_default_color_primary_variant = 2131099857;
+    public static final int design_dark_default_color_secondary = 2131099858;
+    public static final int design_dark_default_color_secondary_variant = 2131099859;
+    public static final int design_dark_default_color_surface = 2131099860;
+    public static final int design_default_color_background = 2131099861;
+    public static final int design_default_color_error = 2131099862;
+    public static final int design_default_color_on_background = 2131099863;
+    public static final int design_default_color_on_error = 2131099864;
+    public static final int design_default_color_on_primary = 2131099865;
+    public static final int design_default_color_on_secondary = 2131099866;
+    public static final int design_default_color_on_surface = 2131099867;
+    public static final int design_default_color_primary = 2131099868;
+    public static final int design_default_color_primary_dark = 2131099869;
+    public static final int design_default_color_primary_variant = 2131099870;
+    public static final int design_default_color_secondary = 2131099871;
+    public static final int design_default_color_secondary_variant = 2131099872;
+    public static final int design_default_color_surface = 2131099873;
+    public static final int design_error = 2131099874;
+    public static final int design_fab_shadow_end_color = 2131099875;
+    public static final int design_fab_shadow_mid_color = 2131099876;
+    public static final int design_fab_shadow_start_color = 2131099877;
+    public static final int design_fab_stroke_end_inner_color = 2131099878;
+    public static final int design_fab_stroke_end_outer_color = 2131099879;
+    public static final int design_fab_stroke_top_inner_color = 2131099880;
+    public static final int design_fab_stroke_top_outer_color = 2131099881;
+    public static final int design_icon_tint = 2131099882;
+    public static final int design_snackbar_background_color = 2131099883;
+    public static final int dialog_line_bg = 2131099884;
+    public static final int dim_foreground_disabled_material_dark = 2131099885;
+    public static final int dim_foreground_disabled_material_light = 2131099886;
+    public static final int dim_foreground_material_dark = 2131099887;
+    public static final int dim_foreground_material_light = 2131099888;
+    public static final int divider_content_color = 2131099889;
+    public static final int divider_dynamic_color = 2131099890;
+    public static final int divider_function_color = 2131099891;
+    /**
+     * The emui_color_gray_ suffixes sort as text, not as numbers, so _1 precedes _10 and _10
+     * precedes _7.
+     */
+    public static final int emui_color_gray_1 = 2131099892;
+    public static final int emui_color_gray_10 = 2131099893;
+    public static final int emui_color_gray_7 = 2131099894;
+    public static final int error_color_material_dark = 2131099895;
+    public static final int error_color_material_light = 2131099896;
+    public static final int font_blue = 2131099897;
+    public static final int font_color = 2131099898;
+    public static final int foreground_material_dark = 2131099899;
+    public static final int foreground_material_light = 2131099900;
+    public static final int green = 2131099901;
+    public static final int highlighted_text_material_dark = 2131099902;
+    public static final int highlighted_text_material_light = 2131099903;
+    public static final int id_White = 2131099904;
+    public static final int id_black = 2131099905;
+    public static final int id_transparent = 2131099906;
+    public static final int input_title_line_color = 2131099907;
+    public static final int item_split_color = 2131099908;
+    public static final int line = 2131099909;
+    public static final int list_bottom_text_bg = 2131099910;
+    public static final int login_input_hint_color = 2131099911;
+    public static final int login_input_line_color = 2131099912;
+    public static final int login_send_code_color = 2131099913;
+    public static final int login_tab_text_selector = 2131099914;
+    public static final int login_tips_color = 2131099915;
+    public static final int login_tips_color2 = 2131099916;
+    public static final int main_red = 2131099917;
+    public static final int map_right_bottom_font_color = 2131099918;
+    public static final int mask_color = 2131099919;
+    public static final int mask_toast_color = 2131099920;
+    /**
+     * Numeric suffixes in the material_ names also sort as text. material_grey_50 therefore lands
+     * after material_grey_300, at 2131099928.
+     */
+    public static final int material_blue_grey_800 = 2131099921;
+    public static final int material_blue_grey_900 = 2131099922;
+    public static final int material_blue_grey_950 = 2131099923;
+    public static final int material_deep_teal_200 = 2131099924;
+    public static final int material_deep_teal_500 = 2131099925;
+    public static final int material_grey_100 = 2131099926;
+    public static final int material_grey_300 = 2131099927;
+    public static final int material_grey_50 = 2131099928;
+    public static final int material_grey_600 = 2131099929;
+    public static final int material_grey_800 = 2131099930;
+    public static final int material_grey_850 = 2131099931;
+    public static final int material_grey_900 = 2131099932;
+    public static final int material_on_background_disabled = 2131099933;
+    public static final int material_on_background_emphasis_high_type = 2131099934;
+    public static final int material_on_background_emphasis_medium = 2131099935;
+    public static final int material_on_primary_disabled = 2131099936;
+    public static final int material_on_primary_emphasis_high_type = 2131099937;
+    public static final int material_on_primary_emphasis_medium = 2131099938;
+    public static final int material_on_surface_disabled = 2131099939;
+    public static final int material_on_surface_emphasis_high_type = 2131099940;
+    public static final int material_on_surface_emphasis_medium = 2131099941;
+    public static final int material_on_surface_stroke = 2131099942;
+    public static final int material_slider_active_tick_marks_color = 2131099943;
+    public static final int material_slider_active_track_color = 2131099944;
+    public static final int material_slider_halo_color = 2131099945;
+    public static final int material_slider_inactive_tick_marks_color = 2131099946;
+    public static final int material_slider_inactive_track_color = 2131099947;
+    public static final int material_slider_thumb_color = 2131099948;
+    public static final int mine_color_gold = 2131099949;
+    public static final int mine_color_orange = 2131099950;
+    public static final int mine_header_center = 2131099951;
+    public static final int mine_title_black = 2131099952;
+    /**
+     * The mlkit_icr_ entries belong to a bundled ML Kit recognition module and share this same id
+     * range.
+     */
+    public static final int mlkit_icr_emui_functional_blue = 2131099953;
+    public static final int mlkit_icr_tips_color = 2131099954;
+    public static final int mlkit_icr_tips_error_color = 2131099955;
+    public static final int mlkit_icr_viewfinder_mask = 2131099956;
+    /**
+     * The mtrl_ block comes from the Material Components library and spans 2131099957 to
+     * 2131100007.
+     */
+    public static final int mtrl_bottom_nav_colored_item_tint = 2131099957;
+    public static final int mtrl_bottom_nav_colored_ripple_color = 2131099958;
+    public static final int mtrl_bottom_nav_item_tint = 2131099959;
+    public static final int mtrl_bottom_nav_ripple_color = 2131099960;
+    public static final int mtrl_btn_bg_color_selector = 2131099961;
+    public static final int mtrl_btn_ripple_color = 2131099962;
+    public static final int mtrl_btn_stroke_color_selector = 2131099963;
+    public static final int mtrl_btn_text_btn_bg_color_selector = 2131099964;
+    public static final int mtrl_btn_text_btn_ripple_color = 2131099965;
+    public static final int mtrl_btn_text_color_disabled = 2131099966;
+    public static final int mtrl_btn_text_color_selector = 2131099967;
+    public static final int mtrl_btn_transparent_bg_color = 2131099968;
+    public static final int mtrl_calendar_item_stroke_color = 2131099969;
+    public static final int mtrl_calendar_selected_range = 2131099970;
+    public static final int mtrl_card_view_foreground = 2131099971;
+    public static final int mtrl_card_view_ripple = 2131099972;
+    public static final int mtrl_chip_background_color = 2131099973;
+    public static final int mtrl_chip_close_icon_tint = 2131099974;
+    public static final int mtrl_chip_ripple_color = 2131099975;
+    public static final int mtrl_chip_surface_color = 2131099976;
+    public static final int mtrl_chip_text_color = 2131099977;
+    public static final int mtrl_choice_chip_background_color = 2131099978;
+    public static final int mtrl_choice_chip_ripple_color = 2131099979;
+    public static final int mtrl_choice_chip_text_color = 2131099980;
+    public static final int mtrl_error = 2131099981;
+    public static final int mtrl_fab_bg_color_selector = 2131099982;
+    public static final int mtrl_fab_icon_text_color_selector = 2131099983;
+    public static final int mtrl_fab_ripple_color = 2131099984;
+    public static final int mtrl_filled_background_color = 2131099985;
+    public static final int mtrl_filled_icon_tint = 2131099986;
+    public static final int mtrl_filled_stroke_color = 2131099987;
+    public static final int mtrl_indicator_text_color = 2131099988;
+    public static final int mtrl_navigation_item_background_color = 2131099989;
+    public static final int mtrl_navigation_item_icon_tint = 2131099990;
+    public static final int mtrl_navigation_item_text_color = 2131099991;
+    public static final int mtrl_on_primary_text_btn_text_color_selector = 2131099992;
+    public static final int mtrl_outlined_icon_tint = 2131099993;
+    public static final int mtrl_outlined_stroke_color = 2131099994;
+    public static final int mtrl_popupmenu_overlay_color = 2131099995;
+    public static final int mtrl_scrim_color = 2131099996;
+    public static final int mtrl_tabs_colored_ripple_color = 2131099997;
+    public static final int mtrl_tabs_icon_color_selector = 2131099998;
+    public static final int mtrl_tabs_icon_color_selector_colored = 2131099999;
+    public static final int mtrl_tabs_legacy_text_color_selector = 2131100000;
+    public static final int mtrl_tabs_ripple_color = 2131100001;
+    public static final int mtrl_text_btn_text_color_selector = 2131100002;
+    public static final int mtrl_textinput_default_box_stroke_color = 2131100003;
+    public static final int mtrl_textinput_disabled_color = 2131100004;
+    public static final int mtrl_textinput_filled_box_default_background_color = 2131100005;
+    public static final int mtrl_textinput_focused_box_stroke_color = 2131100006;
+    public static final int mtrl_textinput_hovered_box_stroke_color = 2131100007;
+    public static final int navigation_bar_color = 2131100008;
+    public static final int negative_text = 2131100009;
+    public static final int notification_action_color_filter = 2131100010;
+    public static final int notification_icon_bg_color = 2131100011;
+    public static final int notification_material_background_media_default_color = 2131100012;
+    public static final int partTranslucent = 2131100013;
+    /**
+     * pickerview_bgColor_default keeps its mixed case as part of the resource name.
+     */
+    public static final int pickerview_bgColor_default = 2131100014;
+    public static final int pickerview_bgColor_overlay = 2131100015;
+    public static final int pickerview_bg_topbar = 2131100016;
+    public static final int pickerview_timebtn_nor = 2131100017;
+    public static final int pickerview_timebtn_pre = 2131100018;
+    public static final int pickerview_topbar_title = 2131100019;
+    public static final int pickerview_wheelview_textcolor_center = 2131100020;
+    public static final int pickerview_wheelview_textcolor_divider = 2131100021;
+    public static final int pickerview_wheelview_textcolor_out = 2131100022;
+    public static final int positive_text = 2131100023;
+    public static final int preview_mock = 2131100024;
+    public static final int primary_dark_material_dark = 2131100025;
+    public static final int primary_dark_material_light = 2131100026;
+    public static final int primary_material_dark = 2131100027;
+    public static final int primary_material_light = 2131100028;
+    public static final int primary_text_default_material_dark = 2131100029;
+    public static final int primary_text_default_material_light = 2131100030;
+    public static final int primary_text_disabled_material_dark = 2131100031;
+    public static final int primary_text_disabled_material_light = 2131100032;
+    public static final int privacy_content_color = 2131100033;
+    public static final int privacy_disagree_color = 2131100034;
+    public static final int privacy_item_content_color = 2131100035;
+    public static final int privacy_item_title_color = 2131100036;
+    public static final int privacy_title_color = 2131100037;
+    public static final int promotion_blue_color = 2131100038;
+    public static final int promotion_red_color = 2131100039;
+    public static final int promotion_yellow_color = 2131100040;
+    public static final int qr_code_finder_mask = 2131100041;
+    public static final int qr_code_num_bg = 2131100042;
+    public static final int radiobutton_themeable_attribute_color = 2131100043;
+    public static final int read_dot_bg = 2131100044;
+    public static final int recommend_base_main_subtitle_color = 2131100045;
+    public static final int recommend_base_main_title_color = 2131100046;
+    public static final int recommend_btn_text = 2131100047;
+    /**
+     * recommend_checkBox_color has a mixed-case name. Referencing it requires the exact casing
+     * shown.
+     */
+    public static final int recommend_checkBox_color = 2131100048;
+    public static final int recommend_date_select_dialog_red = 2131100049;
+    public static final int recommend_hint_color = 2131100050;
+    public static final int recommend_horizontal_divider_bg_color = 2131100051;
+    public static final int recommend_identify_989CA3 = 2131100052;
+    public static final int recommend_item_bg_color = 2131100053;
+    public static final int recommend_item_checkout_text = 2131100054;
+    public static final int recommend_left_text_color = 2131100055;
+    public static final int recommend_parent_bg_color = 2131100056;
+    public static final int recommend_right_hint = 2131100057;
+    public static final int red_type_select = 2131100058;
+    public static final int relocate_color = 2131100059;
+    public static final int ripple_material_dark = 2131100060;
+    public static final int ripple_material_light = 2131100061;
+    public static final int secondary_text_default_material_dark = 2131100062;
+    public static final int secondary_text_default_material_light = 2131100063;
+    public static final int secondary_text_disabled_material_dark = 2131100064;
+    public static final int secondary_text_disabled_material_light = 2131100065;
+    public static final int selector_community_info_tv_color = 2131100066;
+    public static final int selector_get_code_text_color = 2131100067;
+    public static final int selector_map_nav_tc = 2131100068;
+    public static final int setting_about_bg_color = 2131100069;
+    public static final int share_explain_view_title_select = 2131100070;
+    public static final int share_item_color_selector = 2131100071;
+    public static final int share_type_select = 2131100072;
+    public static final int slide_bar_hint_color = 2131100073;
+    public static final int split_lint_color = 2131100074;
+    public static final int status_bar_color = 2131100075;
+    public static final int switch_thumb_disabled_material_dark = 2131100076;
+    public static final int switch_thumb_disabled_material_light = 2131100077;
+    public static final int switch_thumb_material_dark = 2131100078;
+    public static final int switch_thumb_material_light = 2131100079;
+    public static final int switch_thumb_normal_material_dark = 2131100080;
+    public static final int switch_thumb_normal_material_light = 2131100081;
+    /**
+     * tab_normal_text_color and tab_text_normal_color (two lines down) are distinct resources with
+     * ids 2131100082 and 2131100084. The same applies to the selected pair.
+     */
+    public static final int tab_normal_text_color = 2131100082;
+    public static final int tab_selected_text_color = 2131100083;
+    public static final int tab_text_normal_color = 2131100084;
+    public static final int tab_text_selected_color = 2131100085;
+    public static final int tab_text_selector = 2131100086;
+    /**
+     * The test_ calendar entries are ordinary resources in this table and take regular indices
+     * like any other.
+     */
+    public static final int test_mtrl_calendar_day = 2131100087;
+    public static final int test_mtrl_calendar_day_selected = 2131100088;
+    public static final int text_assistant_color = 2131100089;
+    public static final int text_black_color1 = 2131100090;
+    public static final int text_color_E2962E = 2131100091;
+    public static final int text_color_black = 2131100092;
+    public static final int text_color_blue = 2131100093;
+    public static final int text_color_gray = 2131100094;
+    public static final int text_color_hint = 2131100095;
+    public static final int text_color_red1 = 2131100096;
+    public static final int text_color_red2 = 2131100097;
+    /**
+     * text_color_red_ff2938 is separate from color_FF2938 and bg_color_red_1FFF2938, each with its
+     * own id.
+     */
+    public static final int text_color_red_ff2938 = 2131100098;
+    public static final int text_color_yellow = 2131100099;
+    public static final int text_dark_color = 2131100100;
+    public static final int text_gray1 = 2131100101;
+    public static final int text_negative = 2131100102;
+    public static final int text_negative_hover = 2131100103;
+    public static final int text_positive = 2131100104;
+    public static final int text_positive_hover = 2131100105;
+    public static final int text_primary_color = 2131100106;
+    public static final int text_secondary_color = 2131100107;
+    public static final int text_tips_color = 2131100108;
+    public static final int text_white_color = 2131100109;
+    public static final int title_bar_font_color = 2131100110;
+    public static final int tooltip_background_dark = 2131100111;
+    public static final int tooltip_background_light = 2131100112;
+    /**
+     * transparent, custom_transparent and id_transparent are three unrelated entries with distinct
+     * ids.
+     */
+    public static final int transparent = 2131100113;
+    public static final int voice_normal = 2131100114;
+    public static final int voice_pressed = 2131100115;
+    public static final int white = 2131100116;
+    public static final int white_50 = 2131100117;
+    /**
+     * This is the last entry, index 470 (0x7F0601D6). A new name sorting after white_60 would take
+     * index 471 without shifting any existing ids.
+     */
+    public static final int white_60 = 2131100118;
+}

@@ -1,0 +1,6 @@
+package com.alrebex.bao.customer.bean
+
+/**
+ * Has no fields; it serves only as a type.
+ */
+class CustomerCreateStatus

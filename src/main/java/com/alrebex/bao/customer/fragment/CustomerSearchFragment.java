@@ -1,0 +1,202 @@
+package com.alrebex.bao.customer.fragment;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alrebex.bao.basebusiness.ui.adapter.MultiItemTypeAdapter;
+import com.alrebex.bao.customer.R;
+import com.alrebex.bao.customer.bean.BaseFilterBean;
+import com.alrebex.bao.customer.bean.CustomerBean;
+import com.alrebex.bao.customer.bean.CustomerSearchRequest;
+import com.alrebex.bao.customer.presenter.CustomerListPresenter;
+import com.alrebex.lib.commonkit.utils.StatusBarTool;
+
+import app.customer.adapter.CustomerVisitorAdapter;
+import app.common.business.platform.runtime.context.AppContextHolder;
+import app.display.ScreenUtils;
+
+import java.util.List;
+
+/**
+ * Search results list. When mFrom is 1, opening or recommending a customer also clears its create
+ * status on the server.
+ */
+public class CustomerSearchFragment extends AbsCustomerListFragment implements CustomerListPresenter.ICustomerListView {
+
+    public String mLastSearchKeyWord = "";
+    public int mFrom;
+
+    public boolean mNeedClearSearch = false;
+
+    public PopWindowListener mPopWindowListener;
+
+    public static CustomerSearchFragment instance() {
+        return new CustomerSearchFragment();
+    }
+
+    /**
+     * Sets the status to 0 locally so the item redraws at once, then reports it to the server.
+     * Both steps are skipped when there is no presenter.
+     */
+    private void updateCreateStatus(int position, CustomerBean data) {
+        if (mPresenter != null) {
+            data.setCreateStatus(0);
+            mAdapter.notifyItemChanged(position);
+            mPresenter.updateCreateStatus(data.getCustomerId());
+        }
+    }
+
+    @Override
+    public void loadSuccess(List<CustomerBean> data) {
+        super.loadSuccess(data);
+        // The filter bar is shown only once results have loaded. initView and clearSearch hide it.
+        mCustomerFilterView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void initView(View view) {
+        super.initView(view);
+        mCustomerFilterView.setVisibility(View.INVISIBLE);
+        view.findViewById(R.id.customer_page_toolbar);
+    }
+
+    private void initToolBar(View view){
+        int statusHeight = StatusBarTool.getStatusBarHeight(AppContextHolder.getAppContext());
+
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        layoutParams.height = ScreenUtils.dp2px(56.0F) + statusHeight;
+        view.setLayoutParams(layoutParams);
+
+        view.setPadding(0, statusHeight, 0,0);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The search is cleared on pause, so results stay on screen until the user leaves. The
+        // flag makes each request clear only once.
+        if (mNeedClearSearch) {
+            clearSearch();
+            mNeedClearSearch = false;
+        }
+    }
+
+    private void clearSearch() {
+        // 清空搜索数据
+        mLastSearchKeyWord = "";
+        if (mAdapter != null) {
+            mAdapter.clearData();
+        }
+
+        if (mCustomerFilterView != null) {
+            mCustomerFilterView.setVisibility(View.INVISIBLE);
+        }
+        // 隐藏空白页
+        removeExceptionView();
+        // 重置筛选
+        resetFilterList();
+    }
+
+    @Override
+    public void onCustomerRecommend(int position, CustomerBean bean) {
+        super.onCustomerRecommend(position, bean);
+        if (mFrom == 1) {
+            updateCreateStatus(position, bean);
+        }
+    }
+
+    @Override
+    public void onCustomerItemClick(int position, CustomerBean bean) {
+        super.onCustomerItemClick(position, bean);
+        if (mFrom == 1) {
+            updateCreateStatus(position, bean);
+        }
+    }
+
+    @Override
+    public void onQueryCustomerInfoSuccess(int position, CustomerBean customerBean) {
+        super.onQueryCustomerInfoSuccess(position, customerBean);
+
+        // 重置并开启查询
+        resetFilterList();
+        showLoadingDialog();
+        loadData(mSearchRequestBean, null);
+    }
+
+    @Override
+    public boolean setCanRefresh() {
+        return false;
+    }
+
+    @Override
+    public void resetFilterList() {
+        super.resetFilterList();
+        pageNumber = 1;
+        // Replaces the request, so the previous keyword and filters are no longer applied.
+        mSearchRequestBean = initSearchRequestBean(null);
+    }
+
+    @Override
+    public MultiItemTypeAdapter<CustomerBean> createAdapter() {
+
+        CustomerVisitorAdapter adapter = CustomerVisitorAdapter.newInstance(getContext(), datas, mFrom);
+
+        adapter.setListener(this);
+
+        return adapter;
+    }
+
+    public void setFrom(int from) {
+        mFrom = from;
+        // If the adapter is not created yet, createAdapter picks up mFrom later.
+        if (mAdapter != null) {
+            ((CustomerVisitorAdapter) mAdapter).setMode(mFrom);
+        }
+    }
+
+    public void requestCustomerSearchData(CustomerSearchRequest searchRequestBean) {
+        mSearchRequestBean = searchRequestBean;
+        // Each new search starts again from page 1.
+        pageNumber = 1;
+
+        ((CustomerVisitorAdapter) getAdapter()).setKeyword(mSearchRequestBean.skey);
+
+        showLoadingDialog();
+        loadData(mSearchRequestBean, null);
+    }
+
+    @Override
+    public void showEmptyView() {
+        super.showEmptyView();
+        mEmptyView.setText(R.string.customer_list_search_empty);
+        mEmptyView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.search_empty_pic_new, 0, 0);
+    }
+
+    public interface PopWindowListener{
+        void onShowPopWindow(Context activity, List<BaseFilterBean> filterList, int from);
+    }
+
+    @Override
+    public void showPopWindow(Context activity, List<BaseFilterBean> filterList, int from) {
+        // The base popup is shown only when a listener is registered.
+        if (mPopWindowListener != null){
+            mPopWindowListener.onShowPopWindow(activity, filterList, from);
+            super.showPopWindow(activity, filterList, from);
+        }
+    }
+
+    public void setPopWindowListener(PopWindowListener listener){
+        mPopWindowListener = listener;
+    }
+
+    public void setNeedClearSearch() {
+        this.mNeedClearSearch = true;
+    }
+}

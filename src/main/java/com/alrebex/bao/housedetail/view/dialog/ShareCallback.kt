@@ -1,0 +1,24 @@
+package com.alrebex.bao.housedetail.view.dialog
+
+import app.core.business.base.share.ShareHelper
+import app.share.api.ShareListener
+
+/**
+ * 分享回调
+ *
+ */
+class ShareCallback : ShareListener {
+
+    override fun onShareItemClick(position: Int) {
+        //点击事件
+    }
+
+
+    override fun onShareResp(reqType: Int, errCode: Int) {
+        // Every share response is passed to the helper with its error code; the helper decides
+        // whether to show the not-installed prompt.
+        ShareHelper.showNotInstalledDialog(errCode)
+    }
+
+   
+}

@@ -1,0 +1,6 @@
+package com.alrebex.bao.recommend.bean
+
+/**
+ * This class declares no members, so any instance carries no data.
+ */
+class RecommendBuildEntity

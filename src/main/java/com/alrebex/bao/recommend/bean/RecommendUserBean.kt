@@ -1,0 +1,6 @@
+package com.alrebex.bao.recommend.bean
+
+/**
+ * This class has no properties, and its only constructor takes no arguments.
+ */
+class RecommendUserBean()

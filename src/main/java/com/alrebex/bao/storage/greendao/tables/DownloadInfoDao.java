@@ -1,0 +1,150 @@
+package com.alrebex.bao.storage.greendao.tables;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import p.a.b.g_2;
+
+/**
+ * DAO for the DOWNLOAD_INFO table. The table has no primary key, so the key type is Void and every
+ * key-related method returns null or false.
+ */
+public class DownloadInfoDao extends p.a.b.a<DownloadInfo, Void> {
+    
+    public static final String TABLENAME = "DOWNLOAD_INFO";
+
+    /**
+     * The ordinal in each property must match its column index. The bind methods use that index
+     * plus 1, and the read methods use offset plus that index.
+     */
+    public static class Properties {
+        public final static g_2 Key = new g_2(0, int.class, "key", false, "KEY");
+        public final static g_2 Url = new g_2(1, String.class, "url", false, "URL");
+        public final static g_2 SavePath = new g_2(2, String.class, "savePath", false, "SAVE_PATH");
+        public final static g_2 TotalSize = new g_2(3, long.class, "totalSize", false, "TOTAL_SIZE");
+    }
+
+
+    public DownloadInfoDao(p.a.b.k.a config) {
+        super(config);
+    }
+    
+    public DownloadInfoDao(p.a.b.k.a config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(p.a.b.i.a db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        // KEY is NOT NULL UNIQUE, so inserting a second row with the same key fails the
+        // constraint. Only KEY and TOTAL_SIZE are required, since the constructor fills them with
+        // primitives.
+        db.b("CREATE TABLE " + constraint + "\"DOWNLOAD_INFO\" (" + //
+                "\"KEY\" INTEGER NOT NULL UNIQUE ," + // 0: key
+                "\"URL\" TEXT," + // 1: url
+                "\"SAVE_PATH\" TEXT," + // 2: savePath
+                "\"TOTAL_SIZE\" INTEGER NOT NULL );"); // 3: totalSize
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(p.a.b.i.a db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DOWNLOAD_INFO\"";
+        db.b(sql);
+    }
+
+    /** @inheritdoc */
+    @Override
+    public final void bindValues(p.a.b.i.c stmt, DownloadInfo entity) {
+        // Bindings are cleared first so that a null url or savePath leaves its parameter NULL
+        // rather than keeping a value from an earlier row. The same reason applies to
+        // clearBindings() below.
+        stmt.d();
+ 
+        stmt.c(1, entity.getKey());
+ 
+        String url = entity.getUrl();
+        if (url != null) {
+            stmt.b(2, url);
+        }
+ 
+        String savePath = entity.getSavePath();
+        if (savePath != null) {
+            stmt.b(3, savePath);
+        }
+        stmt.c(4, entity.getTotalSize());
+    }
+
+    /** @inheritdoc */
+    @Override
+    public Void readKey(Cursor cursor, int offset) {
+        // There is no primary key column, so no key can be read back.
+        return null;
+    }    
+
+    /** @inheritdoc */
+    @Override
+    public DownloadInfo readEntity(Cursor cursor, int offset) {
+        // The argument order follows the DownloadInfo(key, url, savePath, totalSize) constructor.
+        // Text columns are checked for null, while primitive columns are read directly.
+        DownloadInfo entity = new DownloadInfo( //
+            cursor.getInt(offset + 0), // key
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // url
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // savePath
+            cursor.getLong(offset + 3) // totalSize
+        );
+        return entity;
+    }
+     
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, DownloadInfo entity, int offset) {
+        entity.setKey(cursor.getInt(offset + 0));
+        entity.setUrl(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setSavePath(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setTotalSize(cursor.getLong(offset + 3));
+     }
+    
+    /** @inheritdoc */
+    @Override
+    public final Void updateKeyAfterInsert(DownloadInfo entity, long rowId) {
+        // Unsupported or missing PK type
+        return null;
+    }
+    
+    /** @inheritdoc */
+    @Override
+    public Void getKey(DownloadInfo entity) {
+        return null;
+    }
+
+    /** @inheritdoc */
+    @Override
+    public boolean hasKey(DownloadInfo entity) {
+        // Always false, because an entity of this type never carries a primary key.
+        return false;
+    }
+
+    @Override
+    public final void bindValues(SQLiteStatement stmt, DownloadInfo entity) {
+        stmt.clearBindings();
+ 
+        stmt.bindLong(1, entity.getKey());
+ 
+        String url = entity.getUrl();
+        if (url != null) {
+            stmt.bindString(2, url);
+        }
+ 
+        String savePath = entity.getSavePath();
+        if (savePath != null) {
+            stmt.bindString(3, savePath);
+        }
+        stmt.bindLong(4, entity.getTotalSize());
+    }
+
+    @Override
+    public final boolean isEntityUpdateable() {
+        return true;
+    }
+    
+}

@@ -1,0 +1,8 @@
+package customer.chunk
+
+/**
+ * Notified when a chunk is toggled, identified by its name.
+ */
+interface ChunkChangeListener {
+    fun onChunkChange(chunkName: String, checked: Boolean)
+}

@@ -1,0 +1,7 @@
+package customer.tag
+
+/**
+ * 刷新客户列表
+ */
+class CustomerListRefreshEvent {
+}

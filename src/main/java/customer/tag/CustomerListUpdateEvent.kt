@@ -1,0 +1,7 @@
+package customer.tag
+
+/**
+ *  更新客户列表事件
+ */
+class CustomerListUpdateEvent {
+}

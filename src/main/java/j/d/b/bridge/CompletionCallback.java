@@ -1,0 +1,9 @@
+package j.d.b.bridge;
+
+/**
+ * Single-shot result callback.
+ */
+public interface CompletionCallback<T> {
+
+    void complete(T results);
+}
