@@ -5,7 +5,7 @@ import com.alrebex.bao.basebusiness.event.ModuleClickEvent
 import com.alrebex.bao.housedetail.activity.BuildingInfoActivity
 import com.alrebex.bao.housedetail.view.chunk.BdBuildingInfoView
 import com.alrebex.bao.housedetail.view.chunk.base.BaseChunkView
-import p.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Opens the building info screen for the chunk view's current building.
@@ -16,7 +16,7 @@ class BuildingInfoClickListener(private val view: BdBuildingInfoView): BaseChunk
         view.mBuildInfo?.let {
             // The module click event is posted before the activity starts, on every click that has
             // building info.
-            c.c().j(ModuleClickEvent("基础信息", view.mProdId))
+            EventBus.getDefault().post(ModuleClickEvent("基础信息", view.mProdId))
             val intent = Intent(view.context, BuildingInfoActivity::class.java)
             intent.putExtra("info", it)
             view.context.startActivity(intent)

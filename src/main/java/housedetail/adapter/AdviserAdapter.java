@@ -147,7 +147,7 @@ public class AdviserAdapter extends MultiItemTypeAdapter<ConsultEntity> {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        p.a.a.c.c().j(new ModuleClickEvent(getTitle(), consultSource));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ModuleClickEvent(getTitle(), consultSource));
                         // The show location is written onto the entity before the listener is
                         // called, so the listener reads the value for this button. The phone
                         // button uses 11 and the card buttons use 13.
@@ -161,7 +161,7 @@ public class AdviserAdapter extends MultiItemTypeAdapter<ConsultEntity> {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        p.a.a.c.c().j(new ModuleClickEvent(getTitle(), consultSource));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ModuleClickEvent(getTitle(), consultSource));
                         consult.setShowLocation(11);
                         consult.setShowLocationPage(2);
                         listener.onlineChat(consult);
@@ -173,7 +173,7 @@ public class AdviserAdapter extends MultiItemTypeAdapter<ConsultEntity> {
                 @Override
                 public void onClick(View v) {
                     if (listener != null){
-                        p.a.a.c.c().j(new ModuleClickEvent(getTitle(), consultSource));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ModuleClickEvent(getTitle(), consultSource));
                         listener.headerClick(consult);
                     }
                 }
@@ -226,7 +226,7 @@ public class AdviserAdapter extends MultiItemTypeAdapter<ConsultEntity> {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        p.a.a.c.c().j(new ModuleClickEvent(getTitle(), consultSource));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ModuleClickEvent(getTitle(), consultSource));
                         consult.setShowLocation(13);
                         consult.setShowLocationPage(2);
                         listener.callPhone(consult.getBuildDevType(),consult);
@@ -284,7 +284,7 @@ public class AdviserAdapter extends MultiItemTypeAdapter<ConsultEntity> {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        p.a.a.c.c().j(new ModuleClickEvent(getTitle(), consultSource));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ModuleClickEvent(getTitle(), consultSource));
                         // Unlike the other call buttons, this one sets no show location, so the
                         // entity keeps whatever values it already has.
                         listener.callPhone(consult.getBuildDevType(),consult);
@@ -334,7 +334,7 @@ public class AdviserAdapter extends MultiItemTypeAdapter<ConsultEntity> {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        p.a.a.c.c().j(new ModuleClickEvent(getTitle(), consultSource));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ModuleClickEvent(getTitle(), consultSource));
                         consult.setShowLocation(13);
                         consult.setShowLocationPage(2);
                         listener.callPhone(consult.getBuildDevType(),consult);
@@ -382,7 +382,7 @@ public class AdviserAdapter extends MultiItemTypeAdapter<ConsultEntity> {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        p.a.a.c.c().j(new ModuleClickEvent(getTitle(), consultSource));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ModuleClickEvent(getTitle(), consultSource));
                         listener.callPhone(consult.getBuildDevType(),consult);
                     }
                 }

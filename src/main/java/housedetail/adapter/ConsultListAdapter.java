@@ -149,7 +149,7 @@ public class ConsultListAdapter extends MultiItemTypeAdapter<ConsultEntity> {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        p.a.a.c.c().j(new ModuleClickEvent(getModuleName(), pageSource));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ModuleClickEvent(getModuleName(), pageSource));
                         // The show location and page are written onto the entity just before the
                         // callback. They differ per row type: 14/5 here, 12/4 for
                         // AdviserDelegate2, 10/3 for CounselorListDelegate.
@@ -194,7 +194,7 @@ public class ConsultListAdapter extends MultiItemTypeAdapter<ConsultEntity> {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        p.a.a.c.c().j(new ModuleClickEvent(getModuleName(), pageSource));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ModuleClickEvent(getModuleName(), pageSource));
                         entity.setShowLocation(12);
                         entity.setShowLocationPage(4);
                         listener.callTarget(entity);
@@ -205,7 +205,7 @@ public class ConsultListAdapter extends MultiItemTypeAdapter<ConsultEntity> {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        p.a.a.c.c().j(new ModuleClickEvent(getModuleName(), pageSource));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ModuleClickEvent(getModuleName(), pageSource));
                         entity.setShowLocation(12);
                         entity.setShowLocationPage(4);
                         listener.chat(entity);
@@ -218,7 +218,7 @@ public class ConsultListAdapter extends MultiItemTypeAdapter<ConsultEntity> {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        p.a.a.c.c().j(new ModuleClickEvent(getModuleName(), pageSource));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ModuleClickEvent(getModuleName(), pageSource));
                         listener.headerClick(entity);
                     }
                 }

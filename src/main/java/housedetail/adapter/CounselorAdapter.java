@@ -110,7 +110,7 @@ public class CounselorAdapter extends MultiItemTypeAdapter<ConsultEntity> {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        p.a.a.c.c().j(new ModuleClickEvent(getModuleName(), pageSource));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ModuleClickEvent(getModuleName(), pageSource));
                         entity.setShowLocation(9);
                         entity.setShowLocationPage(2);
                         // buildDevType is passed as the phone argument of callPhone.
@@ -122,7 +122,7 @@ public class CounselorAdapter extends MultiItemTypeAdapter<ConsultEntity> {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        p.a.a.c.c().j(new ModuleClickEvent(getModuleName(), pageSource));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ModuleClickEvent(getModuleName(), pageSource));
                         entity.setShowLocation(9);
                         entity.setShowLocationPage(2);
                         listener.onlineChat(entity);
@@ -133,7 +133,7 @@ public class CounselorAdapter extends MultiItemTypeAdapter<ConsultEntity> {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        p.a.a.c.c().j(new ModuleClickEvent(getModuleName(), pageSource));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ModuleClickEvent(getModuleName(), pageSource));
                         listener.headerClick(entity);
                     }
                 }

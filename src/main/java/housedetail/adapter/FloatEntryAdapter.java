@@ -71,8 +71,8 @@ public class FloatEntryAdapter extends CommonAdapter<FloatEntity> {
                 @Override
                 public void onClick(View v) {
                     if (buildingInfo != null) {
-                        p.a.a.c.c().j(new ModuleClickEvent("点击公众号", buildingInfo.getBuildId()));
-                        p.a.a.c.c().j(new ModuleClickEvent("基础信息", buildingInfo.getBuildId()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ModuleClickEvent("点击公众号", buildingInfo.getBuildId()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ModuleClickEvent("基础信息", buildingInfo.getBuildId()));
                     }
                     if ("公众号".equals(templateName) && !TextUtils.isEmpty(wechatId)) {
                         openWechatPage();

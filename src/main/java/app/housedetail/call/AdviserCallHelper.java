@@ -1,5 +1,7 @@
 package app.housedetail.call;
 
+import android.app.Activity;
+
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
@@ -12,14 +14,14 @@ public final class AdviserCallHelper {
     public static final String[] callPermissions = {
             "android.permission.CALL_PHONE"
     };
-    public static q.a.a pendingCall;
+    public static permissions.dispatcher.GrantableRequest pendingCall;
 
     /**
      * The permission is requested only when the check on callPermissions fails; otherwise the call
      * goes straight through and nothing is left pending.
      */
     public static void callPhone(@NonNull AdviserListActivity adviserListActivity, String phone) {
-        if (q.a.b.b(adviserListActivity, callPermissions)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(adviserListActivity, callPermissions)) {
             adviserListActivity.call(phone);
         } else {
             // This replaces any earlier pending call, so only the most recent number is dialled
@@ -36,14 +38,14 @@ public final class AdviserCallHelper {
                                           int[] grantResults) {
         switch (requestCode) {
             case 0:
-                if (q.a.b.f(grantResults)) {
+                if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                     if (pendingCall != null) {
-                        pendingCall.a();
+                        pendingCall.grant();
                     }
                 } else {
                     // The outcome of this check picks between the never-ask-again callback and the
                     // plain denial callback.
-                    if (!q.a.b.d(adviserListActivity, callPermissions)) {
+                    if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(adviserListActivity, callPermissions)) {
                         adviserListActivity.onCallDeniedNeverAskAgain1();
                     } else {
                         adviserListActivity.onCallDenied();
@@ -59,7 +61,7 @@ public final class AdviserCallHelper {
     /**
      * Holds the activity weakly so a pending request does not keep a finished screen alive.
      */
-    public static final class PendingCall implements q.a.a {
+    public static final class PendingCall implements permissions.dispatcher.GrantableRequest {
         public final WeakReference<AdviserListActivity> activity;
         public final String phone;
 
@@ -69,7 +71,17 @@ public final class AdviserCallHelper {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
+            Activity target = activity.get();
+            if (target != null) ActivityCompat.requestPermissions(target, callPermissions, 0);
+        }
+
+        @Override
+        public void cancel() {
+        }
+
+        @Override
+        public void grant() {
             AdviserListActivity target = activity.get();
             // The activity may have been collected while the permission dialog was open; the call
             // is then dropped.

@@ -1,5 +1,7 @@
 package app.housedetail.call;
 
+import android.app.Activity;
+
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
@@ -12,12 +14,12 @@ public final class CounselorCallHelper {
     public static final String[] callPermissions = {
             "android.permission.CALL_PHONE"
     };
-    public static q.a.a pendingCall;
+    public static permissions.dispatcher.GrantableRequest pendingCall;
 
     public static void callPhone(@NonNull CounselorListActivity adviserListActivity, String phone) {
         // The permission is requested only when the check on callPermissions fails; otherwise the
         // number is dialled at once.
-        if (q.a.b.b(adviserListActivity, callPermissions)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(adviserListActivity, callPermissions)) {
             adviserListActivity.call(phone);
         } else {
             // This overwrites any earlier pending call; only the latest number survives until the
@@ -34,14 +36,14 @@ public final class CounselorCallHelper {
                                           int[] grantResults) {
         switch (requestCode) {
             case 2:
-                if (q.a.b.f(grantResults)) {
+                if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                     if (pendingCall != null) {
-                        pendingCall.a();
+                        pendingCall.grant();
                     }
                 } else {
                     // The outcome of this check picks between the never-ask-again callback and the
                     // plain denial callback.
-                    if (!q.a.b.d(adviserListActivity, callPermissions)) {
+                    if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(adviserListActivity, callPermissions)) {
                         adviserListActivity.onCallDeniedNeverAskAgain1();
                     } else {
                         adviserListActivity.onCallDenied();
@@ -57,7 +59,7 @@ public final class CounselorCallHelper {
      * Keeps only a weak reference, so a pending permission request never extends the activity's
      * lifetime.
      */
-    public static final class CounselorPendingCall implements q.a.a {
+    public static final class CounselorPendingCall implements permissions.dispatcher.GrantableRequest {
         public final WeakReference<CounselorListActivity> activity;
         public final String phone;
 
@@ -67,7 +69,17 @@ public final class CounselorCallHelper {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
+            Activity target = activity.get();
+            if (target != null) ActivityCompat.requestPermissions(target, callPermissions, 2);
+        }
+
+        @Override
+        public void cancel() {
+        }
+
+        @Override
+        public void grant() {
             CounselorListActivity target = activity.get();
             // The activity may already be gone when the grant arrives; in that case nothing is
             // dialled.

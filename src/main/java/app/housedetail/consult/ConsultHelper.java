@@ -58,7 +58,7 @@ public class ConsultHelper {
             Logger.error("ConsultEntity为空！");
             return;
         }
-        ILoginProvider loginProvider = (ILoginProvider) j.b.a.a.d.a.c().a("/login/service").navigation();
+        ILoginProvider loginProvider = (ILoginProvider) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/login/service").navigation();
         // A missing provider does not block the chat; only a provider that reports logged out
         // redirects to login.
         if (loginProvider != null && !loginProvider.isLogin()) {
@@ -117,7 +117,7 @@ public class ConsultHelper {
      */
     public static ChatParamBean buildChatParam(ConsultEntity targetEntity) {
         ChatParamBean chatParamBean = new ChatParamBean();
-        ILoginProvider loginProvider = (ILoginProvider) j.b.a.a.d.a.c().a("/login/service").navigation();
+        ILoginProvider loginProvider = (ILoginProvider) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/login/service").navigation();
         if (loginProvider != null) {
             TokenInfo tokenInfo = loginProvider.getTokenInfo();
             // The self id is the customer id on the C client and the broker id otherwise.
@@ -187,7 +187,7 @@ public class ConsultHelper {
 
     //地产顾问单聊
     public static void sendBuildingChat(BuildingInfoEntity buildingInfoEntity, ConsultEntity consultEntity) {
-        ILoginProvider loginProvider = (ILoginProvider) j.b.a.a.d.a.c().a("/login/service").navigation();
+        ILoginProvider loginProvider = (ILoginProvider) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/login/service").navigation();
         if (loginProvider != null && !loginProvider.isLogin()) {
             loginProvider.goToLogin();
             return;

@@ -1,6 +1,6 @@
 package app.housedetail.request
 
-import app.building.config.BuildConfigRepository
+import app.building.config.cachedVersion
 import app.log.Logger
 import com.alrebex.bao.basebusiness.protocal.BaseBaoBuilder
 import com.alrebex.bao.basebusiness.protocal.BaseResp
@@ -25,5 +25,5 @@ suspend fun requestBuildingTopic(params: Map<String, Any?>): List<TopicEntity>? 
     // response can therefore still return an empty list, and a failure returns null.
     return topicList?.filterTo(
         ArrayList<TopicEntity>().toMutableList()
-    ) { it.columnType == BuildConfigRepository.getCachedVersion() } as List<TopicEntity>?
+    ) { it.columnType == cachedVersion } as List<TopicEntity>?
 }

@@ -3,7 +3,7 @@ package app.housedetail.share
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import app.common.AppContext
+import app.context.AppContext
 import app.core.RouteHelper
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alrebex.bao.basebusiness.ui.dialog.fragment.SimpleDialogFragment

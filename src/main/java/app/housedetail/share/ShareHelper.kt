@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import app.analytics.BuildingTracker
 import app.city.manager.CityInfoManager
-import app.common.AppContext
+import app.context.AppContext
 import app.share.BuryPointData
 import app.share.ShareTypeInfo
 import app.share.model.ShareEntity

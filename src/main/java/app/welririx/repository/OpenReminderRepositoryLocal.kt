@@ -5,7 +5,7 @@ import com.alrebex.bao.basebusiness.protocal.BaseResp
 import com.alrebex.bao.housedetail.module.welririx.entity.OpenReminderEntity
 import com.alrebex.lib.commonkit.utils.GsonUtil
 import app.log.Logger
-import app.welririx.city.CityCodeProvider
+import app.housedetail.welririx.operate.CityCodeProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

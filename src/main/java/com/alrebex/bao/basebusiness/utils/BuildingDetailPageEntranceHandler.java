@@ -17,11 +17,11 @@ import app.log.Logger;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import k.b.i_2;
-import k.b.j_2;
-import k.b.k_2;
-import k.b.w.b;
-import k.b.y.c;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 public class BuildingDetailPageEntranceHandler {
     public static class BuildingBasicInfo {
@@ -58,28 +58,28 @@ public class BuildingDetailPageEntranceHandler {
         }
     }
 
-    public b disposable;
+    public Disposable disposable;
 
     /**
      * 获取产品基础信息
      */
-    private i_2<BuildingBasicInfo> rxGetBuildingBasicInfo(final String prodId) {
-        return i_2.f(new k_2<BuildingBasicInfo>() {
+    private Observable<BuildingBasicInfo> rxGetBuildingBasicInfo(final String prodId) {
+        return Observable.create(new ObservableOnSubscribe<BuildingBasicInfo>() {
             @Override
-            public void a(j_2<BuildingBasicInfo> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<BuildingBasicInfo> emitter) throws Exception {
                 JsonObject paramObj = new JsonObject();
                 JsonArray jsonArray = new JsonArray();
                 jsonArray.add(prodId);
                 paramObj.add("prodIds", jsonArray);
-                // buildSync blocks, which is why the subscription below runs it on k.b.d0.a.c()
-                // and delivers on k.b.v.b.a.a().
+                // buildSync blocks, which is why the subscription below runs it on Schedulers.io()
+                // and delivers on the main thread.
                 String json = new BaseBaoBuilder("/backapi/prod/prod/v1/queryProductBaseInfo").addBodyObj(paramObj).buildSync().getResponse();
                 BaseResp<List<BuildingBasicInfo>> result = (BaseResp<List<BuildingBasicInfo>>) GsonUtil.jsonToObject(json, new TypeToken<BaseResp<List<BuildingBasicInfo>>>() {
                 }.getType());
                 if (result != null && DataUtils.isListNotEmpty(result.data)) {
-                    emitter.d(result.data.get(0));
+                    emitter.onNext(result.data.get(0));
                 } else {
-                    emitter.d(new BuildingBasicInfo());
+                    emitter.onNext(new BuildingBasicInfo());
                 }
             }
         });
@@ -97,9 +97,9 @@ public class BuildingDetailPageEntranceHandler {
         // Held weakly so the pending request does not keep the stub's view tree alive.
         WeakReference<ViewStub> viewStubWeakReference = new WeakReference<>(buildingEntrance);
         // Each call overwrites disposable; only the last subscription is released by dispose().
-        disposable = rxGetBuildingBasicInfo(projectId).F(k.b.d0.a.c())
-                .z(k.b.v.b.a.a())
-                .C(new ShowEntranceConsumer(BuildingDetailPageEntranceHandler.this,viewStubWeakReference, projectId), new c<Throwable>() {
+        disposable = rxGetBuildingBasicInfo(projectId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ShowEntranceConsumer(BuildingDetailPageEntranceHandler.this,viewStubWeakReference, projectId), new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Logger.error("accept: ", throwable);

@@ -14,9 +14,9 @@ import j.d.b.d.glide.ImageLoader;
 
 import java.lang.ref.WeakReference;
 
-import k.b.y.c;
+import io.reactivex.functions.Consumer;
 
-public class ShowEntranceConsumer implements c<BuildingDetailPageEntranceHandler.BuildingBasicInfo> {
+public class ShowEntranceConsumer implements Consumer<BuildingDetailPageEntranceHandler.BuildingBasicInfo> {
     public final WeakReference<ViewStub> reference;
     public final String projectId;
     public ShowEntranceConsumer(BuildingDetailPageEntranceHandler buildingDetailPageEntranceHandler,

@@ -20,7 +20,7 @@ import com.alrebex.lib.commonkit.utils.FileUtils
 import app.housedetail.consult.ProductCache
 import app.display.ScreenUtils
 import j.d.b.d.glide.ImageLoader
-import app.base.library.image.RoundedTransformation
+import lib.core.common.image.RoundCornerTransform
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -101,7 +101,7 @@ class BrochureListActivity : BaseListActivity<BrochureListPresenter, BrochureLis
                             .apply(
                                 RequestOptions().transform(
                                     CenterCrop(),
-                                    RoundedTransformation(4)
+                                    RoundCornerTransform(4)
                                 )
                             )
                             .into(mImageHead)

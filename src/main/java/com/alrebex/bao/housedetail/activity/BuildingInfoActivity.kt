@@ -11,7 +11,7 @@ import com.alrebex.bao.housedetail.R
 import com.alrebex.bao.housedetail.domain.BuildingInfo
 import com.alrebex.bao.housedetail.presenter.BuildingInfoPresenter
 import com.google.android.material.tabs.TabLayout
-import app.base.business.common.util.TabLayoutUtils
+import app.common.biz.base.utils.TabLayoutUtil
 import housedetail.adapter.BuildingInfoAdapter
 import app.display.ScreenUtils
 
@@ -134,7 +134,7 @@ class BuildingInfoActivity : BasePresenterActivity<BuildingInfoPresenter, Buildi
         }
 
         //设置tab平均宽度
-        TabLayoutUtils.setTabWidth(mTabLayout, ScreenUtils.getScreenWidth()/3)
+        TabLayoutUtil.setTabWidth(mTabLayout, ScreenUtils.getScreenWidth()/3)
         //初始化RecyclerView
         linearLayoutManager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL, false)
         mRv.layoutManager = linearLayoutManager

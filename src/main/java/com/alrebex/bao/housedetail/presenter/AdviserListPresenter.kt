@@ -1,6 +1,6 @@
 package com.alrebex.bao.housedetail.presenter
 
-import app.common.business.data.selectbuild.SelectBuildRepository
+import app.housedetail.request.SelectBuildRepository
 import app.housedetail.share.UserManager2
 import app.log.Logger
 import app.routing.ARouterUtil

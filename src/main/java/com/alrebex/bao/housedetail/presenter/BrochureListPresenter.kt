@@ -1,6 +1,6 @@
 package com.alrebex.bao.housedetail.presenter
 
-import app.common.lib.download.listener.DownloadListener
+import app.download.listener.DownloadListener
 import app.download.DownloadManager
 import app.log.Logger
 import com.alrebex.bao.basebusiness.ui.mvp.BasePresenter

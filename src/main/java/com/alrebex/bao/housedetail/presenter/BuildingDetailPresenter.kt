@@ -3,7 +3,7 @@ package com.alrebex.bao.housedetail.presenter
 import android.text.TextUtils
 import app.housedetail.consult.ProductCache
 import product.model.ProductKey
-import app.core.business.building.repository.SelectBuildRepository
+import app.housedetail.request.SelectBuildRepository
 import app.city.manager.CityInfoManager
 import app.core.CacheStore
 import app.building.config.BuildConfigModel

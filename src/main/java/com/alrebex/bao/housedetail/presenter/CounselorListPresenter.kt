@@ -8,7 +8,7 @@ import com.alrebex.bao.basebusiness.ui.mvp.BasePresenter
 import app.routing.ARouterUtil
 import app.housedetail.share.UserManager2
 import app.log.Logger
-import app.common.business.housedetail.repository.SelectBuildRepository
+import app.housedetail.request.SelectBuildRepository
 import kotlinx.coroutines.launch
 
 class CounselorListPresenter : BasePresenter<CounselorListPresenter.View>(){

@@ -3,7 +3,7 @@ package com.alrebex.bao.housedetail.presenter
 import com.alrebex.bao.basebusiness.component.modularity.ProductMapEntity
 import com.alrebex.bao.basebusiness.ui.mvp.BasePresenter
 import com.alrebex.bao.basebusiness.ui.mvp.IBaseView
-import app.base.module.housedetail.repository.SelectBuildRepository
+import app.housedetail.request.SelectBuildRepository
 import kotlinx.coroutines.launch
 
 /**

@@ -14,7 +14,7 @@ import com.alrebex.lib.commonkit.utils.UrlUtils
 import app.analytics.BuildingTracker
 import app.housedetail.consult.ConsultHelper
 import app.housedetail.share.ShareHelper
-import app.base.module.housedetail.repository.SelectBuildRepository
+import app.housedetail.request.SelectBuildRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

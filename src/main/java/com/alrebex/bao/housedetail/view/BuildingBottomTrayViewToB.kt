@@ -11,7 +11,7 @@ import app.analytics.BuildingTracker
 import app.routing.ARouterUtil
 import app.housedetail.consult.ConsultHelper
 import app.housedetail.consult.ProductCache
-import app.core.business.housedetail.share.AnalyticsTracker
+import app.housedetail.share.AnalyticsTracker
 import app.housedetail.share.ButtonStyleHelper
 import app.housedetail.share.UserManager2
 import app.time.TimeUtils

@@ -13,7 +13,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import com.alrebex.bao.basebusiness.component.modularity.PriceTrend
-import common.library.base.util.format.formatDecimal
+import app.core.formatDecimal
 import app.display.ScreenUtils.dp2px
 import kotlin.math.roundToInt
 import kotlin.properties.Delegates

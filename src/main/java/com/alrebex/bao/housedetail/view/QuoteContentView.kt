@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.alrebex.bao.housedetail.R
-import common.library.base.util.format.formatDecimal
+import app.core.formatDecimal
 
 class QuoteContentView @JvmOverloads constructor(
         context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0

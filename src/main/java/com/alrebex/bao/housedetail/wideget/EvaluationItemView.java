@@ -1,5 +1,7 @@
 package com.alrebex.bao.housedetail.wideget;
 
+import com.alrebex.bao.housedetail.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -13,8 +15,6 @@ import com.alrebex.bao.basebusiness.event.ModuleClickEvent;
 import com.alrebex.bao.basebusiness.ui.widget.OnMultiClickListener;
 import com.alrebex.bao.basebusiness.ui.widget.SingleFrameLayout;
 import com.alrebex.bao.basebusiness.ui.widget.image.CommonImageView;
-import com.alrebex.bao.housedetail.R$id;
-import com.alrebex.bao.housedetail.R$layout;
 import com.alrebex.bao.housedetail.domain.BuildingAppraiseBean;
 
 import app.display.ScreenUtils;
@@ -41,9 +41,9 @@ public class EvaluationItemView extends SingleFrameLayout {
 
     public EvaluationItemView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        View.inflate(context, R$layout.evaluation_item_view, this);
-        mMarketingBg = (CommonImageView) findViewById(R$id.eva_item_bg);//楼盘评测图片
-        mMarketingTitle = (TextView) findViewById(R$id.eva_item_title);//楼盘评测标题
+        View.inflate(context, R.layout.evaluation_item_view, this);
+        mMarketingBg = (CommonImageView) findViewById(R.id.eva_item_bg);//楼盘评测图片
+        mMarketingTitle = (TextView) findViewById(R.id.eva_item_title);//楼盘评测标题
     }
 
     public void bindView(int i, final BuildingAppraiseBean entity) {

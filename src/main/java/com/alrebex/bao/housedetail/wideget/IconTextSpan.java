@@ -1,5 +1,7 @@
 package com.alrebex.bao.housedetail.wideget;
 
+import com.alrebex.bao.housedetail.R;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -15,7 +17,6 @@ import android.util.TypedValue;
 
 import androidx.annotation.NonNull;
 
-import com.alrebex.bao.housedetail.R$color;
 
 public class IconTextSpan extends ReplacementSpan {
 
@@ -104,7 +105,7 @@ public class IconTextSpan extends ReplacementSpan {
                 mContext.getResources().getDisplayMetrics());
 
 
-        mTextColorResId = R$color.white;
+        mTextColorResId = R.color.white;
     }
 
     private void initPaint() {

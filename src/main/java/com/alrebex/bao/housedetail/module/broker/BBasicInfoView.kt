@@ -19,7 +19,7 @@ import com.alrebex.bao.housedetail.view.HeaderSeatBtnView
 import com.alrebex.bao.housedetail.view.delegate.BBasicInfoDelegate
 import com.alrebex.bao.housedetail.wideget.IconTextSpan
 import com.alrebex.lib.commonkit.utils.GsonUtil
-import p.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 class BBasicInfoView : AbsBasicInfoView, BBasicInfoDelegate.ImplView {
 
@@ -50,7 +50,7 @@ class BBasicInfoView : AbsBasicInfoView, BBasicInfoDelegate.ImplView {
         // location from onSupportSuccess is used when present and passed as null otherwise.
         mCityDistrictView.setOnClickListener {
             buildingInfoEntity?.apply {
-                c.c().j(ModuleClickEvent("楼盘基础信息", prodId))
+                EventBus.getDefault().post(ModuleClickEvent("楼盘基础信息", prodId))
                 //设置navi数据
                 val cityInfo = UserManager2.getCityInfo(
                         mSupportEntity?.longitude,

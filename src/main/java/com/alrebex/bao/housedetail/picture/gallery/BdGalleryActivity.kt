@@ -20,10 +20,10 @@ import com.google.android.material.tabs.TabLayout
 import app.routing.ARouterUtil
 import app.housedetail.banner.PageItem
 import app.housedetail.banner.TabItemBean2
-import app.main.business.housedetail.banner.gallery.onRequestPermissionsResult
-import app.main.business.housedetail.banner.gallery.writeStorageWithPermissionCheck
+import app.tabs.gallery.onRequestPermissionsResult
+import app.tabs.gallery.writeStorageWithPermissionCheck
 import app.housedetail.consult.ProductCache
-import app.main.lib.base.context.AppContext
+import app.context.AppContext
 import app.image.ImageUtils
 import app.permission3.PermissionUtils
 import app.log.Logger

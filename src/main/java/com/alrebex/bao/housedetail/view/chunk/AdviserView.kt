@@ -13,7 +13,7 @@ import app.housedetail.consult.ConsultHelper
 import app.housedetail.consult.ProductCache
 import app.housedetail.share.AnalyticsTracker
 import housedetail.adapter.AdviserAdapter
-import com.app.lib.core.context.AppContext
+import app.context.AppContext
 import com.alrebex.bao.basebusiness.api.ENV
 import com.alrebex.bao.basebusiness.component.modularity.BuildingInfoEntity
 import com.alrebex.bao.basebusiness.component.modularity.ConsultEntity

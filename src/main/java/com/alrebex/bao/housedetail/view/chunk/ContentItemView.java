@@ -101,7 +101,7 @@ public class ContentItemView extends BaseChunkView {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int pos) {
                 // The module click event is posted before the tracking call and the navigation.
-                p.a.a.c.c().j(new ModuleClickEvent(getTagName(), mProdId));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ModuleClickEvent(getTagName(), mProdId));
                 //每个模块点击埋点
                 ContentItemView.this.trackTopicClick(topicEntity, pos);
                 MarketingEntity marketingEntity = topicEntity.getMarketingList().get(pos);

@@ -11,7 +11,7 @@ import app.analytics.BuildingTracker
 import app.core.CacheStore
 import app.housedetail.consult.ConsultHelper
 import app.housedetail.consult.ProductCache
-import com.estate.app.building.data.AnalyticsTracker
+import app.housedetail.share.AnalyticsTracker
 import app.routing.ARouterUtil
 import com.alrebex.bao.basebusiness.api.ENV
 import com.alrebex.bao.basebusiness.component.modularity.BuildingInfoEntity
@@ -25,7 +25,7 @@ import com.alrebex.bao.housedetail.domain.ChunkBean
 import com.alrebex.bao.housedetail.view.chunk.base.BaseChunkView
 import com.alrebex.bao.housedetail.view.delegate.CounselorViewDelegate
 import housedetail.adapter.CounselorAdapter
-import com.estate.lib.base.app.AppContext
+import app.context.AppContext
 import org.greenrobot.eventbus.EventBus
 
 class CounselorView(context: Context) : BaseChunkView(context), CounselorViewDelegate.ImplView, CounselorAdapter.CounselorListener {
@@ -44,7 +44,7 @@ class CounselorView(context: Context) : BaseChunkView(context), CounselorViewDel
         findViewById<RecyclerView>(R.id.rv).adapter = adapter
         setOnMoreClickListener(object :BaseChunkView.ClickListener{
             override fun onClick() {
-                EventBus.getDefault().j(ModuleClickEvent(getTagName(),mProdId))
+                EventBus.getDefault().post(ModuleClickEvent(getTagName(),mProdId))
                 ARouter.getInstance().build("/buildingDetail/AdviserListActivity")
                         .withSerializable("buildInfo",mBuildInfo)
                         .navigation(AppContext.getContext())

@@ -15,7 +15,7 @@ import com.alrebex.bao.housedetail.view.chunk.base.BaseChunkView
 import com.alrebex.bao.housedetail.view.delegate.CountDownDelegate
 
 import app.base.core.common.util.DateTimeUtils
-import app.base.core.common.util.TextUtilsController
+import app.core.CommonUtils
 
 class CountDownView(context: Context) : BaseChunkView(context), CountDownDelegate.ImplView {
 
@@ -98,7 +98,7 @@ class CountDownView(context: Context) : BaseChunkView(context), CountDownDelegat
 
         // Bound for every show type, including hidden ones, so the notice text and its expand
         // toggle stay linked whenever the entity is refreshed.
-        TextUtilsController.bindExpandText(findViewById<TextView>(R.id.identify_value), findViewById<TextView>(R.id.open_tv))
+        CommonUtils.setupExpandableText(findViewById<TextView>(R.id.identify_value), findViewById<TextView>(R.id.open_tv))
 
         // The countdown runs toward the returned boundary (start or end time), measured from the
         // server's time rather than the device clock.

@@ -29,7 +29,7 @@ import kotlinx.android.synthetic.main.ticket_collaspan_layout.view.*
 import app.analytics.BuildingTracker
 import app.routing.ARouterUtil
 import app.housedetail.consult.ConsultHelper
-import lib.core.app.housedetail.share.AnalyticsTracker
+import app.housedetail.share.AnalyticsTracker
 import app.housedetail.share.UserManager2
 import app.housedetail.widget.GroupHeaderDecoration
 import coupon.dialog.CouponListDialog

@@ -78,7 +78,7 @@ class LocationInfoView(context: Context) : BaseChunkView(context), LocationDeleg
         // Without building info there is nothing to navigate to, so the click does nothing and
         // sends no event.
         val buildInfo = mBuildInfo ?: return
-        p.a.a.c.c().j(ModuleClickEvent("楼盘位置", buildInfo.prodId))
+        org.greenrobot.eventbus.EventBus.getDefault().post(ModuleClickEvent("楼盘位置", buildInfo.prodId))
 
         //获取城市信息
         val longitude = mSupportEntity?.longitude

@@ -21,7 +21,7 @@ import com.alrebex.bao.housedetail.domain.entity.DistributeRuleEntity
 import com.alrebex.bao.housedetail.view.chunk.base.BaseChunkView
 import com.alrebex.bao.housedetail.view.delegate.ServiceChargeDelegate
 import com.alrebex.bao.housedetail.wideget.AlignTextView
-import p.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 信息服务费View
@@ -103,7 +103,7 @@ class ServiceChargeView: BaseChunkView, ServiceChargeDelegate.ImplView {
 
     class ServiceChargeMoreListener(val view: ServiceChargeView) : BaseChunkView.ClickListener {
         override fun onClick() {
-            c.c().j(ModuleClickEvent("信息服务费", view.mProdId))
+            EventBus.getDefault().post(ModuleClickEvent("信息服务费", view.mProdId))
             // An empty prodId falls back to "" and yields a path with an empty segment. The URL
             // keeps its trailing space as written.
             ARouterUtil.openWebViewWithIntercept(true, "${ENV.h5Url}/building/${view.mBuildInfo?.prodId ?: ""}/details/commission ")

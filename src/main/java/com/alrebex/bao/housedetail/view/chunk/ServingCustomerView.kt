@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.BuildingTracker
-import app.common.business.base.analytics.joinNonEmpty
+import app.core.joinNonEmpty
 import app.display.ScreenUtils
 import com.alrebex.bao.basebusiness.component.modularity.BuildingInfoEntity
 import com.alrebex.bao.basebusiness.ui.widget.recyclerview.LineItemDecoration

@@ -9,7 +9,7 @@ import com.alrebex.bao.housedetail.domain.entity.HotApartEntity
 import app.housedetail.consult.ConsultHelper
 import app.analytics.BuildingTracker
 import app.housedetail.share.UserManager2
-import app.housedetail.repository.SelectBuildRepository
+import app.housedetail.request.SelectBuildRepository
 import kotlinx.coroutines.launch
 
 /**

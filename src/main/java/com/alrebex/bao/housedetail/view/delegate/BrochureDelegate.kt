@@ -1,9 +1,9 @@
 package com.alrebex.bao.housedetail.view.delegate
 
-import app.download.DownloadCallback
+import app.download.listener.DownloadListener
 import app.download.DownloadManager
 import app.housedetail.consult.ProductCache
-import app.housedetail.select.SelectBuildRepository
+import app.housedetail.request.SelectBuildRepository
 import app.log.Logger
 import com.alrebex.bao.basebusiness.ui.mvp.BasePresenter
 import com.alrebex.bao.basebusiness.ui.mvp.IView
@@ -86,7 +86,7 @@ class BrochureDelegate : BasePresenter<BrochureDelegate.ImplView>() {
             .startDownload(url,
                 name,
                 savePath,
-                object : DownloadCallback<Any> {
+                object : DownloadListener<Any> {
                     override fun onStart() {
                     }
 

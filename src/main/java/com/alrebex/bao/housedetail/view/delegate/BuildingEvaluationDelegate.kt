@@ -1,6 +1,6 @@
 package com.alrebex.bao.housedetail.view.delegate
 
-import app.housedetail.select.SelectBuildRepository
+import app.housedetail.request.SelectBuildRepository
 import com.alrebex.bao.basebusiness.ui.mvp.BasePresenter
 import com.alrebex.bao.basebusiness.ui.mvp.IView
 import com.alrebex.bao.housedetail.domain.BuildingAppraiseBean

@@ -1,6 +1,6 @@
 package com.alrebex.bao.housedetail.view.delegate
 
-import app.housedetail.select.SelectBuildRepository
+import app.housedetail.request.SelectBuildRepository
 import app.housedetail.share.UserManager2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alrebex.bao.basebusiness.component.modularity.login.ILoginListener

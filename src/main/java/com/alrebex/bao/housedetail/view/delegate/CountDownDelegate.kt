@@ -3,11 +3,11 @@ package com.alrebex.bao.housedetail.view.delegate
 import android.os.SystemClock
 import app.housedetail.consult.ProductCache
 import product.model.ProductId
-import app.house.detail.core.repository.SelectBuildRepository
+import app.housedetail.request.SelectBuildRepository
 import com.alrebex.bao.basebusiness.ui.mvp.BasePresenter
 import com.alrebex.bao.basebusiness.ui.mvp.IView
 import com.alrebex.bao.housedetail.domain.entity.OnlineOpeningEntity
-import k.b.i_2
+import io.reactivex.Observable
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
@@ -40,7 +40,7 @@ class CountDownDelegate : BasePresenter<CountDownDelegate.ImplView>() {
         val TAG: String = CountDownDelegate::class.java.simpleName
     }
 
-    private val mCompositeDisposable: k.b.w.a = k.b.w.a()
+    private val mCompositeDisposable: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     var entity: OnlineOpeningEntity? = null
     private var mProdId: String? = null
 
@@ -52,7 +52,7 @@ class CountDownDelegate : BasePresenter<CountDownDelegate.ImplView>() {
                 ProductCache.setOnlineOpening(prodId, it)
             }
             // 发送该楼盘的事件
-            p.a.a.c.c().j(ProductId(prodId))
+            org.greenrobot.eventbus.EventBus.getDefault().post(ProductId(prodId))
             mView.onOnlineOpenSuccess(entity)
         }
     }
@@ -60,7 +60,7 @@ class CountDownDelegate : BasePresenter<CountDownDelegate.ImplView>() {
     override fun onDetachView() {
         // Stops any running countdown before the view goes away, so no tick reaches a detached
         // view.
-        mCompositeDisposable?.d()
+        mCompositeDisposable?.clear()
         entity = null
         super.onDetachView()
     }
@@ -82,33 +82,33 @@ class CountDownDelegate : BasePresenter<CountDownDelegate.ImplView>() {
     fun startCountDownTask(failureTime: String, serverTimeStr: String, notifyOnFinish: Boolean) {
         // Disposes the previous countdown first, so a restart never leaves two timers ticking into
         // the same view.
-        mCompositeDisposable?.d()
+        mCompositeDisposable?.clear()
         // A zero or negative duration makes the take count zero or less, so the timer completes at
         // once and triggers a reload.
         val duration = calculateDuration(failureTime, serverTimeStr)
 
         // 每秒发射一次，共 duration / 1000 次，并转换为剩余的天、时、分、秒
-        i_2.u(0, 1, TimeUnit.SECONDS)
-            .H(duration / 1000)
-            .y(CountDownFormatter(duration))
-            .F(k.b.d0.a.c())
-            .z(k.b.v.b.a.a())
-            .a(object : k.b.n_2<Array<String>> {
-                override fun a() {
+        Observable.interval(0, 1, TimeUnit.SECONDS)
+            .take(duration / 1000)
+            .map(CountDownFormatter(duration))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : io.reactivex.Observer<Array<String>> {
+                override fun onComplete() {
                     // Completion means the target time has passed, so the opening data is fetched
                     // again for the last product id.
                     reloadOnlineData()
                 }
 
-                override fun b(e: Throwable) {
+                override fun onError(e: Throwable) {
                 }
 
-                override fun c(d: k.b.w.b) {
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                     // Kept so that onDetachView or a new countdown can cancel this subscription.
-                    mCompositeDisposable.b(d)
+                    mCompositeDisposable.add(d)
                 }
 
-                override fun d(timeArray: Array<String>) {
+                override fun onNext(timeArray: Array<String>) {
                     // Ticks reach the view only for TYPE_RENCHOU entities, and only when the
                     // caller asked for updates.
                     if (entity?.subType == TYPE_RENCHOU && notifyOnFinish) {

@@ -1,11 +1,11 @@
 package com.alrebex.bao.housedetail.view.delegate
 
-import k.b.y.d
+import io.reactivex.functions.Function
 
 /**
  * 将已经过的秒数转换为剩余时间的 [天, 时, 分, 秒]，不足两位时补 0
  */
-class CountDownFormatter(private val duration: Long) : d<Long, Array<String>> {
+class CountDownFormatter(private val duration: Long) : Function<Long, Array<String>> {
         override fun apply(count: Long): Array<String> {
             // count is the number of ticks so far, one per second; for duration 90000 and count 5,
             // dur is 85000 ms.

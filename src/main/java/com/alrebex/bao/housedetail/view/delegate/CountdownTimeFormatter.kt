@@ -4,7 +4,7 @@ package com.alrebex.bao.housedetail.view.delegate
  * Turns the tick index into zero-padded day, hour, minute and second strings of the remaining
  * time.
  */
-class CountdownTimeFormatter(private val duration : Long) : k.b.y.d<Long, Array<String>> {
+class CountdownTimeFormatter(private val duration : Long) : io.reactivex.functions.Function<Long, Array<String>> {
 
     override fun apply(t: Long): Array<String> {
         // Remaining milliseconds after t ticks; 90061000 at t = 0 gives "01","01","01","01". Past

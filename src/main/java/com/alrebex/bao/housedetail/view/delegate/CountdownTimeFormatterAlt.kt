@@ -4,7 +4,7 @@ package com.alrebex.bao.housedetail.view.delegate
  * Same output as CountdownTimeFormatter: tick t leaves duration minus t seconds, split into padded
  * day, hour, minute, second.
  */
-class CountdownTimeFormatterAlt(private val duration: Long) : k.b.y.d<Long, Array<String>> {
+class CountdownTimeFormatterAlt(private val duration: Long) : io.reactivex.functions.Function<Long, Array<String>> {
     override fun apply(t: Long): Array<String> {
         val duration1 = duration - t * 1000
         val day = duration1 / SelectBuildCountdownDelegate.T_DAY

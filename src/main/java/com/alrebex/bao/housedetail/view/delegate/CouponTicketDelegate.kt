@@ -19,7 +19,7 @@ import app.housedetail.consult.ProductCache
 import app.housedetail.share.UserManager2
 import app.analytics.BuildingTracker
 import app.routing.ARouterUtil
-import app.lib.core.house.repository.SelectBuildRepository
+import app.housedetail.request.SelectBuildRepository
 import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -6,7 +6,7 @@ import com.alrebex.bao.basebusiness.ui.mvp.IView
 import com.alrebex.bao.housedetail.domain.entity.DistributeRuleEntity
 import app.housedetail.consult.ProductCache
 import app.housedetail.share.UserManager2
-import app.house.detail.data.repository.SelectBuildRepository
+import app.housedetail.request.SelectBuildRepository
 import kotlinx.coroutines.launch
 
 /**

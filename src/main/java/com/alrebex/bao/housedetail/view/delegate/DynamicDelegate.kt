@@ -3,7 +3,7 @@ package com.alrebex.bao.housedetail.view.delegate
 import com.alrebex.bao.basebusiness.ui.mvp.BasePresenter
 import com.alrebex.bao.basebusiness.ui.mvp.IView
 import com.alrebex.bao.housedetail.domain.entity.DynamicEntity
-import app.house.detail.data.repository.SelectBuildRepository
+import app.housedetail.request.SelectBuildRepository
 import kotlinx.coroutines.launch
 
 class DynamicDelegate: BasePresenter<DynamicDelegate.ImplView>() {

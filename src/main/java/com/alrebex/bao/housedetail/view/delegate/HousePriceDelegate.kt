@@ -4,7 +4,7 @@ import com.alrebex.bao.basebusiness.component.modularity.BuildingInfoEntity
 import com.alrebex.bao.basebusiness.component.modularity.HousePriceEntity
 import com.alrebex.bao.basebusiness.ui.mvp.BasePresenter
 import com.alrebex.bao.basebusiness.ui.mvp.IView
-import app.house.detail.data.repository.SelectBuildRepository
+import app.housedetail.request.SelectBuildRepository
 import kotlinx.coroutines.launch
 
 class HousePriceDelegate : BasePresenter<HousePriceDelegate.ImplView>() {

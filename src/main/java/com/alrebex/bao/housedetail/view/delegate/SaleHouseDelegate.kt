@@ -6,7 +6,7 @@ import com.alrebex.bao.basebusiness.ui.mvp.BasePresenter
 import com.alrebex.bao.basebusiness.ui.mvp.IView
 import com.alrebex.bao.housedetail.domain.entity.SalesBuildingEntity
 import app.housedetail.share.UserManager2
-import app.house.detail.data.repository.SelectBuildRepository
+import app.housedetail.request.SelectBuildRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

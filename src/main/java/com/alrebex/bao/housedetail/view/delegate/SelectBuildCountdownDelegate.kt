@@ -15,13 +15,13 @@ import com.bao.app.base.util.SelectBuildUtils
 import app.housedetail.consult.ProductCache
 import product.model.ProductId
 import product.model.ProductOption
-import com.bao.app.house.repository.SelectBuildRepository
+import app.housedetail.request.SelectBuildRepository
 import app.log.Logger
 
 import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
 
-import k.b.i_2
+import io.reactivex.Observable
 
 import kotlinx.coroutines.launch
 
@@ -44,7 +44,7 @@ class SelectBuildCountdownDelegate : BasePresenter<SelectBuildCountdownDelegate.
     }
 
     var mEntity: SelectBuildOpenEntity? = null
-    val mCompositeDisposable = k.b.w.a()
+    val mCompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     private var mProdId: String? = null
     private var loginService: ILoginProvider? = null
     private var loginListener: ILoginListener? = null
@@ -88,7 +88,7 @@ class SelectBuildCountdownDelegate : BasePresenter<SelectBuildCountdownDelegate.
                 ProductCache.setSelectBuildOpen(prodId, it)
             }
             // Posted even when the load returned null, with an empty id if no product id is set.
-            p.a.a.c.c().j(ProductId(mProdId ?: ""))
+            org.greenrobot.eventbus.EventBus.getDefault().post(ProductId(mProdId ?: ""))
             mView.onOnlineOpenSuccess(mEntity)
         }
     }
@@ -111,36 +111,36 @@ class SelectBuildCountdownDelegate : BasePresenter<SelectBuildCountdownDelegate.
         // With pair.first false the option is always posted as true; otherwise it reflects whether
         // openShowTime has already passed server time.
         if (!pair.first) {
-            p.a.a.c.c().j(ProductOption(productId, true))
+            org.greenrobot.eventbus.EventBus.getDefault().post(ProductOption(productId, true))
         } else {
-            p.a.a.c.c().j(ProductOption(productId, isOverMock))
+            org.greenrobot.eventbus.EventBus.getDefault().post(ProductOption(productId, isOverMock))
         }
         // Throws if pair.second is null. The tick count is duration divided by 1000, so 90500 ms
         // gives 90 ticks after the first one at 0; a negative duration gives a negative count.
         val duration = calculateDuration(pair.second!!, serverTimeStr)
-        val countDown = i_2.u(0, 1, TimeUnit.SECONDS).H(duration / T_SECONDS)
-        countDown.y(CountdownTimeFormatter(duration))
-                .F(k.b.d0.a.c())
-                .z(k.b.v.b.a.a())
-                .a(object : k.b.n_2<Array<String>> {
+        val countDown = Observable.interval(0, 1, TimeUnit.SECONDS).take(duration / T_SECONDS)
+        countDown.map(CountdownTimeFormatter(duration))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : io.reactivex.Observer<Array<String>> {
 
                     // Completion means the countdown reached zero, so the open data is fetched
                     // again.
-                    override fun a() {
+                    override fun onComplete() {
                         // 销控期已截止 刷新请求接口
                         reloadOnlineData()
                     }
 
-                    override fun b(e: Throwable) {
+                    override fun onError(e: Throwable) {
 
                     }
 
-                    override fun c(d: k.b.w.b) {
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                         // Kept so onDetachView can cancel the running timer.
-                        mCompositeDisposable.b(d)
+                        mCompositeDisposable.add(d)
                     }
 
-                    override fun d(t: Array<String>) {
+                    override fun onNext(t: Array<String>) {
                         // Each tick takes one second off the remaining mock time; once it reaches
                         // 0 or below and the mock was not already over, the open-state event is
                         // posted once.
@@ -151,7 +151,7 @@ class SelectBuildCountdownDelegate : BasePresenter<SelectBuildCountdownDelegate.
                                 // With mockDuration starting at 3000, the event goes out on the
                                 // third tick, when mockEnd becomes 0.
                                 if (!(isOverMock || mockEnd > 0)) {
-                                    p.a.a.c.c().j(ProductOption(mProdId ?: "", true))
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(ProductOption(mProdId ?: "", true))
                                     isPostEventMsg = true
                                 }
                             }
@@ -163,26 +163,26 @@ class SelectBuildCountdownDelegate : BasePresenter<SelectBuildCountdownDelegate.
 
     fun startCountDownTask(failureTime : String,serverTimeStr: String) {
         val duration = calculateDuration(failureTime, serverTimeStr)
-        i_2.u(0, 1, TimeUnit.SECONDS).H(duration / T_SECONDS)
-                .y(CountdownTimeFormatterAlt(duration))
-                .F(k.b.d0.a.c())
-                .z(k.b.v.b.a.a())
-                .a(object : k.b.n_2<Array<String>> {
+        Observable.interval(0, 1, TimeUnit.SECONDS).take(duration / T_SECONDS)
+                .map(CountdownTimeFormatterAlt(duration))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : io.reactivex.Observer<Array<String>> {
 
-                    override fun a() {
+                    override fun onComplete() {
                         // 销控期已截止 刷新请求接口
                         reloadOnlineData()
                     }
 
-                    override fun b(e: Throwable) {
+                    override fun onError(e: Throwable) {
 
                     }
 
-                    override fun c(d: k.b.w.b) {
-                        mCompositeDisposable.b(d)
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
+                        mCompositeDisposable.add(d)
                     }
 
-                    override fun d(t: Array<String>) {
+                    override fun onNext(t: Array<String>) {
                         // During subType 1 ticks are ignored, and otherwise the view updates only
                         // for showType 1.
                         if (mEntity?.subType == 1) {
@@ -205,7 +205,7 @@ class SelectBuildCountdownDelegate : BasePresenter<SelectBuildCountdownDelegate.
 
     override fun onDetachView() {
         // Disposes both timers before the listener is dropped, so no tick reaches a detached view.
-        mCompositeDisposable.d()
+        mCompositeDisposable.clear()
         val loginListener = this.loginListener
         loginService?.unRegisterLoginListener(loginListener)
         loginService = null
@@ -240,7 +240,7 @@ class SelectBuildCountdownDelegate : BasePresenter<SelectBuildCountdownDelegate.
                             mView.onOnlineOpenSuccess(data)
                             // Posts false here, the opposite of the open-state event sent when the
                             // mock window closes during the countdown.
-                            p.a.a.c.c().j(ProductOption(mProdId ?: "", false))
+                            org.greenrobot.eventbus.EventBus.getDefault().post(ProductOption(mProdId ?: "", false))
                         }
                     }
                 }

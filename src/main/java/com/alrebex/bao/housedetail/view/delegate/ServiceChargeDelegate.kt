@@ -8,7 +8,7 @@ import com.alrebex.bao.housedetail.domain.InfoId
 import com.alrebex.bao.housedetail.domain.KeyInfoBean
 import com.alrebex.bao.housedetail.domain.entity.DistributeRuleEntity
 import app.housedetail.share.UserManager2
-import base.data.house.source.repository.SelectBuildRepository
+import app.housedetail.request.SelectBuildRepository
 import kotlinx.coroutines.launch
 
 /**

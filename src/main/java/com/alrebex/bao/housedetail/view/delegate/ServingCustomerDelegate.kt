@@ -3,7 +3,7 @@ package com.alrebex.bao.housedetail.view.delegate
 import com.alrebex.bao.basebusiness.ui.mvp.BasePresenter
 import com.alrebex.bao.basebusiness.ui.mvp.IView
 import com.alrebex.bao.housedetail.domain.entity.ServingCustomerEntity
-import base.data.house.source.repository.SelectBuildRepository
+import app.housedetail.request.SelectBuildRepository
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 

@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.alrebex.bao.basebusiness.component.provider.ILoginProvider
 import com.alrebex.bao.basebusiness.protocal.BaseResp
 import com.alrebex.bao.basebusiness.model.UserModel
-import com.alrebex.bao.basebusiness.share.MemberLevel
+import com.alrebex.bao.consumer.module.mine.bean.MemberLevel
 import com.alrebex.bao.basebusiness.ui.mvp.BasePresenter
 import com.alrebex.bao.basebusiness.ui.mvp.IView
 import com.alrebex.lib.commonkit.utils.GsonUtil
@@ -15,7 +15,7 @@ import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
-import lib.house.detail.data.repository.SelectBuildRepository
+import app.housedetail.request.SelectBuildRepository
 
 /**
  * Presenter for the share dialog; each load method reports its result through ImplView, passing

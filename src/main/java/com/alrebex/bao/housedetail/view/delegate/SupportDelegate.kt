@@ -3,7 +3,7 @@ package com.alrebex.bao.housedetail.view.delegate
 import com.alrebex.bao.basebusiness.ui.mvp.BasePresenter
 import com.alrebex.bao.basebusiness.ui.mvp.IView
 import com.alrebex.bao.housedetail.domain.entity.SupportEntity
-import lib.house.detail.data.repository.SelectBuildRepository
+import app.housedetail.request.SelectBuildRepository
 import app.housedetail.consult.ProductCache
 import product.model.ProductTag
 import kotlinx.coroutines.launch

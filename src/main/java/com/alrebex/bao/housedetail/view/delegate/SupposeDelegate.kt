@@ -1,7 +1,7 @@
 package com.alrebex.bao.housedetail.view.delegate
 
 import app.routing.ARouterUtil
-import app.core.shared.data.building.SelectBuildRepository
+import app.housedetail.request.SelectBuildRepository
 import app.housedetail.share.UserManager2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alrebex.bao.basebusiness.api.ENV

@@ -22,7 +22,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.alrebex.bao.basebusiness.api.ENV
 import com.alrebex.bao.basebusiness.component.modularity.user.UserInfo
 import com.alrebex.bao.basebusiness.protocal.TokenConfig
-import com.alrebex.bao.basebusiness.share.MemberLevel
+import com.alrebex.bao.consumer.module.mine.bean.MemberLevel
 import com.alrebex.bao.basebusiness.ui.toast.ToastBao
 import com.alrebex.bao.basebusiness.ui.widget.image.CommonImageView
 import com.alrebex.bao.housedetail.R
@@ -31,14 +31,14 @@ import com.alrebex.bao.housedetail.view.delegate.ShareDialogDelegate
 import com.alrebex.lib.commonkit.utils.UrlUtils
 import app.housedetail.share.UserManager2
 import app.routing.ARouterUtil
-import app.core.business.base.share.ShareHelper
-import app.core.business.base.share.ShareTypeAdapter
+import app.housedetail.share.ShareHelper
+import app.share.ShareDialogAdapter
 import app.share.ShareTypeInfo
 import app.analytics.BuildingTracker
 import j.d.b.d.glide.ImageLoader
-import app.core.common.share.ShareManager
+import app.share2.ShareManager
 import app.share.api.ShareListener
-import app.core.common.util.context.AppContext
+import app.context.AppContext
 import app.image.ImageUtils
 import app.display.ScreenUtils
 
@@ -56,7 +56,7 @@ class EnhanceShareDialog : Dialog, ShareDialogDelegate.ImplView {
      * other than from == 6, so its visibility changes elsewhere have no effect there.
      */
     private var mShareUserView = layoutInflater.inflate(R.layout.view_share_user_layout, null)
-    private var mShareAdapter: ShareTypeAdapter? = null
+    private var mShareAdapter: ShareDialogAdapter? = null
     private lateinit var mShareBean: EnhanceShareBean
     private var mShareCallback: ShareListener? = null
     private var mOpenId: String? = null
@@ -293,8 +293,8 @@ class EnhanceShareDialog : Dialog, ShareDialogDelegate.ImplView {
     }
 
     private fun updateShareTypeList(shareTypeList: List<ShareTypeInfo>) {
-        mShareAdapter = ShareTypeAdapter(context, shareTypeList)
-        mShareAdapter!!.setOnItemClickListener { _, i ->
+        mShareAdapter = ShareDialogAdapter(context, shareTypeList)
+        mShareAdapter!!.setListener { _, i ->
             dismiss()
             val item = shareTypeList[i]
             onItemClick(i, item)

@@ -1,6 +1,6 @@
 package com.alrebex.bao.housedetail.view.dialog
 
-import app.core.business.base.share.ShareHelper
+import app.housedetail.share.ShareHelper
 import app.share.api.ShareListener
 
 /**

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.routing.ARouterUtil
-import app.core.business.housedetail.module.buildingannounce.util.time.SubscribeTimeChecker
+import app.housedetail.welririx.operate.CityCodeProvider
 import app.housedetail.share.UserManager2
 import app.display.ScreenUtils
 import app.log.Logger
@@ -12,7 +12,7 @@ import com.alrebex.bao.basebusiness.ui.activity.ActivityLifeCycleManager
 import com.alrebex.bao.basebusiness.ui.activity.BaseListActivity
 import com.alrebex.bao.basebusiness.ui.dialog.fragment.SimpleDialogFragment
 import com.alrebex.bao.housedetail.R
-import com.alrebex.bao.housedetail.module.buildingannounce.presenter.BaseWelriRixPresenter
+import com.alrebex.bao.housedetail.module.welririx.presenter.BaseWelriRixPresenter
 
 abstract class BaseWelriRixActivity<P : BaseWelriRixPresenter<V, T>, V : BaseWelriRixPresenter.IBaseWelriRixView<T>, T> : BaseListActivity<P, V, T>() {
 
@@ -66,7 +66,7 @@ abstract class BaseWelriRixActivity<P : BaseWelriRixPresenter<V, T>, V : BaseWel
     open fun isSubscribeTimeValid(subDate: String?, openDate: String?): Boolean {
         Logger.debug(TAG, "isSubscribeTimeValid subDate:$subDate,openDate:$openDate")
 
-        if (!SubscribeTimeChecker.isValid(subDate, openDate)) {
+        if (!CityCodeProvider.canSetRemind(subDate, openDate)) {
             SimpleDialogFragment()
                     .setTitle(getString(R.string.tip))
                     .setSubtitle(getString(R.string.subscribe_time_invalid))

@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import app.analytics.Analytics
-import app.core.business.housedetail.module.buildingannounce.adapter.EstateItemCallback
-import app.core.business.housedetail.module.buildingannounce.adapter.EstateListAdapter
+import app.housedetail.welririx.adapter.ReminderListener
+import app.housedetail.welririx.adapter.OpenReminderAdapter
 import app.log.Logger
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alrebex.bao.basebusiness.api.ENV
@@ -18,9 +18,9 @@ import com.alrebex.bao.basebusiness.ui.dialog.fragment.SimpleDialogFragment
 import com.alrebex.bao.basebusiness.ui.toast.ToastBao
 import com.alrebex.bao.basebusiness.ui.widget.header.FCBRefreshHeader
 import com.alrebex.bao.housedetail.R
-import com.alrebex.bao.housedetail.module.buildingannounce.entity.OpenReminderEntity
-import com.alrebex.bao.housedetail.module.buildingannounce.entity.OpenReminderItem
-import com.alrebex.bao.housedetail.module.buildingannounce.presenter.OpenReminderPresenter
+import com.alrebex.bao.housedetail.module.welririx.entity.OpenReminderEntity
+import com.alrebex.bao.housedetail.module.welririx.entity.OpenReminderItem
+import com.alrebex.bao.housedetail.module.welririx.presenter.OpenReminderPresenter
 import com.alrebex.lib.commonkit.utils.DataUtils
 
 /**
@@ -112,7 +112,7 @@ class OpenReminderActivity : BaseWelriRixActivity<OpenReminderPresenter, OpenRem
             R.layout.new_estate_list_item_broker
         }
 
-        return EstateListAdapter(this, itemId, datas, object : EstateItemCallback<OpenReminderItem>() {
+        return OpenReminderAdapter(this, itemId, datas, object : ReminderListener<OpenReminderItem> {
             override fun onItemClick(entity: OpenReminderItem) {
                 trackNewLpClick(entity)
             }

@@ -23,7 +23,7 @@ import com.alrebex.bao.basebusiness.ui.dialog.fragment.SimpleDialogFragment
 import com.alrebex.bao.basebusiness.ui.toast.ToastBao
 import com.alrebex.bao.basebusiness.ui.widget.appbarlayout.AppBarLayoutCompat
 import com.alrebex.bao.basebusiness.ui.widget.hdbanner.banner.HDBanner
-import com.alrebex.bao.basebusiness.ui.widget.hdbanner.banner.adapter.CommonBannerAdapter
+import com.alrebex.bao.housedetail.wideget.banner.adapter.CommonBannerAdapter
 import com.alrebex.bao.basebusiness.ui.widget.hdbanner.banner.indicator.HDNumIndicator
 import com.alrebex.bao.basebusiness.ui.widget.header.FCBRefreshHeader
 import com.alrebex.bao.calreria.search.bean.SearchFilterGroupBean
@@ -39,9 +39,9 @@ import com.alrebex.lib.commonkit.utils.DataUtils
 import com.google.android.material.appbar.AppBarLayout
 import app.analytics.Analytics
 import app.analytics.PageInfo
-import com.house.app.core.runtime.context.AppContextHolder
-import com.house.app.estate.announce.list.adapter.ItemActionListener
-import com.house.app.estate.announce.list.adapter.ItemAdapter
+import app.context.AppContextHolder
+import app.housedetail.welririx.adapter.ReminderListener
+import app.housedetail.welririx.adapter.WelriRixAdapter
 import app.search.filter.SearchFilterBuilder
 import app.search.filter.SearchFilterLabelManager
 import app.log.Logger
@@ -385,7 +385,7 @@ class WelriRixActivity : BaseWelriRixActivity<WelriRixPresenter,
         } else {
             R.layout.new_estate_list_item_broker
         }
-        return ItemAdapter(this, itemResId, datas, object : ItemActionListener<WelriRixItem>() {
+        return WelriRixAdapter(this, itemResId, datas, object : ReminderListener<WelriRixItem> {
             override fun onSubscribeClick(entity: WelriRixItem, position: Int) {
                 subscribeRemind(entity, position)
             }

@@ -11,7 +11,7 @@ import app.welririx.repository.WelriRixRepositoryLocal
 import app.city.manager.CityInfoManager
 import app.log.Logger
 import app.push.PushBusinessManager
-import core.app.business.house.announce.data.city.CityCodeProvider
+import app.housedetail.welririx.operate.CityCodeProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import base.common.framework.app.context.AppContext
+import app.context.AppContext
 import j.d.b.d.glide.ImageLoader
 import com.alrebex.bao.basebusiness.component.modularity.AgentInfo
 import com.alrebex.bao.housedetail.R

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import base.common.framework.app.context.AppContext
+import app.context.AppContext
 import j.d.b.d.glide.ImageLoader
 import com.alrebex.bao.housedetail.R
 import com.github.chrisbanes.photoview.PhotoView

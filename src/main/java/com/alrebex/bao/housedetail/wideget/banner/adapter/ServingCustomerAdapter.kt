@@ -22,12 +22,12 @@ import com.alrebex.bao.housedetail.R
 import com.alrebex.bao.housedetail.domain.entity.ServingCustomerEntity
 
 import app.analytics.BuildingTracker
-import shared.app.core.base.track.joinNonEmpty
+import app.core.joinNonEmpty
 import shared.app.core.base.view.ViewUtils
 import app.housedetail.share.RecommendNavigator
 import j.d.b.d.glide.ImageLoader
 
-import p.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 class ServingCustomerAdapter(context: Context, layoutResId: Int, datas: List<ServingCustomerEntity>?) : CommonAdapter<ServingCustomerEntity>(context, layoutResId, datas) {
 
@@ -113,7 +113,7 @@ class ServingCustomerAdapter(context: Context, layoutResId: Int, datas: List<Ser
                             startH5(datas[position].customerId)
 
                         })
-                c.c().j(ModuleClickEvent("以盘配客", mProdId))
+                EventBus.getDefault().post(ModuleClickEvent("以盘配客", mProdId))
                 // The whole tracked list is joined into one value and the clicked entry is sent as
                 // its toString form.
                 BuildingTracker.trackRecommendHimClick(mBuildingInfoEntity, mTrackData.joinNonEmpty(), datas[position].toString(), mFrom)

@@ -1,12 +1,13 @@
 package com.alrebex.bao.housedetail.wideget.banner.adapter.viewholder;
 
+import com.alrebex.bao.housedetail.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrebex.bao.basebusiness.ui.widget.image.CommonImageView;
-import com.alrebex.bao.housedetail.R$id;
 
 /**
  * Holds the single image view of a plain picture banner page; the layout must contain a view with
@@ -19,6 +20,6 @@ public class BannerImageHolder extends RecyclerView.ViewHolder {
 
     public BannerImageHolder(@NonNull View itemView) {
         super(itemView);
-        mImageView = itemView.findViewById(R$id.iv);
+        mImageView = itemView.findViewById(R.id.iv);
     }
 }

@@ -1,5 +1,7 @@
 package com.alrebex.bao.housedetail.wideget.banner.adapter.viewholder;
 
+import com.alrebex.bao.housedetail.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -7,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrebex.bao.basebusiness.ui.widget.image.CommonImageView;
-import com.alrebex.bao.housedetail.R$id;
 
 public class ImageVideoHolder extends RecyclerView.ViewHolder {
 
@@ -22,7 +23,7 @@ public class ImageVideoHolder extends RecyclerView.ViewHolder {
      */
     public ImageVideoHolder(@NonNull View itemView) {
         super(itemView);
-        mImageView = itemView.findViewById(R$id.iv);
-        playIv = itemView.findViewById(R$id.play_iv);
+        mImageView = itemView.findViewById(R.id.iv);
+        playIv = itemView.findViewById(R.id.play_iv);
     }
 }

@@ -1,12 +1,13 @@
 package com.alrebex.bao.housedetail.wideget.banner.adapter.viewholder;
 
+import com.alrebex.bao.housedetail.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alrebex.bao.housedetail.R$id;
 import com.alrebex.bao.housedetail.wideget.banner.gyroscope.GyroscopeImageView;
 
 public class VrImageHolder extends RecyclerView.ViewHolder {
@@ -22,7 +23,7 @@ public class VrImageHolder extends RecyclerView.ViewHolder {
      */
     public VrImageHolder(@NonNull View itemView) {
         super(itemView);
-        mImageView = itemView.findViewById(R$id.iv);
-        playIv = itemView.findViewById(R$id.play_iv);
+        mImageView = itemView.findViewById(R.id.iv);
+        playIv = itemView.findViewById(R.id.play_iv);
     }
 }
