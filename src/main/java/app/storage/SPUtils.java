@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 
 import com.google.gson.Gson;
 
-import app.base.AppContext;
+import app.context.AppContext;
 import app.log.Logger;
 
 import java.lang.reflect.Type;
@@ -22,11 +22,11 @@ public class SPUtils {
      */
     public static Context context = AppContext.getContext();
 
-    public static Boolean getBoolean3(String key, Boolean defaultValue) {
-        return getBoolean2(null, key, defaultValue);
+    public static Boolean getBoolean(String key, Boolean defaultValue) {
+        return getBoolean(null, key, defaultValue);
     }
 
-    public static Boolean getBoolean2(String fileName, String key, Boolean defaultValue) {
+    public static Boolean getBoolean(String fileName, String key, Boolean defaultValue) {
         if (context == null) {
             // With no context, these getters return fixed fallbacks (false, 0, -1L, "") instead of
             // the caller's default.
@@ -57,22 +57,22 @@ public class SPUtils {
         return new ArrayList<>();
     }
 
-    public static int getInt3(String key, int defaultValue) {
-        return getInt2(null, key, defaultValue);
+    public static int getInt(String key, int defaultValue) {
+        return getInt(null, key, defaultValue);
     }
 
-    public static int getInt2(String fileName, String key, int defaultValue) {
+    public static int getInt(String fileName, String key, int defaultValue) {
         if (context == null) {
             return 0;
         }
         return getPreferences(fileName).getInt(key, defaultValue);
     }
 
-    public static Long getLong3(String key, Long defaultValue) {
-        return getLong2(null, key, defaultValue);
+    public static Long getLong(String key, Long defaultValue) {
+        return getLong(null, key, defaultValue);
     }
 
-    public static Long getLong2(String fileName, String key, Long defaultValue) {
+    public static Long getLong(String fileName, String key, Long defaultValue) {
         if (context == null) {
             return -1L;
         }
@@ -107,11 +107,11 @@ public class SPUtils {
                 context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
     }
 
-    public static String getString3(String key, String defaultValue) {
-        return getString2(null, key, defaultValue);
+    public static String getString(String key, String defaultValue) {
+        return getString(null, key, defaultValue);
     }
 
-    public static String getString2(String fileName, String key, String defaultValue) {
+    public static String getString(String fileName, String key, String defaultValue) {
         if (context == null) {
             return "";
         }
