@@ -1,0 +1,10 @@
+// Stand-in for the Baidu Map SDK (not served by Maven Central), written from the app's callers: only the members the app calls.
+package com.baidu.mapapi.search.route;
+
+public class WalkingRoutePlanOption {
+    PlanNode from, to;
+
+    public WalkingRoutePlanOption from(PlanNode from) { this.from = from; return this; }
+
+    public WalkingRoutePlanOption to(PlanNode to) { this.to = to; return this; }
+}
