@@ -66,7 +66,7 @@ class CouponEntity : BaseDiscount(), Comparable<CouponEntity> {
      * Marks every coupon with bdType 1 in the shared discount field.
      */
     init {
-        bdType = 1
+        setBdType(1)
     }
 
     override fun getTagTitle(): String {

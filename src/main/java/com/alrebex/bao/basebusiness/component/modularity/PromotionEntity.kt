@@ -66,7 +66,7 @@ class PromotionEntity : BaseDiscount(), Comparable<PromotionEntity> {
      * Marks this discount as kind 2 for code reading bdType from BaseDiscount.
      */
     init {
-        bdType = 2
+        setBdType(2)
     }
 
     /**

@@ -1,0 +1,6 @@
+package com.alrebex.bao.basebusiness.event
+
+/**
+ * Asks the open web pages to reload.
+ */
+class ReFreshWebEvent
