@@ -15,10 +15,10 @@ import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.request.RequestOptions;
 
-import shared.core.lib.image.AppHolder;
-import shared.core.lib.image.DiskCacheConfig;
-import shared.core.lib.image.ImageLoaderConfig;
-import shared.core.lib.image.MemoryCacheParams;
+import app.image.AppHolder;
+import app.image.DiskCacheConfig;
+import app.image.ImageLoaderConfig;
+import app.image.MemoryCacheParams;
 
 /**
  * Builds the app-wide Glide setup from the ImageLoaderConfig held by AppHolder. registerComponents

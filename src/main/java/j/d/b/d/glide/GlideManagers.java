@@ -6,7 +6,7 @@ import android.os.Build;
 
 import com.bumptech.glide.RequestManager;
 
-import app.sdk.core.common.AppHolder;
+import app.image.AppHolder;
 
 /**
  * Static access point for RequestManagers.
