@@ -74,7 +74,7 @@ object ProductCache {
         for (index in allList.indices) {
             val baseDiscount = allList[index]
             if (baseDiscount is CouponEntity) {
-                if (baseDiscount.getActivityId() == coupon.getActivityId()) {
+                if (baseDiscount.activityId == coupon.activityId) {
                     allList[index] = coupon
                     break
                 }
@@ -84,7 +84,7 @@ object ProductCache {
         // same while iterating.
         cardShowList.forEachIndexed { index, baseDiscount ->
             if (baseDiscount is CouponEntity) {
-                if (baseDiscount.getActivityId() == coupon.getActivityId()) {
+                if (baseDiscount.activityId == coupon.activityId) {
                     cardShowList[index] = coupon
                 }
             }

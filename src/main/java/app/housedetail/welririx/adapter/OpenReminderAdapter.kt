@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.core.HouseViewBinder
-import app.holder.AppHolder
+import app.image.AppHolder
 import app.context.AppContextHolder
 import app.housedetail.welririx.operate.CityCodeProvider
 import app.routing.ARouterUtil
@@ -26,7 +26,7 @@ class OpenReminderAdapter(private val context: Context, layoutId: Int, datas: Mu
 
     override fun convert(holder: ViewHolder, entity: OpenReminderItem, position: Int) {
         // The image goes through the AppHolder image loader with the adapter's own context.
-        AppHolder.getImageLoader().load(context, entity.buildCover, holder.getView(R.id.new_estate_img) as ImageView)
+        AppHolder.getInstance().loadImage(context, entity.buildCover, holder.getView(R.id.new_estate_img) as ImageView)
         holder.getView<TextView>(R.id.new_estate_name_text).text = entity.buildName
         holder.getView<TextView>(R.id.new_estate_subscription_time_text).text = CityCodeProvider.getEstateSubscriptionTime(entity.buildSubDate)
         holder.getView<TextView>(R.id.new_estate_opening_time_text).text = CityCodeProvider.getOpenTimeText(entity.buildOpenDate, entity.distinguishDateTypes)

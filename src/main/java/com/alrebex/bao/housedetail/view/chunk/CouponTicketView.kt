@@ -325,7 +325,7 @@ class CouponTicketView : BaseChunkView, CouponTicketDelegate.ImplView  {
         super.setData(chunkBean, buildingInfo)
         mProdId = buildingInfo.getBuildId()
         couponDialog.setProdId(mProdId)
-        val couponBean: CouponBean? = chunkBean.getContentBean() as? CouponBean
+        val couponBean: CouponBean? = chunkBean.contentBean as? CouponBean
         onCouponListSuccess(couponBean?.getCardShowList(), couponBean?.getTagsShowList(), couponBean?.getAllList())
     }
 

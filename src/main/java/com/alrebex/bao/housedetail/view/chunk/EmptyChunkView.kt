@@ -21,6 +21,6 @@ class EmptyChunkView(context: Context) : BaseChunkView(context) {
         return null
     }
 
-    override val TAG: String = "0"
+    override fun getTAG(): String = "0"
 
 }

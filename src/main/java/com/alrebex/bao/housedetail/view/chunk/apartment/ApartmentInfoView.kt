@@ -206,7 +206,7 @@ class ApartmentInfoView(context: Context) : BaseChunkView(context) {
         super.setData(chunkBean, buildingInfo)
         // If the content is not a HotApartEntity, nothing below is updated and the earlier values
         // stay shown.
-        val entity: HotApartEntity = chunkBean.getContentBean<Any>() as? HotApartEntity ?: return
+        val entity: HotApartEntity = chunkBean.contentBean as? HotApartEntity ?: return
         findViewById<TextView>(R.id.ap_tv_structure).run {
             text = entity.structure
         }

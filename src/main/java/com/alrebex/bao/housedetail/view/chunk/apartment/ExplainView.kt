@@ -87,7 +87,7 @@ class ExplainView(context: Context) : BaseChunkView(context) {
 
     override fun setData(chunkBean: ChunkBean, buildingInfo: BuildingInfoEntity) {
         super.setData(chunkBean, buildingInfo)
-        entity = chunkBean.getContentBean<Any>() as? HotApartEntity
+        entity = chunkBean.contentBean as? HotApartEntity
         // If either text is missing, the tabs are hidden and whichever text exists is shown. If
         // both are missing, the text is null.
         if (entity?.descript.isNullOrEmpty() || entity?.layoutDefects.isNullOrEmpty()) {
