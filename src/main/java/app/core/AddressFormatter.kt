@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import android.text.InputFilter
 import android.widget.EditText
 import android.widget.TextView
-import app.base.AppContext
+import app.context.AppContext
 import app.time.DateFormats
 import app.time.TimeUtils
 import java.text.DecimalFormat
@@ -163,5 +163,5 @@ fun TextView.textColor(colorValue: Long) {
 }
 
 fun String.showTime(): String {
-    return TimeUtils.formatTime(this, DateFormats.DATEFORMATER9)
+    return TimeUtils.formatParsed(this, DateFormats.chineseFullDateFormat)
 }

@@ -11,7 +11,7 @@ import androidx.core.content.FileProvider;
 
 import com.alrebex.bao.basebusiness.ui.toast.ToastBao;
 
-import app.base.AppContext;
+import app.context.AppContext;
 import app.log.Logger;
 
 import java.io.File;
@@ -101,7 +101,7 @@ public class ApkInstaller {
             ToastBao.showShort("安装应用需要打开未知来源权限，请去设置中开启权限");
 
             // 从设置页返回且已授权后再安装
-            ResultDispatcher.companion.getLazyInstance().register(1, new ActivityResultCallback() {
+            ResultDispatcher.Companion.getInstance().addActivityCallback(1, new ActivityResultCallback() {
                 @Override
                 public void onResult(int requestCode, int resultCode, Intent data) {
                     if (requestCode == 1 && resultCode == -1) {

@@ -1,7 +1,7 @@
 package app.core
 
 import android.util.Log
-import app.base.AppContext
+import app.context.AppContext
 import com.tencent.smtt.sdk.QbSdk
 
 object AppConfig {

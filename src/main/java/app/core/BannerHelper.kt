@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.annotation.RequiresApi
 import androidx.core.widget.NestedScrollView
-import app.display.dp2px
+import app.display.ScreenUtils
 import app.log.Logger
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -25,8 +25,8 @@ class BannerHelper(
     private var baseHeight = 0
     private var offset = 0
 
-    private val maxDistance = 150f.dp2px()
-    private val scaleRangeWidth = 150f.dp2px()
+    private val maxDistance = ScreenUtils.dp2px(150f)
+    private val scaleRangeWidth = ScreenUtils.dp2px(150f)
 
     private var dragDistance = 0f
     private var y1 = 0f
@@ -87,7 +87,7 @@ class BannerHelper(
     fun resumeAnimation() {
         // The animator goes from 1 to 0 by elapsed fraction. Seeking to 1 - fraction restarts the
         // shrink near the current stretch.
-        animator.currentFraction = 1 - fraction
+        animator.setCurrentFraction(1 - fraction)
         animator.start()
     }
 
@@ -101,7 +101,7 @@ class BannerHelper(
     }
 
 
-    override fun onAnimationUpdate(animation: ValueAnimator?) {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
         animation ?: return
         Logger.debug("onAnimationUpdate: fraction $fraction")
         // The log above prints the fraction from before this update.
@@ -186,7 +186,7 @@ class BannerHelper(
         isScaling = false
     }
 
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         endListeners.forEach {
             it.onAnimatorEnd()
         }
@@ -195,13 +195,13 @@ class BannerHelper(
         fraction = 0f
     }
 
-    override fun onAnimationCancel(animation: Animator?) {
+    override fun onAnimationCancel(animation: Animator) {
     }
 
-    override fun onAnimationStart(animation: Animator?) {
+    override fun onAnimationStart(animation: Animator) {
     }
 
-    override fun onAnimationRepeat(animation: Animator?) {
+    override fun onAnimationRepeat(animation: Animator) {
     }
 
     fun setOverScrollEnabled(enabled: Boolean) {

@@ -5,7 +5,7 @@ import android.webkit.CookieManager;
 import com.alrebex.bao.basebusiness.api.ENV;
 import com.alrebex.lib.commonkit.utils.AppInfoUtils;
 
-import app.base.AppContext;
+import app.context.AppContext;
 import j.d.b.bridge.BridgeConfigBuilder;
 import app.log.Logger;
 

@@ -1,6 +1,7 @@
 package app.core
 
 import java.security.Key
+import java.util.Base64
 import java.security.SecureRandom
 import javax.crypto.Cipher
 import javax.crypto.SecretKeyFactory

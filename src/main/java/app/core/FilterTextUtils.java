@@ -3,7 +3,7 @@ package app.core;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.base.AppContext;
+import app.context.AppContext;
 import app.log.Logger;
 
 import java.io.BufferedReader;

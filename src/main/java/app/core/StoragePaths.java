@@ -1,6 +1,6 @@
 package app.core;
 
-import app.base.AppContext;
+import app.context.AppContext;
 
 /**
  * 定义存储文件路径

@@ -1,7 +1,7 @@
 package app.core
 
 import android.util.Log
-import app.base.AppContext
+import app.context.AppContext
 import com.alrebex.bao.basebusiness.event.TBSCoreEvent
 import com.tencent.smtt.sdk.QbSdk
 import org.greenrobot.eventbus.EventBus

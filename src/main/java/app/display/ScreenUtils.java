@@ -7,7 +7,7 @@ import android.graphics.Rect;
 
 import java.lang.reflect.Field;
 
-import app.base.AppContext;
+import app.context.AppContext;
 
 /**
  * function 屏幕控制

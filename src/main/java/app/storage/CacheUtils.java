@@ -4,7 +4,7 @@ import android.os.Environment;
 
 import com.alrebex.lib.commonkit.utils.FileUtils;
 
-import app.base.AppContext;
+import app.context.AppContext;
 
 public class CacheUtils {
 

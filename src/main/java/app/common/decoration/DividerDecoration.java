@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrebex.bao.basebusiness.R;
 
-import app.shared.business.core.runtime.context.AppContextHolder;
+import app.context.AppContextHolder;
 
 /**
  * Draws a 1px line in the divider colour under every visible item.

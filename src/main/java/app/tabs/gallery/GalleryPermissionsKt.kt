@@ -3,7 +3,7 @@ package app.tabs.gallery
 import android.Manifest
 import androidx.core.app.ActivityCompat
 import com.alrebex.bao.housedetail.picture.gallery.BdGalleryActivity
-import q.a.b
+import permissions.dispatcher.PermissionUtils
 
 /**
  * This request code ties the permission result back to the write request.
@@ -13,7 +13,7 @@ private val REQUEST_WRITESTORAGE: Int = 1
 private val storagePermissions: Array<String> = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
 fun BdGalleryActivity.writeStorageWithPermissionCheck() {
-    if (b.b(this, *storagePermissions)) {
+    if (PermissionUtils.hasSelfPermissions(this, *storagePermissions)) {
         writeStorage()
     } else {
         ActivityCompat.requestPermissions(this, storagePermissions, REQUEST_WRITESTORAGE)
@@ -26,7 +26,7 @@ fun BdGalleryActivity.writeStorageWithPermissionCheck() {
 fun BdGalleryActivity.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
     when (requestCode) {
         REQUEST_WRITESTORAGE -> {
-            if (b.f(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 writeStorage()
             }
         }

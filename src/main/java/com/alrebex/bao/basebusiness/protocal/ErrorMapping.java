@@ -3,7 +3,7 @@ package com.alrebex.bao.basebusiness.protocal;
 import android.text.TextUtils;
 
 import app.core.FilterTextUtils;
-import com.base.lib.kit.app.AppContext;
+import app.context.AppContext;
 import com.alrebex.bao.basebusiness.R;
 
 import java.util.regex.Matcher;

@@ -44,7 +44,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.base.common.core.helper.KeyboardHelper;
 import app.base.common.core.helper.ResourceHelper;
-import app.base.runtime.core.context.AppContext;
+import app.context.AppContext;
 
 import p.a.a.c;
 

@@ -22,7 +22,7 @@ import androidx.core.widget.TextViewCompat;
 
 import com.alrebex.bao.basebusiness.R;
 
-import lib.base.core.common.app.AppContext;
+import app.context.AppContext;
 import app.display.ScreenUtils;
 
 /**
