@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.core.AddressFormatter
+import app.core.showTime
 import app.display.ScreenUtils
 import com.alrebex.bao.housedetail.R
 import com.alrebex.bao.housedetail.domain.entity.SelectBuildOpenEntity
@@ -53,7 +53,7 @@ class SelectBuildOpenDialog : Dialog {
             // the row.
             if (!entity.mockStartTime.isNullOrEmpty() && !entity.mockEndTime.isNullOrEmpty()) {
                 findViewById<TextView>(R.id.tv_enter_time_title).setText("\u6a21\u62df\u9009\u623f\uff1a")
-                findViewById<TextView>(R.id.tv_enter_time_value).setText(AddressFormatter.formatTime(entity.mockStartTime) + " - " + AddressFormatter.formatTime(entity.mockEndTime)+" ")
+                findViewById<TextView>(R.id.tv_enter_time_value).setText(entity.mockStartTime.showTime() + " - " + entity.mockEndTime.showTime()+" ")
             } else {
                 findViewById<TextView>(R.id.tv_enter_time_title).setVisibility(View.GONE)
                 findViewById<TextView>(R.id.tv_enter_time_value).setVisibility(View.GONE)
@@ -64,12 +64,12 @@ class SelectBuildOpenDialog : Dialog {
                 findViewById<TextView>(R.id.tv_start_time_value).setVisibility(View.GONE)
             } else {
                 findViewById<TextView>(R.id.tv_start_time_title).setText("\u5165\u53e3\u5f00\u653e\u65f6\u95f4\uff1a")
-                findViewById<TextView>(R.id.tv_start_time_value).setText(AddressFormatter.formatTime(entity.entranceShowTime))
+                findViewById<TextView>(R.id.tv_start_time_value).setText(entity.entranceShowTime.showTime())
             }
 
             if (!entity.openingStartTime.isNullOrEmpty() && !entity.openingEndTime.isNullOrEmpty()) {
                 findViewById<TextView>(R.id.tv_end_time_title).setText("\u6b63\u5f0f\u9009\u623f\u65f6\u95f4\uff1a")
-                findViewById<TextView>(R.id.tv_end_time_value).setText(AddressFormatter.formatTime(entity.openingStartTime) + " - " + AddressFormatter.formatTime(entity.openingEndTime)+" ")
+                findViewById<TextView>(R.id.tv_end_time_value).setText(entity.openingStartTime.showTime() + " - " + entity.openingEndTime.showTime()+" ")
             } else {
                 findViewById<TextView>(R.id.tv_end_time_title).setVisibility(View.GONE)
                 findViewById<TextView>(R.id.tv_end_time_value).setVisibility(View.GONE)
@@ -112,18 +112,18 @@ class SelectBuildOpenDialog : Dialog {
                 if (timeList.size > 0) {
                     for (index in 0 until timeList.size) {
                         if(timeList.size==1){
-                            str.append(AddressFormatter.formatTime(timeList.get(index).mockStartTime))
+                            str.append(timeList.get(index).mockStartTime.showTime())
                                 .append(" - ")
-                                .append(AddressFormatter.formatTime(timeList.get(index).mockEndTime))
+                                .append(timeList.get(index).mockEndTime.showTime())
                         }else{
                             if(index==timeList.size-1){
-                                str.append(AddressFormatter.formatTime(timeList.get(index).mockStartTime))
+                                str.append(timeList.get(index).mockStartTime.showTime())
                                     .append(" - ")
-                                    .append(AddressFormatter.formatTime(timeList.get(index).mockEndTime))
+                                    .append(timeList.get(index).mockEndTime.showTime())
                             }else{
-                                str.append(AddressFormatter.formatTime(timeList.get(index).mockStartTime))
+                                str.append(timeList.get(index).mockStartTime.showTime())
                                     .append(" - ")
-                                    .append(AddressFormatter.formatTime(timeList.get(index).mockEndTime))
+                                    .append(timeList.get(index).mockEndTime.showTime())
                                     .append("\n")
                             }
                         }
@@ -150,12 +150,12 @@ class SelectBuildOpenDialog : Dialog {
                 findViewById<TextView>(R.id.tv_start_time_value).setVisibility(View.GONE)
             } else {
                 findViewById<TextView>(R.id.tv_start_time_title).setText("\u5165\u53e3\u5f00\u653e\u65f6\u95f4\uff1a")
-                findViewById<TextView>(R.id.tv_start_time_value).setText(AddressFormatter.formatTime(entity.entranceShowTime))
+                findViewById<TextView>(R.id.tv_start_time_value).setText(entity.entranceShowTime.showTime())
             }
 
             if (!entity.openingStartTime.isNullOrEmpty() && !entity.openingEndTime.isNullOrEmpty()) {
                 findViewById<TextView>(R.id.tv_end_time_title).setText("\u6b63\u5f0f\u9009\u623f\u65f6\u95f4\uff1a")
-                findViewById<TextView>(R.id.tv_end_time_value).setText(AddressFormatter.formatTime(entity.openingStartTime) + " - " + AddressFormatter.formatTime(entity.openingEndTime)+" ")
+                findViewById<TextView>(R.id.tv_end_time_value).setText(entity.openingStartTime.showTime() + " - " + entity.openingEndTime.showTime()+" ")
             } else {
                 findViewById<TextView>(R.id.tv_end_time_title).setVisibility(View.GONE)
                 findViewById<TextView>(R.id.tv_end_time_value).setVisibility(View.GONE)
@@ -178,10 +178,10 @@ class SelectBuildOpenDialog : Dialog {
             findViewById<TextView>(R.id.tv_start_time_title).setText("\u5f00\u653e\u8ba4\u7b79\u65f6\u95f4\uff1a")
             // Unlike the other branches, these start and end times are formatted without an empty
             // check, and their rows are never hidden.
-            findViewById<TextView>(R.id.tv_start_time_value).setText(AddressFormatter.formatTime(entity.claimFundraisingStartTime))
+            findViewById<TextView>(R.id.tv_start_time_value).setText(entity.claimFundraisingStartTime.showTime())
 
             findViewById<TextView>(R.id.tv_end_time_title).setText("\u7ed3\u675f\u8ba4\u7b79\u65f6\u95f4\uff1a")
-            findViewById<TextView>(R.id.tv_end_time_value).setText(AddressFormatter.formatTime(entity.claimFundraisingEndTime))
+            findViewById<TextView>(R.id.tv_end_time_value).setText(entity.claimFundraisingEndTime.showTime())
 
             findViewById<TextView>(R.id.tv_info_title).setText("\u8ba4\u7b79\u987b\u77e5\uff1a")
             findViewById<TextView>(R.id.tv_info_content).setText(entity.claimFundraisingNotice ?: "\u65e0")

@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.analytics.BuildingTracker
-import app.core.AddressFormatter
 import app.core.RouteHelper
 import com.alrebex.bao.basebusiness.component.modularity.BuildingInfoEntity
 import com.alrebex.bao.basebusiness.ui.adapter.CommonAdapter
@@ -39,8 +38,8 @@ class BuildingMomentAdapter(context: Context, layoutId: Int, datas: List<Buildin
                 // Only selected rows have their text recoloured; unselected rows keep whatever
                 // colour the layout or a recycled view last gave them.
                 if (data.isSelect) {
-                    if (textView1 != null) AddressFormatter.applyTextColor(textView1, ContextCompat.getColor(mContext,R.color.color_E50010))
-                    if (textView2 != null) AddressFormatter.applyTextColor(textView2, ContextCompat.getColor(mContext,R.color.color_E50010))
+                    if (textView1 != null) textView1.setTextColor(ContextCompat.getColor(mContext,R.color.color_E50010))
+                    if (textView2 != null) textView2.setTextColor(ContextCompat.getColor(mContext,R.color.color_E50010))
                     constraintLayout?.background = ContextCompat.getDrawable(mContext,R.drawable.bg_left_selected)
                 }else{
                     constraintLayout?.background = ContextCompat.getDrawable(mContext,R.drawable.bg_left_normal)
@@ -51,8 +50,8 @@ class BuildingMomentAdapter(context: Context, layoutId: Int, datas: List<Buildin
             position == datas.size - 1 -> {
                 (textView1?.layoutParams as ConstraintLayout.LayoutParams).leftMargin = 22
                 if (data.isSelect) {
-                    if (textView1 != null) AddressFormatter.applyTextColor(textView1, ContextCompat.getColor(mContext,R.color.color_E50010))
-                    if (textView2 != null) AddressFormatter.applyTextColor(textView2, ContextCompat.getColor(mContext,R.color.color_E50010))
+                    if (textView1 != null) textView1.setTextColor(ContextCompat.getColor(mContext,R.color.color_E50010))
+                    if (textView2 != null) textView2.setTextColor(ContextCompat.getColor(mContext,R.color.color_E50010))
                     constraintLayout?.background = ContextCompat.getDrawable(mContext,R.drawable.bg_right_selected)
                 }else{
                     constraintLayout?.background = ContextCompat.getDrawable(mContext,R.drawable.bg_right_normal)
@@ -61,8 +60,8 @@ class BuildingMomentAdapter(context: Context, layoutId: Int, datas: List<Buildin
             else -> {
                 (textView1?.layoutParams as ConstraintLayout.LayoutParams).leftMargin = 22
                 if (data.isSelect) {
-                    if (textView1 != null) AddressFormatter.applyTextColor(textView1, ContextCompat.getColor(mContext,R.color.color_E50010))
-                    if (textView2 != null) AddressFormatter.applyTextColor(textView2, ContextCompat.getColor(mContext,R.color.color_E50010))
+                    if (textView1 != null) textView1.setTextColor(ContextCompat.getColor(mContext,R.color.color_E50010))
+                    if (textView2 != null) textView2.setTextColor(ContextCompat.getColor(mContext,R.color.color_E50010))
                     constraintLayout?.background = ContextCompat.getDrawable(mContext,R.drawable.bg_middle_selected)
                 }else{
                     constraintLayout?.background = ContextCompat.getDrawable(mContext,R.drawable.bg_middle_normal)

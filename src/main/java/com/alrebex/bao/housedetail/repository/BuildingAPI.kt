@@ -34,7 +34,7 @@ class BuildingAPI {
         baseResp?.data
     }
 
-    suspend fun requestBuildMomentCancelSubscription(id: String) : Int = withContext(Dispatchers.IO) {
+    suspend fun requestBuildMomentCancelSubscription(id: String) : String = withContext(Dispatchers.IO) {
         val baseBaoEntity = BaseBaoBuilder("/appapi/broker/personal/subscription/v1/cancelBuildingMoment")
             .addBody("id", id)
             .buildSync()

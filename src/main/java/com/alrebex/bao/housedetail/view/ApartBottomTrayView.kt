@@ -84,28 +84,28 @@ class ApartBottomTrayView : LinearLayout, BottomTrayDelegateToB.ImplView {
         if (isPushShow && isConsultShow) {  //两个按钮
             bottom_divider_view.visibility = View.VISIBLE
             (findViewById<LinearLayout>(R.id.left_right_root).layoutParams as LayoutParams).leftMargin = ScreenUtils.dp2px(12f)
-            ButtonStyleHelper.setLeftStyle(btn_one, true)
-            ButtonStyleHelper.setRightStyle(btn_two, true)
-            ButtonStyleHelper.setColorRightStyle(btn_color_right)
+            ButtonStyleHelper.setOnlineConsultButton(btn_one, true)
+            ButtonStyleHelper.setPhoneConsultButton(btn_two, true)
+            ButtonStyleHelper.setRecommendButton(btn_color_right)
         } else if (isPushShow && !isConsultShow) {
             btn_two.visibility = View.GONE
             bottom_divider_view.visibility = View.VISIBLE
             (findViewById<LinearLayout>(R.id.left_right_root).layoutParams as LayoutParams).leftMargin = ScreenUtils.dp2px(12f)
-            ButtonStyleHelper.setRightStyle(btn_one, true)
-            ButtonStyleHelper.setColorRightStyle(btn_color_right)
+            ButtonStyleHelper.setPhoneConsultButton(btn_one, true)
+            ButtonStyleHelper.setRecommendButton(btn_color_right)
         } else if (!isPushShow && isConsultShow) {
             btn_one.visibility = View.GONE
             btn_two.visibility = View.GONE
             bottom_divider_view.visibility = View.VISIBLE
             (findViewById<LinearLayout>(R.id.left_right_root).layoutParams as LayoutParams).leftMargin = ScreenUtils.dp2px(16f)
-            ButtonStyleHelper.setLeftStyle(btn_color_left, false)
-            ButtonStyleHelper.setRightStyle(btn_color_right, false)
+            ButtonStyleHelper.setOnlineConsultButton(btn_color_left, false)
+            ButtonStyleHelper.setPhoneConsultButton(btn_color_right, false)
         } else if (!isPushShow && !isConsultShow) {
             btn_one.visibility = View.GONE
             btn_two.visibility = View.GONE
             bottom_divider_view.visibility = View.GONE
             (findViewById<LinearLayout>(R.id.left_right_root).layoutParams as LayoutParams).leftMargin = ScreenUtils.dp2px(16f)
-            ButtonStyleHelper.setRightStyle(btn_color_right, false)
+            ButtonStyleHelper.setPhoneConsultButton(btn_color_right, false)
         }
     }
 

@@ -197,13 +197,13 @@ class BuildingBottomTrayViewToB : AbsBuildingBottomTrayView, BottomTrayDelegateT
     private fun showBView(isShowConsult: Boolean, isShowSubscribe: Boolean, isShowRecommendBtn: Boolean) {
         this@BuildingBottomTrayViewToB.btn_one?.apply {
             if (isShowConsult) {
-                ButtonStyleHelper.styleOne(this, true)
+                ButtonStyleHelper.setOnlineConsultButton(this, true)
             } else {
                 visibility = View.GONE
             }
         }
         this@BuildingBottomTrayViewToB.btn_two?.apply {
-            ButtonStyleHelper.styleTwo(this, true)
+            ButtonStyleHelper.setPhoneConsultButton(this, true)
         }
         // btn_three is hidden first. It is then styled only when both subscribe and recommend are
         // shown.
@@ -212,7 +212,7 @@ class BuildingBottomTrayViewToB : AbsBuildingBottomTrayView, BottomTrayDelegateT
         }
         if (isShowSubscribe && isShowRecommendBtn) {
             this@BuildingBottomTrayViewToB.btn_three?.apply {
-                ButtonStyleHelper.styleColor(this, true)
+                ButtonStyleHelper.setWechatShareButton(this, true)
             }
             this@BuildingBottomTrayViewToB.btn_color_left?.apply {
                 playSubscribeBtn(this)
@@ -226,18 +226,18 @@ class BuildingBottomTrayViewToB : AbsBuildingBottomTrayView, BottomTrayDelegateT
                 playSubscribeBtn(this)
             }
             this@BuildingBottomTrayViewToB.btn_color_right?.apply {
-                ButtonStyleHelper.styleColor(this, false)
+                ButtonStyleHelper.setWechatShareButton(this, false)
             }
         } else if (!isShowSubscribe && isShowRecommendBtn) {
             this@BuildingBottomTrayViewToB.btn_color_left?.apply {
-                ButtonStyleHelper.styleColor(this, false)
+                ButtonStyleHelper.setWechatShareButton(this, false)
             }
             this@BuildingBottomTrayViewToB.btn_color_right?.apply {
                 playRecommendBtn(this)
             }
         } else {
             this@BuildingBottomTrayViewToB.btn_color_right?.apply {
-                ButtonStyleHelper.styleColor(this, false)
+                ButtonStyleHelper.setWechatShareButton(this, false)
             }
         }
     }

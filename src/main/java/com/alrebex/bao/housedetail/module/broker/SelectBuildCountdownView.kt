@@ -7,7 +7,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.analytics.BuildingTracker
-import app.core.AddressFormatter
+import app.core.greater
+import app.core.less
 import coupon.dialog.SelectBuildOpenDialog
 import com.alrebex.bao.basebusiness.component.modularity.BuildingInfoEntity
 import com.alrebex.bao.basebusiness.ui.widget.textview.CommonTextView
@@ -50,10 +51,10 @@ class SelectBuildCountdownView : ConstraintLayout, SelectBuildCountdownDelegate.
         // Before the start, the view shows background 0 and counts to the start; between start and
         // end, background 1 and counts to the end; otherwise it returns null and the view is
         // hidden. backgroundList must have two entries.
-        if (AddressFormatter.isAfter(startTime, serverTime)) {
+        if (startTime.greater(serverTime)) {
             background = ContextCompat.getDrawable(context, backgroundList[0])
             time = startTime
-        } else if (AddressFormatter.isBefore(startTime, serverTime)&& AddressFormatter.isAfter(endTime, serverTime))
+        } else if (startTime.less(serverTime)&& endTime.greater(serverTime))
         {
             background = ContextCompat.getDrawable(context, backgroundList[1])
             time = endTime
@@ -66,10 +67,10 @@ class SelectBuildCountdownView : ConstraintLayout, SelectBuildCountdownDelegate.
         // The Boolean is true only when counting down to the start time; after the start it is
         // false with the end time, and outside the window it is (false, null).
         var pair: Pair<Boolean,String?> = Pair(false,null)
-        if (AddressFormatter.isAfter(startTime, serverTime)) {
+        if (startTime.greater(serverTime)) {
             background = ContextCompat.getDrawable(context, backgroundList[0])
             pair = Pair(true, startTime)
-        } else if (AddressFormatter.isBefore(startTime, serverTime) && AddressFormatter.isAfter(endTime, serverTime)) {
+        } else if (startTime.less(serverTime) && endTime.greater(serverTime)) {
             background = ContextCompat.getDrawable(context, backgroundList[1])
             pair = Pair(false, endTime)
         }
