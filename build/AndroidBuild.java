@@ -74,6 +74,34 @@ public class AndroidBuild {
 
     /** Rewrites CONSTANT_Utf8 entries; everything after the constant pool refers to indices, so it is copied verbatim. */
     static byte[] relocate(byte[] c) throws IOException {
+        return relocate(c, AndroidBuild::rel);
+    }
+
+    /**
+     * AARs built against the old support library and meant for Gradle's jetifier (SmartRefreshLayout 2.x:
+     * SmartRefreshLayout implements android.support.v4.view.NestedScrollingParent) get their class references
+     * mapped to AndroidX when unpacked.
+     */
+    static final String[][] JETIFY = {
+            {"android/support/annotation/", "androidx/annotation/"},
+            {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
+            {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
+            {"android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"},
+            {"android/support/v4/view/NestedScrolling", "androidx/core/view/NestedScrolling"},
+            {"android/support/v4/view/ScrollingView", "androidx/core/view/ScrollingView"},
+            {"android/support/v4/view/ViewCompat", "androidx/core/view/ViewCompat"},
+            {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
+            {"android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"},
+            {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"},
+    };
+
+    static String jetify(String s) {
+        if (!s.contains("android/support/")) return s;
+        for (String[] m : JETIFY) s = s.replace(m[0], m[1]);
+        return s;
+    }
+
+    static byte[] relocate(byte[] c, java.util.function.UnaryOperator<String> map) throws IOException {
         DataInputStream in = new DataInputStream(new ByteArrayInputStream(c));
         ByteArrayOutputStream bo = new ByteArrayOutputStream(c.length + 256);
         DataOutputStream out = new DataOutputStream(bo);
@@ -86,7 +114,7 @@ public class AndroidBuild {
             int tag = in.readUnsignedByte();
             out.writeByte(tag);
             switch (tag) {
-                case 1: out.writeUTF(rel(in.readUTF())); break;                 // Utf8
+                case 1: out.writeUTF(map.apply(in.readUTF())); break;           // Utf8
                 case 3: case 4: out.writeInt(in.readInt()); break;              // Integer, Float
                 case 5: case 6: out.writeLong(in.readLong()); i++; break;       // Long, Double (two slots)
                 case 7: case 8: case 16: case 19: case 20: out.writeShort(in.readUnsignedShort()); break;
@@ -125,7 +153,7 @@ public class AndroidBuild {
             String name = aarName(aar);
             order.add(name);
             Path dir = unpackDir.resolve(name);
-            Path stamp = dir.resolve(".unpacked");
+            Path stamp = dir.resolve(".unpacked-jetified");
             if (Files.exists(stamp) && Files.exists(classesDir.resolve(".aar-" + name))) continue; // up to date
             unzip(aar, dir);
             for (Path jar : jarsOf(dir)) unzip(jar, classesDir);
@@ -180,6 +208,12 @@ public class AndroidBuild {
                         continue;
                     }
                     Files.write(p, m);
+                    continue;
+                }
+                if (e.getName().endsWith(".class")) {
+                    byte[] c = zin.readAllBytes();
+                    if (new String(c, java.nio.charset.StandardCharsets.ISO_8859_1).contains("android/support/")) c = relocate(c, AndroidBuild::jetify);
+                    Files.write(p, c);
                     continue;
                 }
                 Files.copy(zin, p, StandardCopyOption.REPLACE_EXISTING);

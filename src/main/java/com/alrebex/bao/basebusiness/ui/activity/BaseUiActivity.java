@@ -35,18 +35,18 @@ import com.alrebex.bao.basebusiness.ui.widget.EGToolBar;
 import com.alrebex.bao.basebusiness.ui.widget.QMUIStatusBarHelper;
 import com.alrebex.bao.basebusiness.ui.widget.header.FCBRefreshHeader;
 import com.alrebex.bao.basebusiness.ui.widget.header.HdRefreshFooter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
-import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import app.base.common.core.helper.KeyboardHelper;
-import app.base.common.core.helper.ResourceHelper;
+import app.core.KeyboardHelper;
+import app.core.ResourceHelper;
 import app.context.AppContext;
 
-import p.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class BaseUiActivity extends BaseActivity implements IView, KeyboardHelper.OnKeyboardChangedListener {
 
@@ -147,8 +147,8 @@ public abstract class BaseUiActivity extends BaseActivity implements IView, Keyb
     public void initData() {
         if (isSetKeyboardHelper()) {
             mKeyboardHelper = new KeyboardHelper(this);
-            mKeyboardHelper.init();
-            mKeyboardHelper.setOnKeyboardChangedListener(this);
+            mKeyboardHelper.start();
+            mKeyboardHelper.listener = this;
         }
     }
 
@@ -178,7 +178,7 @@ public abstract class BaseUiActivity extends BaseActivity implements IView, Keyb
         super.onActivityResult(requestCode, resultCode, data);
         // Results are also posted as an ActivityResultEvent through the event bus, so fragments or
         // helpers subscribed to it receive them without overriding this method.
-        c.c().j(new ActivityResultEvent(requestCode, resultCode, data));
+        EventBus.getDefault().post(new ActivityResultEvent(requestCode, resultCode, data));
     }
 
     @Override
@@ -202,7 +202,7 @@ public abstract class BaseUiActivity extends BaseActivity implements IView, Keyb
         // The helper is only created when isSetKeyboardHelper returns true, so both checks keep
         // destroy from running on a helper that was never made.
         if (isSetKeyboardHelper() && mKeyboardHelper != null) {
-            mKeyboardHelper.destroy();
+            mKeyboardHelper.stop();
         }
         // ResourceHelper is released from whichever activity is destroyed while it is registered,
         // not only from the one that registered it.
@@ -223,7 +223,7 @@ public abstract class BaseUiActivity extends BaseActivity implements IView, Keyb
 
     @Override
     public void onKeyboardChanged(int height, boolean state) {
-        c.c().j(new KeyboardChangeEvent(height, state));
+        EventBus.getDefault().post(new KeyboardChangeEvent(height, state));
     }
 
     @RequiresApi(api = Build.VERSION_CODES.N)
@@ -241,7 +241,7 @@ public abstract class BaseUiActivity extends BaseActivity implements IView, Keyb
             results[i] = grantResults[i];
         }
 
-        c.c().j(new PermissionResultEvent(requestCode, permissions, results));
+        EventBus.getDefault().post(new PermissionResultEvent(requestCode, permissions, results));
     }
 
     public void removeExceptionView() {

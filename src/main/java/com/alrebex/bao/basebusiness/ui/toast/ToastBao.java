@@ -138,7 +138,7 @@ public class ToastBao {
             view.setPadding(ScreenUtils.dp2px(48), ScreenUtils.dp2px(28), ScreenUtils.dp2px(48), ScreenUtils.dp2px(28));
             // On tablets the size is given in pixels from a px-to-sp conversion; on phones it is a
             // fixed 14sp.
-            view.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtils.px2sp(24));
+            view.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtils.sp2px(24));
         } else {
             view.setPadding(ScreenUtils.dp2px(12), ScreenUtils.dp2px(12), ScreenUtils.dp2px(12), ScreenUtils.dp2px(12));
             view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
@@ -187,7 +187,7 @@ public class ToastBao {
         TextView messageTV = (TextView) toast.getView().findViewById(messageId);
         if (messageTV != null) {
             messageTV.setGravity(Gravity.CENTER_HORIZONTAL);
-            messageTV.setTextSize(ScreenUtils.px2sp(13));
+            messageTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtils.sp2px(13));
             messageTV.setBackgroundResource(R.drawable.toast_bg);
         }
 

@@ -79,7 +79,7 @@ public class TextDrawable extends Drawable {
         mText = TextUtils.isEmpty(builder.mText) ? "" : builder.mText;
         // A color of 0 counts as unset and is replaced by the default.
         mTextColor = builder.mTextColor == 0 ? 0xff272d38 : builder.mTextColor;
-        mTextSize = builder.mTextSize <= 0 ? ScreenUtils.px2sp(11.0F) : builder.mTextSize;
+        mTextSize = builder.mTextSize <= 0 ? ScreenUtils.sp2px(11.0F) : builder.mTextSize;
         mTextPaint = new Paint();
         mTextPaint.setColor(mTextColor);
         mTextPaint.setAntiAlias(true);
