@@ -21,7 +21,7 @@ import com.alrebex.bao.basebusiness.ui.dialog.CommonDialog;
 
 import app.analytics.Analytics;
 import app.analytics.BuildingTracker;
-import app.base.main.library.context.holder.Util;
+import app.context.AppContext;
 import app.log.Logger;
 
 public abstract class BaseFragment extends Fragment implements IEventListener {
@@ -120,7 +120,7 @@ public abstract class BaseFragment extends Fragment implements IEventListener {
     public Context getContext() {
         // Before onAttach and after onDetach this falls back to the application context, so it
         // never returns null; a dialog built from it then lacks an activity window.
-        return mContext == null ? Util.getContext().getApplicationContext() : mContext;
+        return mContext == null ? AppContext.getContext().getApplicationContext() : mContext;
     }
 
     @Override

@@ -22,7 +22,7 @@ public abstract class BasePresenterFragment<P extends BasePresenter<V>,V extends
         super.onAttach(context);
         mPresenter = initPresenter();
         if(mPresenter!=null) {
-            mPresenter.onAttachView(this);
+            mPresenter.onAttachView((V) this);
         }
     }
 

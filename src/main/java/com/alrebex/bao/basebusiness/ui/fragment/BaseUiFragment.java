@@ -18,10 +18,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
-import com.alrebex.bao.basebusiness.R$color;
-import com.alrebex.bao.basebusiness.R$drawable;
-import com.alrebex.bao.basebusiness.R$id;
-import com.alrebex.bao.basebusiness.R$layout;
+import com.alrebex.bao.basebusiness.R;
 import com.alrebex.bao.basebusiness.ui.dialog.CommonDialog;
 import com.alrebex.bao.basebusiness.ui.dialog.LoadingDialog;
 import com.alrebex.bao.basebusiness.ui.mvp.IBaseView;
@@ -48,7 +45,7 @@ public abstract class BaseUiFragment extends BaseFragment implements IBaseView {
     public View getBaseView() {
         // The subclass layout is added as the container's first child, so empty and error views
         // added later draw over it.
-        containerView = (ViewGroup) View.inflate(getActivity(), R$layout.base_fragment_layout, null);
+        containerView = (ViewGroup) View.inflate(getActivity(), R.layout.base_fragment_layout, null);
         View view = View.inflate(getActivity(), getLayoutId(), null);
         containerView.addView(view);
         // The loading dialog is recreated each time the view is built; showLoadingDialog(String)
@@ -179,10 +176,10 @@ public abstract class BaseUiFragment extends BaseFragment implements IBaseView {
         // The existing empty view is reused, so its image and text are overwritten; it was removed
         // above, so adding it again does not throw for having a parent.
         if (emptyView == null) {
-            emptyView = View.inflate(getActivity(), R$layout.empty_layout, null);
+            emptyView = View.inflate(getActivity(), R.layout.empty_layout, null);
         }
-        ImageView img = (ImageView) emptyView.findViewById(R$id.empty_iv);
-        TextView textView = (TextView) emptyView.findViewById(R$id.empty_tv);
+        ImageView img = (ImageView) emptyView.findViewById(R.id.empty_iv);
+        TextView textView = (TextView) emptyView.findViewById(R.id.empty_tv);
         img.setImageResource(resid);
         textView.setText(tips);
         containerView.addView(emptyView);
@@ -201,10 +198,10 @@ public abstract class BaseUiFragment extends BaseFragment implements IBaseView {
     public void showEmptyView( String tips) {
         removeExceptionView();
         // Always inflates a new view, replacing any one reused by the resid overload.
-        emptyView = View.inflate(getContext(), R$layout.empty_layout, null);
-        TextView textView = (TextView) emptyView.findViewById(R$id.empty_tv);
-        ImageView img = (ImageView) emptyView.findViewById(R$id.empty_iv);
-        img.setImageResource(R$drawable.no_data_pic_new);
+        emptyView = View.inflate(getContext(), R.layout.empty_layout, null);
+        TextView textView = (TextView) emptyView.findViewById(R.id.empty_tv);
+        ImageView img = (ImageView) emptyView.findViewById(R.id.empty_iv);
+        img.setImageResource(R.drawable.no_data_pic_new);
         // Null or empty tips leave the layout's default text in place.
         if(!TextUtils.isEmpty(tips)) {
             textView.setText("" + tips);
@@ -247,14 +244,14 @@ public abstract class BaseUiFragment extends BaseFragment implements IBaseView {
         //在显示错误视图之前,先把之前的错误视图和数据缺失视图移除
         removeExceptionView();
         //开始显示新的错误视图
-        errorView = View.inflate(getActivity(), R$layout.error_layout, null);
+        errorView = View.inflate(getActivity(), R.layout.error_layout, null);
         if (!TextUtils.isEmpty(error)) {
-            TextView errorDesc = errorView.findViewById(R$id.errorDesc);
+            TextView errorDesc = errorView.findViewById(R.id.errorDesc);
             errorDesc.setText(error);
         }
         // Uses RelativeLayout params, unlike showErrorView, and the whole view is the click target
         // rather than the refresh button.
-        errorView.setBackgroundColor(getContext().getResources().getColor(R$color.transparent));
+        errorView.setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
         RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         relativeLayoutParams.topMargin = topMargin;
@@ -280,15 +277,15 @@ public abstract class BaseUiFragment extends BaseFragment implements IBaseView {
         //在显示错误视图之前,先把之前的错误视图和数据缺失视图移除
         removeExceptionView();
         //开始显示新的错误视图
-        errorView = View.inflate(getActivity(), R$layout.error_layout, null);
+        errorView = View.inflate(getActivity(), R.layout.error_layout, null);
         if (!TextUtils.isEmpty(error)) {
-            TextView errorDesc = errorView.findViewById(R$id.errorDesc);
+            TextView errorDesc = errorView.findViewById(R.id.errorDesc);
             errorDesc.setText(error);
         }
         // Looked up before the layout params are replaced; the bottom margin is applied to this
         // inner layout at the end.
-        LinearLayout errorContentLayout = errorView.findViewById(R$id.error_content_layout);
-        errorView.setBackgroundColor(getContext().getResources().getColor(R$color.transparent));
+        LinearLayout errorContentLayout = errorView.findViewById(R.id.error_content_layout);
+        errorView.setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
         RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         relativeLayoutParams.topMargin = topMargin;
@@ -322,11 +319,11 @@ public abstract class BaseUiFragment extends BaseFragment implements IBaseView {
         //在显示错误视图之前,先把之前的错误视图和数据缺失视图移除
         removeExceptionView();
         //开始显示新的错误视图
-        errorView = View.inflate(getActivity(), R$layout.error_layout, null);
-        ImageView img = (ImageView) errorView.findViewById(R$id.iv_error);
-        img.setImageResource(R$drawable.no_data_pic_new);
+        errorView = View.inflate(getActivity(), R.layout.error_layout, null);
+        ImageView img = (ImageView) errorView.findViewById(R.id.iv_error);
+        img.setImageResource(R.drawable.no_data_pic_new);
         if (!TextUtils.isEmpty(error)) {
-            TextView errorDesc = errorView.findViewById(R$id.errorDesc);
+            TextView errorDesc = errorView.findViewById(R.id.errorDesc);
             errorDesc.setText(error);
         }
         // FrameLayout params with topMargin shift the error view down, e.g. topMargin 100 leaves
@@ -338,7 +335,7 @@ public abstract class BaseUiFragment extends BaseFragment implements IBaseView {
         errorView.setVisibility(View.VISIBLE);
         // Only the refresh button triggers onErrorViewClicked; taps elsewhere on the error view do
         // nothing.
-        TextView refreshTV = (TextView) errorView.findViewById(R$id.btn_refresh);
+        TextView refreshTV = (TextView) errorView.findViewById(R.id.btn_refresh);
         refreshTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
