@@ -2,7 +2,7 @@ package app.analytics;
 
 import com.growingio.android.sdk.collection.GrowingIO;
 
-import app.base.AppContext;
+import app.context.AppContext;
 import app.core.FilterTextUtils;
 
 import java.util.Map;

@@ -9,13 +9,14 @@ import java.util.List;
 import app.download.listener.DownloadListener;
 import app.log.Logger;
 import core.storage.DownloadInfoStore;
-import k.b.n_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * @ClassName DownloadObserver
  * @Description 该类是下载器的观察者,内部记录多个监听器
  */
-public class DownloadObserver implements n_2<DownloadInfo> {
+public class DownloadObserver implements Observer<DownloadInfo> {
 
     public int taskKey;
     public List<DownloadListener> listeners;
@@ -44,14 +45,14 @@ public class DownloadObserver implements n_2<DownloadInfo> {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         // Listeners hear of completion before the task is unregistered.
         notifyComplete();
         DownloadManager.getInstance().removeTask(taskKey);
     }
 
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         Logger.debugThrowable("onError: track ", e);
         // 如果是暂停的信号,那么通知外界任务已经取消
         if (e != null && DownloadListener.PAUSE_STATE.equals(e.getMessage())) {
@@ -68,12 +69,12 @@ public class DownloadObserver implements n_2<DownloadInfo> {
     }
 
     @Override
-    public void c(k.b.w.b disposable) {
+    public void onSubscribe(Disposable disposable) {
         notifyStart();
     }
 
     @Override
-    public void d(DownloadInfo downloadInfo) {
+    public void onNext(DownloadInfo downloadInfo) {
         Logger.debug("onNext: track downloadInfo = " + downloadInfo.getCurrentPosition());
         lastInfo = downloadInfo;
         long currentPosition = downloadInfo.getCurrentPosition();

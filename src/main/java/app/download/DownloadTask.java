@@ -15,9 +15,12 @@ import java.util.concurrent.TimeUnit;
 import app.download.listener.DownloadListener;
 import app.log.Logger;
 import core.storage.DownloadInfoStore;
-import k.b.i_2;
-import k.b.j_2;
-import k.b.k_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -54,7 +57,7 @@ public class DownloadTask implements TaskHandle {
         return false;
     }
 
-    public class DownloadEmitter implements k_2<DownloadInfo> {
+    public class DownloadEmitter implements ObservableOnSubscribe<DownloadInfo> {
         public DownloadInfo info;
 
         public DownloadEmitter(DownloadInfo info) {
@@ -62,7 +65,7 @@ public class DownloadTask implements TaskHandle {
         }
 
         @Override
-        public void a(j_2<DownloadInfo> emitter) throws Exception {
+        public void subscribe(ObservableEmitter<DownloadInfo> emitter) throws Exception {
             String url = info.getUrl();
             long startPos = info.getCurrentPosition();
             long totalSize = info.getTotalSize();
@@ -78,7 +81,7 @@ public class DownloadTask implements TaskHandle {
             // A total of -1 means the server length check failed, so the stream ends in a timeout
             // error.
             if (totalSize == -1) {
-                emitter.b(new SocketTimeoutException());
+                emitter.onError(new SocketTimeoutException());
                 return;
             }
             Request request;
@@ -101,7 +104,7 @@ public class DownloadTask implements TaskHandle {
                 totalSize = response.body().contentLength();
                 // 如果是-1 可能是超时了,这个时候获取不到数据
                 if (totalSize <= 0) {
-                    emitter.b(new SocketTimeoutException());
+                    emitter.onError(new SocketTimeoutException());
                     return;
                 }
             }
@@ -112,12 +115,12 @@ public class DownloadTask implements TaskHandle {
                 DownloadInfoStore.save(info);
             }
             // 先通知他开始的进度
-            emitter.d(info);
+            emitter.onNext(info);
             // The file is already complete: progress is emitted once more and the stream ends
             // without reading the body.
             if (startPos >= info.getTotalSize()) {
-                emitter.d(info);
-                emitter.a();
+                emitter.onNext(info);
+                emitter.onComplete();
                 return;
             }
             InputStream is = null;
@@ -141,7 +144,7 @@ public class DownloadTask implements TaskHandle {
                     // 更新info
                     info.setDownloadPosition(total);
                     // emit 刷新 info
-                    emitter.d(info);
+                    emitter.onNext(info);
                 }
             } finally {
                 IoUtils.closeQuietly(is, fos);
@@ -149,11 +152,11 @@ public class DownloadTask implements TaskHandle {
             // 下载已取消
             if (cancelled) {
                 info.setDownloadPosition(0);
-                emitter.d(info);
+                emitter.onNext(info);
             } else if (paused) {
-                emitter.b(new Throwable(DownloadListener.PAUSE_STATE));
+                emitter.onError(new Throwable(DownloadListener.PAUSE_STATE));
             } else {
-                emitter.a();
+                emitter.onComplete();
             }
         }
     }
@@ -263,22 +266,22 @@ public class DownloadTask implements TaskHandle {
         // 开始流式读取
         //  1 先解析下载信息
         //  2 如果是中断的,就询问服务器长度
-        i_2.x(info)
-                .n(new k.b.y.d<DownloadInfo, i_2<DownloadInfo>>() {
+        Observable.just(info)
+                .flatMap(new Function<DownloadInfo, Observable<DownloadInfo>>() {
                     @Override
-                    public i_2<DownloadInfo> apply(DownloadInfo info) throws Exception {
-                        return i_2.x(resolveInfo(info));
+                    public Observable<DownloadInfo> apply(DownloadInfo info) throws Exception {
+                        return Observable.just(resolveInfo(info));
                     }
                 })
-                .n(new k.b.y.d<DownloadInfo, i_2<DownloadInfo>>() {
+                .flatMap(new Function<DownloadInfo, Observable<DownloadInfo>>() {
                     @Override
-                    public i_2<DownloadInfo> apply(DownloadInfo info) throws Exception {
-                        return i_2.f(new DownloadEmitter(info));
+                    public Observable<DownloadInfo> apply(DownloadInfo info) throws Exception {
+                        return Observable.create(new DownloadEmitter(info));
                     }
                 })
-                .z(k.b.v.b.a.a())
-                .F(k.b.d0.a.c())
-                .a(observer);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(observer);
 
     }
 }

@@ -11,7 +11,9 @@ import java.util.concurrent.TimeUnit;
 
 import app.download.listener.DownloadListener;
 import app.log.Logger;
-import k.b.i_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -172,10 +174,10 @@ public class UploadManager {
 
     public final void emitProgress(final long readlen, final long total, final DownloadListener listener) {
         // 开启一个任务来处理回调
-        i_2.x(readlen)
-                .z(k.b.v.b.a.a())
-                .B(
-                        new k.b.y.c<Long>() {
+        Observable.just(readlen)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        new Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) throws Exception {
                                 if (listener != null) {

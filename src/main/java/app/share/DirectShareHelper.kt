@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
 import app.analytics.BuildingTracker
-import app.base.AppContext
+import app.context.AppContext
 import app.sharekit.api.ShareCallback
 import app.share.model.ShareEntity
 import app.share.model.ShareTypes

@@ -3,7 +3,7 @@ package app.share
 import android.content.Context
 import android.text.TextUtils
 import app.analytics.BuildingTracker
-import app.base.AppContext
+import app.context.AppContext
 import app.sharekit.api.ShareCallback
 import app.share.model.ShareEntity
 import app.share.model.ShareTypes

@@ -5,7 +5,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import app.analytics.BuildingTracker
-import app.base.AppContext
+import app.context.AppContext
 import app.image.ImageUtils
 import app.sharekit.WeixinShareManager
 import app.sharekit.api.ShareCallback

@@ -20,7 +20,7 @@ import com.alrebex.lib.commonkit.utils.GsonUtil;
 import com.alrebex.lib.jsbridge.ResultEntity;
 import com.lanmerel.ocr.OCRApi;
 
-import app.main.business.lib.context.holder.AppContextHolder;
+import app.context.AppContextHolder;
 import app.core.GalleryImageSaver;
 import app.main.business.shared.result.ResultListener;
 import app.webview.bridge.contract.HostBridge;

@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 
 import app.wallet.SignatureUtil;
 import app.webview.bridge.contract.HostBridge;
-import app.main.common.base.env.AppContext;
+import app.context.AppContext;
 import j.d.b.bridge.CompletionCallback;
 import app.log.Logger;
 import app.pay.PayFactory;

@@ -13,7 +13,7 @@ import com.alrebex.bao.basebusiness.webview.BaseWebViewActivity
 import com.alrebex.lib.jsbridge.DWebView
 import app.webview.listener.PermissionListener
 import app.webview.listener.ResultListener
-import app.common.context.AppContextHolder
+import app.context.AppContextHolder
 import j.d.b.bridge.BridgeModule
 import java.lang.ref.WeakReference
 

@@ -15,7 +15,7 @@ import com.alrebex.lib.update.interfaces.IUpdateDownloadListener
 import com.alrebex.lib.update.interfaces.IVersionChecker
 
 import app.log.Logger
-import base.core.lib.util.app.AppContext
+import app.context.AppContext
 import app.storage.SPUtils
 
 import kotlinx.coroutines.Dispatchers

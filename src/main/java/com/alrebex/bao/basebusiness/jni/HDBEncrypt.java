@@ -7,7 +7,7 @@ import android.util.Base64;
 import com.alrebex.bao.basebusiness.api.ENV;
 import com.alrebex.lib.commonkit.utils.EncryUtils;
 
-import lib.common.base.app.context.AppContext;
+import app.context.AppContext;
 import app.log.Logger;
 
 import java.util.HashMap;

@@ -17,7 +17,7 @@ import com.alrebex.bao.basebusiness.ui.dialog.BottomListSheetDialog
 import com.alrebex.bao.basebusiness.ui.toast.ToastBao
 import com.alrebex.bao.calreria.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import app.core.lib.base.context.AppContext
+import app.context.AppContext
 import app.core.business.router.navigation.callback.RouteNavigationCallback
 
 @Route(path = "/businesstools/H5TestActivity")

@@ -20,7 +20,7 @@ import app.share3.WxShareSession;
 import app.wechat.auth.WechatAuth;
 import app.pay.event.PayResultEvent;
 
-import p.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 微信回调入口
@@ -78,7 +78,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             // Type 19 results are forwarded on the same event bus as payment results, carrying the
             // raw errCode.
             case 19:
-                c.c().j(new PayResultEvent(resp.errCode));
+                EventBus.getDefault().post(new PayResultEvent(resp.errCode));
                 break;
             default:
                 break;

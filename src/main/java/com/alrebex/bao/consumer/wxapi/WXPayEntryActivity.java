@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import app.log.Logger;
 import app.pay.event.PayResultEvent;
 
-import p.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 微信支付结果回调
@@ -61,7 +61,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
         int type = resp.getType();
         if (ConstantsAPI.COMMAND_PAY_BY_WX == type) {
-            c.c().j(new PayResultEvent(resp.errCode));
+            EventBus.getDefault().post(new PayResultEvent(resp.errCode));
         }
         finish();
     }

@@ -2,7 +2,7 @@ package com.alrebex.bao.login.model;
 
 import com.alrebex.bao.login.R;
 
-import app.lib.core.common.context.AppContext;
+import app.context.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alrebex.bao.basebusiness.event.LoginEvent;
 import com.alrebex.bao.basebusiness.protocal.ResponseCodeEnum;
 import com.alrebex.bao.basebusiness.ui.activity.BasePresenterActivity;
@@ -49,13 +50,13 @@ import app.platform.business.auth.util.AuthPageHelper;
 import app.analytics.Analytics;
 import app.analytics.PageInfo;
 import app.core.CurrentUserProvider;
-import app.platform.lib.common.validate.Validator;
+import app.common.base.util.check.Validator;
 import app.log.Logger;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.a.a.c;
-import p.a.a.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import static com.alrebex.bao.login.presenter.LoginPresenter.LoginType.BY_CODE;
 import static com.alrebex.bao.login.presenter.LoginPresenter.LoginType.BY_PWD;
@@ -93,9 +94,9 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter, LoginPr
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        j.b.a.a.d.a.c().e(this);
+        ARouter.getInstance().inject(this);
         //注册登陆事件
-        c.c().o(this);
+        EventBus.getDefault().register(this);
         AuthPageHelper.attach(this);
         CurrentUserProvider.init();
     }
@@ -298,7 +299,7 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter, LoginPr
         if (!StringUtils.isEmpty(path)) {
             // Forwards all the original extras to the page named by "nav_path". Nothing is
             // forwarded when that extra is missing or empty.
-            j.b.a.a.d.a.c().a(path)
+            ARouter.getInstance().build(path)
                     .with(getIntent().getExtras())
                     .navigation();
         }
@@ -563,7 +564,7 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter, LoginPr
     }
 
 
-    @j_2(priority = 1, threadMode = ThreadMode.MAIN)
+    @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     public void onAuthLogin(AuthLoginEvent event) {
         // An auth login event completes the page the same way as a normal login.
         onLoginSuccess();
@@ -717,10 +718,10 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter, LoginPr
 
     @Override
     public void onDestroy() {
-        c.c().q(this);//去掉登陆事件
+        EventBus.getDefault().unregister(this);//去掉登陆事件
         // Posts a LoginEvent with the current login state on every destroy. Listeners therefore
         // also learn the outcome when the page closes without a login.
-        c.c().j(new LoginEvent(LoginManager.getInstance().isLogin()));
+        EventBus.getDefault().post(new LoginEvent(LoginManager.getInstance().isLogin()));
         // Releases the shared captcha instance that initCaptcha set up.
         Captcha.getInstance().destroy();
         super.onDestroy();

@@ -1,7 +1,7 @@
 package com.alrebex.lib.update.impls
 
 import android.provider.Settings
-import app.base.context.AppContext
+import app.context.AppContext
 import com.alrebex.lib.commonkit.utils.AppInfoUtils
 import com.alrebex.lib.commonkit.utils.GsonUtil
 import com.alrebex.lib.http.builder.CommonBuilder

@@ -53,7 +53,7 @@ import app.webview.bridge.contract.BridgeCallback;
 import app.webview.bridge.contract.HostBridge;
 import app.webview.bridge.contract.PermissionResult;
 import app.web.jsbridge.BasePlugin;
-import app.main.lib.base.context.AppContext;
+import app.context.AppContext;
 import j.d.b.bridge.CompletionCallback;
 import app.log.Logger;
 import app.main.lib.share.ShareManager;

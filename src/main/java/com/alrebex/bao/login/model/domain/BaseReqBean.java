@@ -3,7 +3,7 @@ package com.alrebex.bao.login.model.domain;
 import com.alrebex.lib.commonkit.utils.AppInfoUtils;
 import com.alrebex.lib.commonkit.utils.DeviceUtils;
 
-import app.core.common.base.context.AppContext;
+import app.context.AppContext;
 
 import java.io.Serializable;
 
