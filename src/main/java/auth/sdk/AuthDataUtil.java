@@ -1,5 +1,14 @@
 package auth.sdk;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -10,7 +19,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import k.b.n_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -70,22 +78,22 @@ public class AuthDataUtil {
         /**
          * 初始化应用列表数据
          */
-        k.b.a.c(new k.b.d() {
+        Completable.create(new CompletableOnSubscribe() {
             @Override
-            public void a(k.b.b emitter) throws Exception {
+            public void subscribe(CompletableEmitter emitter) throws Exception {
                 // The local seed runs first and completes before the server refresh starts, so the
                 // server result always overwrites the built-in list.
                 AuthDataUtil.init(context);
-                emitter.a();
+                emitter.onComplete();
                 Log.d("AuthDataUtil", "run:  current thread = " + Thread.currentThread().getName());
             }
-        }).b(k.b.a.d(new k.b.y.a() {
+        }).andThen(Completable.fromAction(new Action() {
             @Override
             public void run() throws Exception {
                 AuthDataUtil.initServerAppInfo(context, selfAppId, appKey);
                 Log.d("AuthDataUtil", "run:  current thread = " + Thread.currentThread().getName());
             }
-        })).g(k.b.d0.a.c()).e();
+        })).subscribeOn(Schedulers.io()).subscribe();
 
     }
 
@@ -194,7 +202,7 @@ public class AuthDataUtil {
         OkHttpUtil.getAuthLoginInfo(myAppId, selfAppKey)
 
                 //将请求到的json字符串转换成一个list
-                .y(new k.b.y.d<String, List<JSONObject>>() {
+                .map(new Function<String, List<JSONObject>>() {
                     @Override
                     public List<JSONObject> apply(String response) throws Exception {
                         LogUtil.i("AuthDataUtil", "apply:  server app info = " + response);
@@ -217,7 +225,7 @@ public class AuthDataUtil {
                 })
 
                 //将list按照优先级排序
-                .y(new k.b.y.d<List<JSONObject>, JSONObject>() {
+                .map(new Function<List<JSONObject>, JSONObject>() {
                     @Override
                     public JSONObject apply(List<JSONObject> list) throws Exception {
                         // Ascending by priority. An entry without an int priority compares equal
@@ -251,22 +259,22 @@ public class AuthDataUtil {
                     }
                 })
 
-                .F(k.b.d0.a.c())
-                .z(k.b.d0.a.c())
-                .a(new n_2<JSONObject>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Observer<JSONObject>() {
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void c(k.b.w.b d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void d(JSONObject jsonObject) {
+                    public void onNext(JSONObject jsonObject) {
                         LogUtil.i("AuthDataUtil", "onNext:  result = " + jsonObject);
                         //将解析到的list写入本地缓存
                         SharedPreferences preferences = context.getSharedPreferences(CommonUtil.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
@@ -275,7 +283,7 @@ public class AuthDataUtil {
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         LogUtil.e("AuthDataUtil", "onError: error = ", e);
                     }
                 });

@@ -1,5 +1,9 @@
 package auth.sdk;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
 import android.text.TextUtils;
 
 import com.alrebex.ucenter.HDUCenter;
@@ -30,9 +34,6 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import k.b.d0.a;
-import k.b.i_2;
-import k.b.y.d;
 
 import okhttp3.Call;
 import okhttp3.CipherSuite;
@@ -109,7 +110,7 @@ public class OkHttpUtil {
         initialized.compareAndSet(false, true);
     }
 
-    public static i_2<String> getAuthLoginInfo(final String appId, final String apiKey) {
+    public static Observable<String> getAuthLoginInfo(final String appId, final String apiKey) {
         String timeStamp = String.valueOf(System.currentTimeMillis());
         TreeMap<String, String> map = new TreeMap<>();
         map.put("timestamp", timeStamp);
@@ -124,7 +125,7 @@ public class OkHttpUtil {
         String url = "/v1/user/get_auth_login_info" + paramStr;
         LogUtil.log("OkHttpUtil", "rxGetAuthLoginInfo:  url= " + url);
         return postJsonObject(url, postContent)
-                .y(new d<Response, String>() {
+                .map(new Function<Response, String>() {
                     @Override
                     public String apply(Response response) throws Exception {
                         return response.body().string();
@@ -133,10 +134,10 @@ public class OkHttpUtil {
 
     }
 
-    public static i_2<String> getAuthCode(String accessToken,
+    public static Observable<String> getAuthCode(String accessToken,
                                           String unionId, String appId,
                                           String apiKey, String channelAppId) {
-        i_2<String> result = null;
+        Observable<String> result = null;
         String timeStamp = String.valueOf(System.currentTimeMillis());
         try {
             JSONObject postContent = new JSONObject();
@@ -150,7 +151,7 @@ public class OkHttpUtil {
             String paramStr = buildParamString(treeMap, apiKey, postContent.toString());
             String url = "/v1/user/get_auth_code" + paramStr;
             result = postJsonObject(url, postContent)
-                    .y(new d<Response, String>() {
+                    .map(new Function<Response, String>() {
                         @Override
                         public String apply(Response response) throws Exception {
                             return response.body().string();
@@ -158,12 +159,12 @@ public class OkHttpUtil {
                     });
         } catch (JSONException e) {
             LogUtil.log("OkHttpUtil", "rxGetAuthCode: json error");
-            return i_2.l(e);
+            return Observable.error(e);
         }
         return result;
     }
 
-    public static i_2<String> checkAuthCode(String authCode,
+    public static Observable<String> checkAuthCode(String authCode,
                                             String appId, String apiKey,
                                             String unionId, String osType,
                                             String uuid) {
@@ -175,7 +176,7 @@ public class OkHttpUtil {
             postContent.put("os_type", osType);
         } catch (JSONException e) {
             e.printStackTrace();
-            i_2.l(e);
+            Observable.error(e);
         }
         treeMap.put("appid", appId);
         treeMap.put("timestamp", timeStamp);
@@ -184,7 +185,7 @@ public class OkHttpUtil {
         String paramStr = buildParamString(treeMap, apiKey, postContent.toString());
         String url = "/v1/user/check_auth_code" + paramStr;
         return postJsonObject(url, postContent)
-                .y(new d<Response, String>() {
+                .map(new Function<Response, String>() {
                     @Override
                     public String apply(Response response) throws Exception {
                         return response.body().string();
@@ -193,7 +194,7 @@ public class OkHttpUtil {
     }
 
 
-    public static i_2<String> checkAccessToken(String accessToken,
+    public static Observable<String> checkAccessToken(String accessToken,
                                                String unionId,
                                                String appId, final String apiKey) {
         String url = null;
@@ -213,7 +214,7 @@ public class OkHttpUtil {
         url = "/v1/user/check_access_token" + paramStr;
         LogUtil.log("OkHttpUtil", "rxGetAuthLoginInfo:  url= " + url);
         return postJsonObject(url, postContent)
-                .y(new d<Response, String>() {
+                .map(new Function<Response, String>() {
                     @Override
                     public String apply(Response response) throws Exception {
                         return response.body().string();
@@ -221,16 +222,16 @@ public class OkHttpUtil {
                 });
     }
 
-    public static i_2<String> postSignedParams(String apiKey, String realHash,
+    public static Observable<String> postSignedParams(String apiKey, String realHash,
                                                TreeMap treeMap, String apiStr) {
         if (treeMap == null || TextUtils.isEmpty(apiStr)) {
-            return i_2.l(new Throwable("illegal argument"));
+            return Observable.error(new Throwable("illegal argument"));
         }
         String timeStamp = String.valueOf(System.currentTimeMillis());
         treeMap.put("timestamp", timeStamp);
         String paramStr = buildParamString(treeMap, apiKey, realHash);
         String url = apiStr.concat(paramStr);
-        return postJson(url, realHash).y(new d<Response, String>() {
+        return postJson(url, realHash).map(new Function<Response, String>() {
             @Override
             public String apply(Response response) throws Exception {
                 return response.body().string();
@@ -239,11 +240,11 @@ public class OkHttpUtil {
     }
 
 
-    public static i_2<Response> postJsonObject(String url, JSONObject jsonObject) {
+    public static Observable<Response> postJsonObject(String url, JSONObject jsonObject) {
         return postJson(url, jsonObject.toString());
     }
 
-    public static i_2<Response> postJson(String url, String json) {
+    public static Observable<Response> postJson(String url, String json) {
         if (!initialized.get()) {
             init();
         }
@@ -255,17 +256,17 @@ public class OkHttpUtil {
                 .url(realUrl)
                 .post(body)
                 .build();
-        return i_2.x(client.newCall(request))
-                .y(new d<Call, Response>() {
+        return Observable.just(client.newCall(request))
+                .map(new Function<Call, Response>() {
                     @Override
                     public Response apply(Call call) throws Exception {
                         return call.execute();
                     }
                 })
-                .F(a.c());
+                .subscribeOn(Schedulers.io());
     }
 
-    public static i_2<Response> postBody(String json, String url) {
+    public static Observable<Response> postBody(String json, String url) {
         if (!initialized.get()) {
             init();
         }
@@ -275,14 +276,14 @@ public class OkHttpUtil {
                 .url(url)
                 .post(body)
                 .build();
-        return i_2.x(client.newCall(request))
-                .y(new d<Call, Response>() {
+        return Observable.just(client.newCall(request))
+                .map(new Function<Call, Response>() {
                     @Override
                     public Response apply(Call call) throws Exception {
                         return call.execute();
                     }
                 })
-                .F(a.c());
+                .subscribeOn(Schedulers.io());
     }
 
     public static String buildParamString(TreeMap<String, String> params, String apiKey, String body) {
@@ -355,20 +356,20 @@ public class OkHttpUtil {
         return map;
     }
 
-    public static i_2<File> downloadFile(String url, String filePath) {
+    public static Observable<File> downloadFile(String url, String filePath) {
         if (!initialized.get()) {
             init();
         }
         Request request = new Request.Builder()
                 .url(url)
                 .build();
-        return i_2.x(client.newCall(request))
-                .y(new d<Call, Response>() {
+        return Observable.just(client.newCall(request))
+                .map(new Function<Call, Response>() {
                     @Override
                     public Response apply(Call call) throws Exception {
                         return call.execute();
                     }
-                }).y(new d<Response, File>() {
+                }).map(new Function<Response, File>() {
                     @Override
                     public File apply(Response response) throws Exception {
                         File file = new File(filePath);

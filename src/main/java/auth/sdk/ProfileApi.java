@@ -1,5 +1,8 @@
 package auth.sdk;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 import android.app.Activity;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
@@ -7,7 +10,6 @@ import android.webkit.JavascriptInterface;
 import com.alrebex.ucenter.HDUCenter;
 import com.alrebex.ucenter.dsbridge.CompletionHandler;
 
-import k.b.n_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -61,13 +63,13 @@ public class ProfileApi {
             String param = jsonObject.getString("params");
             LogUtil.log("ProfileApi", "ucBridge: url = " + url + " param = " + param);
             ProfileImpl profile = (ProfileImpl) HDUCenter.getProfile();
-            profile.fetchProfile(url, param, appId, uuid).a(new n_2<String>() {
+            profile.fetchProfile(url, param, appId, uuid).subscribe(new Observer<String>() {
                 @Override
-                public void a() {
+                public void onComplete() {
                 }
 
                 @Override
-                public void b(Throwable e) {
+                public void onError(Throwable e) {
                     JSONObject jsonObject = new JSONObject();
                     try {
                         jsonObject.put("client_code", 1);
@@ -79,12 +81,12 @@ public class ProfileApi {
                 }
 
                 @Override
-                public void c(k.b.w.b disposable) {
+                public void onSubscribe(Disposable disposable) {
 
                 }
 
                 @Override
-                public void d(String s) {
+                public void onNext(String s) {
                     LogUtil.log("ProfileApi", "onNext:  return data = " + s);
                     JSONObject jsonObject = new JSONObject();
                     try {

@@ -1,5 +1,7 @@
 package auth.sdk;
 
+import io.reactivex.Observable;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -30,7 +32,7 @@ public class ProfileImpl implements IHDProfile {
         initProfileUpgrade();
     }
 
-    public k.b.i_2<String> fetchProfile(String authCode, String domain, String accessToken, String unionId) {
+    public Observable<String> fetchProfile(String authCode, String domain, String accessToken, String unionId) {
         // The TreeMap keeps parameters in key order, giving a stable order to the signed request.
         TreeMap<String, String> map = new TreeMap<>();
         map.put("access_token", accessToken);

@@ -1,5 +1,10 @@
 package auth.sdk;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -11,7 +16,6 @@ import com.alrebex.ucenter.interfaces.callback.CheckTokenCallback;
 import com.alrebex.ucenter.interfaces.callback.GetAuthCodeCallback;
 import com.alrebex.ucenter.interfaces.sdk.IHDTools;
 
-import k.b.n_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -78,19 +82,19 @@ public class ToolsImpl implements IHDTools {
                     checkAuthParams.getUnionId(),
                     osType,
                     uuid)
-                    .a(new n_2<String>() {
+                    .subscribe(new Observer<String>() {
                         @Override
-                        public void a() {
+                        public void onComplete() {
 
                         }
 
                         @Override
-                        public void c(k.b.w.b d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 
                         @Override
-                        public void d(String response) {
+                        public void onNext(String response) {
                             LogUtil.i("HDToolsImpl", "onNext:  check result = " + response);
                             // Any server response is reported as code 0; the body is passed
                             // through for the caller to interpret.
@@ -98,7 +102,7 @@ public class ToolsImpl implements IHDTools {
                         }
 
                         @Override
-                        public void b(Throwable e) {
+                        public void onError(Throwable e) {
                             callback.onResult(5, e.getMessage());
                         }
                     });
@@ -108,19 +112,19 @@ public class ToolsImpl implements IHDTools {
 
     @Override
     public void checkTokenExpired(final String authCode, String unionId, @NonNull final CheckTokenCallback callback) {
-        OkHttpUtil.checkAccessToken(authCode, unionId, myAppId, appKey).a(new n_2<String>() {
+        OkHttpUtil.checkAccessToken(authCode, unionId, myAppId, appKey).subscribe(new Observer<String>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void c(k.b.w.b d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void d(String response) {
+            public void onNext(String response) {
                 LogUtil.i("HDToolsImpl", "onNext:  check auth token result = " + response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -138,7 +142,7 @@ public class ToolsImpl implements IHDTools {
             }
 
             @Override
-            public void b(Throwable e) {
+            public void onError(Throwable e) {
                 callback.onResult(false);
             }
         });
@@ -157,9 +161,9 @@ public class ToolsImpl implements IHDTools {
                         checkAuthParams.getUnionId() != null;
     }
 
-    public k.b.i_2<String> fetchAuthCode(final String accessToken, final String unionId, String scene) {
+    public Observable<String> fetchAuthCode(final String accessToken, final String unionId, String scene) {
         return OkHttpUtil.getAuthCode(accessToken, unionId, myAppId, appKey, scene)
-                .y(new k.b.y.d<String, String>() {
+                .map(new Function<String, String>() {
                     @Override
                     public String apply(String response) throws Exception {
                         LogUtil.i("HDToolsImpl", "apply:  get auth code result received");
@@ -177,24 +181,24 @@ public class ToolsImpl implements IHDTools {
 
     @Override
     public void getAuthCode(String accessToken, String unionId, String scene, final @NonNull GetAuthCodeCallback callback) {
-        fetchAuthCode(accessToken, unionId, scene).a(new n_2<String>() {
+        fetchAuthCode(accessToken, unionId, scene).subscribe(new Observer<String>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void c(k.b.w.b d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void d(String s) {
+            public void onNext(String s) {
                 callback.onResult(0, s);
             }
 
             @Override
-            public void b(Throwable e) {
+            public void onError(Throwable e) {
                 callback.onResult(5, e.getMessage());
             }
         });
@@ -213,25 +217,25 @@ public class ToolsImpl implements IHDTools {
     @Override
     public void checkAuthCode(String orignId, String orignKey, @NonNull final CheckAuthCallback callback, CheckAuthParams checkAuthParams) {
 
-        OkHttpUtil.checkAuthCode(checkAuthParams.getAuthCode(), orignId, orignKey, checkAuthParams.getUnionId(), osType, uuid).a(new n_2<String>() {
+        OkHttpUtil.checkAuthCode(checkAuthParams.getAuthCode(), orignId, orignKey, checkAuthParams.getUnionId(), osType, uuid).subscribe(new Observer<String>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void c(k.b.w.b d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void d(String response) {
+            public void onNext(String response) {
                 LogUtil.i("HDToolsImpl", "onNext:  check result = " + response);
                 callback.onResult(0, response);
             }
 
             @Override
-            public void b(Throwable e) {
+            public void onError(Throwable e) {
                 callback.onResult(5, e.getMessage());
             }
         });

@@ -22,7 +22,7 @@ import com.lanmerel.ocr.OCRApi;
 
 import app.context.AppContextHolder;
 import app.core.GalleryImageSaver;
-import app.main.business.shared.result.ResultListener;
+import app.webview.listener.ResultListener;
 import app.webview.bridge.contract.HostBridge;
 import app.webview.bridge.contract.PermissionResult;
 import app.plugin.idocr.IdCardOcrHelper;

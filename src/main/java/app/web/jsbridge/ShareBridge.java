@@ -1,5 +1,13 @@
 package app.web.jsbridge;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -38,7 +46,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import k.b.w.b;
 
 public class ShareBridge extends BasePlugin {
 
@@ -109,17 +116,17 @@ public class ShareBridge extends BasePlugin {
         Logger.debug("directShareByType: args=" + args.toString());
         final BaseUiActivity activity = bridge.getActivity();
         final DirectShareInfo shareInfo = GsonUtil.jsonToObject(args.toString(), DirectShareInfo.class);
-        shareDisposable = k.b.i_2.f(new k.b.k_2<byte[]>() {
+        shareDisposable = Observable.create(new ObservableOnSubscribe<byte[]>() {
             @Override
-            public void a(k.b.j_2<byte[]> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<byte[]> emitter) throws Exception {
                 byte[] bytes = new byte[0];
                 if (!TextUtils.isEmpty(shareInfo.getThumbImgData())) {
                     byte[] imgBytes = Base64.decode(shareInfo.getThumbImgData(), Base64.DEFAULT);
                     bytes = ImageUtils.compressToMaxSize(imgBytes, 1048576L);
                 }
-                emitter.d(bytes);
+                emitter.onNext(bytes);
             }
-        }).F(k.b.d0.a.c()).z(k.b.v.b.a.a()).C(new k.b.y.c<byte[]>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<byte[]>() {
             @Override
             public void accept(byte[] bytes) throws Exception {
                 DirectShareHelper.share(activity, shareInfo, bytes, new ShareListener() {
@@ -134,7 +141,7 @@ public class ShareBridge extends BasePlugin {
                 });
 
             }
-        }, new k.b.y.c<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 if (throwable != null) {
@@ -161,16 +168,16 @@ public class ShareBridge extends BasePlugin {
                 if (TextUtils.isEmpty(types) || !ShareTypes.typeCodes.containsKey(types)) {
                     return;
                 }
-                shareDisposable = k.b.i_2.f(new k.b.k_2<byte[]>() {
+                shareDisposable = Observable.create(new ObservableOnSubscribe<byte[]>() {
                     @Override
-                    public void a(k.b.j_2<byte[]> emitter) throws Exception {
+                    public void subscribe(ObservableEmitter<byte[]> emitter) throws Exception {
                         byte[] bytes = new byte[0];
                         if (!TextUtils.isEmpty(shareInfo.getImgData())) {
                             bytes = Base64.decode(shareInfo.getImgData(), Base64.DEFAULT);
                         }
-                        emitter.d(bytes);
+                        emitter.onNext(bytes);
                     }
-                }).F(k.b.d0.a.c()).z(k.b.v.b.a.a()).C(new k.b.y.c<byte[]>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<byte[]>() {
                     @Override
                     public void accept(byte[] bytes) throws Exception {
 
@@ -191,7 +198,7 @@ public class ShareBridge extends BasePlugin {
                             }
                         });
                     }
-                }, new k.b.y.c<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (throwable != null) {

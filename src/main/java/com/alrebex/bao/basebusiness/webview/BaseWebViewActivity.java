@@ -39,8 +39,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.growingio.android.sdk.collection.GrowingIO;
 
-import app.core.business.base.listener.PermissionListener;
-import app.core.business.base.listener.ResultListener;
+import app.webview.listener.PermissionListener;
+import app.webview.listener.ResultListener;
 import app.core.WebViewInitializer;
 import app.routing.ARouterUtil;
 import app.webview.bridge.ActivityBridge;

@@ -25,8 +25,8 @@ import com.alrebex.bao.login.R;
 import com.alrebex.bao.login.model.domain.AccountBean;
 
 import app.core.CommonUtils;
-import app.common.biz.login.event.GetCodeEvent;
-import app.common.biz.login.event.VerifyCodeEvent;
+import app.login.model.GetCodeEvent;
+import app.login.model.VerifyCodeEvent;
 
 import org.greenrobot.eventbus.EventBus;
 

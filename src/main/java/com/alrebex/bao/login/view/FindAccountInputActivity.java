@@ -15,7 +15,7 @@ import com.alrebex.bao.login.R;
 import com.alrebex.bao.login.model.domain.ApplyFindBean;
 import com.alrebex.bao.login.presenter.FindAccountInputPresenter;
 
-import app.common.biz.login.event.RefindSuccessEvent;
+import app.login.model.RefindSuccessEvent;
 import app.common.base.util.check.Validator;
 
 import org.greenrobot.eventbus.EventBus;

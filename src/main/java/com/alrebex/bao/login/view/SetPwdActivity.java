@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import app.analytics.Analytics;
-import com.app.base.event.login.FinishRegisterEvent;
+import app.login.model.FinishRegisterEvent;
 import app.common.base.util.check.Validator;
 import com.alrebex.bao.basebusiness.ui.activity.BasePresenterActivity;
 import com.alrebex.bao.basebusiness.ui.dialog.CommonDialog;

@@ -45,7 +45,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import app.main.business.base.floating.FloatingWindowManager;
-import app.main.business.base.result.ResultListener;
+import app.webview.listener.ResultListener;
 import app.main.business.base.share.ShareHelper;
 import app.core.GalleryImageSaver;
 import app.routing.ARouterUtil;
