@@ -1,5 +1,6 @@
 package app.consumer.feedback;
 
+import com.alrebex.bao.consumer.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrebex.bao.basebusiness.ui.widget.ViewImageDialog;
-import com.alrebex.bao.consumer.R$id;
-import com.alrebex.bao.consumer.R$layout;
 import com.alrebex.lib.commonkit.utils.DataUtils;
 import com.alrebex.lib.commonkit.utils.StringUtils;
 
@@ -161,10 +160,10 @@ public class FeedbackPhotoAdapter extends RecyclerView.Adapter {
         View view;
         switch (viewType) {
             case TYPE_ADD_BUTTON:
-                view = LayoutInflater.from(parent.getContext()).inflate(R$layout.add_feedback_photo_item, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.add_feedback_photo_item, parent, false);
                 return new AddPhotoViewHolder(view);
             case TYPE_PHOTO:
-                view = LayoutInflater.from(parent.getContext()).inflate(R$layout.feedback_photo_item, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.feedback_photo_item, parent, false);
                 return new PhotoViewHolder(view);
             default:
                 // Only the two types above are ever produced by getItemViewType.
@@ -180,8 +179,8 @@ public class FeedbackPhotoAdapter extends RecyclerView.Adapter {
 
         public PhotoViewHolder(@NonNull View itemView) {
             super(itemView);
-            deleteButton = itemView.findViewById(R$id.ivDeletePhoto);
-            photoImage = itemView.findViewById(R$id.ivFeedbackPhoto);
+            deleteButton = itemView.findViewById(R.id.ivDeletePhoto);
+            photoImage = itemView.findViewById(R.id.ivFeedbackPhoto);
         }
     }
 
@@ -191,7 +190,7 @@ public class FeedbackPhotoAdapter extends RecyclerView.Adapter {
 
         public AddPhotoViewHolder(@NonNull View itemView) {
             super(itemView);
-            addButton = itemView.findViewById(R$id.ivAddFeedBackPhoto);
+            addButton = itemView.findViewById(R.id.ivAddFeedBackPhoto);
         }
 
     }

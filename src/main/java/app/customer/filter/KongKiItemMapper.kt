@@ -3,7 +3,7 @@ package app.customer.filter
 import com.alrebex.bao.customer.bean.CustomerKongKiItemEntity
 import com.alrebex.bao.storage.greendao.tables.CustomerKongKiItem
 import com.alrebex.lib.commonkit.utils.DataUtils
-import app.storage.db.CustomerKongKiDao
+import app.storage.database.helper.CustomerKongKiDao
 
 object KongKiItemMapper {
 

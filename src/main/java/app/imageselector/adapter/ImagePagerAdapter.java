@@ -12,7 +12,7 @@ import com.alrebex.bao.imageselector.R;
 import com.alrebex.bao.imageselector.view.SelectImageView;
 
 import app.display.ScreenUtils;
-import app.imageselector.loader.ImageLoader;
+import imageselector.loader.ImageLoader;
 import app.imageselector.preview.PreviewFragment;
 import app.imageselector.preview.PreviewPresenter;
 

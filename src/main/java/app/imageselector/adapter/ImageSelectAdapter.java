@@ -12,7 +12,7 @@ import com.alrebex.bao.basebusiness.ui.adapter.base.ViewHolder;
 import com.alrebex.bao.imageselector.R;
 
 import app.display.ScreenUtils;
-import app.imageselector.loader.ImageLoader;
+import imageselector.loader.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -194,7 +194,7 @@ public class ImageSelectAdapter extends MultiItemTypeAdapter<String> {
             }
             // The thumbnail is sized to half a column's width; for example, a 1080px screen with 3
             // columns gives 180px.
-            ImageLoader.loadThumbnail(imageView, imagePath, R.drawable.image_select_default_error, ScreenUtils.getScreenWidth() / columnCount / 2);
+            ImageLoader.loadImage(imageView, imagePath, R.drawable.image_select_default_error, ScreenUtils.getScreenWidth() / columnCount / 2);
             holder.setOnClickListener(R.id.select_image_flag, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

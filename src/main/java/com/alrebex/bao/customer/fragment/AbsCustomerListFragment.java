@@ -30,7 +30,7 @@ import com.alrebex.lib.commonkit.utils.DataUtils;
 import app.analytics.Analytics;
 import app.routing.ARouterUtil;
 import app.customer.adapter.CustomerVisitorAdapter;
-import app.platform.business.customer.event.list.CustomerListUpdateEvent;
+import customer.tag.CustomerListUpdateEvent;
 import customer.filter.FilterPopupWindow;
 import app.schedule.CalendarHelper;
 import app.schedule.RecommendHelper;

@@ -34,7 +34,7 @@ import app.analytics.Analytics;
 import app.core.CommonUtils;
 import app.routing.ARouterUtil;
 import app.customer.adapter.CustomerVisitorAdapter2;
-import app.common.biz.customer.bus.event.CustomerListUpdateEvent;
+import customer.tag.CustomerListUpdateEvent;
 import customer.filter.FilterPopupWindow;
 import app.schedule.CalendarHelper;
 import app.schedule.RecommendHelper;

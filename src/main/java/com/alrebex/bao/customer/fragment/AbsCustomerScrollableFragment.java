@@ -1,5 +1,6 @@
 package com.alrebex.bao.customer.fragment;
 
+import com.alrebex.bao.customer.R;
 import android.content.Context;
 import android.view.View;
 
@@ -9,8 +10,6 @@ import com.alrebex.bao.basebusiness.ui.fragment.BaseListFragment;
 import com.alrebex.bao.basebusiness.ui.mvp.BasePresenter;
 import com.alrebex.bao.basebusiness.ui.mvp.IView;
 import com.alrebex.bao.basebusiness.ui.widget.scrollablelayout.ScrollableHelper;
-import com.alrebex.bao.customer.R$color;
-import com.alrebex.bao.customer.R$drawable;
 import com.alrebex.lib.commonkit.utils.DataUtils;
 
 import java.util.List;
@@ -23,13 +22,13 @@ public abstract class AbsCustomerScrollableFragment<P extends BasePresenter<V>, 
         extends BaseListFragment<P, V, T> implements ScrollableHelper.ScrollableContainer {
     @Override
     public int getDrawableId() {
-        return R$drawable.content_empty_pic_new;
+        return R.drawable.content_empty_pic_new;
     }
 
     @Override
     public void initView(View view) {
         super.initView(view);
-        setPullRefreshLayoutBackResource(R$color.bg_white_2_color);
+        setPullRefreshLayoutBackResource(R.color.bg_white_2_color);
         // The pull-refresh container starts hidden and is shown only once a non-empty page
         // arrives, so an empty first load keeps showing the centered empty view instead.
         setPullRefreshLayoutVisible(false);
@@ -71,7 +70,7 @@ public abstract class AbsCustomerScrollableFragment<P extends BasePresenter<V>, 
      */
     public void centerLayoutView(View view) {
         if (view != null) {
-            view.setBackgroundResource(R$color.transparent);
+            view.setBackgroundResource(R.color.transparent);
             if (mEmptyListener != null) {
                 view.setPadding(0, 0, 0, mEmptyListener.getScrollMaxHeight());
             }

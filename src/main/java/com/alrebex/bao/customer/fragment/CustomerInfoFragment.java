@@ -1,5 +1,6 @@
 package com.alrebex.bao.customer.fragment;
 
+import com.alrebex.bao.customer.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -8,14 +9,12 @@ import androidx.annotation.NonNull;
 
 import com.alrebex.bao.basebusiness.ui.adapter.MultiItemTypeAdapter;
 import com.alrebex.bao.basebusiness.ui.widget.scrollablelayout.ScrollableHelper;
-import com.alrebex.bao.customer.R$color;
-import com.alrebex.bao.customer.R$string;
 import com.alrebex.bao.customer.bean.CustomerBean;
 import com.alrebex.bao.customer.bean.CustomerInfoAdapterBean;
 import com.alrebex.bao.customer.presenter.CustomerInfoPresenter;
 
 import app.customer.adapter.CustomerInfoAdapter;
-import com.app.lib.common.context.AppContext;
+import app.context.AppContext;
 
 import java.util.List;
 import java.util.Map;
@@ -46,13 +45,13 @@ public class CustomerInfoFragment extends AbsCustomerScrollableFragment<Customer
 
     @Override
     public String getWording() {
-        return getString(R$string.customer_detail_info_empty);
+        return getString(R.string.customer_detail_info_empty);
     }
 
     @Override
     public void centerLayoutView(final View view) {
         if (view != null) {
-            view.setBackgroundResource(R$color.transparent);
+            view.setBackgroundResource(R.color.transparent);
             if (mEmptyListener != null) {
                 // The padding is applied 50 ms later, presumably so the host's scroll height is
                 // read after layout has settled; mEmptyListener is read again inside the runnable

@@ -1,5 +1,6 @@
 package com.alrebex.bao.customer.fragment;
 
+import com.alrebex.bao.customer.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
@@ -15,18 +16,15 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alrebex.bao.basebusiness.ui.adapter.MultiItemTypeAdapter;
-import com.alrebex.bao.customer.R$id;
-import com.alrebex.bao.customer.R$layout;
-import com.alrebex.bao.customer.R$string;
 import com.alrebex.bao.customer.bean.CustomerBean;
 import com.alrebex.bao.customer.presenter.CustomerListPresenter;
 import com.alrebex.lib.commonkit.utils.DataUtils;
 import com.alrebex.lib.commonkit.utils.StatusBarTool;
 
 import app.customer.adapter.CustomerVisitorAdapter2;
-import com.app.business.customer.bus.event.CustomerListRefreshEvent;
-import com.app.business.customer.bus.event.CustomerListUpdateEvent;
-import com.app.business.platform.core.context.AppContextHolder;
+import customer.tag.CustomerListRefreshEvent;
+import customer.tag.CustomerListUpdateEvent;
+import app.context.AppContextHolder;
 import app.text.util.TrackEvents;
 import app.display.ScreenUtils;
 
@@ -61,24 +59,24 @@ public class CustomerListSelectFragment extends
 
     @Override
     public int getLayoutId() {
-        return R$layout.fragment_customer_select_list_with_guide;
+        return R.layout.fragment_customer_select_list_with_guide;
     }
 
     @Override
     public void initView(View view) {
         super.initView(view);
 
-        mGuideTextView = view.findViewById(R$id.customer_guide_text);
+        mGuideTextView = view.findViewById(R.id.customer_guide_text);
 
-        mGuideArrowView = view.findViewById(R$id.customer_guide_arrow);
+        mGuideArrowView = view.findViewById(R.id.customer_guide_arrow);
 
-        mFloatButton = view.findViewById(R$id.customer_float_button);
+        mFloatButton = view.findViewById(R.id.customer_float_button);
         // The float button background must be an AnimationDrawable in this layout, or the cast
         // throws.
         mAnimation = (AnimationDrawable) mFloatButton.getBackground();
         mFloatButton.setOnClickListener(this);
 
-        View toolBarView = view.findViewById(R$id.customer_top_layout);
+        View toolBarView = view.findViewById(R.id.customer_top_layout);
 
     }
 
@@ -122,7 +120,7 @@ public class CustomerListSelectFragment extends
             } else {
                 mGuideTextView.setVisibility(View.GONE);
                 mGuideArrowView.setVisibility(View.GONE);
-                mEmptyView.setText(R$string.customer_list_search_empty);
+                mEmptyView.setText(R.string.customer_list_search_empty);
             }
         }
     }
@@ -162,10 +160,10 @@ public class CustomerListSelectFragment extends
     public void onClick(View view) {
         super.onClick(view);
 
-        if (view.getId() == R$id.customer_float_button) {
+        if (view.getId() == R.id.customer_float_button) {
             Postcard postcard = ARouter.getInstance().
                     build("/customer/CustomerH5Activity").withString("url",
-                    "/customer/add?platform=1").withString("toolBarTitle", getString(R$string.customer_input_title));
+                    "/customer/add?platform=1").withString("toolBarTitle", getString(R.string.customer_input_title));
             // Resolves the destination class so the activity can be started for a result delivered
             // back to this fragment.
             LogisticsCenter.completion(postcard);

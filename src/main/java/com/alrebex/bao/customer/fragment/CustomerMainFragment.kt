@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.analytics.PageInfo
-import app.common.core.event.business.customer.CustomerListUpdateEvent
+import customer.tag.CustomerListUpdateEvent
 import app.text.util.TrackEvents
 import com.alrebex.bao.basebusiness.ui.adapter.BaoFragmentPagerAdapter
 import com.alrebex.bao.basebusiness.ui.fragment.BasePresenterFragment

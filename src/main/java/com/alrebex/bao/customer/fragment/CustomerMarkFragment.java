@@ -1,5 +1,6 @@
 package com.alrebex.bao.customer.fragment;
 
+import com.alrebex.bao.customer.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -7,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrebex.bao.basebusiness.ui.adapter.MultiItemTypeAdapter;
-import com.alrebex.bao.customer.R$string;
 import com.alrebex.bao.customer.bean.CustomerMarkBean;
 import com.alrebex.bao.customer.presenter.CustomerMarkPresenter;
 
@@ -35,7 +35,7 @@ public class CustomerMarkFragment extends AbsCustomerScrollableFragment<Customer
 
     @Override
     public String getWording() {
-        return getString(R$string.customer_mark_empty);
+        return getString(R.string.customer_mark_empty);
     }
 
     @Override

@@ -40,7 +40,7 @@ import com.app.business.base.util.route.RouteNavigationCallback
 import com.app.business.customer.adapter.BoldTextHelper
 import app.schedule.RecommendHelper
 import app.text.util.TrackEvents
-import com.app.common.core.context.AppContext
+import app.context.AppContext
 import app.display.ScreenUtils
 import m.x.l_2
 import kotlin.math.abs

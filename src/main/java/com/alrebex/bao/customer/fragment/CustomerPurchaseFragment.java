@@ -28,7 +28,7 @@ import com.alrebex.lib.commonkit.utils.DataUtils;
 
 import app.customer.adapter.PurchaseAdapter;
 import app.permission.call.CallPermissions;
-import app.common.kit.android.context.AppContext;
+import app.context.AppContext;
 import app.display.ScreenUtils;
 import app.log.Logger;
 

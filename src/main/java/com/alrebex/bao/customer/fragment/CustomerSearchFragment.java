@@ -13,7 +13,7 @@ import com.alrebex.bao.customer.presenter.CustomerListPresenter;
 import com.alrebex.lib.commonkit.utils.StatusBarTool;
 
 import app.customer.adapter.CustomerVisitorAdapter;
-import app.common.business.platform.runtime.context.AppContextHolder;
+import app.context.AppContextHolder;
 import app.display.ScreenUtils;
 
 import java.util.List;

@@ -13,8 +13,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import app.analytics.Analytics
 import app.routing.ARouterUtil
 import app.customer.adapter.CustomerVisitorAdapter
-import com.app.core.customer.data.event.CustomerListRefreshEvent
-import com.app.core.customer.data.event.CustomerListUpdateEvent
+import customer.tag.CustomerListRefreshEvent
+import customer.tag.CustomerListUpdateEvent
 import app.schedule.RecommendHelper
 import app.text.util.TrackEvents
 import com.alrebex.bao.basebusiness.ui.adapter.MultiItemTypeAdapter

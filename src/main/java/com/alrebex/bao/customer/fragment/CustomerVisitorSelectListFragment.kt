@@ -11,8 +11,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.analytics.Analytics
 import app.customer.adapter.CustomerVisitorAdapter2
-import app.customer.permission.event.CustomerListRefreshEvent
-import app.customer.permission.event.CustomerListUpdateEvent
+import customer.tag.CustomerListRefreshEvent
+import customer.tag.CustomerListUpdateEvent
 import app.core.RouteHelper
 import app.schedule.RecommendHelper
 import app.text.util.TrackEvents

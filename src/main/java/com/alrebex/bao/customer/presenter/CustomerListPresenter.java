@@ -21,7 +21,7 @@ import com.alrebex.lib.commonkit.utils.DataUtils;
 import app.analytics.Analytics;
 import app.core.FilterTextUtils;
 import app.customer.filter.CustomerDemandFilter;
-import app.core.foundation.base.context.AppContext;
+import app.context.AppContext;
 
 import java.util.ArrayList;
 import java.util.HashMap;

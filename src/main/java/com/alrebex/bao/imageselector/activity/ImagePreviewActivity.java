@@ -1,5 +1,6 @@
 package com.alrebex.bao.imageselector.activity;
 
+import com.alrebex.bao.imageselector.R;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,9 +11,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alrebex.bao.basebusiness.ui.activity.BaseUiActivity;
 import com.alrebex.bao.basebusiness.ui.toast.ToastBao;
-import com.alrebex.bao.imageselector.R$id;
-import com.alrebex.bao.imageselector.R$layout;
-import com.alrebex.bao.imageselector.R$string;
 
 import app.imageselector.adapter.ImagePagerAdapter;
 
@@ -34,7 +32,7 @@ public class ImagePreviewActivity extends BaseUiActivity implements View.OnClick
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_image_selector_preview;
+        return R.layout.activity_image_selector_preview;
     }
 
     @Override
@@ -50,13 +48,13 @@ public class ImagePreviewActivity extends BaseUiActivity implements View.OnClick
     @Override
     public void initContentView() {
         super.initContentView();
-        mSelectCountView = (TextView) findViewById(R$id.tv_select_preview_count);
-        mChooseView = (CheckedTextView) findViewById(R$id.tv_image_preview_choose);
-        mImagePreviewPager = (ViewPager) findViewById(R$id.image_selector_preview);
+        mSelectCountView = (TextView) findViewById(R.id.tv_select_preview_count);
+        mChooseView = (CheckedTextView) findViewById(R.id.tv_image_preview_choose);
+        mImagePreviewPager = (ViewPager) findViewById(R.id.image_selector_preview);
 
         mSelectCountView.setOnClickListener(this);
         mChooseView.setOnClickListener(this);
-        findViewById(R$id.tv_select_preview_back).setOnClickListener(this);
+        findViewById(R.id.tv_select_preview_back).setOnClickListener(this);
 
         mImagePreviewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -96,11 +94,11 @@ public class ImagePreviewActivity extends BaseUiActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R$id.tv_image_preview_choose) {
+        if (id == R.id.tv_image_preview_choose) {
             onChooseClick();
-        } else if (id == R$id.tv_select_preview_count) {
+        } else if (id == R.id.tv_select_preview_count) {
             onFinish(true);
-        } else if (id == R$id.tv_select_preview_back) {
+        } else if (id == R.id.tv_select_preview_back) {
             onBackPressed();
         }
     }
@@ -122,7 +120,7 @@ public class ImagePreviewActivity extends BaseUiActivity implements View.OnClick
             if (mMaxCount > 1) {
                 if (mSelectedList.size() >= mMaxCount) {
                     // 已达到限制，取消操作
-                    ToastBao.showShort(getString(R$string.image_select_limit, mMaxCount));
+                    ToastBao.showShort(getString(R.string.image_select_limit, mMaxCount));
                     return;
                 }
                 mSelectedList.add(path);
@@ -150,7 +148,7 @@ public class ImagePreviewActivity extends BaseUiActivity implements View.OnClick
     private void refreshSelectCount() {
         if (mSelectCountView != null) {
             // 显示已选，总的选取数量限制
-            mSelectCountView.setText(getString(R$string.image_select_count_limit, mSelectedList.size(), mMaxCount));
+            mSelectCountView.setText(getString(R.string.image_select_count_limit, mSelectedList.size(), mMaxCount));
         }
     }
 

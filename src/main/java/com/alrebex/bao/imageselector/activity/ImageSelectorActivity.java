@@ -1,11 +1,11 @@
 package com.alrebex.bao.imageselector.activity;
 
+import com.alrebex.bao.imageselector.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import com.alrebex.bao.basebusiness.ui.activity.BaseFragmentActivity;
-import com.alrebex.bao.imageselector.R$string;
 import com.alrebex.bao.imageselector.fragment.ImageSelectorFragment;
 import com.alrebex.lib.commonkit.utils.FileUtils;
 
@@ -28,7 +28,7 @@ public class ImageSelectorActivity extends BaseFragmentActivity implements Image
         super.initContentView();
         // Read here rather than in initData because updateImageSelectCount below depends on it.
         mMaxCount = getIntent().getIntExtra("image_select_max_count", 1);
-        setHeadTitle(R$string.image_select_title);
+        setHeadTitle(R.string.image_select_title);
         mToolBar.setRightTitleClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -123,10 +123,10 @@ public class ImageSelectorActivity extends BaseFragmentActivity implements Image
         // In single mode with preview disabled the title text is left unchanged and only its
         // clickable state is updated.
         if (mMaxCount > 1) {
-            mToolBar.setRightTitleText(getString(R$string.image_select_count_limit, imageCount, mMaxCount));
+            mToolBar.setRightTitleText(getString(R.string.image_select_count_limit, imageCount, mMaxCount));
         } else if (getPreviewAble()) {
             // 支持预览* 点击直接返回
-            mToolBar.setRightTitleText(getString(R$string.image_select_complete));
+            mToolBar.setRightTitleText(getString(R.string.image_select_complete));
         }
         mToolBar.setRightTitleClickable(imageCount > 0);
     }

@@ -1,5 +1,6 @@
 package com.alrebex.bao.imageselector.fragment;
 
+import com.alrebex.bao.imageselector.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -21,18 +22,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alrebex.bao.basebusiness.ui.fragment.BaseUiFragment;
 import com.alrebex.bao.basebusiness.ui.toast.ToastBao;
 import com.alrebex.bao.basebusiness.ui.widget.recyclerview.SpacesItemDecoration;
-import com.alrebex.bao.imageselector.R$id;
-import com.alrebex.bao.imageselector.R$layout;
-import com.alrebex.bao.imageselector.R$string;
 import com.alrebex.bao.imageselector.activity.ImagePreviewActivity;
 import com.alrebex.lib.commonkit.utils.FileUtils;
 
-import app.module.base.core.context.AppContext;
+import app.context.AppContext;
 import app.time.TimeUtils;
 import app.core.StoragePaths;
 import app.imageselector.adapter.ImageSelectAdapter;
 import app.module.feature.imageselector.data.ImageCursorHelper;
-import app.module.feature.imageselector.loader.ImageLoader;
+import imageselector.loader.ImageLoader;
 import app.module.feature.imageselector.loader.ImageScrollListener;
 import app.module.feature.imageselector.permission.PermissionHelper;
 
@@ -60,12 +58,12 @@ public class ImageSelectorFragment extends BaseUiFragment
 
     @Override
     public int getLayoutId() {
-        return R$layout.fragment_multi_image_selector;
+        return R.layout.fragment_multi_image_selector;
     }
 
     @Override
     public void initView(View root) {
-        RecyclerView recyclerView = (RecyclerView) root.findViewById(R$id.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recycler_view);
         final int spanCount = getSpanCount();
         mMaxCount = getMaxCount();
         // 设置Recycle view
@@ -139,15 +137,15 @@ public class ImageSelectorFragment extends BaseUiFragment
     }
 
     public void onCameraPermissionNeverAsk() {
-        showPermissionDeniedDialog(getString(com.alrebex.bao.basebusiness.R$string.camera_permission_denied_tips));
+        showPermissionDeniedDialog(getString(com.alrebex.bao.basebusiness.R.string.camera_permission_denied_tips));
     }
 
     public void onStoragePermissionDenied() {
-        showPermissionDeniedDialog(getString(com.alrebex.bao.basebusiness.R$string.write_storage_permission_denied_tips));
+        showPermissionDeniedDialog(getString(com.alrebex.bao.basebusiness.R.string.write_storage_permission_denied_tips));
     }
 
     public void onStoragePermissionNeverAsk() {
-        showPermissionDeniedDialog(getString(com.alrebex.bao.basebusiness.R$string.write_storage_permission_denied_tips));
+        showPermissionDeniedDialog(getString(com.alrebex.bao.basebusiness.R.string.write_storage_permission_denied_tips));
     }
 
     public void requestCameraPermission() {
@@ -206,7 +204,7 @@ public class ImageSelectorFragment extends BaseUiFragment
             // where the maximum is usually 1.
             if (mImageAdapter.getSelectedCount() >= mMaxCount) {
                 // 已达到限制，取消操作
-                ToastBao.showShort(getString(R$string.image_select_limit, mMaxCount));
+                ToastBao.showShort(getString(R.string.image_select_limit, mMaxCount));
             } else {
                 // 增加选择
                 mImageAdapter.addImage(image);
@@ -246,7 +244,7 @@ public class ImageSelectorFragment extends BaseUiFragment
         super.onDestroy();
         LoaderManager.getInstance(this).destroyLoader(100);
         // Clears images loaded for this activity when the fragment is destroyed.
-        ImageLoader.clear(getActivity());
+        ImageLoader.clearMemory(getActivity());
     }
 
     @Override

@@ -55,7 +55,7 @@ import com.netease.nis.captcha.Captcha;
 import com.netease.nis.captcha.CaptchaConfiguration;
 import com.netease.nis.captcha.CaptchaListener;
 
-import app.shared.business.application.context.holder.AppContextHolder;
+import app.context.AppContextHolder;
 import app.analytics.Analytics;
 import app.analytics.BuildingTracker;
 import app.analytics.PageInfo;
@@ -71,7 +71,7 @@ import app.recommend.permission.RecommendPermissions;
 import app.text.util.ChineseAlnumFilter;
 import app.text.util.HintSizeUtil;
 import app.text.util.TrackEvents;
-import app.shared.lib.kit.context.AppContext;
+import app.context.AppContext;
 import app.display.ScreenUtils;
 import app.storage.SPUtils;
 import app.shared.lib.kit.validate.Validator;

@@ -35,7 +35,7 @@ import app.core.getResId
 import app.consumer.feedback.MineAdapter
 import app.routing.NavigationCallback2
 import app.core.RouteHelper
-import app.common.base.AppContext
+import app.context.AppContext
 import app.common.glide.GlideUtils
 
 @PageInfo(name = "我的")

@@ -17,7 +17,7 @@ import com.alrebex.bao.consumer.R;
 import com.alrebex.lib.commonkit.utils.AppInfoUtils;
 import com.alrebex.lib.update.entities.UpdateEntity;
 
-import app.lib.common.base.context.AppContext;
+import app.context.AppContext;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -7,7 +7,7 @@ import com.alrebex.bao.basebusiness.ui.mvp.BasePresenter
 import com.alrebex.bao.basebusiness.ui.mvp.IView
 
 import app.core.GalleryImageSaver
-import app.common.base.core.context.AppContext
+import app.context.AppContext
 import app.image.ImageUtils
 
 import java.io.File

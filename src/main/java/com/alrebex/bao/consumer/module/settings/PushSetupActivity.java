@@ -14,7 +14,7 @@ import androidx.core.app.NotificationManagerCompat;
 import com.alrebex.bao.basebusiness.ui.activity.BasePresenterActivity;
 import com.alrebex.bao.consumer.R;
 
-import app.lib.common.base.context.AppContext;
+import app.context.AppContext;
 
 /**
  * Shows whether system notifications are allowed for the app and opens the system settings to

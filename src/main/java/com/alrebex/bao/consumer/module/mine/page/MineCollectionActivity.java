@@ -1,5 +1,6 @@
 package com.alrebex.bao.consumer.module.mine.page;
 
+import com.alrebex.bao.consumer.R;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -13,9 +14,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alrebex.bao.basebusiness.ui.activity.BaseUiActivity;
 import com.alrebex.bao.basebusiness.ui.adapter.BaoFragmentPagerAdapter;
 import com.alrebex.bao.basebusiness.ui.widget.EGViewPager;
-import com.alrebex.bao.consumer.R$color;
-import com.alrebex.bao.consumer.R$id;
-import com.alrebex.bao.consumer.R$layout;
 import com.alrebex.bao.consumer.module.mine.page.fragment.BuildingCollectionFragment;
 import com.alrebex.bao.consumer.module.mine.page.fragment.HouseCollectionFragment;
 import com.google.android.material.tabs.TabLayout;
@@ -59,15 +57,15 @@ public class MineCollectionActivity extends BaseUiActivity {
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_mine_collection_layout;
+        return R.layout.activity_mine_collection_layout;
     }
 
     @Override
     public void initContentView() {
         super.initContentView();
         setHeadTitle("我的收藏");
-        viewpager = findViewById(R$id.viewPager);
-        tabLayout = findViewById((R$id.tabs));
+        viewpager = findViewById(R.id.viewPager);
+        tabLayout = findViewById((R.id.tabs));
         // The adapter is built here while fragments is still empty; initFragmentList fills the
         // same list object afterward and initViewPager pushes it to the adapter.
         initTab();
@@ -137,7 +135,7 @@ public class MineCollectionActivity extends BaseUiActivity {
     private void setTitleViewUI(TabLayout.Tab tab) {
         TextView textView = new TextView(MineCollectionActivity.this);
         textView.setTextSize(14);
-        textView.setTextColor(ContextCompat.getColor(MineCollectionActivity.this, R$color.text_color_red2));
+        textView.setTextColor(ContextCompat.getColor(MineCollectionActivity.this, R.color.text_color_red2));
         textView.setTypeface(Typeface.DEFAULT_BOLD);
         textView.setGravity(Gravity.CENTER_HORIZONTAL);
         textView.setText(tab.getText());

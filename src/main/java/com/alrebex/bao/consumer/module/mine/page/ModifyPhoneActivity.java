@@ -1,5 +1,6 @@
 package com.alrebex.bao.consumer.module.mine.page;
 
+import com.alrebex.bao.consumer.R;
 import android.text.TextUtils;
 
 import com.alrebex.bao.basebusiness.component.modularity.user.UserInfo;
@@ -8,9 +9,6 @@ import com.alrebex.bao.basebusiness.protocal.ResponseCodeEnum;
 import com.alrebex.bao.basebusiness.ui.activity.BasePresenterActivity;
 import com.alrebex.bao.basebusiness.ui.dialog.CommonDialog;
 import com.alrebex.bao.basebusiness.ui.toast.ToastBao;
-import com.alrebex.bao.consumer.R$id;
-import com.alrebex.bao.consumer.R$layout;
-import com.alrebex.bao.consumer.R$string;
 import com.alrebex.bao.consumer.module.mine.page.fragment.CheckFragment;
 import com.alrebex.bao.consumer.module.mine.page.fragment.ModifyFragment;
 import com.alrebex.bao.consumer.module.mine.presenter.ModifyPhonePresenter;
@@ -43,7 +41,7 @@ public class ModifyPhoneActivity extends BasePresenterActivity<ModifyPhonePresen
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_modify_layout;
+        return R.layout.activity_modify_layout;
     }
 
     @Override
@@ -54,7 +52,7 @@ public class ModifyPhoneActivity extends BasePresenterActivity<ModifyPhonePresen
         mCheckFragment = new CheckFragment();
         getSupportFragmentManager()
                 .beginTransaction()
-                .add(R$id.fragment_container, mCheckFragment)
+                .add(R.id.fragment_container, mCheckFragment)
                 .commitAllowingStateLoss();
     }
 
@@ -149,7 +147,7 @@ public class ModifyPhoneActivity extends BasePresenterActivity<ModifyPhonePresen
                             finish();
                         }
                     })
-                    .setNegativeButton(getString(R$string.cancel_action), new CommonDialog.OnClickListener() {
+                    .setNegativeButton(getString(R.string.cancel_action), new CommonDialog.OnClickListener() {
                         @Override
                         public void onClick() {
                             mDialog.dismiss();
@@ -173,7 +171,7 @@ public class ModifyPhoneActivity extends BasePresenterActivity<ModifyPhonePresen
         // message and shown as a short toast.
         if (TextUtils.equals(ResponseCodeEnum.CODE_MODIFY_PHONE_FAIL, code)) {
             //提示失败
-            showToastDialog(getString(R$string.personal_modify_phone_failed));
+            showToastDialog(getString(R.string.personal_modify_phone_failed));
         } else {
             //toast 提示
             ToastBao.showShort(ErrorMapping.getMessageByCode(code, message));
@@ -186,7 +184,7 @@ public class ModifyPhoneActivity extends BasePresenterActivity<ModifyPhonePresen
         mModifyFragment = new ModifyFragment();
         getSupportFragmentManager()
                 .beginTransaction()
-                .replace(R$id.fragment_container, mModifyFragment)
+                .replace(R.id.fragment_container, mModifyFragment)
                 .commitAllowingStateLoss();
         // Set after the replace is committed so later countdown callbacks go to the new fragment.
         mModifyPage = true;

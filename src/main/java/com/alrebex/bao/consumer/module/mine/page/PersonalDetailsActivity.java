@@ -39,7 +39,7 @@ import app.routing.NavigationCallback2;
 import app.wechat.auth.WechatAuth;
 import app.log.Logger;
 import app.platform.base.core.text.Validator;
-import app.platform.base.core.context.AppContext;
+import app.context.AppContext;
 
 import java.util.ArrayList;
 

@@ -14,7 +14,7 @@ import com.alrebex.lib.commonkit.utils.FileUtils;
 import com.alrebex.lib.commonkit.utils.GsonUtil;
 import com.alrebex.lib.http.bean.RestResponse;
 
-import app.base.AppContext;
+import app.context.AppContext;
 import app.http.UploadCallback;
 import app.image.ImageUtils;
 import app.log.Logger;

@@ -21,7 +21,7 @@ import com.alrebex.lib.http.bean.RestResponse;
 import com.tencent.qcloud.tim.uikit.utils.ScreenUtil;
 
 import app.core.StoragePaths;
-import common.core.base.android.app.AppContext;
+import app.context.AppContext;
 import common.core.base.android.image.BitmapSizes;
 import app.image.ImageUtils;
 import app.log.Logger;

@@ -9,7 +9,7 @@ import app.routing.ARouterUtil
 import app.routing.NavigationCallback2
 import com.alrebex.bao.calreria.home.bean.KongKiEntity
 import com.alrebex.bao.calreria.home.bean.KongKiItemEntity
-import app.platform.kit.base.common.AppContext
+import app.context.AppContext
 
 class ServiceCardView : AbsTitleCardView {
 

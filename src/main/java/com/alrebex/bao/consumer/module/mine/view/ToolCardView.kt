@@ -9,7 +9,7 @@ import app.core.MiniProgramLauncher
 import app.routing.ARouterUtil
 import app.routing.NavigationCallback2
 import app.city.manager.CityInfoManager
-import app.base.framework.application.context.AppContext
+import app.context.AppContext
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alrebex.bao.basebusiness.api.ConsumerApiConfig
 import com.alrebex.bao.basebusiness.ui.webview.FileUploadWebViewActivity

@@ -148,7 +148,7 @@ public final class IdCardApi {
     if (sIdCardService == null) {
       return false;
     }
-    return sIdCardService.scanner.mDetecting;
+    return sIdCardService.scanner.detecting;
   }
 
   /**
@@ -166,12 +166,12 @@ public final class IdCardApi {
     // then falls through and the value is still stored.
     if (dimLight < 0 || dimLight > 1) {
       scanner.stopDetect();
-      OnIdCardScanListener listener = scanner.mListener;
+      OnIdCardScanListener listener = scanner.listener;
       if (listener != null) {
         listener.onFailure(ResultCode.STID_E_INVALID_ARGUMENTS, -1, -1, null, null);
       }
     }
-    scanner.mDimLightThreshold = dimLight;
+    scanner.dimLightThreshold = dimLight;
   }
 
   /**
@@ -187,12 +187,12 @@ public final class IdCardApi {
     IdCardScanner scanner = sIdCardService.scanner;
     if (incomplete < 0 || incomplete > 1) {
       scanner.stopDetect();
-      OnIdCardScanListener listener = scanner.mListener;
+      OnIdCardScanListener listener = scanner.listener;
       if (listener != null) {
         listener.onFailure(ResultCode.STID_E_INVALID_ARGUMENTS, -1, -1, null, null);
       }
     }
-    scanner.mIncompleteThreshold = incomplete;
+    scanner.incompleteThreshold = incomplete;
   }
 
   /**
@@ -210,10 +210,10 @@ public final class IdCardApi {
       scanner.stopDetect();
       // Unlike the other setters, the listener is not null-checked here before onFailure is
       // called.
-      scanner.mListener
+      scanner.listener
         .onFailure(ResultCode.STID_E_INVALID_ARGUMENTS, -1, -1, null, null);
     }
-    scanner.mHighLightThreshold = highLight;
+    scanner.highLightThreshold = highLight;
   }
 
   /**
@@ -230,10 +230,10 @@ public final class IdCardApi {
     if (normal < 0 || normal > 1) {
       scanner.stopDetect();
       // The listener is used here without the null check that the other threshold setters perform.
-      scanner.mListener
+      scanner.listener
         .onFailure(ResultCode.STID_E_INVALID_ARGUMENTS, -1, -1, null, null);
     }
-    scanner.mNormalThreshold = normal;
+    scanner.normalThreshold = normal;
   }
 
   /**
@@ -249,12 +249,12 @@ public final class IdCardApi {
     IdCardScanner scanner = sIdCardService.scanner;
     if (blurry < 0 || blurry > 1) {
       scanner.stopDetect();
-      OnIdCardScanListener listener = scanner.mListener;
+      OnIdCardScanListener listener = scanner.listener;
       if (listener != null) {
         listener.onFailure(ResultCode.STID_E_INVALID_ARGUMENTS, -1, -1, null, null);
       }
     }
-    scanner.mBlurryThreshold = blurry;
+    scanner.blurryThreshold = blurry;
   }
 
   /**
@@ -270,12 +270,12 @@ public final class IdCardApi {
     IdCardScanner scanner = sIdCardService.scanner;
     if (occluded < 0 || occluded > 1) {
       scanner.stopDetect();
-      OnIdCardScanListener listener = scanner.mListener;
+      OnIdCardScanListener listener = scanner.listener;
       if (listener != null) {
         listener.onFailure(ResultCode.STID_E_INVALID_ARGUMENTS, -1, -1, null, null);
       }
     }
-    scanner.mOccludedThreshold = occluded;
+    scanner.occludedThreshold = occluded;
   }
 
   /**
@@ -298,16 +298,16 @@ public final class IdCardApi {
       || side != 1 && side != 2 && side != 0
       || (mode == 1 && side == 0)) {
       scanner.stopDetect();
-      OnIdCardScanListener listener = scanner.mListener;
+      OnIdCardScanListener listener = scanner.listener;
       if (listener != null) {
         listener.onFailure(ResultCode.STID_E_INVALID_ARGUMENTS, -1, -1, null, null);
       }
     }
     // Mode, side and the wait flag are assigned even after an invalid combination has been
     // reported.
-    scanner.mScanMode = mode;
-    scanner.mScanSide = side;
-    sIdCardService.scanner.mOneSideWaitThen = oneSideWaitThen;
+    scanner.scanMode = mode;
+    scanner.scanSide = side;
+    sIdCardService.scanner.oneSideWaiting = oneSideWaitThen;
   }
 
   /**
@@ -325,11 +325,11 @@ public final class IdCardApi {
     // stored either way.
     if (timeout < 0) {
       scanner.stopDetect();
-      OnIdCardScanListener listener = scanner.mListener;
+      OnIdCardScanListener listener = scanner.listener;
       if (listener != null) {
         listener.onFailure(ResultCode.STID_E_INVALID_ARGUMENTS, -1, -1, null, null);
       }
     }
-    scanner.mTimeout = timeout;
+    scanner.timeoutSeconds = timeout;
   }
 }

@@ -34,10 +34,10 @@ import com.alrebex.lib.commonkit.utils.DataUtils;
 import app.analytics.PageInfo;
 import app.routing.ARouterUtil;
 import app.routing.NavigationCallback2;
-import lib.core.app.lifecycle.application.context.AppContextHolder;
+import app.context.AppContextHolder;
 import j.d.b.d.glide.ImageLoader;
 import app.log.Logger;
-import lib.core.base.util.app.AppContext;
+import app.context.AppContext;
 import app.display.ScreenUtils;
 import lib.router.core.api.launcher.Router;
 
