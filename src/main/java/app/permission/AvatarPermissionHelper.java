@@ -7,7 +7,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.alrebex.bao.consumer.module.mine.page.AvatarDetailActivity;
 
-import q.a.b;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * 图片预览页面权限检测
@@ -33,7 +33,7 @@ public final class AvatarPermissionHelper {
     public static void requestAlbumPermission(@NonNull final AvatarDetailActivity target) {
         // A true result runs the action at once; otherwise the system dialog is shown and the
         // action waits for onRequestPermissionsResult.
-        if (b.b(target, storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(target, storagePermissions)) {
             target.showAlbum();
 
         } else {
@@ -49,7 +49,7 @@ public final class AvatarPermissionHelper {
      * @param target {@link AvatarDetailActivity}
      */
     public static void requestCameraPermission(@NonNull final AvatarDetailActivity target) {
-        if (b.b(target, cameraPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(target, cameraPermissions)) {
             target.showCamera();
 
         } else {
@@ -71,10 +71,10 @@ public final class AvatarPermissionHelper {
         // access is granted.
         switch (requestCode) {
             case REQUEST_CODE_CAMERA:
-                if (b.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.showCamera();
 
-                } else if (!b.d(target, cameraPermissions)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, cameraPermissions)) {
                     target.OnCameraNeverAskAgain();
 
                 } else {
@@ -82,10 +82,10 @@ public final class AvatarPermissionHelper {
                 }
                 break;
             case REQUEST_CODE_STORAGE:
-                if (b.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.showAlbum();
 
-                } else if (!b.d(target, storagePermissions)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, storagePermissions)) {
                     target.OnStorageNeverAskAgain();
 
                 } else {

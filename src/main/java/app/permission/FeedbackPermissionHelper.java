@@ -7,7 +7,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.alrebex.bao.consumer.module.mine.page.FeedbackActivity;
 
-import q.a.b;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * FeedbackActivity中selectPhotoFromGallery和takePhoto方法所需的手机权限
@@ -34,7 +34,7 @@ public final class FeedbackPermissionHelper {
      * @param target {@link FeedbackActivity}
      */
     public static void requestGalleryPermission(@NonNull final FeedbackActivity target) {
-        if (b.b(target, storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(target, storagePermissions)) {
             target.selectPhotoFromGallery();
 
         } else {
@@ -50,7 +50,7 @@ public final class FeedbackPermissionHelper {
      * @param target {@link FeedbackActivity}
      */
     public static void requestCameraPermission(@NonNull final FeedbackActivity target) {
-        if (b.b(target, cameraPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(target, cameraPermissions)) {
             target.takePhoto();
 
         } else {
@@ -71,13 +71,13 @@ public final class FeedbackPermissionHelper {
         // A denial has no callback here, so the user gets no follow-up when access is refused.
         switch (requestCode) {
             case REQUEST_CODE_CAMERA:
-                // The action runs only when the b.f check on the results passes.
-                if (b.f(grantResults)) {
+                // The action runs only when the verifyPermissions check on the results passes.
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.takePhoto();
                 }
                 break;
             case REQUEST_CODE_STORAGE:
-                if (b.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.selectPhotoFromGallery();
                 }
                 break;

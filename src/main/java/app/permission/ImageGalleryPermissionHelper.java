@@ -7,7 +7,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.alrebex.bao.consumer.module.mine.page.ImageGalleryActivity;
 
-import q.a.b;
+import permissions.dispatcher.PermissionUtils;
 
 /**图片浏览页面保存图片时的权限帮助类
  */
@@ -29,7 +29,7 @@ public final class ImageGalleryPermissionHelper {
      * @param target {@link ImageGalleryActivity}
      */
     public static void requestWriteStoragePermission(@NonNull final ImageGalleryActivity target) {
-        if (b.b(target, writeStoragePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(target, writeStoragePermissions)) {
             target.writeStorage();
 
         } else {
@@ -50,10 +50,10 @@ public final class ImageGalleryPermissionHelper {
                                            int requestCode, int[] grantResults) {
         // Only this one code is handled; results for other requests fall through untouched.
         if (requestCode == REQUEST_CODE_STORAGE) {
-            if (b.f(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 target.writeStorage();
 
-            } else if (!b.d(target, writeStoragePermissions)) {
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, writeStoragePermissions)) {
                 target.onWriteStorageDeniedNeverAskAgain();
 
             } else {

@@ -6,8 +6,8 @@ import android.net.Uri
 import android.util.Log
 import android.webkit.ValueCallback
 import com.alrebex.bao.basebusiness.event.ActivityResultEvent
-import p.a.a.EventBus
-import p.a.a.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Registers with the event bus on construction and unregisters on the first activity result of any
@@ -15,7 +15,7 @@ import p.a.a.Subscribe
  */
 class ChooseImageHandler(private val callback: ValueCallback<Array<Uri>>) {
     init {
-        EventBus.c().o(this)
+        EventBus.getDefault().register(this)
     }
 
     fun pickImage(activity: Activity) {
@@ -26,7 +26,7 @@ class ChooseImageHandler(private val callback: ValueCallback<Array<Uri>>) {
 
     @Subscribe
     fun activityResult(event: ActivityResultEvent) {
-        EventBus.c().q(this)
+        EventBus.getDefault().unregister(this)
         // Only results carrying this handler's request code reach the callback.
         event.let { event.requestCode }.takeIf { it == REQ_CHOOSE_IMAGE }?.let {
             val uri = event.data?.data

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.alrebex.bao.imageselector.fragment.ImageSelectorFragment;
 
-import q.a.b;
+import permissions.dispatcher.PermissionUtils;
 
 public final class PermissionHelper {
 
@@ -21,11 +21,11 @@ public final class PermissionHelper {
     };
 
     /**
-     * Calls requestCameraPermission directly when b.b passes for CAMERA_PERMISSIONS, otherwise
+     * Calls requestCameraPermission directly when hasSelfPermissions passes for CAMERA_PERMISSIONS, otherwise
      * asks the system with code 0.
      */
     public static void requestCamera(@NonNull ImageSelectorFragment fragment) {
-        if (b.b(fragment.requireActivity(), CAMERA_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(fragment.requireActivity(), CAMERA_PERMISSIONS)) {
             fragment.requestCameraPermission();
         } else {
             fragment.requestPermissions(CAMERA_PERMISSIONS, 0);
@@ -33,7 +33,7 @@ public final class PermissionHelper {
     }
 
     public static void requestStorage(@NonNull ImageSelectorFragment fragment) {
-        if (b.b(fragment.requireActivity(), STORAGE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(fragment.requireActivity(), STORAGE_PERMISSIONS)) {
             fragment.requestStoragePermission();
         } else {
             fragment.requestPermissions(STORAGE_PERMISSIONS, 1);
@@ -41,22 +41,22 @@ public final class PermissionHelper {
     }
 
     /**
-     * Request codes other than 0 and 1 are ignored. When b.e passes, a camera result calls
+     * Request codes other than 0 and 1 are ignored. When shouldShowRequestPermissionRationale passes, a camera result calls
      * nothing, while a storage result calls onStoragePermissionDenied.
      */
     public static void onRequestPermissionsResult(@NonNull ImageSelectorFragment fragment, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 0:
-                if (b.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.requestCameraPermission();
-                } else if (!b.e(fragment, CAMERA_PERMISSIONS)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, CAMERA_PERMISSIONS)) {
                     fragment.onCameraPermissionNeverAsk();
                 }
                 break;
             case 1:
-                if (b.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.requestStoragePermission();
-                } else if (!b.e(fragment, STORAGE_PERMISSIONS)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, STORAGE_PERMISSIONS)) {
                     fragment.onStoragePermissionNeverAsk();
                 } else {
                     fragment.onStoragePermissionDenied();

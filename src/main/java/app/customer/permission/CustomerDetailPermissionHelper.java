@@ -7,7 +7,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.alrebex.bao.customer.activity.CustomerDetailActivity;
 
-import q.a.b;
+import permissions.dispatcher.PermissionUtils;
 
 /**客户详情页面拨打电话的权限帮助类
  */
@@ -26,7 +26,7 @@ public final class CustomerDetailPermissionHelper {
      * @param target {@link CustomerDetailActivity}
      */
     public static void requestCallPermissions(@NonNull final CustomerDetailActivity target) {
-        if (b.b(target, callPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(target, callPermissions)) {
             target.requestCallPermission();
 
         } else {
@@ -46,9 +46,9 @@ public final class CustomerDetailPermissionHelper {
                                            int requestCode, int[] grantResults) {
         // Results for other codes are ignored.
         if (requestCode == REQUEST_CODE_CALL_PHONE) {
-            if (b.f(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 target.requestCallPermission();
-            } else  if (!b.d(target, callPermissions)) {
+            } else  if (!PermissionUtils.shouldShowRequestPermissionRationale(target, callPermissions)) {
                 target.neverCallPermission();
             } else {
                 target.callPermissionDeny();

@@ -7,7 +7,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.alrebex.bao.customer.activity.CustomerFollowUpInputActivity;
 
-import q.a.b;
+import permissions.dispatcher.PermissionUtils;
 
 /**客户跟进录入页面日历权限帮助类
  */
@@ -30,7 +30,7 @@ public final class CustomerFollowUpPermissionHelper {
      * @param target {@link CustomerFollowUpInputActivity}
      */
     public static void requestCalendarPermissions(@NonNull final CustomerFollowUpInputActivity target) {
-        if (b.b(target, calendarPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(target, calendarPermissions)) {
             target.requestCalendarPermission();
 
         } else {
@@ -49,9 +49,9 @@ public final class CustomerFollowUpPermissionHelper {
     public static void onRequestPermissionsResult(@NonNull final CustomerFollowUpInputActivity target,
                                            int requestCode, int[] grantResults) {
         if (requestCode == REQUEST_CODE_CALENDAR) {
-            if (b.f(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 target.requestCalendarPermission();
-            } else if (!b.d(target, calendarPermissions)) {
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, calendarPermissions)) {
                 target.onPermissionNeverAskAgain();
             } else {
                 target.onPermissionDenied();

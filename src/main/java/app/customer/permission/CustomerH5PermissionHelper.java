@@ -10,8 +10,8 @@ import com.alrebex.bao.customer.activity.CustomerH5Activity;
 import java.lang.ref.WeakReference;
 
 import j.d.b.bridge.CompletionCallback;
-import q.a.a;
-import q.a.b;
+import permissions.dispatcher.GrantableRequest;
+import permissions.dispatcher.PermissionUtils;
 
 /**客户H5页面日历权限帮助类
  */
@@ -22,7 +22,7 @@ public final class CustomerH5PermissionHelper {
             Manifest.permission.WRITE_CALENDAR};
 
     // 等待权限结果后继续执行的请求
-    public static a pendingRequest;
+    public static GrantableRequest pendingRequest;
 
     /**
      * 检查权限，已授予则直接执行，否则保存请求并发起权限请求
@@ -31,13 +31,13 @@ public final class CustomerH5PermissionHelper {
      */
     public static void requestCalendarPermissions(@NonNull final CustomerH5Activity target,
                                            final int from, final CompletionCallback callback) {
-        if (b.b(target, calendarPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(target, calendarPermissions)) {
             target.requestCalendarPermission(from, callback);
 
         } else {
             // The call's arguments are saved so it can be replayed after the grant, because the
             // system result carries only the code.
-            a request = new PendingPermissionRequest(target, from, callback);
+            GrantableRequest request = new PendingPermissionRequest(target, from, callback);
             pendingRequest = request;
             ActivityCompat.requestPermissions(target,
                     calendarPermissions, REQUEST_CODE_CALENDAR);
@@ -55,12 +55,12 @@ public final class CustomerH5PermissionHelper {
                                            int requestCode, int[] grantResults) {
         if (requestCode == REQUEST_CODE_CALENDAR) {
             // On a grant the saved call is replayed; if nothing was saved, nothing runs.
-            if (b.f(grantResults)) {
-                a request = pendingRequest;
+            if (PermissionUtils.verifyPermissions(grantResults)) {
+                GrantableRequest request = pendingRequest;
                 if (request != null) {
-                    request.a();
+                    request.grant();
                 }
-            } else if (!b.d(target, calendarPermissions)) {
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, calendarPermissions)) {
                 target.onPermissionNeverAskAgain();
             } else {
                 target.onPermissionDenied();
@@ -74,7 +74,7 @@ public final class CustomerH5PermissionHelper {
     /**
      * Saved H5 calendar call, replayed once access is granted.
      */
-    public static final class PendingPermissionRequest implements a {
+    public static final class PendingPermissionRequest implements GrantableRequest {
 
         public final WeakReference<CustomerH5Activity> activityRef;
         public final int requestCode;
@@ -88,7 +88,25 @@ public final class CustomerH5PermissionHelper {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
+            CustomerH5Activity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
+            ActivityCompat.requestPermissions(activity, calendarPermissions, REQUEST_CODE_CALENDAR);
+        }
+
+        @Override
+        public void cancel() {
+            CustomerH5Activity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
+            activity.onPermissionDenied();
+        }
+
+        @Override
+        public void grant() {
             CustomerH5Activity activity = activityRef.get();
             // If the activity is already gone, the call is dropped and the callback never fires.
             if (activity == null) {

@@ -1,5 +1,13 @@
 package app.visit.dialog;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
@@ -24,9 +32,6 @@ import com.alrebex.lib.commonkit.utils.DataUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.i_2;
-import k.b.l_2;
-import k.b.n_2;
 
 public class EstateFilterDialog extends Dialog implements View.OnClickListener {
 
@@ -107,35 +112,35 @@ public class EstateFilterDialog extends Dialog implements View.OnClickListener {
         letters.clear();
         if (DataUtils.isListNotEmpty(estates)) {
             // collect the distinct index letters off the main thread, then fill the index bar
-            i_2.t(estates)
-                .n(new k.b.y.d<IntentionEstateBean, l_2<String>>() {
+            Observable.fromIterable(estates)
+                .flatMap(new Function<IntentionEstateBean, ObservableSource<String>>() {
                     @Override
-                    public l_2<String> apply(IntentionEstateBean bean) throws Exception {
-                        return i_2.x(bean.getLetter());
+                    public ObservableSource<String> apply(IntentionEstateBean bean) throws Exception {
+                        return Observable.just(bean.getLetter());
                     }
                 })
-                .i()
-                .F(k.b.d0.a.c())
-                .z(k.b.v.b.a.a())
-                .a(new n_2<String>() {
+                .distinct()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
 
                     @Override
-                    public void c(k.b.w.b disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
-                    public void d(String letter) {
+                    public void onNext(String letter) {
                         letters.add(letter);
                     }
 
                     @Override
-                    public void b(Throwable error) {
+                    public void onError(Throwable error) {
 
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         String[] stringArray = new String[letters.size()];
                         indexBar.setIndexItems(letters.toArray(stringArray));
                         indexBar.setOnTextChanged(new OnIndexTextChangedListener() {

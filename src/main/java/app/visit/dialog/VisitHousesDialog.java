@@ -1,5 +1,13 @@
 package app.visit.dialog;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
@@ -22,9 +30,6 @@ import com.alrebex.bao.recommend.bean.EstateFilterBean;
 import com.alrebex.bao.recommend.bean.VisitBean;
 import com.alrebex.lib.commonkit.utils.DataUtils;
 
-import k.b.i_2;
-import k.b.l_2;
-import k.b.n_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -272,29 +277,29 @@ public class VisitHousesDialog extends Dialog implements View.OnClickListener {
         }
 
         // collect the distinct letters off the main thread, then fill the index bar on it
-        i_2.t(visits)
-                .n(new k.b.y.d<VisitBean, l_2<String>>() {
+        Observable.fromIterable(visits)
+                .flatMap(new Function<VisitBean, ObservableSource<String>>() {
                     @Override
-                    public l_2<String> apply(VisitBean bean) throws Exception {
-                        return i_2.x(bean.getLetter());
+                    public ObservableSource<String> apply(VisitBean bean) throws Exception {
+                        return Observable.just(bean.getLetter());
                     }
                 })
-                .i()
-                .F(k.b.d0.a.c())
-                .z(k.b.v.b.a.a())
-                .a(new n_2<String>() {
+                .distinct()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void d(String value) {
+                    public void onNext(String value) {
                         letters.add(value);
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         String[] items = new String[letters.size()];
                         indexBar.setIndexItems(letters.toArray(items));
                         indexBar.setOnTextChanged(new OnTextChangedListener() {
@@ -321,7 +326,7 @@ public class VisitHousesDialog extends Dialog implements View.OnClickListener {
                     }
 
                     @Override
-                    public void c(k.b.w.b disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
                 });

@@ -31,7 +31,7 @@ import com.alrebex.bao.customer.presenter.CustomerDetailPresenter;
 import com.alrebex.bao.customer.view.CustomerHeadView;
 import com.google.android.material.tabs.TabLayout;
 
-import j.b.a.a.d.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.analytics.Analytics;
 import app.customer.adapter.CustomerTabPagerAdapter;
 import app.customer.permission.CustomerDetailPermissionHelper;
@@ -109,7 +109,7 @@ public class CustomerDetailActivity extends BasePresenterActivity<CustomerDetail
      */
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        a.c().e(this);
+        ARouter.getInstance().inject(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -246,8 +246,8 @@ public class CustomerDetailActivity extends BasePresenterActivity<CustomerDetail
         // Example: customer id 42 gives the path /customer/add?customerId=42; a null id is written
         // as the text "null".
         String h5Url = String.format("/customer/add?customerId=%s", customerId);
-        a.c()
-                .a("/customer/CustomerH5Activity")
+        ARouter.getInstance()
+                .build("/customer/CustomerH5Activity")
                 .withString("url", h5Url)
                 .withString("toolBarTitle", getString(R.string.customer_modify_title))
                 .navigation(this, REQUEST_CODE_4_MODIFY);

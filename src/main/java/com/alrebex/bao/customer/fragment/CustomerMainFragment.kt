@@ -19,8 +19,8 @@ import com.alrebex.bao.customer.bean.CustomerCountBean
 import com.alrebex.bao.customer.presenter.CustomerMainPresenter
 import com.google.android.material.tabs.TabLayout
 import org.greenrobot.eventbus.ThreadMode
-import p.a.a.EventBus
-import p.a.a.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * <b>功能描述：客户&访客</b><br>

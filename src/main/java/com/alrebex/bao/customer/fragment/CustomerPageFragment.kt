@@ -30,7 +30,7 @@ import com.alrebex.bao.customer.view.GetCustomerToolView
 import com.alrebex.bao.customer.view.MyCustomerView
 import com.alrebex.bao.customer.view.MyOnLineShopView
 import com.google.android.material.appbar.AppBarLayout
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.app.business.base.tab.ITabListener
 import app.analytics.Analytics
 import app.analytics.PageInfo
@@ -42,7 +42,7 @@ import app.schedule.RecommendHelper
 import app.text.util.TrackEvents
 import app.context.AppContext
 import app.display.ScreenUtils
-import m.x.l_2
+
 import kotlin.math.abs
 
 /**
@@ -140,10 +140,10 @@ class CustomerPageFragment : BasePresenterFragment<CustomerPagePresenter, Custom
         }
         mEmptyView = contentView.findViewById(R.id.ll_empty)
         val refreshLayout = contentView.findViewById<SmartRefreshLayout>(R.id.customer_smart_refresh_layout)
-        refreshLayout.e(false)
-        refreshLayout.G(true)
-        refreshLayout.f(true)
-        refreshLayout.I {
+        refreshLayout.setEnableRefresh(false)
+        refreshLayout.setEnableLoadMore(true)
+        refreshLayout.setEnableAutoLoadMore(true)
+        refreshLayout.setOnLoadMoreListener {
             mPresenter.loadMoreVisitorList()
         }
         mRefreshLayout = refreshLayout
@@ -154,7 +154,7 @@ class CustomerPageFragment : BasePresenterFragment<CustomerPagePresenter, Custom
         if (mPresenter?.isLogin() == true) {
             // Load-more is re-enabled on every resume because the visitor list is fetched again
             // from the start; a previous short page may have closed it.
-            mRefreshLayout.H(false)
+            mRefreshLayout.setNoMoreData(false)
             mPresenter?.loadUserData()
             mPresenter?.loadVisitorList()
             mMyCustomerView.loadCustomerCount()
@@ -262,7 +262,7 @@ class CustomerPageFragment : BasePresenterFragment<CustomerPagePresenter, Custom
         // change, so the row updates without waiting for the network.
         item.createStatus = "0"
         mCustomerItemAdapter.notifyItemChanged(pos)
-        mPresenter?.updateCreateStatus(l_2.b(item.customerId))
+        mPresenter?.updateCreateStatus(mutableListOf(item.customerId))
     }
 
     override fun onCustomerRecommend(position: Int, itemBean: TodayVisitorBean) {
@@ -298,7 +298,7 @@ class CustomerPageFragment : BasePresenterFragment<CustomerPagePresenter, Custom
             // A first page shorter than PAGE_SIZE (10) means there is no further page, so
             // load-more is closed right away; e.g. 7 visitors disables it, 10 keeps it open.
             if (list.size < PAGE_SIZE) {
-                mRefreshLayout.H(true)
+                mRefreshLayout.setNoMoreData(true)
             }
         }
     }
@@ -308,13 +308,13 @@ class CustomerPageFragment : BasePresenterFragment<CustomerPagePresenter, Custom
         // A null result ends the load-more as failed, while an empty page ends it as having no
         // more data.
         if (result == null) {
-            mRefreshLayout.u(false)
+            mRefreshLayout.finishLoadMore(false)
         } else {
             val list: List<TodayVisitorBean>? = result.records
             if (list.isNullOrEmpty()) {
-                mRefreshLayout.v()
+                mRefreshLayout.finishLoadMoreWithNoMoreData()
             } else {
-                mRefreshLayout.u(true)
+                mRefreshLayout.finishLoadMore(true)
                 mCustomerItemAdapter.addDatas(list)
                 // The count is taken from the adapter's whole list, not this page, so after a
                 // first page of 10 and a second of 4 the header reads 14.
@@ -323,7 +323,7 @@ class CustomerPageFragment : BasePresenterFragment<CustomerPagePresenter, Custom
                 // Same rule for later pages: a page of fewer than 10 records is the last one, so
                 // load-more is switched off after appending it.
                 if (list.size < PAGE_SIZE) {
-                    mRefreshLayout.H(true)
+                    mRefreshLayout.setNoMoreData(true)
                 }
             }
         }

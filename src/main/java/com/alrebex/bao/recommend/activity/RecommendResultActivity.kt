@@ -30,8 +30,8 @@ import app.display.ScreenUtils
 
 import org.greenrobot.eventbus.ThreadMode
 
-import p.a.a.c
-import p.a.a.j_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 @PageInfo(name = "推荐结果页")
 class RecommendResultActivity : BasePresenterActivity<RecommendResultPresenter, RecommendResultPresenter.RecommendResultView>(),
@@ -216,11 +216,11 @@ class RecommendResultActivity : BasePresenterActivity<RecommendResultPresenter, 
         super.onCreate(savedInstanceState)
         // Registers for the two event handlers below; the matching unregister happens in onDestroy
         // before super, so no event reaches a destroyed activity.
-        c.c().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
-        c.c().q(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -240,7 +240,7 @@ class RecommendResultActivity : BasePresenterActivity<RecommendResultPresenter, 
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun trackClick(event: RecommendTrackEven) {
         mRecommendResultEntity?.let {
             TrackEvents.trackRecommendResultClick("查看楼盘详情", it.result)
@@ -251,7 +251,7 @@ class RecommendResultActivity : BasePresenterActivity<RecommendResultPresenter, 
     /**
      * Delivered on the main thread because the handler starts navigation.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateCollect(event: RecommendEven) {
         mRecommendResultEntity?.let {
             // Opens the recommend page prefilled with this customer and the chosen building

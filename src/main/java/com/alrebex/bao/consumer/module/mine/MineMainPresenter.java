@@ -91,7 +91,7 @@ public class MineMainPresenter extends BasePresenter<MineMainPresenter.IMemberMa
      */
     @Override public void onDetachView() {
         mCompositeDisposable.dispose();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDetachView();
     }
 
@@ -101,7 +101,7 @@ public class MineMainPresenter extends BasePresenter<MineMainPresenter.IMemberMa
      */
     @Override public void onAttachView(IMemberMainView view) {
         super.onAttachView(view);
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
     }
 
     public interface IMemberMainView extends IBaseView {
@@ -136,8 +136,8 @@ public class MineMainPresenter extends BasePresenter<MineMainPresenter.IMemberMa
                     emitter.onError(new Throwable(String.valueOf(signInRes.getCode())));
                 }
             }
-        }).F(Schedulers.c()).z(AndroidSchedulers.mainThread())//
-                .a(new DisposableObserver<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())//
+                .subscribe(new DisposableObserver<Boolean>() {
 
                     @Override public void onError(Throwable e) {
                         Logger.debug(TAG, "isShowSignIn  onError =" + e.getMessage());
@@ -186,8 +186,8 @@ public class MineMainPresenter extends BasePresenter<MineMainPresenter.IMemberMa
                     emitter.onError(new Throwable(String.valueOf(res.getCode())));
                 }
             }
-        }).F(Schedulers.c()).z(AndroidSchedulers.mainThread())//
-                .a(new DisposableObserver<Pair<Boolean, ManagerInfo>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())//
+                .subscribe(new DisposableObserver<Pair<Boolean, ManagerInfo>>() {
                     @Override
                     public void onError(Throwable e) {
                         Logger.debug(TAG, "loadManagerInfo  onError =" + e.getMessage());
@@ -230,8 +230,8 @@ public class MineMainPresenter extends BasePresenter<MineMainPresenter.IMemberMa
                     emitter.onError(new Throwable(String.valueOf(String.valueOf(memberLevelRes.getCode()))));
                 }
             }
-        }).F(Schedulers.c()).z(AndroidSchedulers.mainThread())//
-                .a(new DisposableObserver<MemberLevel>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())//
+                .subscribe(new DisposableObserver<MemberLevel>() {
 
                     // Only the re-login case reaches the view. Other failures are only logged, so
                     // the view keeps its current level.
@@ -271,8 +271,8 @@ public class MineMainPresenter extends BasePresenter<MineMainPresenter.IMemberMa
                     emitter.onError(new Throwable(resultBean.code));
                 }
             }
-        }).F(Schedulers.c()).z(AndroidSchedulers.mainThread())//
-                .a(new DisposableObserver<RecommendCountBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())//
+                .subscribe(new DisposableObserver<RecommendCountBean>() {
 
                     @Override public void onError(Throwable e) {
                         Logger.debug(TAG, "loadRecommendCount  onError =" + e.getMessage());
@@ -307,8 +307,8 @@ public class MineMainPresenter extends BasePresenter<MineMainPresenter.IMemberMa
                     emitter.onError(new Throwable(resultBean.code));
                 }
             }
-        }).F(Schedulers.c()).z(AndroidSchedulers.mainThread())//
-                .a(new DisposableObserver<BrokerageCountBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())//
+                .subscribe(new DisposableObserver<BrokerageCountBean>() {
 
                     @Override public void onError(Throwable e) {
                         Logger.debug(TAG, "loadBrokerageCount  onError =" + e.getMessage());
@@ -349,8 +349,8 @@ public class MineMainPresenter extends BasePresenter<MineMainPresenter.IMemberMa
                     emitter.onError(new Throwable(policyListBaseResp.code));
                 }
             }
-        }).F(Schedulers.c()).z(AndroidSchedulers.mainThread())//
-                .a(new DisposableObserver<List<SalePolicyResponse.SalePolicyBean>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())//
+                .subscribe(new DisposableObserver<List<SalePolicyResponse.SalePolicyBean>>() {
 
                     @Override public void onError(Throwable e) {
                         Logger.debug(TAG, "loadSalePolicy  onError =" + e.getMessage());
@@ -394,9 +394,9 @@ public class MineMainPresenter extends BasePresenter<MineMainPresenter.IMemberMa
         // The local and network sources both feed this observer, so onNext can run once for each.
         // The view is updated once with stored data and again with refreshed data. The network
         // result may carry a null user when there is no token or the refresh fails.
-        Observable.d(loadUserFromDb(), loadUserFromNet())//
-                .F(Schedulers.c()).z(AndroidSchedulers.mainThread())//
-                .a(new DisposableObserver<DataResult>() {
+        Observable.concat(loadUserFromDb(), loadUserFromNet())//
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())//
+                .subscribe(new DisposableObserver<DataResult>() {
 
                     @Override public void onError(Throwable e) {
                         Logger.debug(TAG, "loadUserData onError=" + e.getMessage());
@@ -651,9 +651,9 @@ public class MineMainPresenter extends BasePresenter<MineMainPresenter.IMemberMa
                 Logger.error("wallet_info", "---请求失败 code = " + resultBaseResp.code + "respMsg = " + resultBaseResp.data.getRespMsg());
                 emitter.onError(new Throwable(resultBaseResp.data.getRespMsg()));
             }
-        }).F(Schedulers.c())
-                .z(AndroidSchedulers.mainThread())//
-                .a(new DisposableObserver<WalletBean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())//
+                .subscribe(new DisposableObserver<WalletBean>() {
 
                     @Override public void onError(Throwable e) {
                         Logger.error(TAG, "loadWalletInfo  onError =" + e.getMessage());
@@ -731,7 +731,7 @@ public class MineMainPresenter extends BasePresenter<MineMainPresenter.IMemberMa
      */
     public void loadService() {
         CompositeDisposable compositeDisposable = this.mCompositeDisposable;
-        Observable<KongKiEntity> observable = this.loadKongKiData(16).F(Schedulers.c()).z(AndroidSchedulers.mainThread());
+        Observable<KongKiEntity> observable = this.loadKongKiData(16).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         DisposableObserver<KongKiEntity> observer = new DisposableObserver<KongKiEntity>() {
             @Override
             public void onError(Throwable e) {
@@ -753,8 +753,8 @@ public class MineMainPresenter extends BasePresenter<MineMainPresenter.IMemberMa
 
             }
         };
-        observable.G(observer);
-        compositeDisposable.b(observer);
+        observable.subscribe(observer);
+        compositeDisposable.add(observer);
     }
 
     /**
@@ -763,7 +763,7 @@ public class MineMainPresenter extends BasePresenter<MineMainPresenter.IMemberMa
      */
     public void loadTools() {
         CompositeDisposable compositeDisposable = this.mCompositeDisposable;
-        Observable<KongKiEntity> observable = this.loadKongKiData(18).F(Schedulers.c()).z(AndroidSchedulers.mainThread());
+        Observable<KongKiEntity> observable = this.loadKongKiData(18).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         DisposableObserver<KongKiEntity> observer = new DisposableObserver<KongKiEntity>() {
             @Override
             public void onError(Throwable e) {
@@ -783,8 +783,8 @@ public class MineMainPresenter extends BasePresenter<MineMainPresenter.IMemberMa
                 }
             }
         };
-        observable.G(observer);
-        compositeDisposable.b(observer);
+        observable.subscribe(observer);
+        compositeDisposable.add(observer);
     }
 
     /**
@@ -792,7 +792,7 @@ public class MineMainPresenter extends BasePresenter<MineMainPresenter.IMemberMa
      */
     public void loadBanner() {
         CompositeDisposable compositeDisposable = this.mCompositeDisposable;
-        Observable<AdResponse> observable = this.loadBannerData().F(Schedulers.c()).z(AndroidSchedulers.mainThread());
+        Observable<AdResponse> observable = this.loadBannerData().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         DisposableObserver<AdResponse> observer = new DisposableObserver<AdResponse>() {
             @Override
             public void onError(Throwable e) {
@@ -817,8 +817,8 @@ public class MineMainPresenter extends BasePresenter<MineMainPresenter.IMemberMa
 
             }
         };
-        observable.G(observer);
-        compositeDisposable.b(observer);
+        observable.subscribe(observer);
+        compositeDisposable.add(observer);
     }
 
 

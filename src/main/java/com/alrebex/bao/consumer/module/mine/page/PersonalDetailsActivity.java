@@ -30,7 +30,7 @@ import com.alrebex.bao.consumer.module.mine.bean.BusinessEntranceBean;
 import com.alrebex.bao.consumer.module.mine.presenter.PersonalDetailsPresenter;
 import com.alrebex.bao.login.model.LoginManager;
 
-import j.b.a.a.d.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.analytics.Analytics;
 import app.analytics.PageInfo;
 import app.core.CacheStore;
@@ -158,8 +158,8 @@ public class PersonalDetailsActivity extends BasePresenterActivity<PersonalDetai
         mSvAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.c()
-                        .a("/calreria/AuthenticationActivity")
+                ARouter.getInstance()
+                        .build("/calreria/AuthenticationActivity")
                         .navigation(AppContext.getContext(), new NavigationCallback2());
                 Analytics.trackEvent("personalSetPagefunctionClick","functionName_var","常驻地");
             }
@@ -460,8 +460,8 @@ public class PersonalDetailsActivity extends BasePresenterActivity<PersonalDetai
     }
 
     private void gotoAuthenticationPage(String functionName) {
-        a.c()
-                .a("/calreria/AuthenticationActivity")
+        ARouter.getInstance()
+                .build("/calreria/AuthenticationActivity")
                 .navigation(AppContext.getContext(), new NavigationCallback2());
         Analytics.trackEvent("personalSetPagefunctionClick", "functionName_var",functionName);
     }

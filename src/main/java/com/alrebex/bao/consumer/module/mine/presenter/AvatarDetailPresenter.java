@@ -1,5 +1,13 @@
 package com.alrebex.bao.consumer.module.mine.presenter;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+
 import android.graphics.Bitmap;
 import android.net.Uri;
 
@@ -23,10 +31,6 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import k.b.a0.a;
-import k.b.i_2;
-import k.b.j_2;
-import k.b.k_2;
 
 /**
  * @title 用户头像
@@ -37,14 +41,14 @@ public class AvatarDetailPresenter extends BasePresenter<AvatarDetailPresenter.V
     public static final String AVATAR_BUCKET_TYPE = "2";
 
     /**
-     * Runs on a background scheduler and delivers results on the scheduler from k.b.v.b.a; the
+     * Runs on a background scheduler and delivers results on the main thread; the
      * bitmap travels out of the emitter through a one-element array.
      */
     public void updateUserAvatar(String avatarUrl, Uri uri) {
         final Bitmap[] bitmaps = new Bitmap[1];
-        i_2.f(new k_2<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(j_2<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 Map<String, Object> param = new HashMap<>();
                 param.put("avatar", avatarUrl);
                 RestResponse verifyCodeRes = UserModel.modifyProfile(param);
@@ -58,15 +62,15 @@ public class AvatarDetailPresenter extends BasePresenter<AvatarDetailPresenter.V
                 // Any code other than "000000" becomes an error whose message is that code, which
                 // updateFailure then receives.
                 if ("000000".equals(baseResp.code)) {
-                    emitter.d(true);
+                    emitter.onNext(true);
                 } else {
-                    emitter.b(new Throwable(baseResp.code));
+                    emitter.onError(new Throwable(baseResp.code));
                 }
             }
-        }).F(k.b.d0.a.c())
-                .z(k.b.v.b.a.a()).a(new k.b.a0.a<Boolean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<Boolean>() {
             @Override
-            public void d(Boolean result) {
+            public void onNext(Boolean result) {
                 Logger.debug(TAG, "updateUserAvatar 1 result=" + result);
                 // mView may be detached by the time the async result arrives, so every callback
                 // checks it first.
@@ -77,12 +81,12 @@ public class AvatarDetailPresenter extends BasePresenter<AvatarDetailPresenter.V
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void b(Throwable e) {
+            public void onError(Throwable e) {
                 if (mView != null) {
                     ((View) mView).hideLoadingDialog();
                     ((View) mView).updateFailure(e.getMessage());

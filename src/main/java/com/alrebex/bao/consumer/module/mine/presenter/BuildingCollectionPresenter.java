@@ -1,5 +1,11 @@
 package com.alrebex.bao.consumer.module.mine.presenter;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+
 import com.alrebex.bao.basebusiness.component.modularity.CollectBuildingBean;
 import com.alrebex.bao.basebusiness.model.PublicModel;
 import com.alrebex.bao.basebusiness.protocal.BaseBaoBuilder;
@@ -16,8 +22,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import k.b.a0.a;
-import k.b.i_2;
 
 /**
  * @title 已收藏楼盘
@@ -29,32 +33,32 @@ public class BuildingCollectionPresenter extends BasePresenter<BuildingCollectio
     public String picUrl = "https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1586863785425&di=02c5dcf8d65c22129905594155a189e4&imgtype=0&src=http%3A%2F%2Fpic1.win4000.com%2Fwallpaper%2F3%2F575d300e87279.jpg%3Fdown";
 
     /**
-     * The network call runs off the main thread and the result is delivered on the scheduler from
-     * k.b.v.b.a; errors reach b() and are ignored, so the view gets no callback.
+     * The network call runs off the main thread and the result is delivered on
+     * the main thread; errors reach onError() and are ignored, so the view gets no callback.
      */
     public void addCollection(CollectBuildingBean bean) {
         String prodId = bean.getProdId();
-        i_2.s(new Callable<BaseResp>() {
+        Observable.fromCallable(new Callable<BaseResp>() {
             @Override
             public BaseResp call() throws Exception {
                 return PublicModel.addCollection(prodId);
             }
-        }).F(k.b.d0.a.c())
-                .z(k.b.v.b.a.a()).a(new k.b.a0.a<BaseResp>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<BaseResp>() {
             @Override
-            public void d(BaseResp resp) {
+            public void onNext(BaseResp resp) {
                 if (mView != null) {
                     ((IBuildingCollectionView) mView).addCollectionResult(bean, resp.isSuccessful(), resp.code);
                 }
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void b(Throwable t) {
+            public void onError(Throwable t) {
 
             }
 
@@ -66,27 +70,27 @@ public class BuildingCollectionPresenter extends BasePresenter<BuildingCollectio
      */
     public void delCollection(CollectBuildingBean bean, final boolean isBookMarkList) {
         String prodId = bean.getProdId();
-        i_2.s(new Callable<BaseResp>() {
+        Observable.fromCallable(new Callable<BaseResp>() {
             @Override
             public BaseResp call() throws Exception {
                 return PublicModel.delCollection(prodId);
             }
-        }).F(k.b.d0.a.c())
-                .z(k.b.v.b.a.a()).a(new k.b.a0.a<BaseResp>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<BaseResp>() {
             @Override
-            public void d(BaseResp resp) {
+            public void onNext(BaseResp resp) {
                 if (mView != null) {
                     ((IBuildingCollectionView) mView).delCollectionResult(bean, resp.isSuccessful(), resp.code, isBookMarkList);
                 }
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void b(Throwable t) {
+            public void onError(Throwable t) {
 
             }
 

@@ -1,5 +1,15 @@
 package com.alrebex.bao.consumer.module.mine.presenter;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observer;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -35,18 +45,13 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import k.b.i_2;
-import k.b.j_2;
-import k.b.k_2;
-import k.b.n_2;
-import k.b.w.a;
 
 /**
  * 裁切图片并上传用户头像
  */
 public class CropPicturePresenter extends BasePresenter<CropPicturePresenter.IView> {
     public static final String TAG = "CropPicturePresenter";
-    public a mDisposable = new a();
+    public CompositeDisposable mDisposable = new CompositeDisposable();
     public final static String AVATAR_DIR = "avatar";
     public final static String AVATAR_BUCKET_TYPE = "2";
 
@@ -140,9 +145,9 @@ public class CropPicturePresenter extends BasePresenter<CropPicturePresenter.IVi
         // Source 1 resolves a file path through MediaStore, source 2 decodes straight from the
         // Uri; with no extra, 2 is used. Any other value emits a null bitmap.
         final int imageSrc = intent.getIntExtra("key_image_Src", 2);
-        i_2.f(new k_2<Bitmap>() {
+        Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
-            public void a(j_2<Bitmap> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 Bitmap bitmap = null;
                 if (imageSrc == 1) {
                     String imageUri = getRealPathFromURI(intent.getData());
@@ -161,25 +166,25 @@ public class CropPicturePresenter extends BasePresenter<CropPicturePresenter.IVi
                         bitmap = getScaleBitmap(bitmap);
                     }
                 }
-                emitter.d(bitmap);
+                emitter.onNext(bitmap);
             }
-        }).F(k.b.d0.a.c())
-                .z(k.b.v.b.a.a())
-                .a(new n_2<Bitmap>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Bitmap>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void c(k.b.w.b disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         // Collected so that onDetachView can dispose a pending load before the
                         // view goes away.
-                        mDisposable.b(disposable);
+                        mDisposable.add(disposable);
                     }
 
                     @Override
-                    public void d(Bitmap bmp) {
+                    public void onNext(Bitmap bmp) {
                         // Every result is delivered on the main thread and dropped if the view has
                         // already detached.
                         if (mView != null) {
@@ -188,7 +193,7 @@ public class CropPicturePresenter extends BasePresenter<CropPicturePresenter.IVi
                     }
 
                     @Override
-                    public void b(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         if (mView != null) {
                             // A load error reaches the view as a null bitmap, the same signal as
                             // an unknown source.
@@ -203,7 +208,7 @@ public class CropPicturePresenter extends BasePresenter<CropPicturePresenter.IVi
         if (mDisposable != null) {
             // Disposes the subscriptions collected in mDisposable before the view is detached in
             // super.
-            mDisposable.d();
+            mDisposable.clear();
         }
         super.onDetachView();
     }
@@ -296,20 +301,20 @@ public class CropPicturePresenter extends BasePresenter<CropPicturePresenter.IVi
         }
         // Encoding and writing run on a background scheduler; the loading dialog stays open
         // because uploadAvatar follows on success.
-        i_2.s(new Callable<Uri>() {
+        Observable.fromCallable(new Callable<Uri>() {
             @Override
             public Uri call() throws Exception {
                 return decodeFile(bitmap);
             }
-        }).F(k.b.d0.a.c())
-                .z(k.b.v.b.a.a())
-                .a(new k.b.a0.a<Uri>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<Uri>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void d(Uri result) {
+                    public void onNext(Uri result) {
                         if (mView != null) {
                             if (result != null) {
                                 // On success the loading dialog is handed on to the upload; it is
@@ -323,7 +328,7 @@ public class CropPicturePresenter extends BasePresenter<CropPicturePresenter.IVi
                     }
 
                     @Override
-                    public void b(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         if (mView != null) {
                             mView.hideLoadingDialog();
                             mView.onCropPicFailed(-1, "创建文件失败");
@@ -397,9 +402,9 @@ public class CropPicturePresenter extends BasePresenter<CropPicturePresenter.IVi
         // A one-element array lets the background emitter hand the decoded bitmap to the
         // main-thread callback.
         final Bitmap[] bitmaps = {null};
-        i_2.f(new k_2<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(j_2<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 Map<String, Object> parg = new HashMap<>();
                 parg.put("avatar", avatar);
                 RestResponse verifyCodeRes = UserModel.modifyProfile(parg);
@@ -410,22 +415,22 @@ public class CropPicturePresenter extends BasePresenter<CropPicturePresenter.IVi
                 // even when the update fails.
                 bitmaps[0] = ImageUtils.getBitmapFromUri(uri, AppContext.getContext());
                 if ("000000".equals(baseResp.code)) {
-                    emitter.d(true);
+                    emitter.onNext(true);
                 } else {
                     // A server error is mapped to a readable message and sent on as the Throwable
                     // message shown by updateFailure.
                     String errorDesc = ErrorMapping.getMessageByCode(baseResp.code, baseResp.message);
-                    emitter.b(new Throwable(errorDesc));
+                    emitter.onError(new Throwable(errorDesc));
                 }
             }
-        }).F(k.b.d0.a.c()).z(k.b.v.b.a.a()).a(new k.b.a0.a<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<Boolean>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void d(Boolean result) {
+            public void onNext(Boolean result) {
                 Logger.debug(TAG, "updateUserAvatar 1 result=" + result);
                 if (mView != null) {
                     mView.hideLoadingDialog();
@@ -436,7 +441,7 @@ public class CropPicturePresenter extends BasePresenter<CropPicturePresenter.IVi
             }
 
             @Override
-            public void b(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 if (mView != null) {
                     mView.hideLoadingDialog();
                     mView.updateFailure(throwable.getMessage());

@@ -1,5 +1,13 @@
 package com.alrebex.bao.consumer.module.mine.presenter;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+
 import com.alrebex.bao.basebusiness.component.modularity.CollectHouseBean;
 import com.alrebex.bao.basebusiness.protocal.BaseResp;
 import com.alrebex.bao.basebusiness.protocal.response.HouseResponse;
@@ -18,10 +26,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import k.b.a0.a;
-import k.b.i_2;
-import k.b.j_2;
-import k.b.k_2;
 
 public class HouseCollectionPresenter extends BasePresenter<HouseCollectionPresenter.IHouseCollectionView> {
 
@@ -31,9 +35,9 @@ public class HouseCollectionPresenter extends BasePresenter<HouseCollectionPrese
      * 加载房源收藏列表
      */
     public void loadHouseCollectionList(final Map<String, Object> parg, final int pageNum) {
-        i_2.f(new k_2<List<CollectHouseBean>>() {
+        Observable.create(new ObservableOnSubscribe<List<CollectHouseBean>>() {
             @Override
-            public void a(j_2<List<CollectHouseBean>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<CollectHouseBean>> emitter) throws Exception {
                 String response = FavoriteApi.getFavoriteList(parg).getResponse();
                 BaseResp<HouseResponse> baseResp = GsonUtil.jsonToObject(response, new TypeToken<BaseResp<HouseResponse>>() {
                 }.getType());
@@ -48,18 +52,18 @@ public class HouseCollectionPresenter extends BasePresenter<HouseCollectionPrese
                 }
 
                 // The emitted list is the same object held by baseResp.data.
-                emitter.d(baseResp.data.getListObj());
+                emitter.onNext(baseResp.data.getListObj());
 
             }
-        }).F(k.b.d0.a.c()).z(k.b.v.b.a.a())
-                .a(new a<List<CollectHouseBean>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<List<CollectHouseBean>>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         if (mView != null) {
                             // Every failure, parse errors included, is shown to the user as a
                             // network message.
@@ -69,7 +73,7 @@ public class HouseCollectionPresenter extends BasePresenter<HouseCollectionPrese
                     }
 
                     @Override
-                    public void d(List<CollectHouseBean> houseBean) {
+                    public void onNext(List<CollectHouseBean> houseBean) {
                         Logger.debug(TAG, "loadHouseCollectionList  houseBean=" + houseBean);
                         // Page 1 replaces the list; any other page number appends through
                         // loadMoreSuccess.
@@ -93,7 +97,7 @@ public class HouseCollectionPresenter extends BasePresenter<HouseCollectionPrese
         final String storeId = bean.getStoreId();
         final String mpId = bean.getMpId();
 
-        i_2.s(new Callable<Boolean>() {
+        Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 RestResponse restResponse = FavoriteApi.addFavorite(storeId, mpId);
@@ -103,23 +107,23 @@ public class HouseCollectionPresenter extends BasePresenter<HouseCollectionPrese
                 // false; onAddFavoriteFailed is used only when an exception is thrown.
                 return baseResp.isSuccessful();
             }
-        }).F(k.b.d0.a.c()).z(k.b.v.b.a.a())
-                .a(new a<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<Boolean>() {
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void d(Boolean isSucess) {
+                    public void onNext(Boolean isSucess) {
                         if (mView != null) {
                             mView.onAddFavoriteSuccess(bean, isSucess);
                         }
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         if (mView != null) {
                             mView.onAddFavoriteFailed();
                         }
@@ -135,7 +139,7 @@ public class HouseCollectionPresenter extends BasePresenter<HouseCollectionPrese
         final String mpId = bean.getMpId();
         final String storeId = bean.getStoreId();
 
-        i_2.s(new Callable<Boolean>() {
+        Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 // Sends the same storeId and mpId pair that addFavorite uses.
@@ -143,16 +147,16 @@ public class HouseCollectionPresenter extends BasePresenter<HouseCollectionPrese
                 BaseResp baseResp = restResponse.getResp(BaseResp.class);
                 return baseResp.isSuccessful();
             }
-        }).F(k.b.d0.a.c()).z(k.b.v.b.a.a())
-                .a(new a<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<Boolean>() {
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void d(Boolean isSucesss) {
+                    public void onNext(Boolean isSucesss) {
                         if (mView != null) {
                             // isAdd is not used in the request; it is only passed back so the view
                             // can tell which action triggered the removal.
@@ -161,7 +165,7 @@ public class HouseCollectionPresenter extends BasePresenter<HouseCollectionPrese
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         if (mView != null) {
                             mView.onDelFavoriteFailed();
                         }
@@ -177,7 +181,7 @@ public class HouseCollectionPresenter extends BasePresenter<HouseCollectionPrese
     public void getHouseStatus(final CollectHouseBean bean) {
         final String mpId = bean.getMpId();
         final String storeId = bean.getStoreId();
-        i_2.s(new Callable<Integer>() {
+        Observable.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 RestResponse restResponse = FavoriteApi.getStockStatus(storeId, mpId);
@@ -186,23 +190,23 @@ public class HouseCollectionPresenter extends BasePresenter<HouseCollectionPrese
                 // onLoadHouseStatusSuccess takes an int.
                 return integerResponse.data;
             }
-        }).F(k.b.d0.a.c()).z(k.b.v.b.a.a())
-                .a(new a<Integer>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<Integer>() {
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void d(Integer result) {
+                    public void onNext(Integer result) {
                         if (mView != null) {
                             mView.onLoadHouseStatusSuccess(bean, result);
                         }
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         if (mView != null) {
                             mView.onLoadHouseStatusFailed();
                         }

@@ -17,7 +17,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import k.b.a0.a
+import io.reactivex.observers.DisposableObserver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -139,7 +139,7 @@ class ModifyPhonePresenter : GetVerifyCodePresenter<ModifyPhonePresenter.View>()
                 val messageByCode = ErrorMapping.getMessageByCode(baseResp!!.code, baseResp.message)
                 emitter.onError(Throwable(messageByCode))
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : a<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : DisposableObserver<Boolean>() {
             override fun onComplete() {
                 // 不关心
             }

@@ -67,7 +67,7 @@ public class BuildingCollectionFragment extends BaseListFragment<BuildingCollect
     @Override
     public void initData() {
         // Starts loading through the refresh layout rather than calling fetchListItems directly.
-        mRefreshLayout.p();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override

@@ -76,7 +76,7 @@ public class HouseCollectionFragment extends BaseListFragment<HouseCollectionPre
     
     @Override
     public void initData() {
-        mRefreshLayout.p();
+        mRefreshLayout.autoRefresh();
     }
     
     @Override
