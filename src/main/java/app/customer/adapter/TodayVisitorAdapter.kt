@@ -111,8 +111,8 @@ class TodayVisitorAdapter(context: Context) : CommonAdapter<TodayVisitorBean>(co
     }
 
     interface TodayVisitorListener {
-        fun onCustomerRecommend(position: Int, bean: TodayVisitorBean?)
-        fun onRecommend2Customer(position: Int, bean: TodayVisitorBean?)
-        fun onCustomerItemClick(position: Int, bean: TodayVisitorBean?)
+        fun onCustomerRecommend(position: Int, bean: TodayVisitorBean)
+        fun onRecommend2Customer(position: Int, bean: TodayVisitorBean)
+        fun onCustomerItemClick(position: Int, bean: TodayVisitorBean)
     }
 }

@@ -24,9 +24,9 @@ import app.core.StoragePaths;
 import app.routing.ARouterUtil;
 import app.image.ImageUtils;
 import j.d.b.bridge.CompletionCallback;
-import app.main.common.download.upload.UploadCallback;
-import app.main.common.ocr.IdCardCallbackHolder;
-import app.main.common.ocr.IdCardImageCache;
+import com.base.lib.net.upload.UploadCallback;
+import framework.core.lib.idcard.IdCardScanManager;
+import framework.core.lib.idcard.IdCardImageStore;
 
 import java.io.File;
 import java.util.HashMap;
@@ -61,7 +61,7 @@ public final class IdCardOcrHelper {
             captureHuaweiIcr(new MLCnIcrCapture.CallBack() {
                 @Override
                 public void onSuccess(MLCnIcrCaptureResult mlIcrCaptureResult) {
-                    IdCardImageCache.getInstance().setBitmap(mlIcrCaptureResult.cardBitmap);
+                    IdCardImageStore.getInstance().setBitmap(mlIcrCaptureResult.cardBitmap);
                     uploadHuaweiImage(mlIcrCaptureResult, callback);
                 }
 
@@ -83,7 +83,7 @@ public final class IdCardOcrHelper {
             }, "positive".equals(params.type), context);
         } else {
             Analytics.event("callsSenseTimeOCR");
-            IdCardCallbackHolder.getInstance().setCallback(idCardInfo -> uploadSenseTimeImage(idCardInfo, callback));
+            IdCardScanManager.getInstance().setCallback(idCardInfo -> uploadSenseTimeImage(idCardInfo, callback));
             startSenseTimeCapture("positive".equals(params.type) ? 1 : 2);
         }
     }
@@ -99,7 +99,7 @@ public final class IdCardOcrHelper {
     }
 
     public final void uploadSenseTimeImage(IdCardInfo idCardInfo, CompletionCallback<String> callback) {
-        Bitmap bitmap = IdCardImageCache.getInstance().getBitmap();
+        Bitmap bitmap = IdCardImageStore.getInstance().getBitmap();
         if (bitmap == null) {
             return;
         }
@@ -149,7 +149,7 @@ public final class IdCardOcrHelper {
     }
 
     public final void buildSenseTimeResult(IdCardInfo idCardInfo, String imgs, CompletionCallback<String> callback) {
-        IdCardImageCache.getInstance().setBitmap(null);
+        IdCardImageStore.getInstance().setBitmap(null);
         if (callback != null) {
             ResultEntity resultEntity1 = new ResultEntity();
             JsonObject body = new JsonObject();
@@ -175,7 +175,7 @@ public final class IdCardOcrHelper {
 
     public final void uploadHuaweiImage(MLCnIcrCaptureResult captureResult,
                                         CompletionCallback<String> h5Callback) {
-        Bitmap bitmap = IdCardImageCache.getInstance().getBitmap();
+        Bitmap bitmap = IdCardImageStore.getInstance().getBitmap();
         if (bitmap == null) {
             return;
         }
@@ -225,7 +225,7 @@ public final class IdCardOcrHelper {
     }
 
     public final void buildHuaweiResult(MLCnIcrCaptureResult captureResult, String imgs, CompletionCallback<String> h5Callback) {
-        IdCardImageCache.getInstance().setBitmap(null);
+        IdCardImageStore.getInstance().setBitmap(null);
         if (h5Callback != null) {
             ResultEntity resultEntity1 = new ResultEntity();
             JsonObject body = new JsonObject();

@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.index.OnIndexTextChangedListener;
+import app.core.business.base.citypicker.listener.OnTextChangedListener;
 import app.display.ScreenUtils;
 import app.recommend.adapter.IntentionEstateAdapter;
 
@@ -143,7 +143,7 @@ public class EstateFilterDialog extends Dialog implements View.OnClickListener {
                     public void onComplete() {
                         String[] stringArray = new String[letters.size()];
                         indexBar.setIndexItems(letters.toArray(stringArray));
-                        indexBar.setOnTextChanged(new OnIndexTextChangedListener() {
+                        indexBar.setOnTextChanged(new OnTextChangedListener() {
                             @Override
                             public void onTextChanged(String letter) {
                                 int position = -1;

@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.business.base.widget.index.OnTextChangedListener;
+import app.core.business.base.citypicker.listener.OnTextChangedListener;
 import app.recommend.adapter.VisitHousesAdapter;
 import app.display.ScreenUtils;
 import com.alrebex.bao.basebusiness.citypicker.view.IndexBar;

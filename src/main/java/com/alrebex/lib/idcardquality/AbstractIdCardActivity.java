@@ -57,8 +57,8 @@ public abstract class AbstractIdCardActivity extends AppCompatActivity implement
     }
 
     @Override
-    public void onScanComplete() {
-        // Result codes used here: 3 means the scan finished, 2 means missing permissions, and 0
+    public void onFailed() {
+        // Result codes used here: 3 means the camera preview failed to start, 2 means missing permissions, and 0
         // means paused or cancelled.
         setResult(3);
         if (!isFinishing()) {
@@ -109,9 +109,9 @@ public abstract class AbstractIdCardActivity extends AppCompatActivity implement
         IdCardApi.stop();
         IdCardApi.release();
         //停止采样
-        cameraPreview.stop();
+        cameraPreview.stopPreview();
         //关闭并且释放摄像头
-        cameraPreview.release();
+        cameraPreview.releaseCamera();
         loadingView.setVisibility(View.GONE);
         // Any pause ends the activity with result 0. A scan that was interrupted is not resumed.
         setResult(0);
@@ -126,7 +126,7 @@ public abstract class AbstractIdCardActivity extends AppCompatActivity implement
         try {
             // If start fails, the preview callback is never set, so no frames are delivered. The
             // exception is only printed.
-            cameraPreview.start(idCardScanner);
+            cameraPreview.setCamera(idCardScanner);
             idCardScanner.setPreviewCallback(this); //摄像头设置好了之后，SDK返回每帧图片的回调
         } catch (IOException e) {
             e.printStackTrace();

@@ -35,7 +35,7 @@ public class IdCardActivity extends AbstractIdCardActivity {
             IdCardApi.setScanOptions(scanMode, scanSide, false);
             IdCardApi.start();
             // Frames are fed to the scanner only after initialisation has started scanning.
-            ready = true;
+            scanning = true;
         }
 
         @Override
@@ -158,7 +158,7 @@ public class IdCardActivity extends AbstractIdCardActivity {
     @Override
     public void onPreviewFrame(byte[] data, Camera camera) {
         // Preview frames arriving before initialisation completes are dropped.
-        if (!ready) {
+        if (!scanning) {
             return;
         }
 
@@ -169,7 +169,7 @@ public class IdCardActivity extends AbstractIdCardActivity {
                 this, data,
                 idCardScanner.getPreviewSize().getWidth(),
                 idCardScanner.getPreviewSize().getHeight(),
-                cameraPreview.mapToPreviewRect(overlayView.getMaskBounds()),
+                cameraPreview.mapToPreviewFrame(overlayView.getMaskBounds()),
                 cameraOrientation
         );
     }

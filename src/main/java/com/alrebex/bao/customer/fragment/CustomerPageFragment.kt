@@ -31,13 +31,13 @@ import com.alrebex.bao.customer.view.MyCustomerView
 import com.alrebex.bao.customer.view.MyOnLineShopView
 import com.google.android.material.appbar.AppBarLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.app.business.base.tab.ITabListener
+import app.tab.TabListener
 import app.analytics.Analytics
 import app.analytics.PageInfo
-import com.app.business.base.track.TabTracker
+import app.analytics.BuildingTracker
 import app.core.RouteHelper
-import com.app.business.base.util.route.RouteNavigationCallback
-import com.app.business.customer.adapter.BoldTextHelper
+import app.routing.NavigationCallback2
+import app.customer.adapter.TodayVisitorAdapter
 import app.schedule.RecommendHelper
 import app.text.util.TrackEvents
 import app.context.AppContext
@@ -50,7 +50,7 @@ import kotlin.math.abs
  */
 @PageInfo(name = "获客")
 class CustomerPageFragment : BasePresenterFragment<CustomerPagePresenter, CustomerPagePresenter.ICustomerPageView>(),
-    ITabListener, View.OnClickListener, CustomerPagePresenter.ICustomerPageView, BoldTextHelper.OnVisitorItemListener,
+    TabListener, View.OnClickListener, CustomerPagePresenter.ICustomerPageView, TodayVisitorAdapter.TodayVisitorListener,
     IMessageListener {
 
     private val REQUEST_CODE_4_DETAIL = 0X7D2
@@ -58,7 +58,7 @@ class CustomerPageFragment : BasePresenterFragment<CustomerPagePresenter, Custom
     private lateinit var mImMsg: View
     private var mImMsgHint: View? = null
     private lateinit var mToolBar: Toolbar
-    private lateinit var mCustomerItemAdapter: BoldTextHelper
+    private lateinit var mCustomerItemAdapter: TodayVisitorAdapter
     private lateinit var mVisitorList: RecyclerView
     private lateinit var mTodayCustomer: TextView
     private lateinit var mToolbarTodayVisitor: TextView
@@ -106,9 +106,9 @@ class CustomerPageFragment : BasePresenterFragment<CustomerPagePresenter, Custom
         mCustomerToolView = contentView.findViewById(R.id.custom_tools)
         mVisitorList.layoutManager = LinearLayoutManager(context)
         mVisitorList.addItemDecoration(SpacesItemDecoration(6, ScreenUtils.dp2px(12f)))
-        mCustomerItemAdapter = BoldTextHelper(context)
+        mCustomerItemAdapter = TodayVisitorAdapter(requireContext())
         mVisitorList.adapter = mCustomerItemAdapter
-        mCustomerItemAdapter.setOnVisitorItemListener(this)
+        mCustomerItemAdapter.setListener(this)
         mTodayCustomer = contentView.findViewById(R.id.tv_visitor)
         mToolbarTodayVisitor = contentView.findViewById(R.id.toolbar_visitor)
         mVisitorMore = contentView.findViewById(R.id.tv_visitor_more)
@@ -168,7 +168,7 @@ class CustomerPageFragment : BasePresenterFragment<CustomerPagePresenter, Custom
     override fun onTabSelected(selectedTab: Int) {
         // Tab index 3 is this page's tab, so only its selection is tracked.
         if (3 == selectedTab) {
-            TabTracker.trackMainTabView(selectedTab)
+            BuildingTracker.trackMainTabView(selectedTab)
         }
     }
 
@@ -209,7 +209,7 @@ class CustomerPageFragment : BasePresenterFragment<CustomerPagePresenter, Custom
     private object AuthenticationClickListener : Function1<View, Unit> {
         private fun navigateToAuthentication(view: View) {
             ARouter.getInstance().build("/calreria/AuthenticationActivity")
-                .navigation(AppContext.getAppContext(), RouteNavigationCallback())
+                .navigation(AppContext.getAppContext(), NavigationCallback2())
         }
 
         override fun invoke(view: View) {

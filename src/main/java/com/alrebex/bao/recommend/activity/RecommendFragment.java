@@ -59,8 +59,8 @@ import app.context.AppContextHolder;
 import app.analytics.Analytics;
 import app.analytics.BuildingTracker;
 import app.analytics.PageInfo;
-import app.shared.business.base.routing.callback.DefaultNavigationCallback;
-import app.shared.business.base.tab.TabSelectListener;
+import app.routing.NavigationCallback2;
+import app.tab.TabListener;
 import app.visit.dialog.AreaSelectDialog;
 import app.visit.dialog.DatePickerDialog;
 import app.visit.dialog.EstateFilterDialog;
@@ -74,7 +74,7 @@ import app.text.util.TrackEvents;
 import app.context.AppContext;
 import app.display.ScreenUtils;
 import app.storage.SPUtils;
-import app.shared.lib.kit.validate.Validator;
+import app.common.base.util.check.Validator;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 @PageInfo(name = "推荐")
-public class RecommendFragment extends BasePresenterFragment<RecommendPresenter, RecommendPresenter.IRecommendView> implements TabSelectListener, RecommendPresenter.IRecommendView, View.OnClickListener {
+public class RecommendFragment extends BasePresenterFragment<RecommendPresenter, RecommendPresenter.IRecommendView> implements TabListener, RecommendPresenter.IRecommendView, View.OnClickListener {
 
     public static final String INTENTION_BUILDING_ID = "intention_building_id";
     public static final String SOURCE_TYPE = "source_type";
@@ -430,7 +430,7 @@ public class RecommendFragment extends BasePresenterFragment<RecommendPresenter,
             @Override
             public void onClick(View v) {
                 ARouter.getInstance().build("/calreria/AuthenticationActivity")
-                        .navigation(AppContext.getContext(), new DefaultNavigationCallback());
+                        .navigation(AppContext.getContext(), new NavigationCallback2());
             }
         });
     }

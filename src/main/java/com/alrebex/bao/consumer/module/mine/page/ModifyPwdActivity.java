@@ -26,7 +26,7 @@ import com.netease.nis.captcha.Captcha;
 import com.netease.nis.captcha.CaptchaConfiguration;
 import com.netease.nis.captcha.CaptchaListener;
 
-import app.core.base.common.util.Validator;
+import app.common.base.util.check.Validator;
 import app.log.Logger;
 import app.routing.ARouterUtil;
 

@@ -38,7 +38,7 @@ import app.routing.ARouterUtil;
 import app.routing.NavigationCallback2;
 import app.wechat.auth.WechatAuth;
 import app.log.Logger;
-import app.platform.base.core.text.Validator;
+import app.common.base.util.check.Validator;
 import app.context.AppContext;
 
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import com.alrebex.lib.commonkit.utils.GsonUtil;
 import com.alrebex.lib.http.bean.RestResponse;
 
 import app.context.AppContext;
-import app.http.UploadCallback;
+import com.base.lib.net.upload.UploadCallback;
 import app.image.ImageUtils;
 import app.log.Logger;
 

@@ -24,7 +24,7 @@ import com.netease.nis.captcha.CaptchaListener;
 
 import app.permission.phone.PhoneChangeCallback;
 import app.log.Logger;
-import app.platform.kit.utils.text.Validator;
+import app.common.base.util.check.Validator;
 
 /**
  * Verifies the old phone through an SMS code before a phone change. The host activity must

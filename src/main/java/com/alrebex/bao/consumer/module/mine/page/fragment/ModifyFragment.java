@@ -23,7 +23,7 @@ import com.netease.nis.captcha.CaptchaListener;
 
 import app.log.Logger;
 import app.permission.phone.PhoneChangeCallback;
-import app.util.Validator;
+import app.common.base.util.check.Validator;
 
 /**
  * @title 手机号修改
