@@ -156,7 +156,7 @@ public class CalendarHelper {
     }
 
     public static boolean hasCalendarPermission(Context context) {
-        return q.a.b.b(context, CalendarHelper.calendarPermissions);
+        return permissions.dispatcher.PermissionUtils.hasSelfPermissions(context, CalendarHelper.calendarPermissions);
     }
 
 

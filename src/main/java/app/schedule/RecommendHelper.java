@@ -45,7 +45,7 @@ public class RecommendHelper {
                                           View.OnClickListener positiveClickListener) {
         if (RecommendHelper.isCustomerComplete(bean)) {
             // Source 3 is passed unchanged by all three entry points.
-            j.b.a.a.d.a.c().a("/recommend/recommendActivity")
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/recommend/recommendActivity")
                     .withString("customerId", bean.getCustomerId())
                     .withInt("source", 3)
                     .navigation(activity,requestCode);
@@ -72,7 +72,7 @@ public class RecommendHelper {
                                          CustomerBean bean,
                                          View.OnClickListener positiveClickListener) {
         if (RecommendHelper.isCustomerComplete(bean)) {
-            j.b.a.a.d.a.c().a("/recommend/recommendActivity")
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/recommend/recommendActivity")
                     .withString("customerId", bean.getCustomerId())
                     .withInt("source", 3)
                     .navigation();
@@ -97,7 +97,7 @@ public class RecommendHelper {
                                         TodayVisitorBean visitor,
                                         View.OnClickListener positiveClickListener) {
         if (RecommendHelper.isVisitorComplete(visitor)) {
-            j.b.a.a.d.a.c().a("/recommend/recommendActivity")
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/recommend/recommendActivity")
                     .withString("customerId", visitor.getCustomerId())
                     .withInt("source", 3)
                     .navigation();

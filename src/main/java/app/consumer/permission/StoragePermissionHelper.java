@@ -8,6 +8,7 @@ import androidx.core.app.ActivityCompat;
 import com.alrebex.bao.consumer.module.common.MiddleOTOActivity;
 
 import j.d.b.bridge.CompletionCallback;
+import permissions.dispatcher.GrantableRequest;
 import permissions.dispatcher.PermissionUtils;
 
 import java.lang.ref.WeakReference;
@@ -23,7 +24,7 @@ public final class StoragePermissionHelper {
     /**
      * 等待权限授予后执行的保存请求
      */
-    public static q.a.a pendingCallback;
+    public static GrantableRequest pendingCallback;
 
     /**
      * Only request code 5 is handled. The pending save is cleared whether the permission was
@@ -34,7 +35,7 @@ public final class StoragePermissionHelper {
 
         if (PermissionUtils.verifyPermissions(grantResults)) {
             if (pendingCallback != null) {
-                pendingCallback.a();
+                pendingCallback.grant();
             }
         } else {
             activity.noSdcardPermission();
@@ -57,7 +58,7 @@ public final class StoragePermissionHelper {
      * A deferred save. It does nothing if the activity has been collected by the time permission
      * is granted.
      */
-    public static final class PendingSave implements q.a.a {
+    public static final class PendingSave implements GrantableRequest {
 
         public final WeakReference<MiddleOTOActivity> activityRef;
         public final Object data;
@@ -70,7 +71,25 @@ public final class StoragePermissionHelper {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
+            MiddleOTOActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
+            ActivityCompat.requestPermissions(activity, storagePermissions, 5);
+        }
+
+        @Override
+        public void cancel() {
+            MiddleOTOActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
+            activity.noSdcardPermission();
+        }
+
+        @Override
+        public void grant() {
             MiddleOTOActivity activity = activityRef.get();
             if (activity == null) {
                 return;

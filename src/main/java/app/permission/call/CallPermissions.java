@@ -8,16 +8,19 @@ import com.alrebex.bao.customer.fragment.CustomerPurchaseFragment;
 
 import java.lang.ref.WeakReference;
 
+import permissions.dispatcher.GrantableRequest;
+import permissions.dispatcher.PermissionUtils;
+
 /**
  * Runtime permission glue for placing a call from the customer purchase screen; only one call can
  * be pending at a time because the pending action is static.
  */
 public final class CallPermissions {
     public static final String[] callPermissions = new String[]{Manifest.permission.CALL_PHONE};
-    public static q.a.a pendingAction;
+    public static GrantableRequest pendingAction;
 
     public static void requestCall(@NonNull CustomerPurchaseFragment target, String phoneNumber) {
-        if (q.a.b.b(target.requireActivity(), callPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(target.requireActivity(), callPermissions)) {
             target.requestCallPermission(phoneNumber);
         } else {
             // Stored so the call can resume after the permission dialog; a second request before
@@ -32,11 +35,11 @@ public final class CallPermissions {
     public static void handlePermissionResult(@NonNull CustomerPurchaseFragment target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 3: {
-                if (q.a.b.f(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (pendingAction != null) {
-                        pendingAction.a();
+                        pendingAction.grant();
                     }
-                } else if (!q.a.b.e(target, CallPermissions.callPermissions)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, CallPermissions.callPermissions)) {
                     target.neverCallPermission();
                 } else {
                     target.callPermissionDeny();
@@ -51,7 +54,7 @@ public final class CallPermissions {
      * Holds the fragment weakly so a pending permission dialog does not keep a destroyed fragment
      * alive.
      */
-    public static final class PendingCall implements q.a.a {
+    public static final class PendingCall implements GrantableRequest {
         public final WeakReference<CustomerPurchaseFragment> fragmentRef;
         public final String phoneNumber;
 
@@ -61,7 +64,25 @@ public final class CallPermissions {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
+            CustomerPurchaseFragment target = this.fragmentRef.get();
+            if (target == null) {
+                return;
+            }
+            target.requestPermissions(callPermissions, 3);
+        }
+
+        @Override
+        public void cancel() {
+            CustomerPurchaseFragment target = this.fragmentRef.get();
+            if (target == null) {
+                return;
+            }
+            target.callPermissionDeny();
+        }
+
+        @Override
+        public void grant() {
             CustomerPurchaseFragment target = this.fragmentRef.get();
             // The fragment may have been collected while the dialog was open; the call is then
             // silently dropped.

@@ -615,7 +615,7 @@ public abstract class AbsCustomerListSelectFragment
 
         // Notifies other listeners through an event bus that the customer list changed, so they
         // can refresh after a deletion.
-        p.a.a.c.c().j(new CustomerListUpdateEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CustomerListUpdateEvent());
     }
 
     @Override

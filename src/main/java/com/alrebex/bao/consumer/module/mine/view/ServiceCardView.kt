@@ -52,7 +52,7 @@ class ServiceCardView : AbsTitleCardView {
                 if (entity.certification != 2) {
                     ARouterUtil.needLoginSkipCheck(entity.certification == 1, entity.link)
                 } else {//跳转认证
-                    j.b.a.a.d.a.c().a("/calreria/AuthenticationActivity")
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/calreria/AuthenticationActivity")
                         .navigation(AppContext.getCurrentContext(), NavigationCallback2())
                 }
             }
