@@ -7,7 +7,7 @@ import android.util.Pair;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapsdkplatform.comapi.util.CoordTrans;
-import com.alrebex.lib.map.R;
+import com.alrebex.bao.basebusiness.R;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -153,7 +153,7 @@ abstract class BuildingItemDelegate : ItemViewDelegate<BuildingEntity> {
      */
     fun bindConfigItems(holder: ViewHolder?, item: BuildingEntity?) {
         val buildingCfgItems =
-            BuildConfigModel.instance.buildingListConfigs?.takeUnless { it.isEmpty() }
+            BuildConfigModel.buildingListConfigs?.takeUnless { it.isEmpty() }
         buildingCfgItems?.let {
             it.forEach { config ->
                 // an entry is switched on when its state is "0"

@@ -96,7 +96,7 @@ abstract class HouseItemDelegate: ItemViewDelegate<HouseItemEntity> {
      */
     fun bindConfigItems(holder: ViewHolder?, item: HouseItemEntity?) {
         val buildingCfgItems =
-            BuildConfigModel.instance.buildingListConfigs?.takeUnless { it.isEmpty() }
+            BuildConfigModel.buildingListConfigs?.takeUnless { it.isEmpty() }
         buildingCfgItems?.let {
             it.forEach { config ->
                 // an entry is switched on when its state is "0"

@@ -152,7 +152,7 @@ class HouseResourceAdapter(context: Context?, datas: List<HouseItemEntity?>, res
             override fun onClick(v: View?) {
                 // The routed object is cast without a check, so a missing route or a different
                 // type fails at click time with an exception.
-                val provider = j.b.a.a.d.a.c().a("/housedetail/helpfindhouse").navigation() as IHelpFindHouseProvider
+                val provider = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/housedetail/helpfindhouse").navigation() as IHelpFindHouseProvider
                 provider.loadHelpFindHouse(itemEntity)
             }
         }

@@ -97,10 +97,10 @@ class HouseResourceDelegate(viewType: Int) : HouseItemDelegate(viewType) {
         // Only types 15 and 16 post an event; other types only report the page.
         when (viewType) {
             15 -> {
-                p.a.a.c.c().j(BuildingSelectEvent(entity))
+                org.greenrobot.eventbus.EventBus.getDefault().post(BuildingSelectEvent(entity))
             }
             16 -> {
-                p.a.a.c.c().j(HRHomeBuildingEven(position, entity))
+                org.greenrobot.eventbus.EventBus.getDefault().post(HRHomeBuildingEven(position, entity))
             }
         }
     }

@@ -37,7 +37,7 @@ class PriceWeeklyDelegate : ItemViewDelegate<HouseItemEntity?> {
         override fun onViewDetailClick() {
             // Posts a SearchCounselorClickEvent with no second argument; whoever subscribes
             // decides what to open.
-            p.a.a.c.c().j(SearchCounselorClickEvent(itemEntity, null))
+            org.greenrobot.eventbus.EventBus.getDefault().post(SearchCounselorClickEvent(itemEntity, null))
         }
     }
 

@@ -27,7 +27,7 @@ class RecommendBuildingDelegate(type: Int) : BuildingItemAdapter(type) {
 
     private class RecommendClickListener(private val entity: BuildingEntity?) : View.OnClickListener {
         override fun onClick(v: View?) {
-            p.a.a.c.c().j(RecommendEven(entity))
+            org.greenrobot.eventbus.EventBus.getDefault().post(RecommendEven(entity))
         }
     }
 }

@@ -126,7 +126,7 @@ object BuildConfigModel {
         return showareaCity?.typeDto?.any { it.productKey == cityCode } ?: false
     }
 
-    private fun isGovPriceEnabled(key: String): Boolean {
+    fun isGovPriceEnabled(key: String): Boolean {
         // Before the dictionary has loaded, falls back to the built-in city code map; once loaded,
         // only the "Show_Govprice" entry decides.
         return if (productMaps.isNullOrEmpty()) {

@@ -2,10 +2,10 @@ package app.city.manager
 
 import android.app.Activity
 import android.content.Context
-import app.base.AppContextHolder
+import app.context.AppContextHolder
 import app.city.mapping.CityDataModel
-import app.city.manager.mapping.CityInfoConverter
-import app.database.CityDataManager
+import app.city.db.CityDataManager
+import app.city.mapping.CityInfoMapper
 import app.location.LocationManager2
 import app.location.LocationManager2.LocationListener
 import app.log.Logger
@@ -39,6 +39,15 @@ class CityInfoManager private constructor() : LocationListener {
         
         @JvmStatic
         fun getSharedInstance() = lazyInstance.value
+    }
+
+    /** The shared manager under the name the app's callers use. */
+    object AppCityManager {
+        @JvmStatic
+        fun getInstance() = getSharedInstance()
+
+        @JvmStatic
+        fun instance() = getSharedInstance()
     }
 
     // 核心数据缓存
@@ -115,7 +124,7 @@ class CityInfoManager private constructor() : LocationListener {
         val robustCities = cities?.takeIf { it.isNotEmpty() } ?: return
         // The database is written before the caches are rebuilt, so queries that fall back to it
         // see the same data the caches will hold.
-        CityDataModel.instance.saveAllCityToDb(robustCities)
+        CityDataModel.saveAllCityToDb(robustCities)
         updateProvinceIndex(robustCities)
         
         // 核心更新：统一排序与分组
@@ -147,7 +156,7 @@ class CityInfoManager private constructor() : LocationListener {
      * 从本地加载数据
      */
     suspend fun initDataFromLocal() {
-        CityDataModel.instance.loadDataFromLocalJson()?.takeIf{ it.isNotEmpty() } ?.let {
+        CityDataModel.loadDataFromLocalJson()?.takeIf{ it.isNotEmpty() } ?.let {
             initCityDataComplete(it)
         }
     }
@@ -156,7 +165,7 @@ class CityInfoManager private constructor() : LocationListener {
      * 从服务器加载数据
      */
     suspend fun initDataFromServer() {
-        val cities = CityDataModel.instance.loadAllCityFromServer()
+        val cities = CityDataModel.loadAllCityFromServer()
         cities?.takeIf{ it.isNotEmpty() } ?.let {
             initCityDataComplete(it)
         }
@@ -167,10 +176,10 @@ class CityInfoManager private constructor() : LocationListener {
      */
     private fun initEstateCity() {
         GlobalScope.launch(Dispatchers.IO) {
-            val cities = CityDataModel.instance.loadEstateCityServerData() ?. takeIf{it.isNotEmpty()}
+            val cities = CityDataModel.loadEstateCityServerData() ?. takeIf{it.isNotEmpty()}
             cities?.let {
                 Logger.debug("initEstateCity: size = ${it.size}")
-                CityDataModel.instance.saveEstateCityData(it)
+                CityDataModel.saveEstateCityData(it)
             }
         }
     }
@@ -178,11 +187,11 @@ class CityInfoManager private constructor() : LocationListener {
     /**
      * 初始化上新项目数据
      */
-    private fun initNewProdCity(){
+    fun initNewProdCity(){
         GlobalScope.launch(Dispatchers.IO) {
-            val cities = CityDataModel.instance.loadNewEstateCities()?.takeIf{it.isNotEmpty()}
+            val cities = CityDataModel.loadNewEstateCities()?.takeIf{it.isNotEmpty()}
             cities?.let {
-                CityDataModel.instance.saveNewsEstateDbData(it)
+                CityDataModel.saveNewsEstateDbData(it)
             }
         }
     }
@@ -270,7 +279,7 @@ class CityInfoManager private constructor() : LocationListener {
     fun searchCities(keyword: String?): List<CityInfo>? {
         return if (keyword.isNullOrBlank()) null else {
             CityDataManager.searchCityByName(keyword)
-            .let { CityInfoConverter.convertSearchResults(it) }
+            .let { CityInfoMapper.toCityInfoListCopy(it) }
         }
     }
 
@@ -382,7 +391,7 @@ class CityInfoManager private constructor() : LocationListener {
                 allCities
             }?: CityDataManager.queryAll()
             .let{ list ->
-                CityInfoConverter.convertToArray(list)
+                CityInfoMapper.toCityInfoList(list)
             }
         return cities
     }
@@ -406,7 +415,7 @@ class CityInfoManager private constructor() : LocationListener {
     fun findCityByCode(code: String?): CityInfo? {
         return CityDataManager.queryByCityCode(code)
                 .let{ city ->
-                    CityInfoConverter.convertToCity(city)
+                    CityInfoMapper.toCityInfo(city)
                 }
     }
     /**
@@ -425,7 +434,7 @@ class CityInfoManager private constructor() : LocationListener {
                 }
             }
             city ?: CityDataManager.queryByCityName(name).let {
-                CityInfoConverter.convertToCity(it)
+                CityInfoMapper.toCityInfo(it)
             }
         }
     }
@@ -459,7 +468,7 @@ class CityInfoManager private constructor() : LocationListener {
                 provinceCityGroupCache[province]
             }?: CityDataManager.queryByProvinceName(province)
                 .let{
-                    CityInfoConverter.convertToArray(it)
+                    CityInfoMapper.toCityInfoList(it)
                 }
             cityList
         }

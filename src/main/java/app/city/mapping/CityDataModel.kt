@@ -192,7 +192,7 @@ object CityDataModel {
                 // The cache is cleared before saving so the table holds exactly this list; a
                 // duplicate or stale city from an earlier save cannot survive.
                 CityDataManager.clearCache()
-                CityDataManager.saveCities(CityDataConverter.toCityDataList(cities))
+                CityDataManager.saveCities(CityInfoMapper.toCityDataList(cities))
             }
 
         }
@@ -203,7 +203,7 @@ object CityDataModel {
             // Unlike saveAllCityToDb, an empty list is not skipped: it clears the table and leaves
             // it empty.
             EstateCityDbSync.clear()
-            EstateCityDbSync.save(CityDataConverter.toEstateCityDataList(list))
+            EstateCityDbSync.save(CityInfoMapper.toEstateCityDataList(list))
         }
 
     }
@@ -212,7 +212,7 @@ object CityDataModel {
         withContext(Dispatchers.IO) {
             // An empty list also clears this table and leaves it empty.
             NewsCityDbStore.clear()
-            NewsCityDbStore.save(CityDataConverter.toNewCityDataList(list))
+            NewsCityDbStore.save(CityInfoMapper.toNewCityDataList(list))
         }
 
     }

@@ -11,7 +11,7 @@ import com.alrebex.bao.basebusiness.ui.widget.OnMultiClickListener
 import com.alrebex.bao.calreria.R
 import com.alrebex.bao.calreria.map.bean.MapBuildingBean.MapBuildingItemBean
 import com.alrebex.bao.calreria.map.view.MapBuildingInfoView
-import app.home.click.NavDialog
+import com.app.business.base.map.NavDialog
 import app.map.building.ui.MapBuildingViewHolder
 import app.routing.ARouterUtil
 
@@ -78,10 +78,10 @@ class BuildingInfoAdapter(
         // second one.
         when {
             infoWindow.isShowing -> {
-                infoWindow.update(latLng)
+                infoWindow.refreshNavigation(latLng)
             }
             else -> {
-                infoWindow.show(latLng)
+                infoWindow.showNavigation(latLng)
             }
         }
     }

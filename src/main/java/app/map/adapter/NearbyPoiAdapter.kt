@@ -68,7 +68,7 @@ class NearbyPoiAdapter @JvmOverloads constructor(
         val noData = "暂无数据"
         val cityCode = data.cityCode
         // A null cityCode counts as not using government pricing.
-        val isGov = cityCode != null && BuildConfigModel.BuildingConfigStore.isGovPriceEnabled(cityCode)
+        val isGov = cityCode != null && BuildConfigModel.isGovPriceEnabled(cityCode)
         referView.visibility = if (isGov) View.VISIBLE else View.GONE
         if (isGov) {
             //参考价

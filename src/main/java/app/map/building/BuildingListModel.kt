@@ -46,8 +46,8 @@ class BuildingListModel {
                 // simply left empty.
                 obtain.what = -1
                 //获取收藏楼盘数据
-                if (MapModel.isLoggedIn()) {
-                    val syncCollectData: MapCollectDataBean? = MapModel.fetchCollectionList()
+                if (MapHouseUtils.isLoggedIn()) {
+                    val syncCollectData: MapCollectDataBean? = MapHouseUtils.fetchCollectionList()
                     if (syncCollectData != null) {
                         obtain.what = 1
                         // This adds to collectBuildings from inside the first source rather than
@@ -62,7 +62,7 @@ class BuildingListModel {
                 val obtain = Message.obtain()
                 obtain.what = -1
                 //获取所有楼盘数据
-                val bubbleBuildings = MapModel.loadBubbleBuildings(searchBean, city)
+                val bubbleBuildings = MapHouseUtils.loadBubbleBuildings(searchBean, city)
                 // An empty result is treated the same as a failed one: what stays -1 and the else
                 // branch reports a failure.
                 if (bubbleBuildings != null && bubbleBuildings.isNotEmpty()) {
@@ -87,7 +87,7 @@ class BuildingListModel {
                         // that reads selection state here sees it unmarked.
                         ll.onDataChanged()
 
-                        MapModel.markCollectedBuildings(buildings, buildingItems, collectBuildings)
+                        MapHouseUtils.markCollectedBuildings(buildings, buildingItems, collectBuildings)
                         ll.onLoadFinished(null)
                     } else {
                         buildings.clear()

@@ -1,9 +1,10 @@
 package app.map.building
 
+import app.map.search2.MapBuildingUtils
+
 import android.os.Message
 import android.util.Log
 import app.map.controller.MessageSource
-import app.map.search2.MapUtils
 import app.map.search2.ObservableValue
 import com.alrebex.bao.basebusiness.component.modularity.city.CityInfo
 import com.alrebex.bao.calreria.map.bean.MapBuildingBean.MapBuildingItemBean
@@ -16,11 +17,11 @@ class FilteredBuildingModel : ObservableValue<List<MapBuildingItemBean>?>() {
      * Publishes the fetched list, or null when the fetch fails, so observers must handle null.
      */
     fun loadFilteredBuildings(ci: CityInfo?, items: List<MapBuildingItemBean>?) {
-        MapUtils.dispatchMessage(object : MessageSource {
+        MapBuildingUtils.dispatchMessage(object : MessageSource {
             override fun getMessage(): Message {
                 val obtain = Message.obtain()
                 obtain.what = -1
-                val buildingItems = MapModel.fetchBuildingList(ci, items)
+                val buildingItems = MapHouseUtils.fetchBuildingList(ci, items)
                 if (buildingItems != null) {
                     obtain.what = 1
                     obtain.obj = buildingItems

@@ -1,11 +1,12 @@
 package app.map.building
 
+import app.map.search2.MapBuildingUtils
+
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import app.log.Logger
-import app.map.search2.MapUtils
 import com.alrebex.bao.basebusiness.ui.toast.ToastBao
 import com.alrebex.bao.calreria.R
 import com.alrebex.bao.calreria.search.view.SearchFilterView
@@ -36,7 +37,7 @@ object LocationSettingsUtils {
         // The generic city label is not treated as a real city name: it is shown as given, while
         // any other name is formatted first.
         val finalCity = cityName.takeUnless { TextUtils.equals(it, context.resources.getString(R.string.map_city_label)) }
-        if (null != finalCity) searchFilterView?.showCityName(MapUtils.formatCityName(finalCity, false))
+        if (null != finalCity) searchFilterView?.showCityName(MapBuildingUtils.shortenCityName(finalCity, false))
         if (null != finalCity) return
         searchFilterView?.showCityName(cityName)
     }

@@ -64,8 +64,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.analytics.Analytics;
-import app.building.config.BuildingConfigStore;
-import app.common.context.AppContextHolder;
+import app.building.config.BuildConfigModel;
+import app.context.AppContextHolder;
 import app.map.controller.MessageSource;
 import app.map.search2.MapBuildingUtils;
 import app.map.search2.NetworkUtils;
@@ -332,7 +332,7 @@ public class MapHouseUtils {
                     FilterLabelEntity item = new FilterLabelEntity(labelId, setLabelId);
                     item.extra = cond;
                     item.TYPE_WHAT = 19;
-                    boolean isShowCity = BuildingConfigStore.isShowAreaCity(String.valueOf(cityCode));
+                    boolean isShowCity = BuildConfigModel.INSTANCE.isShowAreaCity(String.valueOf(cityCode));
                     if (cond.getBusinesss() != null && isShowCity) {
                         FilterLabelItemEntity child = new FilterLabelItemEntity("不限");
                         child.TYPE_WHAT = 25;
@@ -992,7 +992,7 @@ public class MapHouseUtils {
                             ToastBao.showShort("已取消收藏");
                         }
                         //发送收藏更新事件
-                        p.a.a.c.c().j(new UpdateCollectEvent(buildingId, isAdd));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateCollectEvent(buildingId, isAdd));
                         msg.what = 1;
                     } else {
                         //操作失败
@@ -1000,7 +1000,7 @@ public class MapHouseUtils {
                             // For an add, code "000004" is treated as success and sends the same
                             // update event as a normal success.
                             if ("000004".equals(resp.code)) {
-                                p.a.a.c.c().j(new UpdateCollectEvent(buildingId, true));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateCollectEvent(buildingId, true));
                                 msg.what = 1;
                                 ToastBao.showShort("收藏成功");
                             } else if ("000003".equals(resp.code)) {
@@ -1153,7 +1153,7 @@ public class MapHouseUtils {
     public static boolean isLoggedIn() {
         // The provider is looked up once and kept in a static field that is reused afterwards.
         if (loginProvider == null) {
-            loginProvider = (ILoginProvider) j.b.a.a.d.a.c().a("/login/service").navigation();
+            loginProvider = (ILoginProvider) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/login/service").navigation();
         }
         return loginProvider.isLogin();
     }

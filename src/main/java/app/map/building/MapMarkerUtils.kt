@@ -1,5 +1,7 @@
 package app.map.building
 
+import app.map.search2.MapBuildingUtils
+
 import android.content.Context
 import android.graphics.Point
 import android.os.Bundle
@@ -15,11 +17,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import app.analytics.BuildingTracker
-import app.base.AppContext
+import app.context.AppContext
 import app.building.config.BuildConfigModel
 import app.core.CommonUtils
 import app.map.controller.BaseAnimationListener
-import app.map.search2.MapUtils
 import app.routing.ARouterUtil
 import com.baidu.mapapi.map.BitmapDescriptorFactory
 import com.baidu.mapapi.map.Marker
@@ -114,7 +115,7 @@ object MapMarkerUtils {
         // An empty list never opens the map screen; the user is shown a toast instead.
         if (buildings.isNotEmpty()) {
             val gson = Gson()
-            MapUtils.openMapActivity(gson.toJson(buildings), cityInfo)
+            MapBuildingUtils.openMapActivity(gson.toJson(buildings), cityInfo)
         } else AppContext.getContext()?.let { ToastBao.showShort(it.getString(R.string.show_inner_not_building)) }
     }
 
@@ -205,7 +206,7 @@ object MapMarkerUtils {
     fun hasVrBuilding(buildingType: Int): Boolean {
         // A building type of 0 never shows the VR flag, whatever the config says.
         if (buildingType == 0) return false
-        val configs = BuildConfigModel.instance.buildingListConfigs?.takeUnless { it.isEmpty() }
+        val configs = BuildConfigModel.buildingListConfigs?.takeUnless { it.isEmpty() }
         // VR applies only when a config named "VR标识" has state "0"; null or empty configs give
         // false.
         return configs?.any { it.configuration == "VR标识" && "0" == it.state } == true

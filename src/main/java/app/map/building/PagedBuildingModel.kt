@@ -1,9 +1,10 @@
 package app.map.building
 
+import app.map.search2.MapBuildingUtils
+
 import android.os.Message
 import android.util.Log
 import app.map.controller.MessageSource
-import app.map.search2.MapUtils
 import app.map.search2.ObservableValue
 import com.alrebex.bao.basebusiness.component.modularity.city.CityInfo
 import com.alrebex.bao.calreria.map.bean.MapBuildingBean.MapBuildingItemBean
@@ -36,11 +37,11 @@ class PagedBuildingModel : ObservableValue<List<MapBuildingItemBean>>() {
         if (reset) {
             page = 1
         }
-        MapUtils.dispatchMessage(object : MessageSource {
+        MapBuildingUtils.dispatchMessage(object : MessageSource {
             override fun getMessage(): Message {
                 val obtain = Message.obtain()
                 obtain.what = -1
-                val buildings = MapModel.fetchBuildingListPage(ci, items, page, pageSize)
+                val buildings = MapHouseUtils.fetchBuildingListPage(ci, items, page, pageSize)
                 if (buildings != null) {
                     obtain.what = 1
                     if (reset) {

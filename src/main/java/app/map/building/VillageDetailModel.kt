@@ -30,7 +30,7 @@ class VillageDetailModel : AbstractObservable<Message?>() {
     fun requestData() {
         // Each callback message is published to observers as it arrives; returning false leaves
         // the message unhandled for the Handler.
-        MapModel.loadVillageRooms(sortType, this.cityCode, districtCode, keyword, request, Handler.Callback { msg ->
+        MapHouseUtils.loadVillageRooms(sortType, this.cityCode, districtCode, keyword, request, Handler.Callback { msg ->
             setValueAndNotify(msg)
             false
         })

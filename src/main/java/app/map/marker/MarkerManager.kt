@@ -1,12 +1,15 @@
 package app.map.marker
 
+import app.map.search2.MapBuildingUtils
+
+import app.map.building.ui.MarkerFactory
+
+import app.map.building.MapHouseUtils
+
 import android.content.Context
 import android.os.Message
 import android.util.Log
 import app.routing.CacheHolder
-import app.map.building.MapModel
-import app.map.building.ui.MapComView
-import app.map.search2.MapUtils
 import app.map.search2.NetworkUtils
 import com.baidu.mapapi.map.BitmapDescriptor
 import com.baidu.mapapi.map.MarkerOptions
@@ -87,14 +90,14 @@ class MarkerManager {
      * 获取匹配的楼盘列表
      */
     fun filterBuildings(id: Long, province: Boolean): List<MapBuildingItemBean> {
-        return MapUtils.filterValidBuildings(id, province, mAllBuildingsForProvince)
+        return MapBuildingUtils.filterValidBuildings(id, province, mAllBuildingsForProvince)
     }
 
     /**
      * 利用获取的简单楼盘信息来组装
      */
     fun querySimpleData(id: Long, province: Boolean): List<MapSimpleBuildingBean> {
-        return MapUtils.toSimpleBuildings(id, province, this.mAllBuildingsForProvince)
+        return MapBuildingUtils.toSimpleBuildings(id, province, this.mAllBuildingsForProvince)
     }
 
     /**
@@ -121,7 +124,7 @@ class MarkerManager {
                     try {
                         // A parse failure is swallowed, and the callback still fires with the
                         // buildings only partly updated or not updated at all.
-                        MapUtils.applyShortBuildingData(json, mAllBuildingsForProvince)
+                        MapBuildingUtils.applyShortBuildingData(json, mAllBuildingsForProvince)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -154,7 +157,7 @@ class MarkerManager {
      * is reported as an error.
      */
     fun loadCollectedBuildings() {
-        MapModel.loadCollectedBuildings(object : MapModel.CollectCallback {
+        MapHouseUtils.loadCollectedBuildings(object : MapHouseUtils.CollectCallback {
             override fun onCollected(list: MutableList<CollectBuildingBean?>?) {
                 // Results that arrive after clearCallback are dropped and the current buildings
                 // are kept.
@@ -162,7 +165,7 @@ class MarkerManager {
                 mAllBuildingsForProvince.clear()
                 if (list != null) {
                     for (collectBuildingBean in list) {
-                        mAllBuildingsForProvince.add(MapModel.convertToBuilding(collectBuildingBean))
+                        mAllBuildingsForProvince.add(MapHouseUtils.toBuildingItem(collectBuildingBean))
                     }
                 }
                 if (mAllBuildingsForProvince.size == 0) {
@@ -178,7 +181,7 @@ class MarkerManager {
      * 创建普通楼盘覆盖物
      */
     fun createMarkers(context: Context?, buildings: List<MapBuildingItemBean>?): List<MarkerOptions> {
-        return MapComView.buildNormalBuildingMarkers(context, buildings, mBitmapDescriptorList)
+        return MarkerFactory.buildNormalBuildingMarkers(context, buildings, mBitmapDescriptorList)
     }
 
     /**
@@ -188,15 +191,15 @@ class MarkerManager {
         context: Context?,
         beans: List<MapSimpleBuildingBean>?,
     ): MutableList<MarkerOptions> {
-        return MapComView.buildSelectableSimpleMarkers(context, beans, mBitmapDescriptorList)
+        return MarkerFactory.buildSelectableSimpleMarkers(context, beans, mBitmapDescriptorList)
     }
 
     /**
      * 创建普通楼盘
      */
     fun createIcon(context: Context?, bean: MapBuildingItemBean?): BitmapDescriptor {
-        val bitmapDescriptor: BitmapDescriptor = MapComView.createBuildingMarker(context, bean)
-        MapComView.collectBitmap(bitmapDescriptor, mBitmapDescriptorList)
+        val bitmapDescriptor: BitmapDescriptor = MarkerFactory.createMarkerIcon(context, bean)
+        MarkerFactory.collectBitmap(bitmapDescriptor, mBitmapDescriptorList)
         return bitmapDescriptor
     }
 
@@ -204,8 +207,8 @@ class MarkerManager {
      * 创建高亮楼盘
      */
     fun createHighlightIcon(context: Context?, bean: MapBuildingItemBean?): BitmapDescriptor {
-        val bitmapDescriptor: BitmapDescriptor = MapComView.createSelectedBuildingMarker(context, bean)
-        MapComView.collectBitmap(bitmapDescriptor, mBitmapDescriptorList)
+        val bitmapDescriptor: BitmapDescriptor = MarkerFactory.createSimplePopMarker(context, bean)
+        MarkerFactory.collectBitmap(bitmapDescriptor, mBitmapDescriptorList)
         return bitmapDescriptor
     }
 
@@ -214,7 +217,7 @@ class MarkerManager {
      * afterwards.
      */
     fun clearBitmaps() {
-        MapComView.recycleBitmaps(mBitmapDescriptorList)
+        MarkerFactory.recycleBitmaps(mBitmapDescriptorList)
     }
 
     fun wrapInList(bean: MapBuildingItemBean): MutableList<MapBuildingItemBean> {

@@ -1,6 +1,6 @@
 package app.search.filter
 
-import app.city.manager.AppCityManager
+import app.city.manager.CityInfoManager.AppCityManager
 import com.alrebex.bao.basebusiness.protocal.BaseBaoBuilder
 import com.alrebex.bao.basebusiness.protocal.BaseResp
 import com.alrebex.bao.calreria.search.bean.filter.BusinessAreaFilterEntity

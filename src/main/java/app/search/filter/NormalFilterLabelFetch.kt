@@ -29,6 +29,6 @@ internal class NormalFilterLabelFetch(private val baseUrl: String,
         // The cast is unchecked; a null parse result reaches buildLabelPair as null data.
         val js = GsonUtil.jsonToObject(response.response, FilterLabelTypeToken().getType()) as BaseResp<List<FilterLabelEntity>>?
 
-        return SearchFilterLabelManager.instance.buildLabelPair(labelType, labelIndex, js?.data)
+        return SearchFilterLabelManager.buildLabelPair(labelType, labelIndex, js?.data)
     }
 }

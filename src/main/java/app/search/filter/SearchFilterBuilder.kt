@@ -34,7 +34,7 @@ class SearchFilterBuilder {
     fun selectAreas(sAreaCodeList: List<FilterLabelItemEntity>?): SearchRequest {
         lazyRequest.value.provinceCode = null
         lazyRequest.value.areaCodes =
-            SearchFilterLabelManager.instance.extractLabelIds(sAreaCodeList)
+            SearchFilterLabelManager.extractLabelIds(sAreaCodeList)
         return lazyRequest.value
     }
 
@@ -51,13 +51,13 @@ class SearchFilterBuilder {
                     val filterLabel = SearchRequest.FilterLabel()
                     filterLabel.labelClassName = info.labelClass
                     filterLabel.labelNames =
-                        if (isFilterMoreByTag) SearchFilterLabelManager.instance.extractLabelValues(
+                        if (isFilterMoreByTag) SearchFilterLabelManager.extractLabelValues(
                             info.labelInfos
-                        ) else SearchFilterLabelManager.instance.extractLabelNames(info.labelInfos)
+                        ) else SearchFilterLabelManager.extractLabelNames(info.labelInfos)
                     filterLabel.labelTags =
-                        if (isFilterMoreByTag) SearchFilterLabelManager.instance.extractLabelKeys(
+                        if (isFilterMoreByTag) SearchFilterLabelManager.extractLabelKeys(
                             info.labelInfos
-                        ) else SearchFilterLabelManager.instance.extractLabelIds(
+                        ) else SearchFilterLabelManager.extractLabelIds(
                             info.labelInfos
                         )
 
@@ -198,7 +198,7 @@ class SearchFilterBuilder {
             //选择省下的城市
             lazyRequest.value.provinceCode = null
             lazyRequest.value.cityCodes =
-                SearchFilterLabelManager.instance.extractLabelIds(sCityCodeList)
+                SearchFilterLabelManager.extractLabelIds(sCityCodeList)
         }
         return lazyRequest.value
     }
@@ -207,7 +207,7 @@ class SearchFilterBuilder {
     fun selectCities(sCityCodeList: List<FilterLabelItemEntity>?): SearchRequest {
         lazyRequest.value.provinceCode = null
         lazyRequest.value.cityCodes =
-            SearchFilterLabelManager.instance.extractLabelIds(sCityCodeList)
+            SearchFilterLabelManager.extractLabelIds(sCityCodeList)
         return lazyRequest.value
     }
 
@@ -233,9 +233,9 @@ class SearchFilterBuilder {
             // stations under that line.
             filterLabel.labelClassName = if (parentItem != null) "地铁站" else "地铁线"
             filterLabel.labelNames =
-                SearchFilterLabelManager.instance.extractLabelValues(subwayList)
+                SearchFilterLabelManager.extractLabelValues(subwayList)
             filterLabel.labelTags =
-                SearchFilterLabelManager.instance.extractLabelKeys(subwayList)
+                SearchFilterLabelManager.extractLabelKeys(subwayList)
 
             lazyRequest.value.addFilterLabel(filterLabel)
         }
@@ -260,9 +260,9 @@ class SearchFilterBuilder {
             // districts under that area.
             filterLabel.labelClassName = if (parentItem != null) "商圈" else "区域"
             filterLabel.labelNames =
-                SearchFilterLabelManager.instance.extractLabelValues(sAreaCodeList)
+                SearchFilterLabelManager.extractLabelValues(sAreaCodeList)
             filterLabel.labelTags =
-                SearchFilterLabelManager.instance.extractLabelKeys(sAreaCodeList)
+                SearchFilterLabelManager.extractLabelKeys(sAreaCodeList)
 
             lazyRequest.value.addFilterLabel(filterLabel)
         }
@@ -307,11 +307,11 @@ class SearchFilterBuilder {
             val filterLabel = SearchRequest.FilterLabel()
             filterLabel.labelClassName = filterOptionTitle
             filterLabel.labelNames =
-                if (isSearchByTag) SearchFilterLabelManager.instance.extractLabelValues(filterList) else SearchFilterLabelManager.instance.extractLabelNames(
+                if (isSearchByTag) SearchFilterLabelManager.extractLabelValues(filterList) else SearchFilterLabelManager.extractLabelNames(
                     filterList
                 )
             filterLabel.labelTags =
-                if (isSearchByTag) SearchFilterLabelManager.instance.extractLabelKeys(filterList) else SearchFilterLabelManager.instance.extractLabelIds(
+                if (isSearchByTag) SearchFilterLabelManager.extractLabelKeys(filterList) else SearchFilterLabelManager.extractLabelIds(
                     filterList
                 )
             lazyRequest.value.addFilterLabel(filterLabel)

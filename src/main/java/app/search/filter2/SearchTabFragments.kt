@@ -2,7 +2,7 @@ package app.search.filter2
 
 import androidx.fragment.app.Fragment
 import app.building.config.BuildingConfigStore
-import app.city.manager.AppCityManager
+import app.city.manager.CityInfoManager.AppCityManager
 import com.alrebex.bao.basebusiness.ad.AdInfo
 import com.alrebex.bao.calreria.search.SearchAddressFragment
 import com.alrebex.bao.calreria.search.SearchCommunityFragment

@@ -1,11 +1,11 @@
 package app.search.filter2
 
 import app.analytics.Analytics
-import app.city.manager.AppCityManager
+import app.city.manager.CityInfoManager.AppCityManager
 import app.core.CacheStore
 import app.search.labels.SearchFromAnnotation
 import search.filter.TagPageMapper
-import app.search.labels.SearchTypeMapper
+import app.search.labels.SearchTypeAnnotation
 import com.alrebex.bao.basebusiness.ad.AdInfo
 import com.alrebex.bao.basebusiness.component.modularity.BuildingEntity
 import com.alrebex.bao.basebusiness.component.modularity.HouseItemEntity
@@ -17,7 +17,7 @@ import com.alrebex.bao.calreria.search.bean.filter.FilterFastLabelEntity
 import com.alrebex.bao.calreria.search.bean.filter.FilterLabelEntity
 import com.alrebex.bao.calreria.search.bean.filter.FilterLabelItemEntity
 import com.alrebex.lib.commonkit.utils.DataUtils
-import lib.context.AppContext
+import app.context.AppContext
 
 /**
  * 点击搜索框下 热搜楼盘 事件
@@ -154,7 +154,7 @@ fun trackSearchResultClick(
         map["searchWords_var"] = k
     }
     // 3 is the keyword type used when none has been stored.
-    map["searchType_var"] = SearchTypeMapper.toLabel(
+    map["searchType_var"] = SearchTypeAnnotation.labelOf(
         CacheStore.getIntOrDefault("search_building_keyword_type", 3)
     )
 
@@ -234,7 +234,7 @@ fun trackAgentCardClick(request: SearchRequest?, data: HouseItemEntity?, loc: St
     request.keyword?.takeIf { k -> k.isNotEmpty() }?.let { k ->
         map["searchWords_var"] = k
     }
-    map["searchType_var"] = SearchTypeMapper.toLabel(
+    map["searchType_var"] = SearchTypeAnnotation.labelOf(
         CacheStore.getIntOrDefault("search_building_keyword_type", 3)
     )
     map["choiceCity_var"] = AppCityManager.instance().currentCity.cityName
@@ -363,7 +363,7 @@ fun trackSearchEvent(
         AppContext.context()
             .getString(R.string.search_track_key_result_not_empty)
     }
-    map["searchType_var"] = SearchTypeMapper.toLabel(
+    map["searchType_var"] = SearchTypeAnnotation.labelOf(
         CacheStore.getIntOrDefault("search_building_keyword_type", 3)
     )
     sort?.let {
@@ -377,7 +377,7 @@ fun trackSearchResultPageView(request: SearchRequest?, filterBarName: List<Strin
     val map: MutableMap<String, Any?> = HashMap()
     // Unlike the other events, the keyword is sent even when null or empty.
     map["searchWords_var"] = request.keyword
-    map["searchType_var"] = SearchTypeMapper.toLabel(
+    map["searchType_var"] = SearchTypeAnnotation.labelOf(
         CacheStore.getIntOrDefault("search_building_keyword_type", 3)
     )
     // Filter bar names are sent as cityName_var, as in trackSearchEvent.

@@ -1,7 +1,10 @@
 // Stand-in for the Baidu Map SDK (not served by Maven Central), written from the app's callers: only the members the app calls.
 package com.baidu.mapapi.model;
 
-public final class LatLng {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class LatLng implements Parcelable {
     public final double latitude;
     public final double longitude;
 
@@ -15,6 +18,19 @@ public final class LatLng {
     }
 
     @Override public int hashCode() { return Double.hashCode(latitude) * 31 + Double.hashCode(longitude); }
+
+    public static final Creator<LatLng> CREATOR = new Creator<LatLng>() {
+        @Override public LatLng createFromParcel(Parcel in) { return new LatLng(in.readDouble(), in.readDouble()); }
+
+        @Override public LatLng[] newArray(int size) { return new LatLng[size]; }
+    };
+
+    @Override public int describeContents() { return 0; }
+
+    @Override public void writeToParcel(Parcel out, int flags) {
+        out.writeDouble(latitude);
+        out.writeDouble(longitude);
+    }
 
     @Override public String toString() { return "latitude: " + latitude + ", longitude: " + longitude; }
 }

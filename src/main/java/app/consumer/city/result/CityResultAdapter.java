@@ -12,11 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrebex.bao.basebusiness.component.modularity.city.CityInfo;
-import com.alrebex.bao.consumer.R$color;
-import com.alrebex.bao.consumer.R$id;
-import com.alrebex.bao.consumer.R$layout;
 
 import app.consumer.city.select.OnCitySelectedListener;
+import com.alrebex.bao.consumer.R;
 import app.context.AppContextHolder;
 import app.log.Logger;
 
@@ -65,7 +63,7 @@ public class CityResultAdapter extends RecyclerView.Adapter {
         // zero-length span.
         int index = cityName.indexOf(keyword);
         if (index >= 0) {
-            spannableString.setSpan(new ForegroundColorSpan(viewHolder.itemView.getResources().getColor(R$color.text_primary_color)),
+            spannableString.setSpan(new ForegroundColorSpan(viewHolder.itemView.getResources().getColor(R.color.text_primary_color)),
                     index, index + keyword.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         }
@@ -92,7 +90,7 @@ public class CityResultAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(AppContextHolder.getContext()).inflate(R$layout.search_result_item, null,false);
+        View view = LayoutInflater.from(AppContextHolder.getContext()).inflate(R.layout.search_result_item, null,false);
         ResultViewHolder viewHolder = new ResultViewHolder(view);
         return viewHolder;
     }
@@ -104,7 +102,7 @@ public class CityResultAdapter extends RecyclerView.Adapter {
         public ResultViewHolder(@NonNull View itemView) {
             super(itemView);
             this.itemView = itemView;
-            cityNameView = itemView.findViewById(R$id.searchResultCityName);
+            cityNameView = itemView.findViewById(R.id.searchResultCityName);
         }
     }
 }

@@ -27,7 +27,7 @@ import app.analytics.PageInfo
 import app.map.controller.LocationDelegate2
 import app.map.controller.MapControllerImpl
 import app.map.controller.MapControllerProxy
-import com.estate.app.tools.map.lifecycle.MapLifeManager
+import app.map.search.ObservableRegistry as MapLifeManager
 import app.map.building.BothInitModel
 import app.map.building.LocationSettingsUtils
 import app.map.building.MapHouseUtils
@@ -35,8 +35,8 @@ import app.map.search2.FieldFlag
 import app.map.search2.FieldMarker
 import app.map.search2.MapBuildingUtils
 import app.map.search2.ViewInjector
-import com.estate.app.tools.map.handlePermissionResult
-import com.estate.app.tools.map.requestLocationWithCheck
+import app.map.permission.onRequestPermissionsResult as handlePermissionResult
+import app.map.permission.requestLocationWithCheck
 import app.permission3.PermissionUtils
 import java.util.concurrent.atomic.AtomicBoolean
 import org.greenrobot.eventbus.EventBus

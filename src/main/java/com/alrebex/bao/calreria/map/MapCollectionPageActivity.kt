@@ -6,7 +6,7 @@ import android.os.Looper
 import android.text.TextUtils
 import android.view.View
 import app.analytics.PageInfo
-import app.common.module.base.dialog.NavDialog
+import com.app.business.base.map.NavDialog
 import app.routing.ARouterUtil
 import app.map.building.MapHouseUtils
 import app.map.marker.MarkerManager

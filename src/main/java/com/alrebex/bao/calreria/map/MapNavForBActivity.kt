@@ -27,7 +27,7 @@ import com.alrebex.bao.calreria.R
 import app.core.CommonUtils
 import app.routing.ARouterUtil
 import app.map.building.MapHouseUtils
-import com.platform.common.base.dialog.NavDialog
+import com.app.business.base.map.NavDialog
 
 /**
  * <li>文件：[MapNavForBActivity]</li>
@@ -210,8 +210,8 @@ class MapNavForBActivity : BaseUiActivity(), MapContentView.MapMarkerClickListen
             // An already visible dialog is updated in place; otherwise a new one is shown for the
             // same position.
             mNavDialog.takeIf { it.isShowing }?.also {
-                mNavDialog.updateLocation(mPosition)
-            } ?: mNavDialog.showLocation(mPosition)
+                mNavDialog.refreshNavigation(mPosition)
+            } ?: mNavDialog.showNavigation(mPosition)
 
         }
     }

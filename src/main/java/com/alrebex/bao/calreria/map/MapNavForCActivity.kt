@@ -26,7 +26,7 @@ import com.alrebex.bao.basebusiness.map.MapSimpleView
 import com.alrebex.bao.basebusiness.ui.activity.BaseUiActivity
 import com.alrebex.bao.basebusiness.ui.toast.ToastBao
 import com.alrebex.bao.calreria.R
-import app.shared.lib.base.dialog.NavDialog
+import com.app.business.base.map.NavDialog
 import app.core.CommonUtils
 import app.map.building.MapHouseUtils
 import app.map.building.MapMarkerUtils
@@ -390,9 +390,9 @@ class MapNavForCActivity : BaseUiActivity(), MapContentView.MapMarkerClickListen
             // navigation dialog. If the dialog is already showing, only its position is refreshed,
             // so a second dialog is never opened.
             if (mNavDialog?.takeIf { it.isShowing }?.also {
-                        it.refreshPosition(mPosition)
+                        it.refreshNavigation(mPosition)
                     } != null) return
-            mNavDialog.showWithPosition(mPosition)
+            mNavDialog.showNavigation(mPosition)
         }
     }
 

@@ -42,7 +42,7 @@ import app.analytics.BuildingTracker
 import app.display.ScreenUtils
 import app.log.Logger
 import app.routing.ARouterUtil
-import lib.shared.business.common.dialog.NavDialog
+import com.app.business.base.map.NavDialog
 import lib.shared.base.map.overlay.BaseWalkingRouteOverlay
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
@@ -131,7 +131,7 @@ class MapNearByPoiActivity :
                 OnMultiClickListener() {
                 override fun onMultiClick(v: View?) {
                     if (mNavDialog.isShowing) {
-                        mNavDialog.updateTarget(mTargetLatLng)
+                        mNavDialog.refreshNavigation(mTargetLatLng)
                     } else {
                         mNavDialog.showNavigation(mTargetLatLng, mBuildingName)
                     }

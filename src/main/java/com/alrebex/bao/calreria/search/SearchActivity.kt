@@ -13,7 +13,7 @@ import com.alrebex.lib.commonkit.view.TitleSelector
 import app.analytics.PageInfo
 import app.core.CacheStore
 import search.address.TabFragmentAdapter
-import app.platform.business.tools.search.page.createSearchFragments
+import app.search.filter2.createSearchFragments
 
 /**
  * 搜索页

@@ -19,7 +19,7 @@ import com.alrebex.bao.calreria.R
 import com.alrebex.bao.basebusiness.R as BaseR
 import com.alrebex.bao.calreria.search.bean.SearchAdviceRecord
 import com.alrebex.lib.commonkit.utils.StringUtils
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.util.regex.Pattern
 
 class SearchAdviceFragment : BaseUiFragment() {
@@ -44,8 +44,8 @@ class SearchAdviceFragment : BaseUiFragment() {
         // Both refresh-layout flags are turned off, so this list cannot be pulled or loaded
         // further.
         view?.findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)?.apply {
-            e(false)
-            G(false)
+            setEnableRefresh(false)
+            setEnableLoadMore(false)
         }
         mRecyclerView = view?.findViewById<XRecyclerView>(R.id.recycler_view)?.apply {
             this.setPullRefreshEnabled(false)

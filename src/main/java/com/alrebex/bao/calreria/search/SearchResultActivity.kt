@@ -17,7 +17,7 @@ import app.core.CacheStore
 import app.routing.ARouterUtil
 import com.alrebex.bao.calreria.R
 import search.address.SearchResultPagerAdapter
-import com.alrebex.bao.calreria.search.util.SearchFragmentFactory
+import app.search.filter2.createSearchResultFragments
 import com.alrebex.bao.calreria.search.view.SearchToolBar
 import com.google.android.material.tabs.TabLayout
 import kotlinx.android.synthetic.main.activity_search_building_new.*
@@ -91,7 +91,7 @@ class SearchResultActivity : BaseUiActivity(), SearchToolBar.ToolBarClickListene
      * 初始化 Fragment and TabItemView
      */
     private fun initFragments() {
-        val fragmentList = SearchFragmentFactory.createSearchResultFragments(mSearchMode, mSearchKeyWord, mSearchCityCode)
+        val fragmentList = createSearchResultFragments(mSearchMode, mSearchKeyWord, mSearchCityCode)
         // With fewer than two result types there is nothing to switch between, so the tab strip is
         // hidden; e.g. a factory map of size 1 gives GONE.
         search_tab_layout.visibility = if (fragmentList.size < 2) View.GONE else View.VISIBLE

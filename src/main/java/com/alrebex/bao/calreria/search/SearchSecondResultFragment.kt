@@ -2,7 +2,7 @@ package com.alrebex.bao.calreria.search
 
 import android.content.Context
 import android.view.View
-import com.alrebex.bao.basebusiness.building.HouseResourceAdapter
+import app.building.adapter.HouseResourceAdapter
 import com.alrebex.bao.basebusiness.component.modularity.HouseItemEntity
 import com.alrebex.bao.basebusiness.event.SearchCounselorClickEvent
 import com.alrebex.bao.basebusiness.ui.adapter.MultiItemTypeAdapter

@@ -27,11 +27,13 @@ import app.core.business.base.citypicker.decoration.HeaderDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.i_2;
-import k.b.l_2;
-import k.b.n_2;
-import k.b.w.b;
-import k.b.y.d;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 城市选择控件
@@ -46,7 +48,7 @@ public class CityPickerWidget extends ConstraintLayout {
     public LinearLayoutManager cityLayoutManager;
     public HeaderDecoration headerDecoration;
     public IndexBar indexBar;
-    public b disposable;
+    public Disposable disposable;
 
     public List<String> indexLetters;
     public List<CityInfo> allCities;
@@ -106,22 +108,22 @@ public class CityPickerWidget extends ConstraintLayout {
         indexLetters.clear();
 
         if (DataUtils.isListNotEmpty(dataList)) {
-            // Emits each city's letter, keeps only distinct ones (i()), collects them on a
+            // Emits each city's letter, keeps only distinct ones (distinct()), collects them on a
             // background scheduler and delivers the result on the main thread. For example, cities
             // lettered A, A, B give the index [A, B].
-            i_2.t(dataList).n(new d<CityInfo, l_2<String>>() {
+            Observable.fromIterable(dataList).flatMap(new Function<CityInfo, ObservableSource<String>>() {
                         @Override
-                        public l_2<String> apply(CityInfo cityInfo) throws Exception {
-                            return i_2.x(cityInfo.getLetter());
+                        public ObservableSource<String> apply(CityInfo cityInfo) throws Exception {
+                            return Observable.just(cityInfo.getLetter());
                         }
-                    }).i()
-                    .F(k.b.d0.a.c())
-                    .z(k.b.v.b.a.a())
-                    .a(new n_2<String>() {
+                    }).distinct()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<String>() {
                         @Override
-                        public void a() {
+                        public void onComplete() {
                             // Runs on completion, once every distinct letter has been added
-                            // through d(), so the bar receives the full list.
+                            // through onNext(), so the bar receives the full list.
                             String[] indexArray = new String[indexLetters.size()];
                             indexBar.setIndexItems(indexLetters.toArray(indexArray));
                             indexBar.setOnTextChanged(new OnTextChangedListener() {
@@ -145,19 +147,19 @@ public class CityPickerWidget extends ConstraintLayout {
                         }
 
                         @Override
-                        public void b(Throwable throwable) {
+                        public void onError(Throwable throwable) {
                             Logger.error("CitySelectList", "onError: ", throwable);
                         }
 
                         @Override
-                        public void c(b disposableHandle) {
+                        public void onSubscribe(Disposable disposableHandle) {
                             // The handle is kept only in the latest field; an earlier
                             // subscription's handle is overwritten.
                             disposable = disposableHandle;
                         }
 
                         @Override
-                        public void d(String letter) {
+                        public void onNext(String letter) {
                             indexLetters.add(letter);
                         }
                     });

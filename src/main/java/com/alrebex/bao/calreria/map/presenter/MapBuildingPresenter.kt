@@ -1,5 +1,9 @@
 package com.alrebex.bao.calreria.map.presenter
 
+import app.map.building.ui.MarkerFactory
+
+import app.map.building.MapHouseUtils
+
 import android.content.Context
 import app.analytics.RouteTitles
 import app.routing.ARouterUtil
@@ -8,9 +12,7 @@ import app.map.controller.FastFilterListener
 import app.map.building.BuildingListModel
 import app.map.building.BuildingSelectionTracker
 import app.map.building.FilteredBuildingModel
-import app.main.module.tools.map.model.MapModel
 import app.map.search2.MapBuildingUtils
-import app.main.module.tools.map.view.MapComView
 import app.search.filter.SearchFilterBuilder
 import com.alibaba.android.arouter.launcher.ARouter
 import com.baidu.mapapi.map.BitmapDescriptor
@@ -51,7 +53,7 @@ class MapBuildingPresenter {
 
     val searchArgs = SearchFilterBuilder()
     /**
-     * Shared output buffer that the MapModel queries fill and read; later bounds lookups depend on
+     * Shared output buffer that the MapHouseUtils queries fill and read; later bounds lookups depend on
      * the last area filter.
      */
     private val currentShowBuilding = mutableListOf<MapBuildingBean.MapBuildingItemBean>()
@@ -69,7 +71,7 @@ class MapBuildingPresenter {
         // into the new result.
         resetBuildingModel()
 
-        return MapModel.toSimpleBuildings(
+        return MapHouseUtils.toSimpleBuildings(
             areaId,
             focusBuilding,
             cityInfoModel.buildings,
@@ -95,7 +97,7 @@ class MapBuildingPresenter {
         context: Context?,
         selected: List<MapBuildingBean.MapBuildingItemBean>?
     ): List<MarkerOptions> {
-        return MapComView.buildUnselectedBuildingMarkers(context, selected, bitmapDescriptors)
+        return MarkerFactory.buildUnselectedBuildingMarkers(context, selected, bitmapDescriptors)
     }
 
     /**
@@ -109,7 +111,7 @@ class MapBuildingPresenter {
         context: Context?,
         buildingBeans: List<MapSimpleBuildingBean>?
     ): List<MarkerOptions> {
-        return MapComView.buildSimpleBuildingMarkers(
+        return MarkerFactory.buildSimpleBuildingMarkers(
             context,
             buildingBeans,
             bitmapDescriptors
@@ -125,7 +127,7 @@ class MapBuildingPresenter {
     fun filterBuildings(areaId: Long, focusBuilding: Boolean = true): List<MapBuildingBean.MapBuildingItemBean> {
         resetBuildingModel()
 
-        return MapModel.filterBuildings(
+        return MapHouseUtils.filterBuildings(
             areaId,
             focusBuilding,
             cityInfoModel.buildings,
@@ -144,7 +146,7 @@ class MapBuildingPresenter {
         context: Context?,
         areaBuildingBeans: List<MapAreaBuildingBean>?
     ): List<MarkerOptions> {
-        return MapComView.buildAreaMarkers(context, areaBuildingBeans, bitmapDescriptors)
+        return MarkerFactory.buildAreaMarkers(context, areaBuildingBeans, bitmapDescriptors)
     }
 
     fun onDestroy() {
@@ -161,7 +163,7 @@ class MapBuildingPresenter {
      * Recycles the collected bitmap descriptors.
      */
     fun clearBitmapDescriptors() {
-        MapComView.recycleBitmaps(bitmapDescriptors)
+        MarkerFactory.recycleBitmaps(bitmapDescriptors)
     }
 
     /**
@@ -190,11 +192,11 @@ class MapBuildingPresenter {
         context: Context?,
         selectedBeans: MapBuildingBean.MapBuildingItemBean?
     ): BitmapDescriptor {
-        val descriptor = MapComView.createSelectedBuildingMarker(
+        val descriptor = MarkerFactory.createSimplePopMarker(
             context,
             selectedBeans
         )
-        MapComView.collectBitmap(descriptor, bitmapDescriptors)
+        MarkerFactory.collectBitmap(descriptor, bitmapDescriptors)
         return descriptor
     }
 
@@ -209,12 +211,12 @@ class MapBuildingPresenter {
         context: Context?,
         bubbleBeanFindCacheForSelect: MapBuildingBean.MapBuildingItemBean?
     ): BitmapDescriptor {
-        val descriptor = MapComView.createBuildingMarkerIcon(
+        val descriptor = MarkerFactory.createMarkerIcon(
             context,
             bubbleBeanFindCacheForSelect,
             true
         )
-        MapComView.collectBitmap(descriptor, bitmapDescriptors)
+        MarkerFactory.collectBitmap(descriptor, bitmapDescriptors)
         return descriptor
     }
 
@@ -299,7 +301,7 @@ class MapBuildingPresenter {
      * @return Area bubbles.
      */
     fun queryAreaBuildings(areaId: Long, focusBuilding: Boolean): List<MapAreaBuildingBean> {
-        return MapModel.collectAreaBuildings(
+        return MapHouseUtils.collectAreaBuildings(
             areaId,
             focusBuilding,
             cityInfoModel.buildings,
@@ -314,7 +316,7 @@ class MapBuildingPresenter {
      * @return Buildings in bounds.
      */
     fun filterBuildingsByBounds(latLngList: List<LatLng>?): List<MapBuildingBean.MapBuildingItemBean> {
-        return MapModel.findBuildingsInRect(
+        return MapHouseUtils.findBuildingsInRect(
             latLngList,
             currentShowBuilding,
             cityInfoModel.candidate
@@ -322,12 +324,12 @@ class MapBuildingPresenter {
     }
 
     /**
-     * Passes the city key together with the loaded buildings and candidates to MapModel.
+     * Passes the city key together with the loaded buildings and candidates to MapHouseUtils.
      *
      * @param cityKey City key.
      */
     fun queryBuildingsForCity(cityKey: String?, refresh: Boolean) {
-        MapModel.updateCollectionState(
+        MapHouseUtils.updateCollectionState(
             cityKey,
             refresh,
             getBuildingBeans(),
@@ -342,7 +344,7 @@ class MapBuildingPresenter {
      * @return Buildings.
      */
     fun queryBuildingList(details: MapBuildingBean.MapBuildingItemBean?): MutableList<MapBuildingBean.MapBuildingItemBean> {
-        return MapModel.collectRelatedBuildings(
+        return MapHouseUtils.collectRelatedBuildings(
             details,
             cityInfoModel.candidate
         )
@@ -374,7 +376,7 @@ class MapBuildingPresenter {
         val request = searchArgs
             .setCurrentPage(1)
 
-        MapModel.buildSearchRequest(provinceCode, cityCode, request)
+        MapHouseUtils.buildSearchRequest(provinceCode, cityCode, request)
         return request
     }
 
@@ -405,13 +407,13 @@ class MapBuildingPresenter {
      */
     fun openCollection() {
         // Not logged in: the login flow opens and no loading dialog is shown.
-        if (!MapModel.isLoggedIn()) {
+        if (!MapHouseUtils.isLoggedIn()) {
             ARouterUtil.openLoginWithTrackOnly(RouteTitles.instance)
             return
         }
         // Requires an attached view; called after detachView this throws.
         view!!.showLoadingDialog()
-        MapModel.loadCollectedBuildings(object : MapModel.CollectCallback {
+        MapHouseUtils.loadCollectedBuildings(object : MapHouseUtils.CollectCallback {
             override fun onCollected(data: List<CollectBuildingBean>?) {
                 // A view detached while loading gets no callback, and its loading dialog is left
                 // to the detached view.
@@ -420,7 +422,7 @@ class MapBuildingPresenter {
                 if (data != null) {
                     val collectedBuilding = mutableListOf<MapBuildingBean.MapBuildingItemBean>()
                     data.forEach {
-                        collectedBuilding.add(MapModel.convertToBuilding(it))
+                        collectedBuilding.add(MapHouseUtils.toBuildingItem(it))
                     }
                     // The collection page reads the list from the cache
                     CacheHolder.json = Gson().toJson(collectedBuilding)

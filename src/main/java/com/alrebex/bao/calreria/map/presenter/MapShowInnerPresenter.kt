@@ -1,5 +1,7 @@
 package com.alrebex.bao.calreria.map.presenter
 
+import app.map.building.MapHouseUtils
+
 import android.text.TextUtils
 
 import com.alrebex.bao.basebusiness.component.modularity.CollectBuildingBean
@@ -8,7 +10,6 @@ import com.alrebex.bao.basebusiness.ui.mvp.BasePresenter
 import com.alrebex.bao.basebusiness.ui.mvp.IBaseView
 import com.alrebex.bao.calreria.map.bean.MapBuildingBean
 
-import app.map.building.BuildingCollectHelper
 import app.map.building.PagedBuildingModel
 
 import java.util.Observable
@@ -37,7 +38,7 @@ class MapShowInnerPresenter : BasePresenter<MapShowInnerPresenter.IMapShowInnerV
 
     fun syncCollectState(beans: List<MapBuildingBean.MapBuildingItemBean>) {
 
-        BuildingCollectHelper.loadCollectedBuildings(object : BuildingCollectHelper.CollectCallback {
+        MapHouseUtils.loadCollectedBuildings(object : MapHouseUtils.CollectCallback {
             override fun onLoaded(list: MutableList<CollectBuildingBean>?) {
                 // A building is marked collected when its prodId equals the prodId of any
                 // collected entry. TextUtils.equals treats two nulls as equal, so a null prodId

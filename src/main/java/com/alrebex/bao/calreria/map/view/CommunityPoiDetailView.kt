@@ -56,7 +56,7 @@ class CommunityPoiDetailView : ConstraintLayout {
         // The business area shows only if the city allows it and the name is non-empty; a null
         // city code is checked as "".
         val showBusinessArea =
-            BuildConfigModel.instance.isShowAreaCity(cityCode ?: "") && businessAreaName.isNotEmpty()
+            BuildConfigModel.isShowAreaCity(cityCode ?: "") && businessAreaName.isNotEmpty()
         if (!areaName.isNullOrEmpty() && !buildingTime.isNullOrEmpty()) {
             //区 商圈 * 年 建成
             return AddressFormatter.join(
@@ -117,7 +117,7 @@ class CommunityPoiDetailView : ConstraintLayout {
         val noPriceText = "暂无数据"
         // A null city code counts as "guide price off".
         val showGuidePrice =
-            poiBean.cityCode?.let { BuildConfigModel.instance.isGovPriceEnabled(it) } == true
+            poiBean.cityCode?.let { BuildConfigModel.isGovPriceEnabled(it) } == true
         // Set here and again inside the branch; in the guide-price case the second write decides.
         commGuidePrice.visibility = if (showGuidePrice) VISIBLE else View.GONE
         if (showGuidePrice) {

@@ -30,7 +30,7 @@ import com.alrebex.bao.calreria.map.presenter.MapBuildingPresenter
 import com.alrebex.bao.calreria.search.view.SearchFilterView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-import app.core.module.base.dialog.NavDialog
+import com.app.business.base.map.NavDialog
 import app.core.CommonUtils
 import app.analytics.BuildingTracker
 import app.city.manager.CityInfoManager
@@ -221,7 +221,7 @@ class MapNewHouseView : MapBuildingPresenter.IMapHousesView {
                 // If the nav dialog is already showing, only its location is updated. Otherwise it
                 // is shown anew.
                 val dialog = mNavDialog.takeIf { it.isShowing }
-                dialog?.updateLocation(latLng) ?: mNavDialog.showLocation(latLng)
+                dialog?.refreshNavigation(latLng) ?: mNavDialog.showNavigation(latLng)
             }
 
             override fun onArrowClick() {

@@ -197,7 +197,7 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
         MapHouseUtils.copyCityInfo(mCityInfo, cityInfo)
         // If the config lookup throws, isBusinessDistrict keeps its previous value.
         try {
-            isBusinessDistrict = BuildConfigModel.instance.isShowAreaCity(mCityInfo!!.id.toString())
+            isBusinessDistrict = BuildConfigModel.isShowAreaCity(mCityInfo!!.id.toString())
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -8,7 +8,7 @@ import com.alrebex.bao.calreria.search.bean.AdviceBean
 import com.alrebex.bao.calreria.search.bean.SearchAdResponse
 import com.alrebex.bao.calreria.search.bean.SearchAdviceRecord
 import app.city.manager.CityInfoManager
-import app.search.filter.AdResponseListener
+import app.search.filter.SearchAdManager.AdResponseListener
 import app.search.filter.SearchAdManager
 
 class SearchNewPresenter : SearchPresenter<SearchNewPresenter.SearchNewView>(), AdResponseListener {

@@ -1,6 +1,6 @@
 package com.alrebex.bao.calreria.search.presenter
 
-import app.city.manager.AppCityManager
+import app.city.manager.CityInfoManager.AppCityManager
 import com.alrebex.bao.basebusiness.component.modularity.BuildingEntity
 import com.alrebex.bao.basebusiness.protocal.BaseBaoBuilder
 import com.alrebex.bao.basebusiness.protocal.BaseListResponse

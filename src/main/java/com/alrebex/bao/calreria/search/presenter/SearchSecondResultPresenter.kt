@@ -1,6 +1,6 @@
 package com.alrebex.bao.calreria.search.presenter
 
-import app.city.manager.AppCityManager
+import app.city.manager.CityInfoManager.AppCityManager
 import peldafen.model.PeldaFenModel
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alrebex.bao.basebusiness.component.modularity.ConsultEntity

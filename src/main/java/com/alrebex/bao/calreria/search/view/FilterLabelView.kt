@@ -30,7 +30,7 @@ open class FilterLabelView : BaseFilterView<FilterLabelItemEntity> {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     override fun initViews() {
-        SearchFilterLabelManager.instance.clearItemSelection(mLabelDatas)
+        SearchFilterLabelManager.clearItemSelection(mLabelDatas)
         mSelectData.clear()
         mLabelAdapter.notifyDataSetChanged()
     }
@@ -100,7 +100,7 @@ open class FilterLabelView : BaseFilterView<FilterLabelItemEntity> {
     }
 
     override fun setExpanded(expanded: Boolean) {
-        SearchFilterLabelManager.instance.updateItemChecked(mLabelDatas, expanded)
+        SearchFilterLabelManager.updateItemChecked(mLabelDatas, expanded)
         mLabelAdapter.notifyDataSetChanged()
     }
 

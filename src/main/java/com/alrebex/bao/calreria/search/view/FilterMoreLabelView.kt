@@ -29,7 +29,7 @@ class FilterMoreLabelView : BaseFilterView<FilterLabelEntity> {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     override fun initViews() {
-        SearchFilterLabelManager.instance.clearLabelSelection(mLabelDatas)
+        SearchFilterLabelManager.clearLabelSelection(mLabelDatas)
         mSelectData.clear()
         mLabelAdapter.notifyDataSetChanged()
     }
@@ -126,7 +126,7 @@ class FilterMoreLabelView : BaseFilterView<FilterLabelEntity> {
     override fun setExpanded(expanded: Boolean) {
         // Check state is recomputed in the shared manager from the data, then every row is
         // redrawn.
-        SearchFilterLabelManager.instance.updateLabelChecked(mLabelDatas, expanded)
+        SearchFilterLabelManager.updateLabelChecked(mLabelDatas, expanded)
         mLabelAdapter.notifyDataSetChanged()
     }
 

@@ -29,7 +29,7 @@ class FilterSingleListLabelView : BaseFilterView<FilterLabelItemEntity> {
     constructor(context: Context) : super(context)
 
     override fun initViews() {
-        SearchFilterLabelManager.instance.clearItemSelection(mLabelDatas)
+        SearchFilterLabelManager.clearItemSelection(mLabelDatas)
         selectedIndex = -1
         selectedItem = null
         mLabelAdapter.notifyDataSetChanged()
@@ -121,7 +121,7 @@ class FilterSingleListLabelView : BaseFilterView<FilterLabelItemEntity> {
     }
 
     override fun setExpanded(expanded: Boolean) {
-        SearchFilterLabelManager.instance.updateItemChecked(mLabelDatas, expanded)
+        SearchFilterLabelManager.updateItemChecked(mLabelDatas, expanded)
         mLabelAdapter.notifyDataSetChanged()
     }
 

@@ -18,8 +18,8 @@ import com.alrebex.bao.basebusiness.ui.widget.textview.DrawableCenterTextView
 import com.alrebex.bao.calreria.R
 import app.search.filter.SearchFilterLabelManager
 import app.search.filter2.SearchTracker
-import com.alrebex.bao.calreria.app.search.filter2.displayLabel
-import com.alrebex.bao.calreria.app.search.filter2.indexOfLabel
+import app.search.filter2.displayLabel
+import app.search.filter2.indexOfLabel
 import com.alrebex.bao.calreria.search.bean.SearchFilterGroupBean
 import com.alrebex.bao.calreria.search.bean.filter.FilterFastLabelEntity
 import com.alrebex.bao.calreria.search.bean.filter.FilterGroupEntity
@@ -126,7 +126,7 @@ class SearchFilterView @JvmOverloads constructor(context: Context?, attrs: Attri
             for ((index, group) in groups.withIndex()) {
                 // Only the first group holding the tag is redrawn, so its tab state reflects the
                 // toggle.
-                if (indexOfLabel(item, group) >= 0) {
+                if (item.indexOfLabel(group) >= 0) {
                     mFilterGroupAdapter.notifyItemChanged(index)
                     break
                 }
@@ -341,7 +341,7 @@ class SearchFilterView @JvmOverloads constructor(context: Context?, attrs: Attri
                     if (isDefaultFilter(key, selectedData[0] as FilterLabelItemEntity)) {
                         it.checkedCount = 0
                     } else {
-                        alias = selectedData[0].displayLabel
+                        alias = selectedData[0].displayLabel()
                     }
                 }
             }

@@ -7,7 +7,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.building.adapter.BuildingAdapter
-import app.city.manager.AppCityManager
+import app.city.manager.CityInfoManager.AppCityManager
 import app.home.click.DividerLineUpdater
 import app.search.filter.SearchFilterBuilder
 import app.banner.BannerPagerAdapter
@@ -29,10 +29,10 @@ import com.alrebex.bao.consumer.model.entity.BannerEntity
 import com.alrebex.bao.consumer.model.entity.BannerEntityWrap
 import com.alrebex.bao.consumer.module.showings.presenter.NewHousePresenter
 import com.google.android.material.appbar.AppBarLayout
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * @description 新房列表
@@ -98,7 +98,7 @@ class NewHouseFragment : BasePresenterFragment<NewHousePresenter, NewHousePresen
         emptyView = view!!.findViewById(R.id.rl_empty_layout)
         errorView = view.findViewById(R.id.error_view_layout)
         errorView.findViewById<View>(R.id.btn_refresh).setOnClickListener {
-            mRefreshLayout?.p()
+            mRefreshLayout?.autoRefresh()
         }
     }
 
@@ -141,7 +141,7 @@ class NewHouseFragment : BasePresenterFragment<NewHousePresenter, NewHousePresen
         mRefreshLayout = view?.findViewById(R.id.refresh_layout)
         mRefreshLayout?.setRefreshHeader(FCBRefreshHeader(activity))
         mRefreshLayout?.setRefreshFooter(HdRefreshFooter(activity))
-        mRefreshLayout?.c(1.6f)
+        mRefreshLayout?.setHeaderMaxDragRate(1.6f)
         mRefreshLayout?.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 refreshWholePage(2)
@@ -168,7 +168,7 @@ class NewHouseFragment : BasePresenterFragment<NewHousePresenter, NewHousePresen
         // The refresh order is loading dialog, optional clear, filter reset, banner reload, then
         // page 1 of the list.
         showLoadingDialog()
-        mRefreshLayout?.G(true)
+        mRefreshLayout?.setEnableLoadMore(true)
         // Source 2 is the pull-to-refresh path. Only it clears the filter view's visible
         // selection; the initial load passes 1.
         if (source == 2) {
@@ -181,8 +181,8 @@ class NewHouseFragment : BasePresenterFragment<NewHousePresenter, NewHousePresen
 
     override fun onLoadBuildingListSuccess(state: BuildingListState) {
         hideLoadingDialog()
-        mRefreshLayout?.w()
-        mRefreshLayout?.u(true)
+        mRefreshLayout?.finishRefresh()
+        mRefreshLayout?.finishLoadMore(true)
         //筛选后刷新当前页Index
         if (state.isFiltered) {
             mCurrentPage = 1
@@ -190,34 +190,34 @@ class NewHouseFragment : BasePresenterFragment<NewHousePresenter, NewHousePresen
         // A null or empty first page shows the empty view, and the old list items are not
         // replaced.
         if (state.buildings.isNullOrEmpty()) {
-            mRefreshLayout?.G(false)
+            mRefreshLayout?.setEnableLoadMore(false)
             showTheEmptyView()
         } else {
-            mRefreshLayout?.G(true)
-            mRefreshLayout?.H(state.hasMorePages)
+            mRefreshLayout?.setEnableLoadMore(true)
+            mRefreshLayout?.setNoMoreData(state.hasMorePages)
             showNormalView(state)
         }
     }
 
     override fun onLoadBuildingMoreSuccess(state: BuildingListState) {
         hideLoadingDialog()
-        mRefreshLayout?.w()
-        mRefreshLayout?.u(true)
-        mRefreshLayout?.H(state.hasMorePages)
+        mRefreshLayout?.finishRefresh()
+        mRefreshLayout?.finishLoadMore(true)
+        mRefreshLayout?.setNoMoreData(state.hasMorePages)
         // An empty extra page leaves both the list and mCurrentPage unchanged, so a later
         // load-more asks for the same page again.
         if (!state.buildings.isNullOrEmpty()) {
-            mRefreshLayout?.G(true)
+            mRefreshLayout?.setEnableLoadMore(true)
             showNormalView(state)
         }
     }
 
     override fun onLoadBuildingError(showError: Boolean) {
         hideLoadingDialog()
-        mRefreshLayout?.w()
-        mRefreshLayout?.u(false)
+        mRefreshLayout?.finishRefresh()
+        mRefreshLayout?.finishLoadMore(false)
         if (showError) {
-            mRefreshLayout?.G(false)
+            mRefreshLayout?.setEnableLoadMore(false)
             showTheErrorView()
         }
     }
@@ -302,7 +302,7 @@ class NewHouseFragment : BasePresenterFragment<NewHousePresenter, NewHousePresen
     override fun onFastFilterClick(entity: FilterFastLabelEntity) {
         showLoadingDialog()
         mRequestManager.selectFastLabel(entity)
-        mRefreshLayout?.G(true)
+        mRefreshLayout?.setEnableLoadMore(true)
 
         mPresenter.loadBuildingList(getRequest(true))
     }
@@ -314,7 +314,7 @@ class NewHouseFragment : BasePresenterFragment<NewHousePresenter, NewHousePresen
         showLoadingDialog()
         if (requestMap != null) {
             mRequestManager.applyFilterChange(key, requestMap)
-            mRefreshLayout?.G(true)
+            mRefreshLayout?.setEnableLoadMore(true)
             mPresenter.loadBuildingList(getRequest(true))
         }
     }

@@ -1,7 +1,7 @@
 package com.alrebex.bao.consumer.module.showings.presenter
 
 import app.log.Logger
-import app.showings.repository.ShowingRepository
+import com.alrebex.bao.consumer.module.showings.repository.ShowingModel
 import app.showings.repository.ShowingsRepository
 import app.showings.state.BuildingListState
 import com.alrebex.bao.basebusiness.ui.mvp.BasePresenter
@@ -49,7 +49,7 @@ class NewHousePresenter : BasePresenter<NewHousePresenter.INewHouseView>() {
             // A non-empty filter goes through the filter-or-recommend loader; an empty one goes
             // straight to the filter list request.
             if (!request.isFilterEmpty()) {
-                val state = ShowingRepository.loadFilterOrRecommendBuildingList(request)
+                val state = ShowingModel.loadFilterOrRecommendBuildingList(request)
                 // Both branches route the same way: no filter result reports an error, isLoading
                 // true replaces the list, false appends a page.
                 if (!state.hasFilterResult) {

@@ -5,6 +5,7 @@ import com.alrebex.bao.calreria.search.bean.SearchRequest
 import com.alrebex.bao.consumer.module.showings.presenter.NewHousePresenter
 import app.log.Logger
 import app.showings.state.BuildingListState
+import app.showings.repository.ShowingsRepository
 
 object ShowingModel {
 
@@ -18,7 +19,7 @@ object ShowingModel {
     ) {
         // Marked as loading before the request; the same flag is passed to the data source.
         state.isLoading = true
-        val recommendState = ShowingDataSource.loadRecommendBuildings(
+        val recommendState = ShowingsRepository.requestRecommendBuildingList(
             state.isLoading,
             searchRequest
         )
@@ -41,7 +42,7 @@ object ShowingModel {
     suspend fun loadFilterOrRecommendBuildingList(searchRequest: SearchRequest): BuildingListState {
         //拿到筛选请求的数据模型
         val state: BuildingListState =
-            ShowingDataSource.loadFilteredBuildings(searchRequest)
+            ShowingsRepository.requestFilterBuildingList(searchRequest)
         // total counts only the current page; 10 is read as a full page.
         val total = state.buildings.size.toLong()
         val buildList = arrayListOf<BuildingEntity>()
