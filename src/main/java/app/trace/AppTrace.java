@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alrebex.bao.basebusiness.api.ENV;
 
-import app.context.AppContextHolder;
+import app.context.AppContext;
 
 /**
  * The running app as a whole: its context, environment and version, for code that has no context
@@ -13,7 +13,7 @@ import app.context.AppContextHolder;
 public class AppTrace {
 
     public static Context getContext() {
-        return AppContextHolder.getInstance();
+        return AppContext.getContext();
     }
 
     /** The server environment (ENV.DEV .. ENV.UAT2). */
