@@ -45,7 +45,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import app.main.business.base.floating.FloatingWindowManager;
-import app.main.business.base.result.ResultListener;
+import app.webview.listener.ResultListener;
 import app.main.business.base.share.ShareHelper;
 import app.core.GalleryImageSaver;
 import app.routing.ARouterUtil;
@@ -53,7 +53,7 @@ import app.webview.bridge.contract.BridgeCallback;
 import app.webview.bridge.contract.HostBridge;
 import app.webview.bridge.contract.PermissionResult;
 import app.web.jsbridge.BasePlugin;
-import app.main.lib.base.context.AppContext;
+import app.context.AppContext;
 import j.d.b.bridge.CompletionCallback;
 import app.log.Logger;
 import app.main.lib.share.ShareManager;
