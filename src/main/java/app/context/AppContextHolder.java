@@ -27,6 +27,14 @@ public class AppContextHolder extends Application {
         return instance;
     }
 
+    public static Context getContext() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance;
+    }
+
     /**
      * The main process is the one named after the package. This returns false until onCreate has
      * set instance, so any lifecycle callback before then skips the modules.

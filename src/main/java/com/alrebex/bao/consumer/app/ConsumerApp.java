@@ -1,6 +1,6 @@
 package com.alrebex.bao.consumer.app;
 
-import shared.kit.biz.app.core.application.AppContextHolder;
+import app.context.AppContextHolder;
 
 public class ConsumerApp extends AppContextHolder {
 

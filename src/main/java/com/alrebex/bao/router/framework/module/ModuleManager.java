@@ -6,8 +6,8 @@ import calreria.CalreRiaModuleDelegate;
 import communication.CommunicationModuleDelegate;
 import app.consumer.ConsumerModuleDelegate;
 import app.customer.CustomerModuleDelegate;
-import lib.base.app.host.HostModuleDelegate;
-import lib.base.app.util.context.provider.AppContextHolder;
+import app.context.AppContextHolder;
+import app.login.LoginModuleDelegate;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,7 +47,7 @@ public class ModuleManager {
         register(new ConsumerModuleDelegate());
         register(new CustomerModuleDelegate());
         register(new CalreRiaModuleDelegate());
-        register(new HostModuleDelegate());
+        register(new LoginModuleDelegate());
         register(new CommunicationModuleDelegate());
     }
 
