@@ -1,0 +1,504 @@
+// Path table of the stand-in for the app's server: each app path maps to a handler that computes
+// its answer from the request and the data file (plus what the app stored earlier). To serve a
+// new path, add one s.on(...) line, usually with listOf/detailOf/storeTo.
+package stub.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import stub.backend.BackendServer.ApiError;
+import stub.backend.BackendServer.Handler;
+import stub.backend.BackendServer.Req;
+
+import static stub.backend.BackendServer.LOGIN;
+import static stub.backend.BackendServer.OPEN;
+import static stub.backend.BackendServer.alias;
+import static stub.backend.BackendServer.array;
+import static stub.backend.BackendServer.page;
+import static stub.backend.BackendServer.sorted;
+import static stub.backend.BackendServer.text;
+
+final class Routes {
+
+    /** Filters shared by the new-house, second-hand and community searches (SearchRequest). */
+    static final String[] SEARCH = {"cityCode|currentCityCode|cityCodes|cityId=cityId", "areaCodes=areaCode",
+            "keyword|keywords=*"};
+    /** Extra names the building detail (BuildingInfoEntity) and hot list (HotEstateItemEntity) read. */
+    static final String[] BUILD_NAMES = {"buildName=prodName", "buildPrice=prodPrice", "buildSellPoint=prodSellPoint",
+            "buildIsNew=isNew", "buildDetailPicUrl=prodDetailPicUrl", "buildCoverUrl=prodDetailPicUrl",
+            "buildAddr=prodAddress", "buildAreaScope=areaScope", "buildLabelNames=labels", "buildShowLabels=labels",
+            "city=cityName", "province=provinceName"};
+
+    private final BackendServer s;
+
+    private Routes(BackendServer s) {
+        this.s = s;
+    }
+
+    static void register(BackendServer s) {
+        new Routes(s).all();
+    }
+
+    private void all() {
+        String banner = "/backapi/banner/appapi/banner/";
+        String prod = "/backapi/prod/prod/";
+        String house = "/backapi/houseapi/appapi/";
+        String msg = "/backapi/msg/appapi/msg/";
+        String customer = "/appapi/broker/customer/v1/";
+
+        // ---- start: privacy version, ads, server time, cities
+        s.on(0, q -> need(s.data.getAsJsonObject("privacy"), "version"), "/backapi/dictionary/appapi/operlog/v1/privacy/newest");
+        s.on(OPEN, this::ads, banner + "v2/ad/appList");
+        s.on(0, this::adClick, banner + "v1/ad/addPv");
+        s.on(0, q -> System.currentTimeMillis(), "/backapi/marketing/appapi/coupon/v1/getSystemTime");
+        s.on(OPEN, q -> array(s.rows("cities", q)), "/backapi/dictionary/appapi/cityHouse/v1/queryCityHouse");
+        s.on(OPEN, q -> citiesWith(q, "buildings"), "/backapi/prod/baseInfo/v1/getPcMapperByLevel");
+        s.on(OPEN, q -> citiesWith(q, "buildings", "houses"), "/backapi/prod/baseInfo/v1/getNewCityInfo");
+
+        // ---- home page chunks
+        s.on(0, q -> array(inScope(q, s.rows("marketingColumns", q), "regionId")), banner + "v1/marketingColumn/appList");
+        s.on(0, this::kongKi, "/backapi/kongkim/appapi/kongkimgr/v1/selectKongkiData");
+        s.on(0, listOf("lives", "cityId=cityId"), "/backapi/liveapi/building/v1/getBuildingLiveList",
+                "/liveapi/building/v1/getBuildingLiveList");
+        s.on(0, this::hotEstates, "/backapi/prod/popular/v2/app/list");
+        s.on(OPEN, q -> page(q, sorted(s.filter(q, "news", "regionId=cityIds"), "pvNum", true)),
+                banner + "v1/information/hot");
+        s.on(OPEN, this::cityPrice, "/backapi/config/appapi/config/v1/trend/appDetail");
+        s.on(0, this::houseCardCounts, "/appapi/customer/personal/findHouseCard/v1/counts");
+
+        // ---- new houses, second-hand houses, communities, news
+        s.on(OPEN, listOf("buildings", SEARCH), prod + "v2/queryAppProductListByParam", prod + "v1/queryAppProductByParam");
+        s.on(0, q -> alias(detailOf(q, "buildings", "prodId", "D60010", "楼盘已下架", "prodId"), BUILD_NAMES),
+                prod + "v1/details/baseInfo");
+        s.on(OPEN, listOf("houses", SEARCH), house + "secondHandRoomList/v1/querySecondHandRoomList",
+                house + "houseAppEs/v1/queryHouseList");
+        s.on(0, q -> detailOf(q, "houses", "houseId", "H10001", "房源不存在", "houseId", "id"),
+                house + "secondHandRoom/v1/detail");
+        s.on(OPEN, listOf("communities", SEARCH), house + "gardenList/v1/getGardenList", house + "gardenList/v1/queryGardenList");
+        s.on(0, q -> detailOf(q, "communities", "gardenCode", "-1", "小区不存在", "gardenCode"),
+                house + "gardenDetail/v1/getGardenDetails");
+        s.on(0, q -> array(sorted(s.rows("newsCategories", q), "sort", false)), banner + "v1/information/channelList");
+        s.on(0, q -> page(q, sorted(s.filter(q, "news", "regionId=cityIds", "channelId=channelId"), "firstReleaseTime", true)),
+                banner + "v4/information/appList");
+
+        // ---- agent side: customers, visitors, follow-ups, recommendations
+        s.on(LOGIN, q -> page(q, sorted(s.filter(q, "customers", "skey=*", "recommendStatus=recommendStatus", "sex=sex",
+                "wishType=wishType", "createType=createType"), "updateTime", true)), customer + "searchCustomer");
+        s.on(LOGIN, this::customerInfo, customer + "getCustomer");
+        s.on(LOGIN, this::customerCount, customer + "getCustomerCount");
+        s.on(LOGIN, this::todayVisitors, customer + "getTodayVisitors");
+        s.on(LOGIN, this::createFollowUp, customer + "createFollowUp");
+        s.on(LOGIN, this::followUps, customer + "queryFollowUpSchedule");
+        s.on(LOGIN, this::deleteFollowUp, customer + "deleteFollowup");
+        s.on(LOGIN, this::buildingProgress, customer + "getBuildingProgress");
+        s.on(LOGIN, this::recommend, "/appapi/broker/recommend/v1/recommendCustomer");
+        s.on(LOGIN, q -> page(q, list(detailOf(q, "recommendations", "recommendId", "-1", "报备记录不存在", "recommendId"), "progress")),
+                "/appapi/broker/recommend/v1/recommendProgress");
+
+        // ---- personal: building collections, feedback
+        for (String side : new String[]{"broker", "customer"}) {
+            String c = "/appapi/" + side + "/personal/collection/v1/";
+            s.on(LOGIN, this::collect, c + "addCollection");
+            s.on(LOGIN, this::uncollect, c + "cancelCollection");
+            s.on(LOGIN, q -> collection(q) == null ? 0 : 1, c + "getCollectionStatus");
+            s.on(LOGIN, this::collections, c + "list");
+            s.on(LOGIN, storeTo("feedback", "feedbackId", "F"), "/appapi/" + side + "/personal/feedback/v1/createFeedback");
+        }
+
+        // ---- messages (per-user read / cleared state)
+        s.on(LOGIN, this::mailGroups, msg + "v2/imail/group");
+        s.on(LOGIN, this::mailList, msg + "v1/imail/inline");
+        s.on(LOGIN, this::mailClear, msg + "v1/imail/clear");
+        s.on(LOGIN, q -> unread(q, null), msg + "v2/imail/unread/count");
+    }
+
+    // ------------------------------------------------------------------ generic handlers
+
+    /** A paged, filtered list of a table (see BackendServer.filter for the spec format). */
+    private Handler listOf(String table, String... specs) {
+        return q -> page(q, s.filter(q, table, specs));
+    }
+
+    /** Stores the request body as a new row with a fresh id; the answer is that id. */
+    private Handler storeTo(String table, String idField, String idPrefix) {
+        return q -> {
+            JsonObject row = q.p.deepCopy();
+            row.addProperty(idField, s.newId(idPrefix));
+            return text(s.store(table, q, row), idField);
+        };
+    }
+
+    /** The row whose field equals the first given parameter; otherwise the app's "not found" code. */
+    private JsonObject detailOf(Req q, String table, String field, String code, String message, String... params) {
+        JsonObject row = s.find(table, q, field, q.str(params));
+        if (row == null) throw new ApiError(code, message);
+        return row;
+    }
+
+    private static List<JsonObject> list(JsonObject row, String field) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonElement a = row == null ? null : row.get(field);
+        if (a != null && a.isJsonArray()) a.getAsJsonArray().forEach(e -> out.add(e.getAsJsonObject()));
+        return out;
+    }
+
+    private static JsonElement need(JsonObject o, String field) {
+        if (o == null || !o.has(field)) throw new ApiError("-1", "暂无数据");
+        return o.get(field);
+    }
+
+    /** Rows whose regionIds / releasePorts lists allow the request's city and client (empty list = all). */
+    private static List<JsonObject> inScope(Req q, List<JsonObject> rows, String cityParam) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : rows) {
+            if (allows(r, "regionIds", q.str(cityParam)) && allows(r, "releasePorts", q.str("releasePort"))) out.add(r);
+        }
+        return out;
+    }
+
+    private static boolean allows(JsonObject row, String field, String value) {
+        JsonElement a = row.get(field);
+        if (value == null || value.equals("0") || a == null || !a.isJsonArray() || a.getAsJsonArray().size() == 0) return true;
+        for (JsonElement e : a.getAsJsonArray()) if (e.getAsString().equals(value)) return true;
+        return false;
+    }
+
+    // ------------------------------------------------------------------ start and home
+
+    /** AdResponse: ads of the asked type for the city and client, still running, by position when one is given. */
+    private Object ads(Req q) {
+        int type = q.num(-1, "adType"), position = q.num(-1, "adPosition");
+        String project = q.str("releaseProjectId");
+        long now = System.currentTimeMillis();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject ad : inScope(q, s.rows("ads", q), "regionId")) {
+            if (type >= 0 && ad.get("adType").getAsInt() != type) continue;
+            if (position > 0 && ad.get("adPosition").getAsInt() != position) continue;
+            if (!allows(ad, "projectIds", project) || millis(text(ad, "endTime"), Long.MAX_VALUE) < now
+                    || millis(text(ad, "startTime"), 0) > now) continue;
+            out.add(ad);
+        }
+        JsonObject r = new JsonObject();
+        r.add("appList", array(out));
+        r.add("rotationTime", need(s.data.getAsJsonObject("adSettings"), "rotationTime"));
+        return r;
+    }
+
+    private Object adClick(Req q) {
+        JsonObject ad = detailOf(q, "ads", "adId", "-1", "广告不存在", "adId");
+        int pv = ad.has("pvNum") ? ad.get("pvNum").getAsInt() + 1 : 1;
+        ad.addProperty("pvNum", pv);
+        return String.valueOf(pv);
+    }
+
+    /** Cities that have rows in the given tables, each with prodIds = ids of its buildings. */
+    private Object citiesWith(Req q, String... tables) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject city : s.rows("cities", q)) {
+            List<String> ids = new ArrayList<>();
+            for (String t : tables) {
+                for (JsonObject row : s.rows(t, q)) {
+                    if (String.valueOf(text(city, "id")).equals(text(row, "cityId"))) {
+                        ids.add(row.has("prodId") ? text(row, "prodId") : text(row, "houseId"));
+                    }
+                }
+            }
+            if (ids.isEmpty()) continue;
+            JsonObject c = city.deepCopy();
+            c.addProperty("prodIds", String.join(",", ids));
+            out.add(c);
+        }
+        return array(out);
+    }
+
+    private Object kongKi(Req q) {
+        String district = q.str("districtID");
+        for (JsonObject k : s.rows("kongKi", q)) {
+            if (String.valueOf(district).equals(text(k, "districtID")) && allows(k, "regionIds", q.str("cityId"))) return k;
+        }
+        JsonObject empty = new JsonObject();
+        empty.add("list", new JsonArray());
+        return empty;
+    }
+
+    /** HotEstateItemEntity list: the city's buildings marked isHot, most recommended first. */
+    private Object hotEstates(Req q) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject b : sorted(s.filter(q, "buildings", "cityId=cityId"), "recommendedCount", true)) {
+            if ("1".equals(text(b, "isHot"))) out.add(alias(b, BUILD_NAMES));
+        }
+        return array(out);
+    }
+
+    /** HomePriceItemEntity for the city (the app sends the city id as cityCode). */
+    private Object cityPrice(Req q) {
+        JsonObject p = s.find("prices", q, "cityId", q.str("cityCode"));
+        if (p == null) throw new ApiError("-1", "暂无房价数据");
+        JsonObject o = p.deepCopy();
+        o.add("cityCode", p.get("cityId"));
+        o.addProperty("showDate", BackendServer.date(System.currentTimeMillis(), "yyyy-MM-dd"));
+        return o;
+    }
+
+    private Object houseCardCounts(Req q) {
+        JsonObject o = new JsonObject();
+        JsonArray cards = q.p.getAsJsonArray("queryFindHouseCardInfos");
+        o.addProperty("hasNewHouseCard", cards != null && cards.size() > 0 ? "1" : "0");
+        o.addProperty("hasSecondHandHouseCard", "0");
+        o.addProperty("buildingCount", s.filter(q, "buildings", "lbsCityCode=cityId").size());
+        o.addProperty("houseCount", s.filter(q, "houses", "lbsCityCode=cityId").size());
+        return o;
+    }
+
+    // ------------------------------------------------------------------ customers (agent side)
+
+    private JsonObject customer(Req q) {
+        return detailOf(q, "customers", "customerId", "-1", "客户不存在", "customerId");
+    }
+
+    /** CustomerInfoBean: base = the customer row, detail = its "detail" object. */
+    private Object customerInfo(Req q) {
+        JsonObject c = customer(q), o = new JsonObject();
+        o.add("base", c);
+        o.add("detail", c.has("detail") ? c.get("detail") : new JsonObject());
+        return o;
+    }
+
+    private Object customerCount(Req q) {
+        JsonObject o = new JsonObject();
+        o.addProperty("customerCount", String.valueOf(s.rows("customers", q).size()));
+        o.addProperty("visitorCount", String.valueOf(visitors(q, false).size()));
+        o.addProperty("todayCount", String.valueOf(visitors(q, true).size()));
+        return o;
+    }
+
+    /** Visitors with lastViewTime worked out from viewDaysAgo + viewClock, latest first. */
+    private List<JsonObject> visitors(Req q, boolean todayOnly) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject v : s.rows("visitors", q)) {
+            int days = v.has("viewDaysAgo") ? v.get("viewDaysAgo").getAsInt() : 0;
+            if (todayOnly && days != 0) continue;
+            JsonObject o = v.deepCopy();
+            String day = BackendServer.date(System.currentTimeMillis() - days * 86_400_000L, "yyyy-MM-dd");
+            o.addProperty("lastViewTime", day + " " + text(v, "viewClock") + ":00");
+            out.add(o);
+        }
+        return sorted(out, "lastViewTime", true);
+    }
+
+    /** TodayVisitorResult: the app's page shape, with the records also under "rows". */
+    private Object todayVisitors(Req q) {
+        JsonObject page = page(q, visitors(q, true));
+        page.add("rows", page.get("records"));
+        return page;
+    }
+
+    private Object createFollowUp(Req q) {
+        customer(q);
+        JsonObject f = q.p.deepCopy();
+        f.addProperty("followId", s.newId("FU"));
+        f.addProperty("brokerId", q.user.brokerId);
+        f.addProperty("deleteFlag", 0);
+        f.addProperty("updateTime", BackendServer.now());
+        if (!f.has("followUpTime")) f.addProperty("followUpTime", BackendServer.now());
+        return text(s.store("followUps", q, f), "followId");
+    }
+
+    /** CustomerFollowUpResponse: records = follow-ups of the customer, keyed by recommendId. */
+    private Object followUps(Req q) {
+        Map<String, JsonArray> byRecommend = new LinkedHashMap<>();
+        for (String id : q.strs("recommendId")) byRecommend.put(id, new JsonArray());
+        for (JsonObject f : sorted(s.filter(q, "followUps", "customerId=customerId"), "followUpTime", true)) {
+            String rid = String.valueOf(text(f, "recommendId"));
+            if (q.strs("recommendId").isEmpty()) byRecommend.computeIfAbsent(rid, k -> new JsonArray());
+            if (byRecommend.containsKey(rid)) byRecommend.get(rid).add(f);
+        }
+        JsonObject records = new JsonObject(), o = new JsonObject();
+        byRecommend.forEach(records::add);
+        o.add("records", records);
+        return o;
+    }
+
+    private Object deleteFollowUp(Req q) {
+        JsonObject f = detailOf(q, "followUps", "followId", "-1", "跟进记录不存在", "followUpId", "followId");
+        s.table("followUps").remove(f);
+        return null;
+    }
+
+    /** PurchaseInfoBean page: the customer's recommendations with their progress and follow-ups. */
+    private Object buildingProgress(Req q) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : s.filter(q, "recommendations", "customerId=customerId")) {
+            JsonObject b = s.find("buildings", q, "prodId", text(r, "intentionBuildingId"));
+            List<JsonObject> follows = new ArrayList<>();
+            for (JsonObject f : sorted(s.filter(q, "followUps", "customerId=customerId"), "followUpTime", true)) {
+                if (String.valueOf(text(r, "recommendId")).equals(text(f, "recommendId"))) {
+                    follows.add(alias(f, "date=followUpTime", "remark=followUpRemark", "statusCode=followUpChannel"));
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("recommendId", r.get("recommendId"));
+            o.add("recommendStatus", r.get("recommendStatus"));
+            o.add("buildingId", r.get("intentionBuildingId"));
+            o.add("buildingName", r.get("intentionBuildingName"));
+            if (b != null) o.add("buildingPicUrl", b.get("prodDetailPicUrl"));
+            o.add("purchaseProgressList", array(list(r, "progress")));
+            o.add("followUpList", array(follows));
+            if (!follows.isEmpty()) {
+                o.add("followUpTime", follows.get(0).get("followUpTime"));
+                o.add("followUpRemark", follows.get(0).get("followUpRemark"));
+            }
+            out.add(o);
+        }
+        return page(q, out);
+    }
+
+    /**
+     * RecommendResultBean. Stores the recommendation (with a first progress step) and creates the
+     * customer when the phone number is new to this agent; the same customer and building twice is
+     * refused with "000001".
+     */
+    private Object recommend(Req q) {
+        String name = q.need("cstName", "请填写客户姓名"), mobile = q.need("mobileNo", "请填写客户手机号");
+        if (!mobile.matches("1\\d{10}")) throw new ApiError(q.prefix + "10003", "客户手机号不正确");
+        JsonObject b = s.find("buildings", q, "prodId", q.str("intentionBuildingId", "prodGUID"));
+        if (b == null) throw new ApiError("D60010", "意向楼盘不存在或已下架");
+        for (JsonObject r : s.filter(q, "recommendations", "mobileNo=mobileNo")) {
+            if (text(b, "prodId").equals(text(r, "intentionBuildingId"))) throw new ApiError("000001", "该客户已报备过此楼盘");
+        }
+        JsonObject c = s.find("customers", q, "phoneNo", mobile);
+        if (c == null) {
+            c = new JsonObject();
+            c.addProperty("customerId", s.newId("C"));
+            c.addProperty("customerName", name);
+            c.addProperty("phoneNo", mobile);
+            c.addProperty("createType", "2");
+            c.addProperty("fromType", "报备");
+            s.store("customers", q, c);
+        }
+        c.addProperty("intendBuildId", text(b, "prodId"));
+        c.addProperty("intendBuildName", text(b, "prodName"));
+        c.addProperty("recommendStatus", "1");
+        c.addProperty("updateTime", BackendServer.now());
+
+        JsonObject r = q.p.deepCopy(), step = new JsonObject();
+        r.addProperty("recommendId", s.newId("R"));
+        r.add("customerId", c.get("customerId"));
+        r.addProperty("intentionBuildingId", text(b, "prodId"));
+        r.addProperty("intentionBuildingName", text(b, "prodName"));
+        r.addProperty("recommendStatus", "1");
+        step.addProperty("date", BackendServer.now());
+        step.addProperty("status", "报备成功");
+        step.addProperty("statusCode", 1);
+        step.addProperty("remark", q.str("remark") == null ? "" : q.str("remark"));
+        JsonArray progress = new JsonArray();
+        progress.add(step);
+        r.add("progress", progress);
+        s.store("recommendations", q, r);
+
+        JsonObject o = new JsonObject();
+        o.addProperty("type", "1");
+        o.addProperty("message", "报备成功");
+        o.add("recommendId", r.get("recommendId"));
+        return o;
+    }
+
+    // ------------------------------------------------------------------ collections
+
+    private JsonObject collection(Req q) {
+        return s.find("collections", q, "prodId", q.str("prodId", "relationId", "buildingId"));
+    }
+
+    private Object collect(Req q) {
+        String id = q.str("prodId", "relationId", "buildingId");
+        if (s.find("buildings", q, "prodId", id) == null) throw new ApiError("000005", "收藏房源,楼盘信息为空");
+        if (collection(q) != null) throw new ApiError("000004", "已经收藏过了");
+        JsonObject c = new JsonObject();
+        c.addProperty("prodId", id);
+        s.store("collections", q, c);
+        return 1;
+    }
+
+    private Object uncollect(Req q) {
+        JsonObject c = collection(q);
+        if (c == null) throw new ApiError("000001", "取消收藏失败");
+        s.table("collections").remove(c);
+        return 1;
+    }
+
+    /** CollectDataBean: the user's collected buildings, latest first. */
+    private Object collections(Req q) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : sorted(s.rows("collections", q), "createTime", true)) {
+            JsonObject b = s.find("buildings", q, "prodId", text(c, "prodId"));
+            if (b != null) out.add(alias(b, "buildArea=areaScope"));
+        }
+        return page(q, out);
+    }
+
+    // ------------------------------------------------------------------ messages
+
+    private List<JsonObject> mails(Req q, String type) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : sorted(s.rows("messages", q), "sendTime", true)) {
+            if ((type == null || type.equals(text(m, "type"))) && !q.user.clearedMessages.contains(text(m, "id"))) out.add(m);
+        }
+        return out;
+    }
+
+    private int unread(Req q, String type) {
+        int n = 0;
+        for (JsonObject m : mails(q, type)) if (!q.user.readMessages.contains(text(m, "id"))) n++;
+        return n;
+    }
+
+    /** MailTypeBean list: one row per message type, with its unread count and latest message. */
+    private Object mailGroups(Req q) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : s.rows("mailTypes", q)) {
+            JsonObject o = t.deepCopy();
+            String type = text(t, "type");
+            o.addProperty("unreadNum", unread(q, type));
+            List<JsonObject> latest = mails(q, type);
+            if (!latest.isEmpty()) {
+                o.add("content", latest.get(0).get("title"));
+                o.add("sendTime", latest.get(0).get("sendTime"));
+            }
+            out.add(o);
+        }
+        return array(out);
+    }
+
+    /** MessageBean list of one type, newest first, after the "id" cursor; what is returned counts as read. */
+    private Object mailList(Req q) {
+        long before = q.str("id") == null ? Long.MAX_VALUE : Long.parseLong(q.str("id"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : mails(q, q.need("type", "缺少消息类型"))) {
+            if (m.get("id").getAsLong() < before && out.size() < q.num(10, "size")) out.add(m);
+        }
+        out.forEach(m -> q.user.readMessages.add(text(m, "id")));
+        return array(out);
+    }
+
+    private Object mailClear(Req q) {
+        mails(q, q.need("type", "缺少消息类型")).forEach(m -> q.user.clearedMessages.add(text(m, "id")));
+        return null;
+    }
+
+    private static long millis(String time, long def) {
+        try {
+            return time == null ? def : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).parse(time).getTime();
+        } catch (ParseException e) {
+            return def;
+        }
+    }
+}
