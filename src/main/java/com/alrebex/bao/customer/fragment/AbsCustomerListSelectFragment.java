@@ -34,7 +34,7 @@ import app.analytics.Analytics;
 import app.core.CommonUtils;
 import app.routing.ARouterUtil;
 import app.customer.adapter.CustomerVisitorAdapter2;
-import app.common.biz.customer.bus.event.CustomerListUpdateEvent;
+import customer.tag.CustomerListUpdateEvent;
 import customer.filter.FilterPopupWindow;
 import app.schedule.CalendarHelper;
 import app.schedule.RecommendHelper;
@@ -615,7 +615,7 @@ public abstract class AbsCustomerListSelectFragment
 
         // Notifies other listeners through an event bus that the customer list changed, so they
         // can refresh after a deletion.
-        p.a.a.c.c().j(new CustomerListUpdateEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CustomerListUpdateEvent());
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.routing.ARouterUtil
 import app.routing.NavigationCallback2
 import com.alrebex.bao.calreria.home.bean.KongKiEntity
 import com.alrebex.bao.calreria.home.bean.KongKiItemEntity
-import app.platform.kit.base.common.AppContext
+import app.context.AppContext
 
 class ServiceCardView : AbsTitleCardView {
 
@@ -52,7 +52,7 @@ class ServiceCardView : AbsTitleCardView {
                 if (entity.certification != 2) {
                     ARouterUtil.needLoginSkipCheck(entity.certification == 1, entity.link)
                 } else {//跳转认证
-                    j.b.a.a.d.a.c().a("/calreria/AuthenticationActivity")
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/calreria/AuthenticationActivity")
                         .navigation(AppContext.getCurrentContext(), NavigationCallback2())
                 }
             }
