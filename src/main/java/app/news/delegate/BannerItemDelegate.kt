@@ -20,7 +20,7 @@ class BannerItemDelegate : ItemViewDelegate<FeedItem> {
     }
 
     override fun isForViewType(item: FeedItem?, position: Int): Boolean {
-        return item != null && item.getViewType() == 10086
+        return item != null && item.viewType == 10086
     }
 
     override fun convert(holder: ViewHolder?, item: FeedItem?, position: Int) {

@@ -26,14 +26,14 @@ import com.alrebex.bao.news.R
 import com.alrebex.bao.news.entities.NewsCategory
 import com.alrebex.lib.commonkit.utils.DataUtils
 
-import app.client.lib.kit.app.AppContext
+import app.context.AppContext
 import app.display.ScreenUtils
 import app.core.AddressFormatter
 import app.core.HouseViewBinder
 import app.routing.ARouterUtil
 import app.news.feed.FeedItem
 import app.news.feed.NewsFeedUtils
-import app.client.main.news.feed.item.BuildingCardItem
+import app.news.feed.item.BuildingCardItem
 
 class BuildingCardDelegate(val context: Context, private val category: NewsCategory) :
     ItemViewDelegate<FeedItem> {
@@ -42,7 +42,7 @@ class BuildingCardDelegate(val context: Context, private val category: NewsCateg
     }
 
     override fun isForViewType(item: FeedItem?, position: Int): Boolean {
-        return item?.getItemType() == 8
+        return item?.viewType == 8
     }
 
     override fun convert(holder: ViewHolder?, item: FeedItem?, position: Int) {

@@ -13,7 +13,7 @@ import app.news.feed.FeedItem
 class EmptyViewDelegate : ItemViewDelegate<FeedItem> {
     override fun isForViewType(item: FeedItem?, position: Int): Boolean {
         // Type -1 marks the placeholder row shown when the feed is empty.
-        return item?.getItemType() == -1
+        return item?.viewType == -1
     }
 
     override fun convert(holder: ViewHolder?, item: FeedItem?, position: Int) {

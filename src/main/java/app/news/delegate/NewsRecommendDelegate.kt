@@ -11,7 +11,7 @@ import com.alrebex.bao.news.entities.NewsCategory
 import com.alrebex.bao.news.entities.NewsRecommendEntity
 import app.news.adapter.RecommendAdapter
 import app.news.feed.FeedItem
-import app.core.module.news.feed.item.NewsRecommendItem
+import app.news.feed.item.NewsRecommendItem
 import app.display.ScreenUtils
 
 /**

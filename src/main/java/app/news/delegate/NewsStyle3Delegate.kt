@@ -28,7 +28,7 @@ class NewsStyle3Delegate(val category: NewsCategory) :
     }
 
     override fun isForViewType(fd: FeedItem?, subId: Int): Boolean {
-        return fd != null && fd.getViewType() == 2
+        return fd != null && fd.viewType == 2
     }
 
     override fun convert(holder: ViewHolder?, fd: FeedItem?, subId: Int) {
@@ -36,7 +36,7 @@ class NewsStyle3Delegate(val category: NewsCategory) :
         // Anything other than a NewsListItem, or one without news data, leaves the view as it was.
         val item = if (fd is NewsListItem) fd else null
 
-        val data = item?.getNewsData() ?: return
+        val data = item?.data ?: return
         NewsFeedUtils.bindNewsInfo(holder, data)
         NewsFeedUtils.bindTitle(holder.getView(R.id.tvNewsStyle3Title), data)
         // Highlighting runs only when both the title and the point terms are present.

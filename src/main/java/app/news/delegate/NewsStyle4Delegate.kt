@@ -9,7 +9,7 @@ import com.alrebex.lib.commonkit.utils.DataUtils
 import app.news.feed.FeedItem
 import app.news.feed.NewsFeedUtils
 import app.news.feed.TagClickHandler
-import app.client.main.news.feed.item.NewsListItem
+import app.news.feed.item.NewsListItem
 
 class NewsStyle4Delegate(category: NewsCategory) : ItemViewDelegate<FeedItem> {
     private val category = category
@@ -24,13 +24,13 @@ class NewsStyle4Delegate(category: NewsCategory) : ItemViewDelegate<FeedItem> {
 
     override fun isForViewType(item: FeedItem?, position: Int): Boolean {
         // Type 5 selects this layout; other delegates must not claim the same value.
-        return item?.getItemType() == 5
+        return item?.viewType == 5
     }
 
     override fun convert(holder: ViewHolder?, item: FeedItem?, position: Int) {
         if (null == holder) return
         val newsListItem = item as? NewsListItem
-        newsListItem?.getNewsData()?.let {
+        newsListItem?.data?.let {
             NewsFeedUtils.bindNewsInfo(holder, it)
             NewsFeedUtils.bindTitle(holder.getView(com.alrebex.bao.news.R.id.tvStyle4Tittle), it)
             it.getTitle()?.takeIf { name ->

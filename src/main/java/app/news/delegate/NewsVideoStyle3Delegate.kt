@@ -15,7 +15,7 @@ import com.alrebex.bao.basebusiness.ui.widget.tagview.TagContainerLayout
 import com.alrebex.bao.news.R
 import com.alrebex.bao.news.entities.NewsCategory
 import com.alrebex.lib.commonkit.utils.DataUtils
-import app.appcontext.AppContext
+import app.context.AppContext
 
 /**
  * Video variant that reuses the style-3 layout. It hides the title and draws a 56dp play icon over
@@ -28,13 +28,13 @@ class NewsVideoStyle3Delegate(val category: NewsCategory) :
     }
 
     override fun isForViewType(fd: FeedItem?, subId: Int): Boolean {
-        return fd != null && fd.getViewType() == 6
+        return fd != null && fd.viewType == 6
     }
 
     override fun convert(holder: ViewHolder?, fd: FeedItem?, subId: Int) {
         holder ?: return
         val item = if (fd is NewsListItem) fd else null
-        val data = item?.getNewsData()
+        val data = item?.data
         if (data != null) {
             NewsFeedUtils.bindNewsInfo(holder, data)
             val titleView = holder.getView<TextView>(R.id.tvNewsStyle3Title)

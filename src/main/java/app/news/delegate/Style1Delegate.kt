@@ -16,7 +16,7 @@ import com.tencent.qcloud.tim.uikit.utils.ScreenUtil
 import app.news.feed.FeedItem
 import app.news.feed.NewsFeedUtils
 import app.news.feed.TagClickHandler
-import app.core.module.news.feed.item.NewsListItem
+import app.news.feed.item.NewsListItem
 import j.d.b.d.glide.ImageLoader
 
 /**

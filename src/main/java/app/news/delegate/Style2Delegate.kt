@@ -13,7 +13,7 @@ import com.alrebex.lib.commonkit.utils.DataUtils
 import app.news.feed.FeedItem
 import app.news.feed.NewsFeedUtils
 import app.news.feed.TagClickHandler
-import app.core.module.news.feed.item.NewsListItem
+import app.news.feed.item.NewsListItem
 
 /**
  * @description 资讯列表样式2（单图）

@@ -9,7 +9,7 @@ import com.alrebex.bao.news.entities.NewsResult
 import android.view.View
 import app.news.feed.FeedItem
 import app.news.feed.NewsFeedUtils
-import app.core.module.news.feed.item.NewsListItem
+import app.news.feed.item.NewsListItem
 
 /**
  * 资讯专题样式

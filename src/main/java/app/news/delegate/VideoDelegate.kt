@@ -15,8 +15,8 @@ import app.display.ScreenUtils
 import app.news.feed.FeedItem
 import app.news.feed.NewsFeedUtils
 import app.news.feed.TagClickHandler
-import app.core.module.news.feed.item.NewsListItem
-import app.core.lib.base.context.AppContext
+import app.news.feed.item.NewsListItem
+import app.context.AppContext
 
 /**
  * @description 资讯视频列表样式，封面叠加播放图标

@@ -45,14 +45,15 @@ import com.tencent.qcloud.tim.uikit.modules.chat.event.SendCustomMessageEvent;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 
-import j.b.a.a.d.a;
-import app.analytics.f_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import app.analytics.BuildingTracker;
+import app.log.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import p.a.a.c;
-import p.a.a.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 聊天基类
@@ -100,7 +101,7 @@ public abstract class ChatActivity<P extends ChatPresenter<V>, V extends ChatPre
         });
 
         //EventBus注册
-        c.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -115,7 +116,7 @@ public abstract class ChatActivity<P extends ChatPresenter<V>, V extends ChatPre
             mIsFromBuilding = intent.getBooleanExtra("isFromBuilding", false);
             if (mChatInfo == null) {
                 ChatParamBean chatParamBean = new ChatParamBean();
-                ILoginProvider loginProvider = (ILoginProvider) a.c().a("/login/service").navigation();
+                ILoginProvider loginProvider = (ILoginProvider) ARouter.getInstance().build("/login/service").navigation();
                 // If no login provider is found, the param bean is still attached but has no self
                 // id or phone.
                 if (loginProvider != null) {
@@ -149,7 +150,7 @@ public abstract class ChatActivity<P extends ChatPresenter<V>, V extends ChatPre
         // finish() does not stop this method. The layout setup below still runs, and the second
         // null check returns before anything reads mChatInfo.
         if (mChatInfo == null) {
-            j.d.b.f.a.h(TAG, "ChatInfo为空！！！");
+            Logger.error(TAG, "ChatInfo为空！！！");
             finish();
         }
 
@@ -178,7 +179,7 @@ public abstract class ChatActivity<P extends ChatPresenter<V>, V extends ChatPre
             mChatParamBean = (ChatParamBean) object;
             mHelper.setChatParamBean(mChatParamBean);
         } else {
-            j.d.b.f.a.h(TAG, "ChatParamBean数据异常！");
+            Logger.error(TAG, "ChatParamBean数据异常！");
         }
 
     }
@@ -241,7 +242,7 @@ public abstract class ChatActivity<P extends ChatPresenter<V>, V extends ChatPre
 
     @Override
     public void onResume() {
-        j.d.b.f.a.p(TAG, "onResume");
+        Logger.info(TAG, "onResume");
         super.onResume();
         // The consultant is fetched again on every resume, so the advisor data follows the current
         // conversation id.
@@ -259,7 +260,7 @@ public abstract class ChatActivity<P extends ChatPresenter<V>, V extends ChatPre
 
     @Override
     public void onNewIntent(Intent intent) {
-        j.d.b.f.a.p(TAG, "onNewIntent");
+        Logger.info(TAG, "onNewIntent");
         super.onNewIntent(intent);
         // The new intent is parsed first, so the refresh uses the new conversation.
         getIntentData(intent);
@@ -277,12 +278,12 @@ public abstract class ChatActivity<P extends ChatPresenter<V>, V extends ChatPre
         }
         // Unregisters from the bus registered in initView, so events no longer reach a destroyed
         // activity.
-        c.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onClick(View v) {
-        f_2.K("imInstallClick", "聊天设计");
+        BuildingTracker.trackFunctionEvent("imInstallClick", "聊天设计");
         Intent intent = new Intent(this, ChatSettingActivity.class);
         // The advisor comes from the consult detail when present, then from the helper's consult
         // info, and otherwise is empty. Type falls back the same way, down to 0.
@@ -327,7 +328,7 @@ public abstract class ChatActivity<P extends ChatPresenter<V>, V extends ChatPre
      * Bus subscriber that wraps the find-house data into a card. The customer phone is added only
      * when chat params exist.
      */
-    @j_2
+    @Subscribe
     public void onSendCustomMessage(SendCustomMessageEvent event) {
         CardFindHouseBean houseBean = new CardFindHouseBean();
         houseBean.hdb_msgType = 5;
@@ -366,7 +367,7 @@ public abstract class ChatActivity<P extends ChatPresenter<V>, V extends ChatPre
 
     /////////////////////////////////////////////////////权限处理//////////////////////////////////////////
 
-    @j_2
+    @Subscribe
     public void onRequestPermission(PermissionEvent permissionEvent) {
         if (permissionEvent == null) return;
         switch (permissionEvent.permission) {
@@ -391,51 +392,51 @@ public abstract class ChatActivity<P extends ChatPresenter<V>, V extends ChatPre
      * Only audio also carries a code: 0 when granted, -1 when denied.
      */
     public void requestWriteStoragePermission() {
-        c.c().j(new PermissionResultEvent(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        EventBus.getDefault().post(new PermissionResultEvent(Manifest.permission.WRITE_EXTERNAL_STORAGE));
     }
 
     public void requestAudioPermission() {
-        c.c().j(new PermissionResultEvent(Manifest.permission.RECORD_AUDIO, 0));
+        EventBus.getDefault().post(new PermissionResultEvent(Manifest.permission.RECORD_AUDIO, 0));
     }
 
     public void requestCameraPermission() {
-        c.c().j(new PermissionResultEvent(Manifest.permission.CAMERA));
+        EventBus.getDefault().post(new PermissionResultEvent(Manifest.permission.CAMERA));
     }
 
     public void requestVideoRecordPermission() {
-        c.c().j(new PermissionResultEvent("VIDEO_RECORD"));
+        EventBus.getDefault().post(new PermissionResultEvent("VIDEO_RECORD"));
     }
 
     public void onWriteStorageDenied() {
-        c.c().j(new PermissionResultEvent(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        EventBus.getDefault().post(new PermissionResultEvent(Manifest.permission.WRITE_EXTERNAL_STORAGE));
     }
 
     public void onAudioDenied() {
-        c.c().j(new PermissionResultEvent(Manifest.permission.RECORD_AUDIO, -1));
+        EventBus.getDefault().post(new PermissionResultEvent(Manifest.permission.RECORD_AUDIO, -1));
     }
 
     public void onCameraDenied() {
-        c.c().j(new PermissionResultEvent(Manifest.permission.CAMERA));
+        EventBus.getDefault().post(new PermissionResultEvent(Manifest.permission.CAMERA));
     }
 
     public void onVideoRecordPermissionDenied() {
-        c.c().j(new PermissionResultEvent("VIDEO_RECORD"));
+        EventBus.getDefault().post(new PermissionResultEvent("VIDEO_RECORD"));
     }
 
     public void onWriteStorageDeniedNeverAskAgain() {
-        c.c().j(new PermissionResultEvent(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        EventBus.getDefault().post(new PermissionResultEvent(Manifest.permission.WRITE_EXTERNAL_STORAGE));
     }
 
     public void onAudioDeniedNeverAskAgain() {
-        c.c().j(new PermissionResultEvent(Manifest.permission.RECORD_AUDIO, -1));
+        EventBus.getDefault().post(new PermissionResultEvent(Manifest.permission.RECORD_AUDIO, -1));
     }
 
     public void onCameraDeniedNeverAskAgain() {
-        c.c().j(new PermissionResultEvent(Manifest.permission.CAMERA));
+        EventBus.getDefault().post(new PermissionResultEvent(Manifest.permission.CAMERA));
     }
 
     public void onVideoRecordPermissionDeniedNeverAskAgain() {
-        c.c().j(new PermissionResultEvent("VIDEO_RECORD"));
+        EventBus.getDefault().post(new PermissionResultEvent("VIDEO_RECORD"));
     }
 
     /**
@@ -539,7 +540,7 @@ public abstract class ChatActivity<P extends ChatPresenter<V>, V extends ChatPre
         Map<String, Object> map = new HashMap<>();
 
         map.put("sourcePage_var", "IM聊天页");
-        ICityInfoProvider cityInfoProvider = (ICityInfoProvider) a.c().a("/calreria/cityInfo").navigation();
+        ICityInfoProvider cityInfoProvider = (ICityInfoProvider) ARouter.getInstance().build("/calreria/cityInfo").navigation();
         if (cityInfoProvider != null && cityInfoProvider.getCurrentCity() != null &&
                 !TextUtils.isEmpty(cityInfoProvider.getCurrentCity().getCityName())) {
             map.put("choiceCity_var", cityInfoProvider.getCurrentCity().getCityName());

@@ -29,8 +29,8 @@ import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
-import app.common.lib.base.context.AppContext;
-import app.common.lib.base.util.Validator;
+import app.context.AppContext;
+import app.common.base.util.check.Validator;
 import app.storage.SPUtils;
 import app.log.Logger;
 
@@ -293,9 +293,8 @@ public class ImManager {
                 // NEW_TASK is needed because the activity starts from the application context, not
                 // from an activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                // The package is named explicitly. The target class must exist in that application
-                // package, or startActivity throws.
-                intent.setClassName("com.fcb.bao.consumer","com.alrebex.bao.basebusiness.Im.consumer.ChatActivity2C");
+                // The package is the app's own application package.
+                intent.setClassName("com.alrebex.bao.consumer","com.alrebex.bao.basebusiness.Im.consumer.ChatActivity2C");
                 AppContext.getContext().startActivity(intent);
             }
         });
@@ -330,7 +329,6 @@ public class ImManager {
                 Intent intent = new Intent();
                 intent.putExtra("/txIm/chatActivity", chatInfo);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                // This package name differs from the one used by goToChat2C.
                 intent.setClassName("com.alrebex.bao.consumer","com.alrebex.bao.basebusiness.Im.broker.ChatActivity2B");
                 AppContext.getContext().startActivity(intent);
             }

@@ -24,7 +24,7 @@ import com.tencent.imsdk.TIMMessageOfflinePushSettings;
 import com.tencent.imsdk.TIMTextElem;
 import com.tencent.imsdk.log.QLog;
 
-import app.core.base.common.context.AppContext;
+import app.context.AppContext;
 import app.log.Logger;
 
 /**

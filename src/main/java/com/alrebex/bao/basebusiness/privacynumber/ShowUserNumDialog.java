@@ -23,7 +23,7 @@ import app.analytics.BuildingTracker;
 import app.core.CacheStore;
 import j.d.b.d.glide.ImageLoader;
 import app.storage.SPUtils;
-import com.base.lib.kit.text.Validator;
+import app.common.base.util.check.Validator;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.alrebex.bao.basebusiness.R;

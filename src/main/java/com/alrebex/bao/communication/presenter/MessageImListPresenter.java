@@ -20,7 +20,10 @@ import com.tencent.imsdk.TIMMessageListener;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 
-import k.b.i_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,15 +73,15 @@ public class MessageImListPresenter extends BasePresenter<MessageImListPresenter
     public void loadAllMessageList() {
         // The conversation list is loaded off the main thread and the result is delivered on the
         // main thread; mImMsgList is written on the worker thread.
-        i_2.s(new Callable<List<IMessageItem>>() {
+        Observable.fromCallable(new Callable<List<IMessageItem>>() {
             @Override
             public List<IMessageItem> call() throws Exception {
                 mImMsgList = loadImMsgList();
                 return mImMsgList;
             }
-        }).F(k.b.d0.a.c()).z(k.b.v.b.a.a()).a(new k.b.a0.a<List<IMessageItem>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<List<IMessageItem>>() {
             @Override
-            public void b(Throwable error) {
+            public void onError(Throwable error) {
                 Logger.debug(TAG, "loadAllMessageList onError =" + error.getMessage());
                 // The view may have detached before the load finishes, so it is checked before
                 // use.
@@ -89,7 +92,7 @@ public class MessageImListPresenter extends BasePresenter<MessageImListPresenter
             }
 
             @Override
-            public void d(List<IMessageItem> allMessageList) {
+            public void onNext(List<IMessageItem> allMessageList) {
                 Logger.debug(TAG, "loadAllMessageList allMessageList =" + allMessageList);
                 if (mView != null) {
                     mView.loadSuccess(allMessageList);
@@ -97,23 +100,23 @@ public class MessageImListPresenter extends BasePresenter<MessageImListPresenter
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
         });
     }
 
     private void updateImMsgList() {
-        i_2.s(new Callable<List<IMessageItem>>() {
+        Observable.fromCallable(new Callable<List<IMessageItem>>() {
             @Override
             public List<IMessageItem> call() throws Exception {
                 mImMsgList = loadImMsgList();
 
                 return mImMsgList;
             }
-        }).F(k.b.d0.a.c()).z(k.b.v.b.a.a()).a(new k.b.a0.a<List<IMessageItem>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<List<IMessageItem>>() {
             @Override
-            public void b(Throwable error) {
+            public void onError(Throwable error) {
                 Logger.debug(TAG, "updateImMsgList e =" + error.getMessage());
                 if (mView != null) {
                     mView.loadFailed("网络不可用，请检查网络设置");
@@ -121,7 +124,7 @@ public class MessageImListPresenter extends BasePresenter<MessageImListPresenter
             }
 
             @Override
-            public void d(List<IMessageItem> allMessageList) {
+            public void onNext(List<IMessageItem> allMessageList) {
                 Logger.debug(TAG, "updateImMsgList allMessageList =" + allMessageList);
                 if (mView != null) {
                     mView.loadSuccess(allMessageList);
@@ -129,7 +132,7 @@ public class MessageImListPresenter extends BasePresenter<MessageImListPresenter
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
         });

@@ -13,7 +13,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import k.b.i_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 public class MessageListPresenter extends BasePresenter<MessageListPresenter.IView> {
     public static final String TAG = "MessageListDetailPresenter";
@@ -24,7 +27,7 @@ public class MessageListPresenter extends BasePresenter<MessageListPresenter.IVi
      * thread.
      */
     public void loadImailInlineList(final Map<String, Object> params, final boolean loadMore) {
-        i_2.s(new Callable<List<MessageBean>>() {
+        Observable.fromCallable(new Callable<List<MessageBean>>() {
             @Override
             public List<MessageBean> call() throws Exception {
                 BaseBaoBuilder build = new BaseBaoBuilder("/backapi/msg/appapi/msg/v1/imail/inline").addBodyMap(params);
@@ -41,9 +44,9 @@ public class MessageListPresenter extends BasePresenter<MessageListPresenter.IVi
 
                 return messageBeanList;
             }
-        }).F(k.b.d0.a.d()).z(k.b.v.b.a.a()).a(new k.b.a0.a<List<MessageBean>>() {
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<List<MessageBean>>() {
             @Override
-            public void b(Throwable e) {
+            public void onError(Throwable e) {
                 Logger.debug(TAG, "loadImailInlineList onError error_message =" + e.getMessage());
                 // The view may have detached before the request finishes, so it is checked before
                 // either callback is used.
@@ -57,7 +60,7 @@ public class MessageListPresenter extends BasePresenter<MessageListPresenter.IVi
             }
 
             @Override
-            public void d(List<MessageBean> messageBeanList) {
+            public void onNext(List<MessageBean> messageBeanList) {
                 Logger.debug(TAG, "loadImailInlineList onNext messageBeanList =" + messageBeanList);
                 if (mView != null) {
                     if (loadMore) {//上拉加载更多
@@ -69,7 +72,7 @@ public class MessageListPresenter extends BasePresenter<MessageListPresenter.IVi
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
         });

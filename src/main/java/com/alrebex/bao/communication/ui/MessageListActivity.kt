@@ -30,7 +30,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import app.analytics.Analytics
 import app.push.PushBusinessManager
 import app.core.business.common.push.PushJumper
-import app.core.business.message.center.IMessageCenter
+import com.alrebex.bao.communication.center.IMessageCenter
 import communication.push.MessagePushInfo
 import app.core.lib.image.AppHolder
 import app.log.Logger

@@ -1,7 +1,7 @@
 package com.alrebex.bao.news.presenters
 
 import app.news.feed.FeedItem
-import app.news.feed.items.NewsListItem
+import app.news.feed.item.NewsListItem
 import app.news.repository.NewsRepository
 import app.news.stats.NewsStatistics
 import com.alibaba.android.arouter.launcher.ARouter

@@ -1,6 +1,6 @@
 package com.alrebex.bao.news.presenters
 
-import app.data.api.news.repository.NewsRepository
+import app.news.repository.NewsRepository
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alrebex.bao.basebusiness.component.modularity.BuildingInfoEntity
 import com.alrebex.bao.basebusiness.component.modularity.login.ILoginListener

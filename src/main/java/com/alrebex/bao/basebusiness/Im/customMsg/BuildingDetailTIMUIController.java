@@ -19,7 +19,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMe
 import app.routing.ARouterUtil;
 import j.d.b.d.glide.ImageLoader;
 import app.log.Logger;
-import app.core.library.util.context.AppContext;
+import app.context.AppContext;
 
 @Deprecated
 public class BuildingDetailTIMUIController {

@@ -23,7 +23,7 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 import app.analytics.BuildingTracker;
 import app.log.Logger;
-import app.common.lib.base.context.AppContext;
+import app.context.AppContext;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

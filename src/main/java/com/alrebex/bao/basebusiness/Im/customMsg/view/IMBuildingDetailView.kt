@@ -14,7 +14,7 @@ import com.alrebex.bao.basebusiness.Im.customMsg.bean.CustomMsgBean
 import com.alrebex.bao.basebusiness.R
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMessageViewGroup
 import app.routing.ARouterUtil
-import app.core.lib.base.context.AppContext
+import app.context.AppContext
 import app.core.lib.image.glide.GlideApp
 
 /**

@@ -14,7 +14,7 @@ import com.alrebex.lib.image.CircleCornerImageView
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMessageViewGroup
 import app.core.AddressFormatter
 import app.routing.ARouterUtil
-import app.core.lib.base.context.AppContext
+import app.context.AppContext
 import app.core.lib.image.glide.GlideApp
 
 /*

@@ -16,7 +16,7 @@ import com.tencent.qcloud.tim.uikit.R as UikitR
 import com.tencent.qcloud.tim.uikit.component.view.FindHouseItemView
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMessageViewGroup
 import app.core.AddressFormatter
-import app.core.lib.base.context.AppContext
+import app.context.AppContext
 
 /*
  *@描述       找房户型卡片

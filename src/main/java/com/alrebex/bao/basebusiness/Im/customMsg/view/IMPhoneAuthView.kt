@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.analytics.BuildingTracker
 import app.log.Logger
-import app.common.base.runtime.trace.AppTrace
+import app.trace.AppTrace
 import com.alrebex.bao.basebusiness.Im.ChatActivity
 import com.alrebex.bao.basebusiness.Im.consumer.ChatActivity2C
 import com.alrebex.bao.basebusiness.Im.customMsg.ChatLayoutHelper

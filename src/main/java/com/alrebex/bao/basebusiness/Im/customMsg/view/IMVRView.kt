@@ -17,7 +17,7 @@ import com.alrebex.lib.image.CircleCornerImageView
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMessageViewGroup
 import app.core.AddressFormatter
 import app.routing.ARouterUtil
-import lib.core.base.app.context.AppContext
+import app.context.AppContext
 import j.d.b.d.glide.ImageLoader
 
 /**
