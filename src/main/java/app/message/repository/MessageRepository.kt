@@ -137,9 +137,9 @@ object MessageRepository {
         // Offline only when the limit applies and the row is type "4" or "5". Every other case,
         // including needLimit false, resets the row to online.
         if (needLimit && (bean.type == "4" || bean.type == "5")) {
-            bean.displayMode = CommunicationConfig.STATE_OFFLINE
+            bean.displayMode = CommunicationConfig.stateOffline
         } else {
-            bean.displayMode = CommunicationConfig.STATE_ONLINE
+            bean.displayMode = CommunicationConfig.stateOnline
         }
     }
 
@@ -177,7 +177,7 @@ object MessageRepository {
             bodyParams["appPort"] = IMessageCenter.TYPE_BAO_APP
             bodyParams["type"] = "11"
             // The current time is sent as sendTime, which the server receives as the pin time.
-            bodyParams["sendTime"] = TimeUtils.getCurTimeString()
+            bodyParams["sendTime"] = TimeUtils.nowDateTime()
             val resp: BaseResp<*> = BaseBaoBuilder("/backapi/msg/appapi/msg/v1/imail/marketInline")
                 .addBodyMap(bodyParams)
                 .buildSync()

@@ -23,6 +23,7 @@ import com.tencent.imsdk.TIMMessageListener;
 import com.tencent.imsdk.session.SessionWrapper;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.TUIKitImpl;
+import com.tencent.qcloud.tim.uikit.config.TUIKitConfigs;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
@@ -76,7 +77,7 @@ public class ImManager {
             Logger.error(TAG, "IM init must in Main Process!");
             return;
         }
-        TUIKit.init(AppContext.getContext(), ENV.TX_IM_APP_ID, AppContext.getTUIKitConfigs());
+        TUIKit.init(AppContext.getContext(), ENV.TX_IM_APP_ID, TUIKitConfigs.getConfigs());
     }
 
     /**

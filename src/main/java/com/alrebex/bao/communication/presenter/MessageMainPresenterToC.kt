@@ -34,7 +34,7 @@ class MessageMainPresenterToC : BasePresenter<MessageMainPresenterToC.IView>(), 
             // A null mail list stops the load, so the view gets nothing and the IM list is not
             // queried; an empty list still continues.
             if (mMailMsgList == null) return@launch
-            mImMsgList = MessageRepository.loadImMessages()
+            mImMsgList = MessageRepository.loadImMsgListToC()
             mView.loadMessageSuccess(concatMessage(mMailMsgList, mImMsgList))
         }
     }
@@ -125,7 +125,7 @@ class MessageMainPresenterToC : BasePresenter<MessageMainPresenterToC.IView>(), 
     private fun updateImMsgList() {
         if (mView == null) return
         mMainScope.launch {
-            mImMsgList = MessageRepository.loadImMessages()
+            mImMsgList = MessageRepository.loadImMsgListToC()
             mView.loadMessageSuccess(concatMessage(mMailMsgList, mImMsgList))
         }
 
