@@ -23,9 +23,9 @@ import com.alrebex.bao.communication.core.MessageBean
 import com.alrebex.bao.communication.presenter.MessageListPresenter
 import com.alrebex.lib.commonkit.utils.DataUtils
 import com.alrebex.lib.commonkit.utils.StringUtils
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 import app.analytics.Analytics
 import app.push.PushBusinessManager
@@ -113,8 +113,8 @@ class MessageListActivity : BasePresenterActivity<MessageListPresenter, MessageL
         })
 
 
-        mRefreshLayout!!.e(true)
-        mRefreshLayout!!.G(true)
+        mRefreshLayout!!.setEnableRefresh(true)
+        mRefreshLayout!!.setEnableLoadMore(true)
 
         // Refresh and load-more are driven by the outer SmartRefreshLayout, so the recycler's own
         // pulling is turned off to avoid two competing gestures.
@@ -136,7 +136,7 @@ class MessageListActivity : BasePresenterActivity<MessageListPresenter, MessageL
         mToolBar.setTitle(mTypeTitle)
         // This call on the refresh layout is what starts the first load, through the onRefresh
         // listener below.
-        mRefreshLayout!!.p()
+        mRefreshLayout!!.autoRefresh()
     }
 
     fun onItemViewClick(messageBean: MessageBean) {
@@ -185,21 +185,21 @@ class MessageListActivity : BasePresenterActivity<MessageListPresenter, MessageL
     }
 
     override fun loadFailed(message: String?) {
-        mRefreshLayout!!.y(false)
+        mRefreshLayout!!.finishRefresh(false)
         hideLoadingDialog()
         showGetDataError()
     }
 
     override fun loadMoreFailed() {
-        mRefreshLayout!!.u(false)
+        mRefreshLayout!!.finishLoadMore(false)
     }
 
     override fun loadMoreSuccess(list: MutableList<MessageBean>?) {
         // The load-more call itself succeeded, so the footer is closed as success even when the
         // page is empty.
-        mRefreshLayout!!.u(true)
+        mRefreshLayout!!.finishLoadMore(true)
         if (DataUtils.isListEmpty(list)) {
-            mRefreshLayout!!.H(true)
+            mRefreshLayout!!.setNoMoreData(true)
         } else {
             removeExceptionView()
             datas.addAll(list!!)
@@ -207,14 +207,14 @@ class MessageListActivity : BasePresenterActivity<MessageListPresenter, MessageL
             // A page shorter than pageSize is taken as the last one, so further loading is marked
             // finished; with pageSize 10, a page of 7 ends paging.
             if (list.size < pageSize) {
-                mRefreshLayout!!.H(true)
+                mRefreshLayout!!.setNoMoreData(true)
             }
         }
     }
 
     override fun loadSuccess(list: MutableList<MessageBean>?) {
         hideLoadingDialog()
-        mRefreshLayout!!.y(true)
+        mRefreshLayout!!.finishRefresh(true)
         removeExceptionView()
 
         // An empty first page still clears the old rows before the empty view is shown, so stale
@@ -223,7 +223,7 @@ class MessageListActivity : BasePresenterActivity<MessageListPresenter, MessageL
             datas.clear()
             mAdapter!!.notifyDataSetChanged()
 
-            mRefreshLayout!!.H(true)
+            mRefreshLayout!!.setNoMoreData(true)
 
             showEmptyView()
         } else {
@@ -232,7 +232,7 @@ class MessageListActivity : BasePresenterActivity<MessageListPresenter, MessageL
             mAdapter!!.notifyDataSetChanged()
 
             // Same end rule as load-more: fewer than pageSize items means no more pages.
-            mRefreshLayout!!.H(list.size < pageSize)
+            mRefreshLayout!!.setNoMoreData(list.size < pageSize)
         }
     }
 

@@ -14,9 +14,9 @@ import com.alrebex.bao.communication.R
 import com.alrebex.bao.communication.bean.IMessageItem
 import com.alrebex.bao.communication.presenter.MessageMainPresenterToB
 import com.alrebex.lib.commonkit.utils.DataUtils
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.analytics.BuildingTracker
 import app.analytics.PageInfo
 import app.core.business.communication.MessageConstant
@@ -102,8 +102,8 @@ class MessageMainActivity : BasePresenterActivity<MessageMainPresenterToB, Messa
             }
         })
 
-        mRefreshLayout.e(true)
-        mRefreshLayout.G(false)
+        mRefreshLayout.setEnableRefresh(true)
+        mRefreshLayout.setEnableLoadMore(false)
 
         mRecyclerView.setPullRefreshEnabled(false)
         mRecyclerView.setLoadingMoreEnabled(false)
@@ -155,7 +155,7 @@ class MessageMainActivity : BasePresenterActivity<MessageMainPresenterToB, Messa
         super.initData()
         // Starts the first load through the refresh layout, whose onRefresh calls
         // loadAllMessageList.
-        mRefreshLayout.p()
+        mRefreshLayout.autoRefresh()
     }
 
     override fun onDelMessageSuccess(isSuccess: Boolean) {
@@ -172,7 +172,7 @@ class MessageMainActivity : BasePresenterActivity<MessageMainPresenterToB, Messa
 
     override fun loadMessageFailed(errorMsg: String) {
         // Ends the refresh with failure before the error view replaces the content.
-        mRefreshLayout.y(false)
+        mRefreshLayout.finishRefresh(false)
         hideLoadingDialog()
         showGetDataError()
     }
@@ -182,7 +182,7 @@ class MessageMainActivity : BasePresenterActivity<MessageMainPresenterToB, Messa
         if (isLoadingAnimation) {
             mRecyclerView.scheduleLayoutAnimation()
         }
-        mRefreshLayout.y(true)
+        mRefreshLayout.finishRefresh(true)
         removeExceptionView()
         // The list is reset to visible first, then hidden again below if the result is empty, so a
         // stale empty view never stays over new data.
@@ -194,7 +194,7 @@ class MessageMainActivity : BasePresenterActivity<MessageMainPresenterToB, Messa
             mAdapter.setDatas(messageList)
         }
 
-        mRefreshLayout.H(true)
+        mRefreshLayout.setNoMoreData(true)
 
         BuildingTracker.trackMsgPageView()
     }

@@ -81,7 +81,7 @@ class MessageMainFragment : BaseListFragment<MessageMainPresenterToC, MessageMai
      * layout.
      */
     override fun initData() {
-        mRefreshLayout.p()
+        mRefreshLayout.autoRefresh()
     }
 
     override fun initView(rootView: View?) {
@@ -172,7 +172,7 @@ class MessageMainFragment : BaseListFragment<MessageMainPresenterToC, MessageMai
             mRecyclerView?.scheduleLayoutAnimation()
 
         // Finishes the refresh after a 500 ms delay.
-        mRefreshLayout.b(500)
+        mRefreshLayout.finishRefresh(500)
         removeExceptionView()
         hideEmptyView()
         if (DataUtils.isListEmpty(messageList)) {
@@ -182,7 +182,7 @@ class MessageMainFragment : BaseListFragment<MessageMainPresenterToC, MessageMai
             mAdapter.setDatas(messageList)
         }
 
-        mRefreshLayout.H(true)
+        mRefreshLayout.setNoMoreData(true)
         //埋点
         BuildingTracker.trackMsgPageView()
     }

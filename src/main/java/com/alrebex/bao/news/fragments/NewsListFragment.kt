@@ -19,10 +19,10 @@ import com.alrebex.bao.news.businness.OffsetLinearLayoutManager
 import com.alrebex.bao.news.entities.NewsCategory
 import com.alrebex.bao.news.presenters.NewsListPresenter
 import com.alrebex.lib.commonkit.utils.DataUtils
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.tencent.qcloud.tim.uikit.utils.ScreenUtil
 
 class NewsListFragment : BasePresenterFragment<NewsListPresenter, NewsListPresenter.NewsListView>(), NewsListPresenter.NewsListView, OnLoadMoreListener, OnRefreshListener {
@@ -88,11 +88,11 @@ class NewsListFragment : BasePresenterFragment<NewsListPresenter, NewsListPresen
     }
 
     override fun completeLoadMore() {
-        smartRefreshLayout.r()
+        smartRefreshLayout.finishLoadMore()
     }
 
     fun completeRefresh() {
-        smartRefreshLayout.w()
+        smartRefreshLayout.finishRefresh()
         if (newsListAdapter != null) {
             newsListAdapter!!.startBanner()
         }
@@ -109,10 +109,10 @@ class NewsListFragment : BasePresenterFragment<NewsListPresenter, NewsListPresen
         smartRefreshLayout = content.findViewById(R.id.refreshContainer)
         val header = FCBRefreshHeader(activity)
         smartRefreshLayout.setRefreshFooter(HdRefreshFooter(activity))
-        smartRefreshLayout.J(this)
-        smartRefreshLayout.I(this)
+        smartRefreshLayout.setOnRefreshListener(this)
+        smartRefreshLayout.setOnLoadMoreListener(this)
 
-        smartRefreshLayout.c(1f + 0.6f)
+        smartRefreshLayout.setHeaderMaxDragRate(1f + 0.6f)
         header.setRefreshBackgroundColor(Color.parseColor("#ffffffff"))
         smartRefreshLayout.setRefreshHeader(header)
         newsList.layoutManager = OffsetLinearLayoutManager(context)
@@ -156,7 +156,7 @@ class NewsListFragment : BasePresenterFragment<NewsListPresenter, NewsListPresen
         if (newsListAdapter != null) {
             newsListAdapter!!.setData(list, response)
         }
-        smartRefreshLayout.r()
+        smartRefreshLayout.finishLoadMore()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {

@@ -88,7 +88,7 @@ class CommWordsFragment : BaseInputFragment() {
     suspend fun loadData(): List<String> = withContext(Dispatchers.IO) {
         // The flag is set once the defaults are saved, so later loads read the stored list; after
         // that, edits saved under "comm_words" are never overwritten by the defaults.
-        val isEdited = SPUtils.get("is_edited_comm_words", false)
+        val isEdited = SPUtils.getBoolean("is_edited_comm_words", false)
         if (isEdited) {
             SPUtils.getObjectList<String>("comm_words", object : TypeToken<List<String>>() {}.type)
         } else {

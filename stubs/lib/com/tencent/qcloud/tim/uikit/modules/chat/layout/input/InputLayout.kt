@@ -8,6 +8,8 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import androidx.fragment.app.FragmentActivity
+import com.tencent.qcloud.tim.uikit.component.commwords.CommWordsFragment
 import com.tencent.qcloud.tim.uikit.modules.chat.event.LoadFindHouseInfoEvent
 import com.tencent.qcloud.tim.uikit.modules.chat.event.LoadFindHouseInfoSuccessEvent
 import com.tencent.qcloud.tim.uikit.modules.chat.event.SendCustomMessageEvent
@@ -29,6 +31,7 @@ class InputLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
     val commWordsButton: Button = Button(context)
     val findHouseButton: Button = Button(context)
     private val panel = FrameLayout(context)
+    private var commWordsFragment: CommWordsFragment? = null
     var captureDisabled = false; private set
     var sendPhotoDisabled = false; private set
     var videoRecordDisabled = false; private set
@@ -62,8 +65,25 @@ class InputLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
         findHouseButton.setOnClickListener { EventBus.getDefault().post(LoadFindHouseInfoEvent()) }
     }
 
+    /** Shows or hides the common-phrases panel; a tapped phrase goes into the text field. */
     private fun toggleCommWords() {
-        panel.visibility = if (panel.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+        if (panel.visibility == View.VISIBLE) {
+            panel.visibility = View.GONE
+            return
+        }
+        val activity = context as? FragmentActivity ?: return
+        if (commWordsFragment == null) {
+            val f = CommWordsFragment()
+            f.setCommWordClickListener(object : CommWordsFragment.ClickListener {
+                override fun onClick(commWords: String) {
+                    input.setText(commWords)
+                    input.setSelection(commWords.length)
+                }
+            })
+            activity.supportFragmentManager.beginTransaction().replace(panel.id, f).commitNowAllowingStateLoss()
+            commWordsFragment = f
+        }
+        panel.visibility = View.VISIBLE
     }
 
     override fun onAttachedToWindow() {
