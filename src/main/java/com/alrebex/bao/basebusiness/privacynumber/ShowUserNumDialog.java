@@ -331,7 +331,7 @@ public class ShowUserNumDialog extends Dialog implements ShowUserNumDelegate.Imp
             public void onClick(View v) {
 
                 //事件追踪，点击事件
-                BuildingTracker.trackClick(privateNumBean.getTrackClickEvent(), privateNumBean.getTrackMsg());
+                BuildingTracker.trackRawEvent(privateNumBean.getTrackClickEvent(), privateNumBean.getTrackMsg());
 
 
                 // In edit mode the typed text replaces the stored or login number; in display mode
