@@ -22,7 +22,7 @@ import com.alrebex.bao.news.entities.VideoItemEntity
 import com.alrebex.bao.news.views.NewsBuildingTrayView
 import com.alrebex.bao.news.views.NewsVideoDisplayView
 import app.share.ShareBottomSheetDialog
-import app.core.AddressFormatter
+import app.core.formatCount
 import app.routing.ARouterUtil
 import app.display.ScreenUtils
 import app.news.feed.NewsFeedUtils
@@ -90,7 +90,7 @@ class NewsVideoAdapter(context: Context, layoutId: Int) : CommonAdapter<VideoIte
                 }
             })
 
-            setText(R.id.tv_news_video_give_like, AddressFormatter.formatCount(bean.dzNum))
+            setText(R.id.tv_news_video_give_like, formatCount(bean.dzNum))
 
             val player = getView(R.id.news_video_player_view) as NewsVideoDisplayView
             player.videoItemEntity = bean

@@ -28,7 +28,7 @@ import com.alrebex.lib.commonkit.utils.DataUtils
 
 import app.context.AppContext
 import app.display.ScreenUtils
-import app.core.AddressFormatter
+import app.core.joinStrings
 import app.core.HouseViewBinder
 import app.routing.ARouterUtil
 import app.news.feed.FeedItem
@@ -124,13 +124,13 @@ class BuildingCardDelegate(val context: Context, private val category: NewsCateg
         // When city and area names match, only the city is used, so the same name is not printed
         // twice; a null entity also takes this branch, because both sides are null.
         if (TextUtils.equals(addrListEntity?.getCityName(), addrListEntity?.getAreaName())) {
-            buildingAddress = AddressFormatter.join(
+            buildingAddress = joinStrings(
                     (addrListEntity?.getCityName() ?: ""),
                     item?.getBuildAreaScope() ?: "")
         } else {
             // String concatenation of nullable values turns a missing name into the text "null",
             // so this branch can print "null" when only one of the two names is absent.
-            buildingAddress = AddressFormatter.join(
+            buildingAddress = joinStrings(
                     (addrListEntity?.getCityName() + addrListEntity?.getAreaName()),
                     item?.getBuildAreaScope() ?: "")
         }

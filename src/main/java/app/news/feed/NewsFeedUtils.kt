@@ -73,7 +73,7 @@ object NewsFeedUtils {
         trackParams["buildEstates_var"] = AnalyticsUtils.joinNonEmpty(buildingInfoItem.buildEstates)
         trackParams["clickedArea_var"] = clickedArea
 
-        Analytics.onEvent("lpVideoCardClick", trackParams)
+        Analytics.trackEventWithMap("lpVideoCardClick", trackParams)
     }
 
     /**
@@ -186,7 +186,7 @@ object NewsFeedUtils {
         trackParams["zxSecondType_var"] = ""
         trackParams["channel_var"] = "资讯频道"
         trackParams["mediaType_var"] = contentTypeLabel(informationType)
-        Analytics.onEvent("zxlistClick", trackParams)
+        Analytics.trackEventWithMap("zxlistClick", trackParams)
     }
 
     /**
@@ -213,7 +213,7 @@ object NewsFeedUtils {
      * 视频事件统计
      */
     fun trackEvent(event: String?, trackParams: Map<String, Any?>?) {
-        Analytics.onEvent(event, buildVideoTrackParams(trackParams))
+        Analytics.trackEventWithMap(event, buildVideoTrackParams(trackParams))
     }
 
     fun buildFeedList(

@@ -116,8 +116,8 @@ public class ImManager {
     public void autologin(final IUIKitCallBack mCallBack){
         // A stored account decides the path. If there is none, credentials are fetched first and
         // then stored.
-        String account = SPUtils.getString2(IM_FILE, IM_ACCOUNT, "");
-        String pwd = SPUtils.getString2(IM_FILE, IM_PWD, "");
+        String account = SPUtils.getString(IM_FILE, IM_ACCOUNT, "");
+        String pwd = SPUtils.getString(IM_FILE, IM_PWD, "");
         Logger.info(IM_ACCOUNT,"im_account = "+account );
         if(!TextUtils.isEmpty(account)){
             // When already logged in, onSuccess gets null data. The stored password is not checked

@@ -181,7 +181,7 @@ public class ShowUserNumDialog extends Dialog implements ShowUserNumDelegate.Imp
         if (provider != null) {
 
             // 优先加载本地存储的号码
-            String localPhone = SPUtils.getString2("com.alrebex.h5.sp", KEY_NAME, "");
+            String localPhone = SPUtils.getString("com.alrebex.h5.sp", KEY_NAME, "");
             if (!StringUtils.isEmpty(localPhone)) {
                 phoneNumTv.setText(localPhone);
                 userPhone = localPhone;

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alrebex.bao.basebusiness.ui.activity.BaseUiActivity
 import com.alrebex.bao.communication.R
 
-import app.core.lib.image.AppHolder
+import app.image.AppHolder
 
 /**
  * Shows one message from the extras "key_message_title", "key_message_image", "key_message_time"

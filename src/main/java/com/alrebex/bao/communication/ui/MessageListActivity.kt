@@ -32,7 +32,7 @@ import app.push.PushBusinessManager
 import app.core.business.common.push.PushJumper
 import com.alrebex.bao.communication.center.IMessageCenter
 import communication.push.MessagePushInfo
-import app.core.lib.image.AppHolder
+import app.image.AppHolder
 import app.log.Logger
 
 import java.util.HashMap
@@ -173,7 +173,7 @@ class MessageListActivity : BasePresenterActivity<MessageListPresenter, MessageL
         map["pushType_var"] = pushType
         val pushID: String = messageBean.msgId
         map["pushID_var"] = pushID
-        Analytics.trackEvent("msgClassClick", map)
+        Analytics.trackEventWithMap("msgClassClick", map)
     }
 
     override fun showEmptyView() {

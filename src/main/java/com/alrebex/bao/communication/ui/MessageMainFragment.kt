@@ -14,7 +14,7 @@ import com.alrebex.bao.communication.R
 import com.alrebex.bao.communication.bean.IMessageItem
 import com.alrebex.bao.communication.presenter.MessageMainPresenterToC
 import com.alrebex.lib.commonkit.utils.DataUtils
-import app.core.RouteHelper
+import app.routing.ARouterUtil
 import app.analytics.BuildingTracker
 import app.core.business.communication.MessageConstant
 import app.messagelist.MessageListAdapter
@@ -130,7 +130,7 @@ class MessageMainFragment : BaseListFragment<MessageMainPresenterToC, MessageMai
             }
             "15" -> {
                 // Type "15" opens a chat using the message id and title.
-                RouteHelper.goToChat2C2(messageBean.id, messageBean.title, null, null, false)
+                ARouterUtil.goToChat2C2(messageBean.id, messageBean.title, null, null, false)
             }
             else -> {
                 ARouter.getInstance().build("/communication/MessageListDetailActivity")

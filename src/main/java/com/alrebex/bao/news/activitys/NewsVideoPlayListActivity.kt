@@ -60,7 +60,7 @@ class NewsVideoPlayListActivity : BasePresenterActivity<NewsVideoPlayListPresent
 
         // The slide hint shows only until the stored flag becomes true, either after a tap or
         // after the 2000 ms timer.
-        val firstTips = SPUtils.getBoolean3(FIRST_SLIDE_TIPS, false)
+        val firstTips = SPUtils.getBoolean(FIRST_SLIDE_TIPS, false)
         if (!firstTips) {
             mLottieView = slide_tips_lottieview
             mLottieView?.let {

@@ -18,8 +18,8 @@ import com.alrebex.bao.basebusiness.privacynumber.ShowUserNumDialog
 import com.alrebex.bao.basebusiness.ui.widget.image.CommonImageView
 import com.alrebex.bao.news.R
 import com.alrebex.bao.news.entities.BuildingCardEntity
-import com.alrebex.bao.news.utils.textOrPending
-import com.alrebex.bao.news.utils.trackEvent
+import app.news.feed.NewsFeedUtils.textOrPending
+import app.news.feed.NewsFeedUtils.trackEvent
 
 import kotlinx.android.synthetic.main.layout_news_building.view.*
 

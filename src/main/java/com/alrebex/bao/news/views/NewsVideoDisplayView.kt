@@ -24,7 +24,7 @@ import com.alrebex.lib.mediaPlayer.base.VideoDisplayViewStd
 
 import com.alibaba.android.arouter.launcher.ARouter
 import app.routing.ARouterUtil
-import app.core.AddressFormatter
+import app.core.formatCount
 import app.news.feed.NewsFeedUtils
 import app.log.Logger
 import app.display.ScreenUtils
@@ -468,7 +468,7 @@ class NewsVideoDisplayView(context: Context?, attrs: AttributeSet?) : VideoDispl
 
     fun setVideoItemEntity(bean: VideoItemEntity) {
         this.mVideoItemEntity = bean
-        tv_news_video_give_like.text = AddressFormatter.formatCount(bean.dzNum)
+        tv_news_video_give_like.text = formatCount(bean.dzNum)
         if (this.mVideoItemEntity.dzFlag == 0) {
             news_video_give_like.setImageResource(R.mipmap.news_video_give_like_n)
         } else {

@@ -43,7 +43,7 @@ class CommWordsAddPresenter : BasePresenter<CommWordsAddPresenter.ICommWordsAddV
     }
 
     suspend fun loadCommWordFromSDCard(): MutableList<String> = withContext(Dispatchers.IO) {
-        SPUtils.loadObjectList("comm_words", object : TypeToken<List<String>>() {}.type)
+        SPUtils.getObjectList("comm_words", object : TypeToken<List<String>>() {}.type)
     }
 
     fun loadCommWords() {

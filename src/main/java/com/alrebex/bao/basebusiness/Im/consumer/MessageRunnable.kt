@@ -16,7 +16,7 @@ internal class MessageRunnable(
 ) : Runnable {
 
     public override fun run() {
-        val userSig = SPUtils.getString2("im_file",
+        val userSig = SPUtils.getString("im_file",
             "im_user_sig", "出错了，我是默认值")
         val builder: CommonBuilder<Any> = object : CommonBuilder<Any>() {
             override fun getMethod(): RequestMethod {
@@ -36,7 +36,7 @@ internal class MessageRunnable(
         //发送方ID
         imSendMsgRequest.from_Account = senderId
         //接收方ID
-        imSendMsgRequest.to_Account = SPUtils.getString2("im_file",
+        imSendMsgRequest.to_Account = SPUtils.getString("im_file",
             "im_account", "")
         imSendMsgRequest.syncOtherMachine = 1 // 消息同步至发送方
         imSendMsgRequest.msgLifeTime = 60

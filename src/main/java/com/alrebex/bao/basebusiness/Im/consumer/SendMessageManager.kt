@@ -54,7 +54,7 @@ object SendMessageManager: ChatManagerKit.OnMessageChangeListener {
     }
 
     fun getUserSig() {
-        val saveTime = SPUtils.getLong2("im_file", USER_SIG_EXPIRATION, 0L)
+        val saveTime = SPUtils.getLong("im_file", USER_SIG_EXPIRATION, 0L)
         // The saved time is checked by calendar day, not by age, so a sig fetched late yesterday
         // is refetched today; 0 means never saved.
         if (TimeUtils.isToday(saveTime)) {

@@ -98,7 +98,7 @@ public class NewsActivity extends BasePresenterActivity<NewsActivityPresenter, N
         Logger.debug("pageShowTrack: page show track");
         Map<String,Object> map=new HashMap<>();
         map.put("zxType_var",adapter.getPageTitle(position).toString());
-        Analytics.trackEvent("zxlistPageView", map);
+        Analytics.trackEventWithMap("zxlistPageView", map);
     }
 
     /**

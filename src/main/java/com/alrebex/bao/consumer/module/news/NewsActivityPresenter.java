@@ -58,7 +58,7 @@ public class NewsActivityPresenter extends BasePresenter<NewsActivityPresenter.N
      */
     public Observable<RestResponse> getNewsCategoryList() {
         // The city is read when this method is called, not when the request runs.
-        final long cityId = CityInfoManager.getInstance().getCurrentCity().getId();
+        final long cityId = CityInfoManager.getSharedInstance().getCurrentCity().getId();
         Observable<RestResponse> responseObservable = Observable.create(new ObservableOnSubscribe<RestResponse>() {
             @Override
             public void subscribe(ObservableEmitter<RestResponse> emitter) throws Exception {

@@ -15,7 +15,7 @@ import com.alrebex.lib.image.CircleCornerImageView
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMessageViewGroup
 import app.routing.ARouterUtil
 import app.context.AppContext
-import app.core.lib.image.glide.GlideApp
+import j.d.b.d.glide.GlideApp
 
 /**
  * 房源卡片自定义view

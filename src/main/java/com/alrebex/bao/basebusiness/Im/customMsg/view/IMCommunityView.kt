@@ -12,10 +12,10 @@ import com.alrebex.bao.basebusiness.R
 import com.alrebex.bao.basebusiness.ui.widget.tagview.Utils
 import com.alrebex.lib.image.CircleCornerImageView
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMessageViewGroup
-import app.core.AddressFormatter
+import app.core.textColor
 import app.routing.ARouterUtil
 import app.context.AppContext
-import app.core.lib.image.glide.GlideApp
+import j.d.b.d.glide.GlideApp
 
 /*
  *@描述      小区自定义卡片
@@ -59,7 +59,7 @@ class IMCommunityView(mChatActivity: ChatActivity<*, *>) : AbsIMCustomView(mChat
         tvPrice.text = customMsgBean.getCommunitySellHouse()
         // The literal is beyond Int range, so Kotlin types it as Long; the FF alpha byte makes the
         // colour opaque.
-        AddressFormatter.setTextColorValue(tvPrice, 0xFF989CA3)
+        tvPrice.textColor(0xFF989CA3)
         parent.addMessageContentView(root)
         root.isClickable = true
         root.setOnClickListener {

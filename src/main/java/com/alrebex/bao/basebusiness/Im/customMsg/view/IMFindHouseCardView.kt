@@ -15,7 +15,7 @@ import com.alrebex.bao.basebusiness.R
 import com.tencent.qcloud.tim.uikit.R as UikitR
 import com.tencent.qcloud.tim.uikit.component.view.FindHouseItemView
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMessageViewGroup
-import app.core.AddressFormatter
+import app.core.joinNonEmpty
 import app.context.AppContext
 
 /*
@@ -63,7 +63,7 @@ class IMFindHouseCardView(mChatActivity: ChatActivity<*, *>) : AbsIMCustomView(m
                 contentView.setContentSize(15f)
                 // For example, title "面积" is shown as "面积: " before the joined values.
                 contentView.setTitle(item.title + ": ")
-                contentView.setContent(AddressFormatter.joinNonEmpty(item.value))
+                contentView.setContent(joinNonEmpty(item.value))
                 container.addView(contentView)
             }
         }

@@ -15,7 +15,7 @@ import com.alrebex.bao.basebusiness.ui.webview.VrGuideReq
 import com.alrebex.bao.basebusiness.ui.widget.tagview.Utils
 import com.alrebex.lib.image.CircleCornerImageView
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMessageViewGroup
-import app.core.AddressFormatter
+import app.core.joinStrings
 import app.routing.ARouterUtil
 import app.context.AppContext
 import j.d.b.d.glide.ImageLoader
@@ -55,7 +55,7 @@ class IMVRView(mChatActivity: ChatActivity<*, *>) : AbsIMCustomView(mChatActivit
         // only the top corners are rounded
         houseImage.setCornerRadius(topLeft, topRight, 0f, 0f)
         view.findViewById<TextView>(R.id.vr_houses_name).text = (customMsgBean as CardVRBean).detail_name
-        view.findViewById<TextView>(R.id.vr_houses_address).text = AddressFormatter.format((customMsgBean as CardVRBean).getDetail_tag(), (customMsgBean as CardVRBean).getAreaScope())
+        view.findViewById<TextView>(R.id.vr_houses_address).text = joinStrings((customMsgBean as CardVRBean).getDetail_tag() ?: "", (customMsgBean as CardVRBean).getAreaScope() ?: "")
         view.findViewById<TextView>(R.id.vr_houses_price).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_im_label_new, 0)
         val detail_price = (customMsgBean as CardVRBean).detail_price
         // An empty or null price shows the text "待定" in place of a number.
