@@ -23,7 +23,7 @@ import app.analytics.BuildingTracker;
 import app.core.CacheStore;
 import j.d.b.d.glide.ImageLoader;
 import app.storage.SPUtils;
-import com.base.lib.kit.text.Validator;
+import app.common.base.util.check.Validator;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.alrebex.bao.basebusiness.R;
@@ -181,7 +181,7 @@ public class ShowUserNumDialog extends Dialog implements ShowUserNumDelegate.Imp
         if (provider != null) {
 
             // 优先加载本地存储的号码
-            String localPhone = SPUtils.getString2("com.alrebex.h5.sp", KEY_NAME, "");
+            String localPhone = SPUtils.getString("com.alrebex.h5.sp", KEY_NAME, "");
             if (!StringUtils.isEmpty(localPhone)) {
                 phoneNumTv.setText(localPhone);
                 userPhone = localPhone;
@@ -331,7 +331,7 @@ public class ShowUserNumDialog extends Dialog implements ShowUserNumDelegate.Imp
             public void onClick(View v) {
 
                 //事件追踪，点击事件
-                BuildingTracker.trackClick(privateNumBean.getTrackClickEvent(), privateNumBean.getTrackMsg());
+                BuildingTracker.trackRawEvent(privateNumBean.getTrackClickEvent(), privateNumBean.getTrackMsg());
 
 
                 // In edit mode the typed text replaces the stored or login number; in display mode
