@@ -14,12 +14,12 @@ import app.city.manager.CitySelectionListener
 import app.log.Logger
 import app.storage.SPUtils
 import app.time.TimeUtils
-import db.DbManager
-import n.a.CoroutineScope
-import n.a.Dispatchers
-import n.a.async
-import n.a.launch
-import n.a.withContext
+import app.storage.database.helper.CustomerKongKiDao
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.util.Collections
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -174,7 +174,7 @@ object AdCenterManager : CitySelectionListener {
         if (popupResp?.isSuccess == true) {
             cache.tabAds = groupByPosition(popupApps)
             // Stored ads are wiped before saving so only the latest successful list persists.
-            DbManager.deleteAll(AdvertisementItem::class.java, null)
+            CustomerKongKiDao.deleteAllAndNotify(AdvertisementItem::class.java, null)
             saveAds(popupApps)
             // Listeners are notified on the main thread.
             withContext(Dispatchers.Main){

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import androidx.multidex.MultiDex;
 
+
 import com.alrebex.bao.router.framework.module.IModuleDelegate;
 import com.alrebex.bao.router.framework.module.ModuleManager;
 
@@ -130,6 +131,7 @@ public class AppContextHolder extends Application {
         // isMainProcess and initModules depend on this field, so they only behave as intended
         // after onCreate.
         instance = this;
+        AppContext.attach(this, null);
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.alrebex.bao.consumer.module.splash.SplashActivity;
 
-import q.a.b;
+import permissions.dispatcher.PermissionUtils;
 
 public final class SplashPermissionHelper {
 
@@ -29,7 +29,7 @@ public final class SplashPermissionHelper {
      * @param target {@link SplashActivity}
      */
     public static void requestSplashPermissions(@NonNull final SplashActivity target) {
-        if (b.b(target, splashPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(target, splashPermissions)) {
             target.requestPermission();
 
         } else {
@@ -48,7 +48,7 @@ public final class SplashPermissionHelper {
     public static void onRequestPermissionsResult(@NonNull final SplashActivity target,
                                            int requestCode, int[] grantResults) {
         if (requestCode == REQUEST_CODE_SPLASH) {
-            if (b.f(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 target.requestPermission();
 
             } else {

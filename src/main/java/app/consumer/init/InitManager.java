@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.load.DecodeFormat;
 import com.alrebex.bao.basebusiness.api.ENV;
 import com.alrebex.bao.basebusiness.ui.activity.ActivityLifeCycleManager;
@@ -27,7 +28,7 @@ import app.core.AppConfig;
 import app.core.CurrentUserProvider;
 import app.download.DownloadManager;
 import app.home.model.HomeModel;
-import app.http.HttpLoggingInterceptor2;
+import app.login.HttpLoggingInterceptor2;
 import app.image.AppHolder;
 import app.image.DiskCacheConfig;
 import app.image.DiskCacheFactory;
@@ -35,7 +36,7 @@ import app.image.ImageLoaderConfig;
 import app.image.MemoryCacheParams;
 import app.log.Logger;
 import app.message.center.MessageCenter;
-import app.router.ModuleRouter;
+import app.storage.database.ModuleRouter;
 import app.statistics.AppContext;
 import app.statistics.StatisticsConfig;
 import crash.report.CrashReporter;
@@ -78,6 +79,7 @@ public class InitManager {
      */
     public void init() {
         context = AppContextHolder.getContext();
+        ARouter.init(AppContextHolder.getInstance());
 
         initInMainThread();
         startInitThread();
@@ -93,6 +95,7 @@ public class InitManager {
     }
 
     public final void initThirdPartySdks() {
+        SdkInitializer.INSTANCE.initAll();
         AdCenterManager.INSTANCE.init();
         HomeModel.INSTANCE.loadLocalData();
         BuildConfigModel.INSTANCE.init();

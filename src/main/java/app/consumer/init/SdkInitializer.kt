@@ -6,8 +6,8 @@ import com.alrebex.lib.commonkit.utils.AppInfoUtils
 import com.growingio.android.sdk.collection.Configuration
 import com.growingio.android.sdk.collection.GrowingIO
 import com.tencent.bugly.crashreport.CrashReport
-import app.base.BaseApplication
-import app.core.AddressFormatter
+import app.context.AppContextHolder
+import app.core.getPublishChannel
 import app.location.LocationManager2
 import app.push.message.PushReceiveManager
 
@@ -19,27 +19,27 @@ object SdkInitializer {
     fun initMap() {
         // The map SDK is initialized before location starts, because the location manager relies
         // on it.
-        SDKInitializer.initialize(BaseApplication.getInstance())
-        LocationManager2.getInstance(BaseApplication.getInstance()).start()
+        SDKInitializer.initialize(AppContextHolder.getInstance())
+        LocationManager2.getInstance(AppContextHolder.getInstance()).start()
     }
 
     /**
      * 腾讯bugly
      */
     fun initCrashReport() {
-        val app = BaseApplication.getInstance()
+        val app = AppContextHolder.getInstance()
         val appPackageName = app.packageName
-        val processName = AppInfoUtils.getCurrentProcessName(BaseApplication.getInstance())
-        val strategy = CrashReport.UserStrategy(BaseApplication.getInstance())
+        val processName = AppInfoUtils.getCurrentProcessName(AppContextHolder.getInstance())
+        val strategy = CrashReport.UserStrategy(AppContextHolder.getInstance())
         strategy.appVersion = "V1.10.16_202212091509"
         // Crash reports upload only from the main process; a null or empty process name is treated
         // as the main process.
         strategy.setUploadProcess(processName.isNullOrEmpty() || processName == appPackageName)
         // An empty channel is skipped, so the SDK's own default channel stays in place.
-        AddressFormatter.getChannel().takeIf { it.isNotEmpty() }?.let {
+        getPublishChannel().takeIf { it.isNotEmpty() }?.let {
             strategy.setAppChannel(it) //设置渠道
         }
-        CrashReport.initCrashReport(BaseApplication.getInstance(), strategy)
+        CrashReport.initCrashReport(AppContextHolder.getInstance(), strategy)
     }
 
     /**
@@ -54,11 +54,11 @@ object SdkInitializer {
             .setDebugMode(false)
             .setTrackerHost("https://tracker.example")//设置用户数据上报地址
         // An empty channel is not set, leaving the configuration's channel untouched.
-        AddressFormatter.getChannel().takeIf { it.isNotEmpty() }?.let {
+        getPublishChannel().takeIf { it.isNotEmpty() }?.let {
             configuration.channel = it
         }
         GrowingIO.startWithConfiguration(
-            BaseApplication.getInstance(),
+            AppContextHolder.getInstance(),
             configuration
         ) //第二个参数设置为 configuration
     }
@@ -67,7 +67,7 @@ object SdkInitializer {
      * 初始化 ALog
      */
     fun initLogger() {
-        val logger = PushReceiveManager.createPushImpl(BaseApplication.getInstance(), -1)
+        val logger = PushReceiveManager.createPushImpl(AppContextHolder.getInstance(), -1)
         logger.setEnabled(true)
     }
 

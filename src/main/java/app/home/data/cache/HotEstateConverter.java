@@ -8,7 +8,7 @@ import com.alrebex.lib.commonkit.utils.DataUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.storage.CustomerKongKiDao;
+import app.storage.database.helper.CustomerKongKiDao;
 
 /**
  * 项目名称：calreRia

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 import app.context.AppContextHolder;
 import app.log.Logger;
-import app.storage.CustomerKongKiDao;
+import app.storage.database.helper.CustomerKongKiDao;
 
 /**
  * 项目名称：calreRia

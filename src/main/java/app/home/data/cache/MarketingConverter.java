@@ -9,7 +9,7 @@ import com.alrebex.lib.commonkit.utils.DataUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.storage.db.CustomerKongKiDao;
+import app.storage.database.helper.CustomerKongKiDao;
 
 public class MarketingConverter {
 

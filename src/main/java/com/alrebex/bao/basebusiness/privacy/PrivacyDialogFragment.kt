@@ -21,7 +21,7 @@ import android.widget.TextView
 import com.alrebex.bao.basebusiness.R
 import com.alrebex.bao.basebusiness.ui.dialog.fragment.BaseDialogFragment
 
-import lib.common.base.core.context.AppContext
+import app.context.AppContext
 
 class PrivacyDialogFragment : BaseDialogFragment() {
 

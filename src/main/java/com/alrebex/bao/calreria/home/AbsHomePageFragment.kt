@@ -16,8 +16,8 @@ import com.google.android.material.appbar.AppBarLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.analytics.BuildingTracker
 import app.city.manager.CityInfoManager
-import app.core.base.business.home.view.IHomePageMainView
-import app.core.base.common.home.HomePageView
+import app.home.chunk.HomeChunkListView
+import app.tab.TabListener
 import app.log.Logger
 import app.core.RouteHelper
 import kotlinx.coroutines.GlobalScope
@@ -31,7 +31,7 @@ import kotlin.math.abs
  *
  */
 abstract class AbsHomePageFragment: BaseUiFragment(),SearchHomeToolBar.OnItemViewClickListener,
-        SearchFilterView.FilterListener,IHomePageMainView,HomePageView {
+        SearchFilterView.FilterListener,HomeChunkListView,TabListener {
     var mTopSearchBar:SearchHomeToolBar? =null
     var mRefreshLayout:SmartRefreshLayout? =null
     lateinit var mMarketingContainer:ViewGroup

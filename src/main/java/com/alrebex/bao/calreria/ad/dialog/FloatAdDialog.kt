@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
-import app.common.base.image.glide.GlideApp
+import j.d.b.d.glide.GlideApp
 import app.log.Logger
 import app.display.ScreenUtils
 import app.storage.SPUtils

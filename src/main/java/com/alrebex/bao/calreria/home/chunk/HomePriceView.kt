@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.core.AddressFormatter
+import app.core.formatNumber
 import app.display.ScreenUtils
 import app.home.chunk.HomeChunkListView
 import app.home.click.HomeClickTracker
@@ -94,7 +94,7 @@ class HomePriceView(
 
         //房价
         findViewById<TextView>(R.id.tv_city_price_default)?.text = formatDate(data.getShowDate()) + "月房价"
-        findViewById<CommonTextView>(R.id.tv_average_price_content).text = AddressFormatter.formatNumber(data.getPrice(), 0)
+        findViewById<CommonTextView>(R.id.tv_average_price_content).text = formatNumber(data.getPrice(), 0)
         if (data.getMonthlyCompare() > 0) {
             findViewById<TextView>(R.id.tv_monthly_compare).setCompoundDrawablesWithIntrinsicBounds(
                 AppTrace.getContext().getDrawable(R.mipmap.arrow_up_export), null, null, null)
@@ -103,7 +103,7 @@ class HomePriceView(
             findViewById<TextView>(R.id.tv_monthly_compare_unit).setTextColor(AppTrace.getContext().getResources().getColor(R.color.color_FF2938))
             // The compare value is scaled by 0.01 and shown to one decimal place, with an explicit
             // "+" only when it is positive. For example 256 shows as "+2.6".
-            findViewById<CommonTextView>(R.id.tv_monthly_compare_content).text = "+" + AddressFormatter.formatNumber((data.getMonthlyCompare() * 0.01), 1)
+            findViewById<CommonTextView>(R.id.tv_monthly_compare_content).text = "+" + formatNumber((data.getMonthlyCompare() * 0.01), 1)
         } else if (data.getMonthlyCompare() < 0) {
             findViewById<TextView>(R.id.tv_monthly_compare).setCompoundDrawablesWithIntrinsicBounds(
                 AppTrace.getContext().getDrawable(R.mipmap.arrow_down_export), null, null, null)
@@ -111,14 +111,14 @@ class HomePriceView(
             findViewById<CommonTextView>(R.id.tv_monthly_compare_content).setTextColor(AppTrace.getContext().getResources().getColor(R.color.color_16BA33))
             findViewById<TextView>(R.id.tv_monthly_compare_unit).setTextColor(AppTrace.getContext().getResources().getColor(R.color.color_16BA33))
             // A negative value already carries its own minus sign from the formatter.
-            findViewById<CommonTextView>(R.id.tv_monthly_compare_content).text = AddressFormatter.formatNumber((data.getMonthlyCompare() * 0.01), 1).toString()
+            findViewById<CommonTextView>(R.id.tv_monthly_compare_content).text = formatNumber((data.getMonthlyCompare() * 0.01), 1).toString()
         } else {
             // A zero change shows no arrow and uses the neutral color.
             findViewById<TextView>(R.id.tv_monthly_compare).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             findViewById<TextView>(R.id.tv_monthly_compare).compoundDrawablePadding = ScreenUtils.dp2px(2f)
             findViewById<CommonTextView>(R.id.tv_monthly_compare_content).setTextColor(AppTrace.getContext().getResources().getColor(R.color.color_272D38))
             findViewById<TextView>(R.id.tv_monthly_compare_unit).setTextColor(AppTrace.getContext().getResources().getColor(R.color.color_272D38))
-            findViewById<CommonTextView>(R.id.tv_monthly_compare_content).text = AddressFormatter.formatNumber((data.getMonthlyCompare() * 0.01), 1).toString()
+            findViewById<CommonTextView>(R.id.tv_monthly_compare_content).text = formatNumber((data.getMonthlyCompare() * 0.01), 1).toString()
         }
     }
 

@@ -10,7 +10,7 @@ import app.widget.config.ViewConfig
 import app.widget.holder.AbstractItemHolder
 import app.widget.holder.ItemHolderFactory
 import app.widget.holder.KongKiItemHolder
-import app.lib.business.tools.home.widget.grid.listener.OnItemClickListener
+import app.widget.listener.OnItemClickListener
 import com.alrebex.bao.basebusiness.ad.AdHandler
 import com.alrebex.bao.basebusiness.api.ENV
 import com.alrebex.bao.calreria.R
@@ -18,7 +18,7 @@ import com.alrebex.bao.calreria.home.base.BaseHomeChunkView
 import com.alrebex.bao.calreria.home.bean.KongKiEntity
 import com.alrebex.bao.calreria.home.bean.KongKiItemEntity
 import com.alrebex.bao.calreria.home.delegate.KingKongDelegate
-import com.alrebex.bao.calreria.home.view.kongki.KongKiLayout
+import com.alrebex.bao.customer.kongki.KongKiLayout
 
 /**
  * 金刚区

@@ -12,8 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.alrebex.bao.basebusiness.privacy.PrivacyDialogFragment;
 import com.alrebex.bao.consumer.R;
 
-import lib.base.app.launch.init.holder.AppContextHolder;
-import lib.base.common.core.context.AppContext;
+import app.context.AppContextHolder;
+import app.context.AppContext;
 import app.storage.SPUtils;
 
 /**
@@ -30,7 +30,7 @@ public class AgreeActivity extends AppCompatActivity {
     public final void enterSplash() {
         // Runs only after consent is given or already stored, so holder initialisation never
         // happens before agreement.
-        AppContextHolder.getInstance().init();
+        AppContextHolder.getInstance().initModules();
 
         Intent intent = new Intent(this, SplashActivity.class);
         startActivity(intent);
@@ -131,7 +131,7 @@ public class AgreeActivity extends AppCompatActivity {
 
     public final void showPrivacyView() {
         // Defaults to false, so a missing key counts as not yet agreed and the dialog is shown.
-        boolean isFirst = SPUtils.getBoolean3("sp_key_first", Boolean.FALSE);
+        boolean isFirst = SPUtils.getBoolean("sp_key_first", Boolean.FALSE);
         if (isFirst) {
             enterSplash();
         } else {

@@ -3,11 +3,11 @@ package com.alrebex.bao.calreria.home.chunk.price
 import android.content.Context
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.core.AddressFormatter
+import app.core.formatNumber
 import app.core.CacheStore
 import app.routing.ARouterUtil
 import app.home.click.HomeClickTracker
-import app.lib.framework.core.context.AppContext
+import app.context.AppContext
 import app.display.ScreenUtils
 import com.alrebex.bao.basebusiness.api.ConsumerApiConfig
 import com.alrebex.bao.calreria.R
@@ -37,7 +37,7 @@ class NewPriceView(context: Context, val entity: HomePriceItemEntity) : Constrai
 			}
 			
 			val tvNewAveragePriceContent: TextView =findViewById(R.id.tv_new_average_price_content)
-			tvNewAveragePriceContent.text = AddressFormatter.format(entity.price,0)
+			tvNewAveragePriceContent.text = formatNumber(entity.price,0)
 			val tv_new_content = findViewById<TextView>(R.id.tv_new_content)
 			val tv_new_content_unit = findViewById<TextView>(R.id.tv_new_content_unit)
 			
@@ -54,7 +54,7 @@ class NewPriceView(context: Context, val entity: HomePriceItemEntity) : Constrai
 						tv_new_content_unit.setTextColor(AppContext.get().resources.getColor(R.color.color_FF2938))
 						// monthlyCompare is in hundredths, e.g. 125 gives 1.25 formatted to one
 						// decimal, shown with an explicit plus sign.
-						tv_new_content.text = "+"+AddressFormatter.format((0.01 * entity.monthlyCompare),1)
+						tv_new_content.text = "+"+formatNumber((0.01 * entity.monthlyCompare),1)
 					}
 					entity.monthlyCompare<0 -> {
 						tvCompare.setCompoundDrawablesWithIntrinsicBounds(AppContext.get().getDrawable(
@@ -64,7 +64,7 @@ class NewPriceView(context: Context, val entity: HomePriceItemEntity) : Constrai
 						tv_new_content_unit.setTextColor(AppContext.get().resources.getColor(R.color.color_16BA33))
 						// Negative values keep their own minus sign from formatting, so no prefix
 						// is added.
-						tv_new_content.text = "${AddressFormatter.format((0.01 * entity.monthlyCompare),1)}"
+						tv_new_content.text = "${formatNumber((0.01 * entity.monthlyCompare),1)}"
 					}
 					else -> {
 						// Zero clears any arrow but keeps the same padding so text position
@@ -73,7 +73,7 @@ class NewPriceView(context: Context, val entity: HomePriceItemEntity) : Constrai
 						tvCompare.setCompoundDrawablePadding(ScreenUtils.dp2px(2f))
 						tv_new_content.setTextColor(AppContext.get().resources.getColor(R.color.color_272D38))
 						tv_new_content_unit.setTextColor(AppContext.get().resources.getColor(R.color.color_272D38))
-						tv_new_content.text = "${AddressFormatter.format((0.01 * entity.monthlyCompare),1)}"
+						tv_new_content.text = "${formatNumber((0.01 * entity.monthlyCompare),1)}"
 					}
 				}
 				

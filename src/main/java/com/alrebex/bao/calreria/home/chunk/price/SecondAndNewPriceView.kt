@@ -3,11 +3,11 @@ package com.alrebex.bao.calreria.home.chunk.price
 import android.content.Context
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.core.AddressFormatter
+import app.core.formatNumber
 import app.core.CacheStore
 import app.routing.ARouterUtil
 import app.home.click.HomeClickTracker
-import app.lib.framework.core.context.AppContext
+import app.context.AppContext
 import app.display.ScreenUtils
 import com.alrebex.bao.basebusiness.api.ConsumerApiConfig
 import com.alrebex.bao.calreria.R
@@ -48,12 +48,12 @@ class SecondAndNewPriceView(context: Context, val entity: HomePriceItemEntity) :
 		// exists.
 		bindCompare(tvSecondCompareName,entity.secondData!!.monthlyCompare);
 		val tvSecondAveragePriceContent:TextView? = view.findViewById(R.id.tv_second_average_price_content)
-		tvSecondAveragePriceContent!!.text = AddressFormatter.format((entity.secondData!!.price),0);
+		tvSecondAveragePriceContent!!.text = formatNumber((entity.secondData!!.price),0);
 		
 		val tvNewCompareName:TextView? = view.findViewById(R.id.tv_new_compare)
 		bindCompare(tvNewCompareName,entity.monthlyCompare);
 		val tvNewAveragePriceContent:TextView? = view.findViewById(R.id.tv_new_average_price_content)
-		tvNewAveragePriceContent!!.text = AddressFormatter.format((entity.price),0);
+		tvNewAveragePriceContent!!.text = formatNumber((entity.price),0);
 	}
 	
 	/**
@@ -70,7 +70,7 @@ class SecondAndNewPriceView(context: Context, val entity: HomePriceItemEntity) :
 			quotaTv.setCompoundDrawablePadding(ScreenUtils.dp2px(2f))
 			// Sign is carried by the arrow only, so the magnitude is shown: -125 gives 1.25,
 			// formatted to one decimal, plus a percent sign.
-			quotaTv.text = AddressFormatter.format((Math.abs(0.01 * compare)), 1) + "%"
+			quotaTv.text = formatNumber((Math.abs(0.01 * compare)), 1) + "%"
 		}
 	}
 }

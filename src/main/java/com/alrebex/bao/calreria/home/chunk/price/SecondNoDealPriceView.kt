@@ -3,11 +3,11 @@ package com.alrebex.bao.calreria.home.chunk.price
 import android.content.Context
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.core.AddressFormatter
+import app.core.formatNumber
 import app.core.CacheStore
 import app.routing.ARouterUtil
 import app.home.click.HomeClickTracker
-import app.lib.framework.core.context.AppContext
+import app.context.AppContext
 import app.display.ScreenUtils
 import com.alrebex.bao.basebusiness.api.ConsumerApiConfig
 import com.alrebex.bao.calreria.R
@@ -34,7 +34,7 @@ class SecondNoDealPriceView(context: Context,val entity: HomePriceItemEntity) : 
 			val tvSecondAveragePriceContent:TextView? = this.findViewById(R.id.tv_second_average_price_content)
 			// Assumes secondData and the price TextView are present; either missing throws during
 			// construction.
-			tvSecondAveragePriceContent!!.text = AddressFormatter.format((entity.secondData!!.price),0);
+			tvSecondAveragePriceContent!!.text = formatNumber((entity.secondData!!.price),0);
 
 			val tv_second_content = findViewById<TextView>(R.id.tv_second_content)
 			val tv_second_content_unit = findViewById<TextView>(R.id.tv_second_content_unit)
@@ -49,7 +49,7 @@ class SecondNoDealPriceView(context: Context,val entity: HomePriceItemEntity) : 
 						tvCompare.setCompoundDrawablePadding(ScreenUtils.dp2px(2f))
 						tv_second_content.setTextColor(AppContext.get().resources.getColor(R.color.color_FF2938))
 						tv_second_content_unit.setTextColor(AppContext.get().resources.getColor(R.color.color_FF2938))
-						tv_second_content.text = "+"+AddressFormatter.format((0.01 * entity.secondData!!.monthlyCompare),1)
+						tv_second_content.text = "+"+formatNumber((0.01 * entity.secondData!!.monthlyCompare),1)
 					}
 					// Down: green text; the formatted value already includes its minus sign.
 					entity.secondData!!.monthlyCompare<0 -> {
@@ -58,7 +58,7 @@ class SecondNoDealPriceView(context: Context,val entity: HomePriceItemEntity) : 
 						tvCompare.setCompoundDrawablePadding(ScreenUtils.dp2px(2f))
 						tv_second_content.setTextColor(AppContext.get().resources.getColor(R.color.color_16BA33))
 						tv_second_content_unit.setTextColor(AppContext.get().resources.getColor(R.color.color_16BA33))
-						tv_second_content.text = "${AddressFormatter.format((0.01 * entity.secondData!!.monthlyCompare),1)}"
+						tv_second_content.text = "${formatNumber((0.01 * entity.secondData!!.monthlyCompare),1)}"
 					}
 					else -> {
 						// Flat: neutral color and no arrow, padding kept for alignment.
@@ -66,7 +66,7 @@ class SecondNoDealPriceView(context: Context,val entity: HomePriceItemEntity) : 
 						tvCompare.setCompoundDrawablePadding(ScreenUtils.dp2px(2f))
 						tv_second_content.setTextColor(AppContext.get().resources.getColor(R.color.color_272D38))
 						tv_second_content_unit.setTextColor(AppContext.get().resources.getColor(R.color.color_272D38))
-						tv_second_content.text = "${AddressFormatter.format((0.01 * entity.secondData!!.monthlyCompare),1)}"
+						tv_second_content.text = "${formatNumber((0.01 * entity.secondData!!.monthlyCompare),1)}"
 					}
 				}
 				

@@ -8,8 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alrebex.bao.consumer.R$id;
-import com.alrebex.bao.consumer.R$layout;
+import com.alrebex.bao.consumer.R;
 import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.List;
@@ -27,7 +26,7 @@ public class HomeNoticeAdapter extends BannerAdapter<String, HomeNoticeAdapter.N
     public NoticeHolder onCreateHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the view itself. Passing parent
         // still gives the item the right layout params.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.home_notice_item,parent,false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_notice_item,parent,false);
         return new NoticeHolder(view);
     }
 
@@ -45,7 +44,7 @@ public class HomeNoticeAdapter extends BannerAdapter<String, HomeNoticeAdapter.N
         public NoticeHolder(@NonNull View itemView) {
             super(itemView);
             // The home_notice_item layout must contain notice_view.
-            mNoticeView =  itemView.findViewById(R$id.notice_view);
+            mNoticeView =  itemView.findViewById(R.id.notice_view);
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrebex.bao.basebusiness.ui.widget.image.CommonImageView;
-import com.alrebex.bao.consumer.R$id;
+import com.alrebex.bao.consumer.R;
 
 /**
  * 图片 holder
@@ -19,6 +19,6 @@ public class BannerImageHolder extends RecyclerView.ViewHolder {
     public BannerImageHolder(@NonNull View itemView) {
         super(itemView);
         // The item layout must contain banner_image, or imageView stays null.
-        imageView = itemView.findViewById(R$id.banner_image);
+        imageView = itemView.findViewById(R.id.banner_image);
     }
 }
