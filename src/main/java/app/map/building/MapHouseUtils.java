@@ -622,10 +622,8 @@ public class MapHouseUtils {
         if (location == null) {
             return;
         }
-        mapSimpleView2.drawCircle(location, Color.parseColor("#14FF2938"),
-                Color.parseColor("#FFFF2938"),
-                locationRange, 2);
-        mapSimpleView2.drawMarker(location, R.drawable.map_position);
+        mapSimpleView2.addCircle(location, Color.parseColor("#14FF2938"), Color.parseColor("#FFFF2938"), locationRange, 2);
+        mapSimpleView2.addMarker(location, R.drawable.map_position);
     }
 
     /**
@@ -870,10 +868,10 @@ public class MapHouseUtils {
         if (isMove) {
             //移动到指定的markers
             if (markers.size() == 1) {
-                mapSimpleView2.moveTo(markers.get(0).getPosition(), zoomTo);
+                mapSimpleView2.animateToStatus(markers.get(0).getPosition(), zoomTo, true);
             } else if (center != null) {
                 //多个组装移动到公司logo的位置
-                mapSimpleView2.moveTo(center, zoomTo);
+                mapSimpleView2.animateToStatus(center, zoomTo, true);
             }
             // Overlays are added after 680 ms, so markers appear once the camera move has had time
             // to run. The callback only runs while the logo is showing.
@@ -914,7 +912,7 @@ public class MapHouseUtils {
             if (villageName != null) {//定位到指定的老房小区
                 //移动到指定的markers
                 if (center != null) {
-                    mapSimpleView2.moveTo(center, zoomTo);
+                    mapSimpleView2.animateToStatus(center, zoomTo, true);
                 }
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -939,10 +937,10 @@ public class MapHouseUtils {
             } else {
                 //移动到指定的markers
                 if (markers.size() == 1) {
-                    mapSimpleView2.moveTo(markers.get(0).getPosition(), zoomTo);
+                    mapSimpleView2.animateToStatus(markers.get(0).getPosition(), zoomTo, true);
                 } else if (center != null) {
                     //多个组装移动到公司logo的位置
-                    mapSimpleView2.moveTo(center, zoomTo);
+                    mapSimpleView2.animateToStatus(center, zoomTo, true);
                 }
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -1112,11 +1110,11 @@ public class MapHouseUtils {
             // With linkToFirst set, even a single marker moves to center. If center is null, no
             // move happens but the overlays are still added after the delay.
             if (markers.size() == 1 && !linkToFirst) {
-                mapSimpleView2.animateMoveTo(markers.get(0).getPosition(), zoomTo, !isLogo);
+                mapSimpleView2.animateToStatus(markers.get(0).getPosition(), zoomTo, !isLogo);
             } else {
                 //多个组装移动到公司logo的位置
                 if (center != null) {
-                    mapSimpleView2.animateMoveTo(center, zoomTo, !isLogo);
+                    mapSimpleView2.animateToStatus(center, zoomTo, !isLogo);
                 }
             }
             folderHandler.postDelayed(new Runnable() {

@@ -123,13 +123,13 @@ object MapMarkerUtils {
                      mapView: MapSimpleView2?, mMapHandler: Handler, isFirst: Boolean) {
         if (isSearchCity) {
             if (null != cityLocation) {
-                if (list.size == 1) mapView?.animateToLocation(list[0].position, builderZoomLevel, !isFirst)
-                else mapView?.animateToLocation(cityLocation, builderZoomLevel, !isFirst)
+                if (list.size == 1) mapView?.animateToStatus(list[0].position, builderZoomLevel, !isFirst)
+                else mapView?.animateToStatus(cityLocation, builderZoomLevel, !isFirst)
             }
             // Markers are added 680 ms after the camera move starts, so they appear once the
             // animation has had time to settle rather than growing during it.
             mMapHandler.postDelayed(ShowMarkersRunnable(mapView, list), 680)
-        } else mapView?.addMarkers(list)
+        } else mapView?.addOverlays(list)
     }
 
     fun showBuildingMarkers(isSearchCity: Boolean, cityLocation: LatLng?, builderZoomLevel: Float, list: List<MarkerOptions>,
@@ -137,15 +137,15 @@ object MapMarkerUtils {
                             listener: OnMarkerSelectListener) {
         if (isSearchCity) {
             if (null != buildingProdId) {
-                if (null != cityLocation) mapView?.moveToLocation(cityLocation, builderZoomLevel)
+                if (null != cityLocation) mapView?.animateTo(cityLocation, builderZoomLevel)
                 // The delayed run adds the markers first and only then looks for the one matching
                 // buildingProdId; selecting earlier would find no overlay to select.
                 mMapHandler.postDelayed(SelectMarkerRunnable(mapView, list, mAllBuildingMarkers, buildingProdId, listener), 680)
             } else {
-                if (null != cityLocation) mapView?.moveToLocation(cityLocation, builderZoomLevel)
+                if (null != cityLocation) mapView?.animateTo(cityLocation, builderZoomLevel)
                 mMapHandler.postDelayed(ShowOverlaysRunnable(mapView, list, mAllBuildingMarkers), 680)
             }
-        } else mapView?.addMarkers(list)!!.let { replaceOverlays(it, mAllBuildingMarkers) }
+        } else mapView?.addOverlays(list)!!.let { replaceOverlays(it, mAllBuildingMarkers) }
     }
 
     fun updateInnerListButton(isAnimator: Boolean, mSimpleView: MapSimpleView2, mSearchFilterView: SearchFilterView,
@@ -159,7 +159,7 @@ object MapMarkerUtils {
         val rightButton = Point(mSimpleView.measuredWidth, mSimpleView.measuredHeight)
         // The counted region runs from just below the filter bar to the bottom-right corner of the
         // map view, so buildings hidden behind the bar are not counted.
-        val listRoomBean2 = mSimpleView.getScreenBounds(leftTop, rightButton)
+        val listRoomBean2 = mSimpleView.screenToLatLngs(leftTop, rightButton)
         val reBuildingList = mPresenter.filterBuildingsByBounds(listRoomBean2)
         showInnerCount(reBuildingList.size, mShowInnerBtn)
         // Without animation the filtered list is opened directly; with animation only the count is
@@ -240,14 +240,14 @@ object MapMarkerUtils {
 
     private class ShowMarkersRunnable(private val mapView: MapSimpleView2?, private val markers: List<MarkerOptions>) : Runnable {
         override fun run() {
-            mapView?.addMarkers(markers)
+            mapView?.addOverlays(markers)
         }
     }
 
     private class ShowOverlaysRunnable(private val mapView: MapSimpleView2?, private val markers: List<MarkerOptions>,
                                        private val allBuildingMarkers: MutableList<Overlay>) : Runnable {
         override fun run() {
-            mapView?.addMarkers(markers)!!.let { applyOverlays(it, allBuildingMarkers) }
+            mapView?.addOverlays(markers)!!.let { applyOverlays(it, allBuildingMarkers) }
         }
     }
 
@@ -255,7 +255,7 @@ object MapMarkerUtils {
                                        private val allBuildingMarkers: MutableList<Overlay>, private val buildingProdId: String,
                                        private val onSelectListener: OnMarkerSelectListener) : Runnable {
         override fun run() {
-            mapView?.addMarkers(markers)!!.let {
+            mapView?.addOverlays(markers)!!.let {
                 applyOverlays(it, allBuildingMarkers)
                 for (overlay in it) {
                     val bundle = overlay.extraInfo

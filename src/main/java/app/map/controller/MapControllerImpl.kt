@@ -98,12 +98,12 @@ class MapControllerImpl : MapController{
 
     override fun onPause() {
         mapOldHouseView?.onPause()
-        newHouseView.obtainSimpleView()?.pauseMap()
+        newHouseView.obtainSimpleView()?.pause()
     }
 
     override fun onResume() {
         mapOldHouseView?.onResume()
-        newHouseView.obtainSimpleView()?.resumeMap()
+        newHouseView.obtainSimpleView()?.resume()
     }
 
     override fun onCollectUpdate(event: UpdateCollectEvent) {

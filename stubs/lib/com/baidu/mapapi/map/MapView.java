@@ -20,7 +20,7 @@ import com.baidu.mapapi.model.LatLng;
 public class MapView extends FrameLayout {
     private final BaiduMap map = new BaiduMap(this);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private boolean zoomControlsShown = true, paused;
+    private boolean zoomControlsShown = true, scaleControlShown = true, paused;
     private float downX, downY, lastX, lastY;
     private boolean moved;
     private Marker dragging;
@@ -41,6 +41,8 @@ public class MapView extends FrameLayout {
     public void showZoomControls(boolean show) { zoomControlsShown = show; }
 
     public boolean isZoomControlsShown() { return zoomControlsShown; }
+
+    public void showScaleControl(boolean show) { scaleControlShown = show; }
 
     public void onResume() { paused = false; }
 

@@ -993,7 +993,7 @@ public class MarkerFactory {
         for (int i = 0; i < data.size(); i++) {
             MapMetroBean b = data.get(i);
             points.add(b.getPos());
-            mapSimpleView.addAnchoredMarker(b.getPos(), R.drawable.map_dot, 0.5f, 0.5f);
+            mapSimpleView.addMarkerWithAnchor(b.getPos(), R.drawable.map_dot, 0.5f, 0.5f);
             if (i == 0) {
                 mapSimpleView.addMarker(b.getPos(), R.drawable.map_outset);
             }
@@ -1014,7 +1014,7 @@ public class MarkerFactory {
         // station name is set, before the next item overwrites it.
         for (MapMetroBean b : data) {
             points.add(b.getPos());
-            mapSimpleView.addAnchoredMarker(b.getPos(), R.drawable.map_dot, 0.5f, 0.5f);
+            mapSimpleView.addMarkerWithAnchor(b.getPos(), R.drawable.map_dot, 0.5f, 0.5f);
             areaNameView.setText(b.getStationName());
             alloptions.add(new MarkerOptions().zIndex(1).position(b.getPos())
                     .icon(BitmapDescriptorFactory.fromView(metroMarker)));

@@ -74,9 +74,9 @@ class MapCollectionPageActivity : BaseUiActivity(), MarkerManager.MarkerCallback
                 // With a single marker the view centres on that marker, not on the tapped
                 // aggregate's position.
                 if (list.size == 1) {
-                    mSimpleView!!.zoomTo(list[0].position, zoom)
+                    mSimpleView!!.animateToStatus(list[0].position, zoom)
                 } else {
-                    mSimpleView!!.zoomTo(latLng, zoom)
+                    mSimpleView!!.animateToStatus(latLng, zoom)
                 }
             }
             // Markers are added 680 ms later so the zoom animation can run first. Any pending add
@@ -85,12 +85,12 @@ class MapCollectionPageActivity : BaseUiActivity(), MarkerManager.MarkerCallback
             mMapHandler.postDelayed(object : Runnable {
                 override fun run() {
                     if (mSimpleView != null) {
-                        mSimpleView!!.addMarkers(list)
+                        mSimpleView!!.addOverlays(list)
                     }
                 }
             }, 680L)
         } else {
-            mSimpleView?.addMarkers(list)
+            mSimpleView?.addOverlays(list)
         }
     }
 
@@ -145,11 +145,11 @@ class MapCollectionPageActivity : BaseUiActivity(), MarkerManager.MarkerCallback
                     val markers =
                         mPresenter.createMarkers(this@MapCollectionPageActivity, result)
                     mSimpleView?.let {
-                        val res = it.addMarkers(markers)
+                        val res = it.addOverlays(markers)
                         // Only zooms when no marker matches prodId. When one matches,
                         // takeSelectClick has already zoomed to that building at 18.
                         if (res != null && !takeSelectClick(res, prodId) && animate && latLng != null) {
-                            mSimpleView?.zoomTo(latLng, zoom)
+                            mSimpleView?.animateToStatus(latLng, zoom)
                         }
                     }
                 } else {
@@ -232,9 +232,9 @@ class MapCollectionPageActivity : BaseUiActivity(), MarkerManager.MarkerCallback
             // Only takeSelectClick passes false. That path zooms to 18 on the building, while
             // direct marker taps just pan to it.
             if (zoomIn == false) {
-                mSimpleView?.zoomTo(LatLng(info.lat, info.lng), 18.0f)
+                mSimpleView?.animateToStatus(LatLng(info.lat, info.lng), 18.0f)
             } else {
-                mSimpleView?.moveTo(LatLng(info.lat, info.lng))
+                mSimpleView?.animateToCenter(LatLng(info.lat, info.lng))
             }
         }
     }
@@ -249,7 +249,7 @@ class MapCollectionPageActivity : BaseUiActivity(), MarkerManager.MarkerCallback
         mPresenter.setCallback(this)
         mSimpleView = findViewById(R.id.map_content_view)
         mInfoView = findViewById(R.id.map_building_info)
-        mSimpleView?.setMyLocationEnabled(false)
+        mSimpleView?.setLocationButtonVisible(false)
         mSimpleView!!.setOnMarkerClickListener(object : BaiduMap.OnMarkerClickListener {
             override fun onMarkerClick(marker: Marker): Boolean {
                 markerClick(marker)
@@ -358,7 +358,7 @@ class MapCollectionPageActivity : BaseUiActivity(), MarkerManager.MarkerCallback
 
             val icon = info?.let {
                 if (recenter) {
-                    mSimpleView?.moveTo(LatLng(it.lat, it.lng))
+                    mSimpleView?.animateToCenter(LatLng(it.lat, it.lng))
                 }
                 mPresenter.createIcon(applicationContext, it)
             }
@@ -379,7 +379,7 @@ class MapCollectionPageActivity : BaseUiActivity(), MarkerManager.MarkerCallback
         EventBus.getDefault().unregister(this)
         mHandler.removeCallbacksAndMessages(null)
         mPresenter.clearCallback()
-        mSimpleView!!.release()
+        mSimpleView!!.destroy()
         super.onDestroy()
     }
 
@@ -401,12 +401,12 @@ class MapCollectionPageActivity : BaseUiActivity(), MarkerManager.MarkerCallback
             return
         }
         val bounds = MapBuildingUtils.boundsOf(list)
-        mSimpleView!!.fitBounds(bounds, -0.6f)
+        mSimpleView!!.animateToBounds(bounds, -0.6f)
         mHandler.postDelayed(object : Runnable {
             override fun run() {
                 // Runs 688 ms after fitBounds so currentZoom reflects the fitted view rather than
                 // the zoom before the fit.
-                refreshLevel(false, mSimpleView!!.currentZoom())
+                refreshLevel(false, mSimpleView!!.getZoom())
                 mapChangeListener()
             }
         }, 688L)
@@ -420,7 +420,7 @@ class MapCollectionPageActivity : BaseUiActivity(), MarkerManager.MarkerCallback
         // Resets the level handler before refreshing, so the refresh is not skipped when the zoom
         // level has not changed.
         mLevelControl.reset()
-        refreshLevel(false, mSimpleView!!.currentZoom())
+        refreshLevel(false, mSimpleView!!.getZoom())
     }
 
     /**

@@ -94,9 +94,9 @@ class MapCommutingTimeDetailActivity : BasePresenterActivity<MapCommutingTimeDet
         super.initContentView()
         iv_back.setOnClickListener { finish() }
         tv_commuting_time_address_update.setOnClickListener(UpdateAddressClickListener)
-        map_content_view?.showZoomControls(false)
-        map_content_view?.showScaleControl(false)
-        map_content_view?.showCompass(false)
+        map_content_view?.setZoomControlsShown(false)
+        map_content_view?.mapView.showScaleControl(false)
+        map_content_view?.baiduMap.uiSettings.setCompassEnabled(false)
 
         mCommutingTimeAddrBean?.let {
             tv_communting_time_from.text = "起点: ${it.communityName}"
@@ -135,7 +135,7 @@ class MapCommutingTimeDetailActivity : BasePresenterActivity<MapCommutingTimeDet
         }
 
         mCommutingTimeAddrBean?.apply {
-            map_content_view?.moveTo(endLating, 17f)
+            map_content_view?.setCenterAndZoom(endLating, 17f)
         }
     }
 

@@ -143,8 +143,8 @@ class MapNavForBActivity : BaseUiActivity(), MapContentView.MapMarkerClickListen
         setHeadTitle(R.string.map_navi_title)
 
         findViewById<MapSimpleView>(R.id.map_content_view)?.showScaleBar(false)
-        findViewById<MapSimpleView>(R.id.map_content_view)?.showZoomControls(false)
-        findViewById<MapSimpleView>(R.id.map_content_view)?.showCompass(false)
+        findViewById<MapSimpleView>(R.id.map_content_view)?.setZoomControlsShown(false)
+        findViewById<MapSimpleView>(R.id.map_content_view)?.baiduMap.uiSettings.setCompassEnabled(false)
         findViewById<AppCompatTextView>(R.id.button_map_building)?.setOnClickListener { toMapBuildingActivity() }
     }
 
@@ -190,7 +190,7 @@ class MapNavForBActivity : BaseUiActivity(), MapContentView.MapMarkerClickListen
         mHandler.removeCallbacksAndMessages(null)
         mMarker?.icon?.recycle()
         mMarker?.icon?.clearCache()
-        findViewById<MapSimpleView>(R.id.map_content_view)?.destroyMap()
+        findViewById<MapSimpleView>(R.id.map_content_view)?.destroy()
         super.onDestroy()
     }
 
@@ -218,11 +218,11 @@ class MapNavForBActivity : BaseUiActivity(), MapContentView.MapMarkerClickListen
 
     override fun onPause() {
         super.onPause()
-        findViewById<MapSimpleView>(R.id.map_content_view)?.pauseMap()
+        findViewById<MapSimpleView>(R.id.map_content_view)?.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        findViewById<MapSimpleView>(R.id.map_content_view)?.resumeMap()
+        findViewById<MapSimpleView>(R.id.map_content_view)?.resume()
     }
 }

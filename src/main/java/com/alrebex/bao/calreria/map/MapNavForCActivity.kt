@@ -112,8 +112,8 @@ class MapNavForCActivity : BaseUiActivity(), MapContentView.MapMarkerClickListen
 
     override fun initContentView() {
         super.initContentView()
-        findViewById<MapSimpleView>(R.id.map_content_view)?.showZoomControls(false)
-        findViewById<MapSimpleView>(R.id.map_content_view)?.showScaleControl(false)
+        findViewById<MapSimpleView>(R.id.map_content_view)?.setZoomControlsShown(false)
+        findViewById<MapSimpleView>(R.id.map_content_view)?.mapView.showScaleControl(false)
         findViewById<MapSimpleView>(R.id.map_content_view)?.setCompassEnabled(false)
         findViewById<RadioGroup>(R.id.bottom_select_group)?.setOnCheckedChangeListener { _, checkedId ->
             try {
@@ -175,7 +175,7 @@ class MapNavForCActivity : BaseUiActivity(), MapContentView.MapMarkerClickListen
                     try {
                         removeAllMarker()
                         mPosition?.let {
-                            findViewById<MapSimpleView>(R.id.map_content_view)?.moveTo(it)
+                            findViewById<MapSimpleView>(R.id.map_content_view)?.animateToCenter(it)
                         }
                         // The toast names the current category, taken from the checked
                         // RadioButton's label.
@@ -251,7 +251,7 @@ class MapNavForCActivity : BaseUiActivity(), MapContentView.MapMarkerClickListen
                     // Map listeners are only registered when the building marker could be created.
                     setMapListeners()
                     // 移动到这个点
-                    findViewById<MapSimpleView>(R.id.map_content_view)?.zoomTo(market.position, 17f)
+                    findViewById<MapSimpleView>(R.id.map_content_view)?.animateToStatus(market.position, 17f)
                 }
 
                 initPOI()

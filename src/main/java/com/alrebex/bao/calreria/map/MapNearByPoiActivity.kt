@@ -256,13 +256,11 @@ class MapNearByPoiActivity :
                 }
             }
         }
-        findViewById<MapSimpleView>(R.id.map_content_view)?.addMarkers(
-            mPresenter.covert2PoiMarkers(
+        findViewById<MapSimpleView>(R.id.map_content_view)?.addOverlays(mPresenter.covert2PoiMarkers(
                 this,
                 poiBeanList_show,
                 findViewById<MapPoiListView>(R.id.map_nearby_info)?.currentPoiType
-            )
-        )
+            ))
         findViewById<MapSimpleView>(R.id.map_content_view)?.animateToBounds(
             mPresenter.filterLatLngBounds(
                 mTargetLatLng,

@@ -129,7 +129,7 @@ class MapNewHouseView : MapBuildingPresenter.IMapHousesView {
         mListener = activity
 
         mSimpleView = activity.findViewById(R.id.map_content_view)
-        mSimpleView?.initMapView(mContext, false)
+        mSimpleView?.init(mContext, false)
 
         mSearchFilterView = activity.findViewById(R.id.filter_view)
         mSearchFilterView?.initFilterViewType(4)
@@ -322,9 +322,9 @@ class MapNewHouseView : MapBuildingPresenter.IMapHousesView {
         if (flag == false) {
             // A false flag comes from list selection and also zooms to 18. The default only pans.
             // The 158 dp offset leaves room for the bottom sheet.
-            mSimpleView?.moveMapFocusWithZoom(LatLng(bean.lat, bean.lng), CommonUtils.dpToPx(mContext, 158f), 18f);
+            mSimpleView?.animateToBoundsAndZoom(LatLng(bean.lat, bean.lng), CommonUtils.dpToPx(mContext, 158f), 18f);
         } else {
-            mSimpleView?.moveMapFocus(LatLng(bean.lat, bean.lng), CommonUtils.dpToPx(mContext, 158f));
+            mSimpleView?.animateToBounds(LatLng(bean.lat, bean.lng), CommonUtils.dpToPx(mContext, 158f));
         }
         setMapChangeListener(1200)
         // Throws if mCityInfo is null.
@@ -389,7 +389,7 @@ class MapNewHouseView : MapBuildingPresenter.IMapHousesView {
      * 切换城市后的网络请求
      */
     fun getNewHouseNetworkData() {
-        mSimpleView?.clearMap()
+        mSimpleView?.clearOverlays()
         mBottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
         mCityInfo?.run {
             cityName.let {
@@ -490,13 +490,13 @@ class MapNewHouseView : MapBuildingPresenter.IMapHousesView {
         // Pending marker posts are cancelled first so stale markers are not added to the freshly
         // cleared map.
         mMapHandler.removeCallbacksAndMessages(null)
-        mSimpleView?.clearMap()
+        mSimpleView?.clearOverlays()
     }
 
     private fun markerDataEmpty() {
         mMapHandler.removeCallbacksAndMessages(null)
         mPresenter.clearBitmapDescriptors()
-        mSimpleView?.clearMap()
+        mSimpleView?.clearOverlays()
     }
 
     /**
@@ -541,7 +541,7 @@ class MapNewHouseView : MapBuildingPresenter.IMapHousesView {
 
             if (info != null) {
                 if(flag == true) {
-                    mSimpleView?.moveCenterTo(LatLng(info.lat, info.lng))
+                    mSimpleView?.animateToLatLng(LatLng(info.lat, info.lng))
                 }
                 descriptor = mPresenter.createHighlightedDescriptor(mContext, info)
             }
@@ -622,14 +622,14 @@ class MapNewHouseView : MapBuildingPresenter.IMapHousesView {
             // Read before showBuildingEmpty resets the flag, because that call always sets it to
             // false.
             val isCurrentBuilding = mPresenter.isCurrentBuilding()
-            mSimpleView?.clearMap()
+            mSimpleView?.clearOverlays()
             showBuildingEmpty()
             mCityInfo?.let {
                 val latLng = it.createLatLng() ?: return@let
                 if (!isCurrentBuilding) {
                     // Only a city switch recentres the map, at zoom 11. A filter refresh keeps the
                     // current viewport.
-                    mSimpleView?.moveMapTo(latLng, 11f, true)
+                    mSimpleView?.animateToStatus(latLng, 11f, true)
                 }
                 showMarkerAfterAction()
             }
@@ -655,13 +655,13 @@ class MapNewHouseView : MapBuildingPresenter.IMapHousesView {
         mCityInfo?.let {
             val latLng = it.createLatLng() ?: return@let
             if (!mPresenter.isCurrentBuilding()) {
-                mSimpleView?.moveMapTo(latLng, 11f, true)
+                mSimpleView?.animateToStatus(latLng, 11f, true)
                 showMarkerAfterAction()
             } else {
                 ToastBao.showShort(R.string.map_building_empty_for_map)
                 mLevelControl.reset()
                 mPresenter.getBuildingBeans().clear()
-                showMarkerModelWithZoom(false, mSimpleView!!.currentZoom(), null)
+                showMarkerModelWithZoom(false, mSimpleView!!.getZoom(), null)
             }
         }
         afterNetworkAction()
@@ -780,7 +780,7 @@ class MapNewHouseView : MapBuildingPresenter.IMapHousesView {
     fun update(event: UpdateCollectEvent) {
         mPresenter.updateCollectState(event.prodId, event.isCollection)
         // 楼盘标注模式下刷新标注的收藏状态
-        if (mSimpleView!!.currentZoom() >= 17f) {
+        if (mSimpleView!!.getZoom() >= 17f) {
             mPresenter.refreshCollectMarker(event.prodId, mContext, mCurrentMarker, mAllBuildingMarkers)
         }
         if (mBottomSheetBehavior.state != BottomSheetBehavior.STATE_HIDDEN) {

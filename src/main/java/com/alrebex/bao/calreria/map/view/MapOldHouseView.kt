@@ -209,7 +209,7 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
         mPresenter.clearListener()
         mLocationView!!.onDestroy()
         searchFilterView!!.revertAll(true)
-        mSimpleView!!.destroyMap()
+        mSimpleView!!.destroy()
     }
 
     fun stopRunning() {
@@ -219,11 +219,11 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
     }
 
     fun onPause() {
-        mSimpleView!!.pauseMap()
+        mSimpleView!!.pause()
     }
 
     fun onResume() {
-        mSimpleView!!.resumeMap()
+        mSimpleView!!.resume()
     }
 
     fun init(context: Context?) {
@@ -232,7 +232,7 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
         setBackgroundColor(ContextCompat.getColor(context!!, R.color.colorWhite))
         val view = LayoutInflater.from(context).inflate(R.layout.map_old_house_view, this, true)
         bindView(view)
-        mSimpleView!!.initMap(context, true)
+        mSimpleView!!.init(context, true)
         initSearchFilter()
         mPresenter.attachListener(this)
         // Map listeners are attached through this runnable, only when MapSimpleView2 invokes it.
@@ -419,7 +419,7 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
         // draw nothing to move to.
         if (!hasData) {
             if (cityLatLng != null) {
-                mSimpleView!!.animateToCenter(cityLatLng, 11f, true)
+                mSimpleView!!.animateToStatus(cityLatLng, 11f, true)
             }
         }
         //更新状态
@@ -482,9 +482,9 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
                     mBottomSheetBehavior!!.state = BottomSheetBehavior.STATE_COLLAPSED
                 }
                 if (mPageController.isSelected) {
-                    mSimpleView!!.setCenterAndZoom(mPageController.selectedArea!!.location.createLatLng(), 16f)
+                    mSimpleView!!.animateToStatus(mPageController.selectedArea!!.location.createLatLng(), 16f, true)
                 } else {
-                    mSimpleView!!.setCenter(mPageController.selectedArea!!.location.createLatLng())
+                    mSimpleView!!.animateToLatLng(mPageController.selectedArea!!.location.createLatLng())
                 }
             }
             mPageController.onPageLoaded(houseList.size)
@@ -551,7 +551,7 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
             }
             isSpecialFilter = true
             mLevelControl.reset()
-            mSimpleView!!.setCenterAndZoom(message.obj as LatLng, 13f)
+            mSimpleView!!.animateToStatus(message.obj as LatLng, 13f, true)
             ToastBao.showShort(com.alrebex.bao.calreria.R.string.select_area_old_house)
         }
         if (message.what == 37) {
@@ -563,9 +563,9 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
             // A single village has no span to fit, so it is centred at zoom 15. Several villages
             // are fitted with padding 300, with the zoom kept between 11.9 and 15.
             if (villageLatLng.size == 1) {
-                mSimpleView!!.setCenterAndZoom(villageLatLng.get(0), 15f)
+                mSimpleView!!.animateToStatus(villageLatLng.get(0), 15f, true)
             } else {
-                mSimpleView!!.zoomToSpan(villageLatLng, 300, 11.9f, 15f)
+                mSimpleView!!.changeMapStatusWithPadding(villageLatLng, 300, 11.9f, 15f)
             }
             mMapHandler.postDelayed({
                 setChangeListener()
@@ -678,7 +678,7 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
             mAroundPos = LatLng(location.latitude!!, location.longitude!!)
             preClearMap()
             mSimpleView!!.setMapChangedListener(null)
-            mSimpleView!!.setCenterAndZoom(mAroundPos, 14f)
+            mSimpleView!!.animateToStatus(mAroundPos, 14f, true)
             mMapHandler.postDelayed({
                 setChangeListener()
                 mLevelControl.reset()
@@ -757,7 +757,7 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
         preClearMap()
         if (needToPos) {
             if (pos != null) {
-                mSimpleView!!.setCenterAndZoom(pos, zoom)
+                mSimpleView!!.animateToStatus(pos, zoom, true)
             }
         }
     }
@@ -774,7 +774,7 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
         if (needToPos) {
             if (pos != null) {
                 // Animation is requested only when the listener reports isInit() false.
-                mSimpleView!!.animateToCenter(pos, zoom, !mOnOldHouseListener!!.isInit())
+                mSimpleView!!.animateToStatus(pos, zoom, !mOnOldHouseListener!!.isInit())
             }
         }
     }
