@@ -8,7 +8,7 @@ import com.alrebex.bao.basebusiness.R
 import com.alrebex.bao.basebusiness.component.modularity.BuildingEntity
 import com.alrebex.bao.basebusiness.ui.adapter.base.ViewHolder
 import com.alrebex.lib.commonkit.utils.GsonUtil
-import app.core.AddressFormatter
+import app.core.joinStrings
 import app.building.config.BuildingConfigStore
 
 /**
@@ -46,11 +46,11 @@ class BuildingItemCouponAdapter(viewType: Int) : BuildingItemCAdapter(viewType) 
    * alone; two empty parts give "".
    */
   fun joinNonEmpty(part1: String, part2: String) = if (part1.isNotEmpty() && part2.isNotEmpty()) {
-    AddressFormatter.format(part1, part2)
+    joinStrings(part1, part2)
   } else if (part1.isNotEmpty()) {
-    AddressFormatter.format(part1)
+    joinStrings(part1)
   } else if (part2.isNotEmpty()) {
-    AddressFormatter.format(part2)
+    joinStrings(part2)
   } else {
     ""
   }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import app.analytics.Analytics
 import app.building.config.BuildConfigModel
-import app.core.AddressFormatter
+import app.core.joinStrings
 import app.routing.ARouterUtil
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alrebex.bao.basebusiness.R
@@ -69,11 +69,11 @@ abstract class BuildingItemDelegate : ItemViewDelegate<BuildingEntity> {
      */
     fun bindAddress(holder: ViewHolder?, tvAddressId: Int, item: BuildingEntity?) {
         if (TextUtils.equals(item?.cityName, item?.areaName)) {
-            holder?.setText(tvAddressId, AddressFormatter.format(item?.cityName
+            holder?.setText(tvAddressId, joinStrings(item?.cityName
                     ?: "", item?.areaScope ?: ""))
         } else {
             holder?.setText(tvAddressId,
-                    AddressFormatter.format(item?.cityName + item?.areaName,
+                    joinStrings(item?.cityName + item?.areaName,
                             item?.areaScope ?: ""))
         }
     }

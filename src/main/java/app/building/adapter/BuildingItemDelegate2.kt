@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.building.config.BuildConfigModel
-import app.core.AddressFormatter
+import app.core.joinStrings
 import com.alrebex.bao.basebusiness.R
 import com.alrebex.bao.basebusiness.component.modularity.BuildingEntity
 import com.alrebex.bao.basebusiness.ui.adapter.base.ViewHolder
@@ -69,9 +69,9 @@ class BuildingItemDelegate2(type: Int) : BuildingItemAdapter(type) {
      * empty gives "".
      */
     private fun joinTexts(couponText: String, promotionText: String): String = when {
-        couponText.isNotEmpty() && promotionText.isNotEmpty() -> AddressFormatter.join(couponText,promotionText)
-        couponText.isNotEmpty() -> AddressFormatter.join(couponText)
-        promotionText.isNotEmpty() -> AddressFormatter.join(promotionText)
+        couponText.isNotEmpty() && promotionText.isNotEmpty() -> joinStrings(couponText,promotionText)
+        couponText.isNotEmpty() -> joinStrings(couponText)
+        promotionText.isNotEmpty() -> joinStrings(promotionText)
         else -> ""
     }
 

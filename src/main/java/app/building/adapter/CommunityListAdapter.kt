@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.analytics.BuildingTracker
 import app.building.config.BuildConfigModel
-import app.core.AddressFormatter
+import app.core.joinStrings
 import app.display.ScreenUtils
 import app.routing.ARouterUtil
 import com.alrebex.bao.basebusiness.R
@@ -112,7 +112,7 @@ class CommunityListAdapter(context: Context?, mode: Int, data: List<CommunityLis
             val type = if (bean.getPropertyType() == null) "" else bean.getPropertyType()
             val businessArea = if (bean.getBusinessAreaName() == null) "" else bean.getBusinessAreaName()
             val shownBusinessArea = if (BuildConfigModel.isShowAreaCity(if (bean.getCityCode() == null) "" else bean.getCityCode()) && businessArea!!.length > 0) businessArea else ""
-            return AddressFormatter.formatAddress(areaName, shownBusinessArea, type)
+            return joinStrings(areaName, shownBusinessArea, type)
         }
 
         /**
@@ -124,7 +124,7 @@ class CommunityListAdapter(context: Context?, mode: Int, data: List<CommunityLis
             val onSale = if (bean.getOnSaleNum() == null) "" else bean.getOnSaleNum()
             val onSaleDesc = if (onSale!!.length == 0) "暂无在售二手房" else "在售" + onSale.toInt() + "套"
             val year = if (bean.getCompletionYear() == null) "未知" else if (bean.getCompletionYear().length > 0) bean.getCompletionYear() + "建成" else "未知"
-            return AddressFormatter.formatAddress(onSaleDesc, year)
+            return joinStrings(onSaleDesc, year)
         }
 
         /**

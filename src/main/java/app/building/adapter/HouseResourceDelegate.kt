@@ -12,7 +12,7 @@ import com.alrebex.bao.basebusiness.ui.widget.image.CommonImageView
 import com.alrebex.bao.basebusiness.ui.widget.tagview.TagContainerLayout
 import com.alrebex.lib.commonkit.utils.DataUtils
 import app.building.config.BuildConfigModel
-import app.core.AddressFormatter
+import app.core.joinStrings
 import app.core.HouseViewBinder
 import app.display.ScreenUtils
 
@@ -51,7 +51,7 @@ class HouseResourceDelegate(viewType: Int) : HouseItemDelegate(viewType) {
                     }
                     else -> {
                         visibility = View.VISIBLE
-                        text = AddressFormatter.format(if (isCanShowBusinessAreaName) {
+                        text = joinStrings(if (isCanShowBusinessAreaName) {
                             businessAreaName
                         } else {
                             itemEntity.areaName
@@ -61,7 +61,7 @@ class HouseResourceDelegate(viewType: Int) : HouseItemDelegate(viewType) {
             }
             houseType?.run {
                 // A null houseArea renders as "null㎡".
-                text = AddressFormatter.format(itemEntity.houseType, "${itemEntity.houseArea}㎡")
+                text = joinStrings(itemEntity.houseType, "${itemEntity.houseArea}㎡")
             }
             val tagContainerLayout = holder?.getView<TagContainerLayout>(R.id.estate_item_tag_container)
             val housePropertyDescriptionContainer = holder?.getView<ConstraintLayout>(R.id.estate_item_sell_point_container)

@@ -10,7 +10,7 @@ import com.alrebex.bao.basebusiness.ui.widget.image.CommonImageView
 import com.alrebex.bao.calreria.R
 import com.alrebex.bao.calreria.map.bean.MapNearByPoiBean
 import app.building.config.BuildConfigModel
-import app.core.AddressFormatter
+import app.core.joinStrings
 import app.map.search2.MapBuildingUtils
 import app.routing.ARouterUtil
 
@@ -45,7 +45,7 @@ class NearbyPoiAdapter @JvmOverloads constructor(
             } else {
                 holder?.setText(
                     R.id.poi_area_address,
-                    AddressFormatter.formatAddress(data.poiAreaName, data.poiAddress)
+                    joinStrings(data.poiAreaName, data.poiAddress)
                 )
             }
         }

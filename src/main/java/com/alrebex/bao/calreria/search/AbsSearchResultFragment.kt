@@ -8,7 +8,8 @@ import app.building.adapter.BuildingSelectEvent
 import app.city.manager.CityInfoManager
 import app.search.filter.SearchFilterBuilder
 import app.search.filter.SearchFilterLabelManager
-import app.search.filter2.SearchTracker
+import app.search.filter2.trackSearchResultClick
+import app.search.filter2.trackSearchResultPageView
 import app.log.Logger
 import app.display.ScreenUtils
 import com.alrebex.bao.basebusiness.ui.fragment.BaseListFragment
@@ -241,13 +242,13 @@ abstract class AbsSearchResultFragment<P : AbsSearchResultPresenter<V>, V : AbsS
 
     fun trackSearchEvent() {
         val request = mRequestManager.getRequest()
-        SearchTracker.trackSearchResultPageView(request, mPresenter?.getFilterCityNames())
+        trackSearchResultPageView(request, mPresenter?.getFilterCityNames())
     }
 
     fun trackSearchItemClick(selectEvent: BuildingSelectEvent) {
         val event = getSearchResultClickEvent()
         val bean = selectEvent.entity
-        SearchTracker.trackSearchResultClick(event,
+        trackSearchResultClick(event,
             bean,
             mRequestManager.getRequest(),
             mPresenter.getFilterCityNames(),
@@ -264,7 +265,7 @@ abstract class AbsSearchResultFragment<P : AbsSearchResultPresenter<V>, V : AbsS
         // the first result instead.
         if (!isFirstLoad) {
             val event = mRequestManager.getRequest()
-            SearchTracker.trackSearchResultPageView(event, mPresenter?.getFilterCityNames())
+            trackSearchResultPageView(event, mPresenter?.getFilterCityNames())
         }
         super.onResume()
     }

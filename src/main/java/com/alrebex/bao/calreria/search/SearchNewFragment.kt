@@ -20,7 +20,9 @@ import com.alrebex.bao.calreria.search.presenter.SearchNewPresenter
 import com.alrebex.bao.calreria.search.view.SearchHotListView
 import com.google.android.flexbox.FlexboxLayout
 import app.routing.ARouterUtil
-import app.search.filter2.SearchTracker
+import app.search.filter2.trackHotSearchClick
+import app.search.filter2.trackHotSearchDataClick
+import app.search.filter2.trackSearchTipClick
 
 class SearchNewFragment : AbsSearchFragment<SearchNewPresenter, SearchNewPresenter.SearchNewView>(), SearchNewPresenter.SearchNewView, SearchAdviceFragment.ItemClickListener {
 
@@ -107,7 +109,7 @@ class SearchNewFragment : AbsSearchFragment<SearchNewPresenter, SearchNewPresent
                 } else {
                     AdHandler.handleAdNav(tag)
                 }
-                SearchTracker.trackHotSearchClick(tag)
+                trackHotSearchClick(tag)
             }
             is BuildLabel -> {
                 // History chips are BuildLabels whose prodId is HISTORY_LABEL_ID; other
@@ -117,7 +119,7 @@ class SearchNewFragment : AbsSearchFragment<SearchNewPresenter, SearchNewPresent
                     onHistoryLabelClick(v, tag.prodName)
                     performSearchLabel(tag.prodName, 1)
                 } else {
-                    SearchTracker.trackHotSearchDataClick(tag)
+                    trackHotSearchDataClick(tag)
                     tag.prodId?.takeIf { it.isNotEmpty() }?.let {
                         ARouterUtil.openBuildingDetail(it)
                     }
@@ -149,7 +151,7 @@ class SearchNewFragment : AbsSearchFragment<SearchNewPresenter, SearchNewPresent
                 } else AdHandler.handleAdNav(it)
 
                 if (needLoadMore) {
-                    SearchTracker.trackSearchTipClick(it)
+                    trackSearchTipClick(it)
                 }
             }
         }

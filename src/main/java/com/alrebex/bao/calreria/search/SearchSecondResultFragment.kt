@@ -8,7 +8,7 @@ import com.alrebex.bao.basebusiness.event.SearchCounselorClickEvent
 import com.alrebex.bao.basebusiness.ui.adapter.MultiItemTypeAdapter
 import com.alrebex.bao.calreria.R
 import com.alrebex.bao.calreria.search.presenter.SearchSecondResultPresenter
-import app.search.filter2.SearchTracker
+import app.search.filter2.trackAgentCardClick
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -131,7 +131,7 @@ class SearchSecondResultFragment : AbsSearchResultFragment() , SearchSecondResul
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
     fun onSearchCounselorClickEvent(event: SearchCounselorClickEvent?) {
         if (event != null) {
-            SearchTracker.trackAgentCardClick(mRequestManager.request, event.houseItemEntity, event.clickLocation)
+            trackAgentCardClick(mRequestManager.request, event.houseItemEntity, event.clickLocation)
         }
     }
 

@@ -23,7 +23,7 @@ import com.alrebex.bao.basebusiness.ui.mvp.IBaseView
 import com.alrebex.bao.calreria.R
 import com.alrebex.bao.calreria.map.bean.CommutingTypeBean
 
-import app.core.AddressFormatter
+import app.core.formatDuration
 import app.map.search2.MapBuildingUtils
 import app.map.search2.RoutePlanner
 import app.common.map.baidu.overlay.BikingOverlayBase
@@ -122,7 +122,7 @@ class MapCommutingTimeDetailPresenter : BasePresenter<MapCommutingTimeDetailPres
                         typeBeans.add(
                             CommutingTypeBean(
                                 searchType = type,
-                                commutingTime = "${AddressFormatter.formatDuration(it.duration)}·" + "${MapBuildingUtils.formatDistanceInt(it.distance)}${if (it.lightNum != 0) "·" + it.lightNum + "个红绿灯" else ""}",
+                                commutingTime = "${formatDuration(it.duration)}·" + "${MapBuildingUtils.formatDistanceInt(it.distance)}${if (it.lightNum != 0) "·" + it.lightNum + "个红绿灯" else ""}",
                                 drivingRouteLine = it
                             )
                         )
@@ -174,7 +174,7 @@ class MapCommutingTimeDetailPresenter : BasePresenter<MapCommutingTimeDetailPres
                         commutingTypeBean.run {
                             commutingTypeName = busArraySubstring
                             commutingTime =
-                                "${AddressFormatter.formatDuration(it.duration)}·" + "$walkStationNumber" + "站·步行${MapBuildingUtils.formatDistanceInt(walkRouteDistance)}"
+                                "${formatDuration(it.duration)}·" + "$walkStationNumber" + "站·步行${MapBuildingUtils.formatDistanceInt(walkRouteDistance)}"
                         }
                         typeBeans.add(commutingTypeBean)
                     }
@@ -191,7 +191,7 @@ class MapCommutingTimeDetailPresenter : BasePresenter<MapCommutingTimeDetailPres
                 (result as? WalkingRouteResult)?.routeLines?.apply {
                     take(3).forEach {
                         val stringBuilder = StringBuilder()
-                            .append("${AddressFormatter.formatDuration(it.duration)}·")
+                            .append("${formatDuration(it.duration)}·")
                             .append("${MapBuildingUtils.formatDistanceInt(it.distance)}·")
                             .append("${it.allStep.size}个路口")
                         typeBeans.add(
@@ -215,7 +215,7 @@ class MapCommutingTimeDetailPresenter : BasePresenter<MapCommutingTimeDetailPres
                 (result as? BikingRouteResult)?.routeLines?.apply {
                     take(3).forEach {
                         val stringBuilder = StringBuilder()
-                            .append("${AddressFormatter.formatDuration(it.duration)}·")
+                            .append("${formatDuration(it.duration)}·")
                             .append("${MapBuildingUtils.formatDistanceInt(it.distance)}·")
                             .append("${it.allStep.size}个路口")
                         typeBeans.add(

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.building.config.BuildConfigModel
-import app.core.AddressFormatter
+import app.core.joinStrings
 import app.map.building.ui.CloseClickListener
 import app.routing.ARouterUtil
 import com.alrebex.bao.basebusiness.ui.widget.image.CommonImageView
@@ -59,13 +59,13 @@ class CommunityPoiDetailView : ConstraintLayout {
             BuildConfigModel.isShowAreaCity(cityCode ?: "") && businessAreaName.isNotEmpty()
         if (!areaName.isNullOrEmpty() && !buildingTime.isNullOrEmpty()) {
             //区 商圈 * 年 建成
-            return AddressFormatter.join(
+            return joinStrings(
                 areaName, if (showBusinessArea) businessAreaName else "",
                 "$buildingTime建成"
             )
         } else if (!areaName.isNullOrEmpty()) {
             //区 商圈
-            return AddressFormatter.join(
+            return joinStrings(
                 areaName, if (showBusinessArea) businessAreaName else "", ""
             )
         } else if (!buildingTime.isNullOrEmpty()) {

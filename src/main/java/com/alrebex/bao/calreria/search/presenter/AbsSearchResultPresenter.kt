@@ -4,7 +4,7 @@ import com.alrebex.bao.basebusiness.ui.mvp.BasePresenter
 import com.alrebex.bao.basebusiness.ui.mvp.IBaseView
 import com.alrebex.bao.calreria.search.bean.SearchRequest
 import com.alrebex.bao.calreria.search.bean.filter.FilterLabelItemEntity
-import app.search.filter2.SearchTracker
+import app.search.filter2.trackSearchEvent
 
 abstract class AbsSearchResultPresenter<V : AbsSearchResultPresenter.ISearchView> : BasePresenter<V>() {
 
@@ -41,6 +41,6 @@ abstract class AbsSearchResultPresenter<V : AbsSearchResultPresenter.ISearchView
      * result arrives to be tracked.
      */
     fun trackSearchSuccessEvent(trackEvent: String, request: SearchRequest, hasData: Boolean, success: Boolean){
-        SearchTracker.trackSearchEvent(trackEvent,request, hasData, mSearchFilterCityNames, orderTypeEntity, success)
+        trackSearchEvent(trackEvent,request, hasData, mSearchFilterCityNames, orderTypeEntity, success)
     }
 }

@@ -5,7 +5,8 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatCheckedTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.search.filter.SearchFilterLabelManager
-import app.search.filter2.SearchTracker
+import app.search.filter2.trackFilterBarClick
+import app.search.filter2.trackFilterItemClick
 import com.alrebex.bao.basebusiness.component.modularity.city.CityInfo
 import com.alrebex.bao.basebusiness.ui.adapter.CommonAdapter
 import com.alrebex.bao.basebusiness.ui.adapter.base.ViewHolder
@@ -314,13 +315,13 @@ class Filter2LevelView @JvmOverloads constructor(
                     if (entity.isChecked) {
                         if (position == 0) {
                             uncheckLevel2ItemsFromSecond()
-                            SearchTracker.trackFilterBarClick(
+                            trackFilterBarClick(
                                 mLevel1Adapter.getItemAtPosition(mLevel1Index), mLabelKey, mViewType)
 
                         } else {
                             uncheckFirstItem()
 
-                            SearchTracker.trackFilterItemClick(entity, mLabelKey, mViewType)
+                            trackFilterItemClick(entity, mLabelKey, mViewType)
                         }
                     }
                 }

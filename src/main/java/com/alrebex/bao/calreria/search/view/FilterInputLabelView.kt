@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
-import app.search.filter2.SearchTracker
+import app.search.filter2.trackManualTagClick
 import com.alrebex.bao.calreria.R
 import com.alrebex.bao.calreria.search.bean.filter.FilterLabelItemEntity
 
@@ -131,7 +131,7 @@ class FilterInputLabelView : FilterLabelView, TextWatcher {
             "$min-$max万" to "$min,$max"
         }
         return FilterLabelItemEntity("1000", title).apply { labelValue = value }.also {
-            SearchTracker.trackManualTagClick(it, mLabelKey, mLabelType)
+            trackManualTagClick(it, mLabelKey, mLabelType)
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.display.ScreenUtils
 import app.search.filter.SearchFilterLabelManager
-import app.search.filter2.SearchTracker
+import app.search.filter2.trackFilterItemClick
 import com.alrebex.bao.basebusiness.ui.adapter.CommonAdapter
 import com.alrebex.bao.basebusiness.ui.adapter.base.ViewHolder
 import com.alrebex.bao.basebusiness.ui.widget.recyclerview.SpacesItemDecoration
@@ -83,7 +83,7 @@ open class FilterLabelView : BaseFilterView<FilterLabelItemEntity> {
                     // Refreshes just the clicked cell; position is captured at bind time, so a
                     // later data change without rebinding would point at a stale index.
                     mLabelAdapter.notifyItemChanged(position)
-                    SearchTracker.trackFilterItemClick(entity, mLabelKey, mViewType)
+                    trackFilterItemClick(entity, mLabelKey, mViewType)
                     onSelectionChanged()
                 }
             }

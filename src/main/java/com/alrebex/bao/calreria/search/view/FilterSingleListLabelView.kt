@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.CommonUtils
 import app.search.filter.SearchFilterLabelManager
-import app.search.filter2.SearchTracker
+import app.search.filter2.trackFilterItemClick
 import com.alrebex.bao.basebusiness.ui.adapter.CommonAdapter
 import com.alrebex.bao.basebusiness.ui.adapter.base.ViewHolder
 import com.alrebex.bao.basebusiness.ui.widget.recyclerview.LineItemDecoration
@@ -63,7 +63,7 @@ class FilterSingleListLabelView : BaseFilterView<FilterLabelItemEntity> {
                     // afterwards makes a single tap commit the choice without a separate confirm
                     // step.
                     selectItem(position, entity)
-                    SearchTracker.trackFilterItemClick(entity, mLabelKey, mViewType)
+                    trackFilterItemClick(entity, mLabelKey, mViewType)
                     confirmButton?.callOnClick()
                 }
             }

@@ -17,7 +17,7 @@ import com.alrebex.bao.basebusiness.ui.widget.recyclerview.SpacesItemDecoration
 import com.alrebex.bao.basebusiness.ui.widget.textview.DrawableCenterTextView
 import com.alrebex.bao.calreria.R
 import app.search.filter.SearchFilterLabelManager
-import app.search.filter2.SearchTracker
+import app.search.filter2.trackFastLabelClick
 import app.search.filter2.displayLabel
 import app.search.filter2.indexOfLabel
 import com.alrebex.bao.calreria.search.bean.SearchFilterGroupBean
@@ -133,7 +133,7 @@ class SearchFilterView @JvmOverloads constructor(context: Context?, attrs: Attri
             }
         }
         filterChangedListener?.onFastFilterClick(item)
-        SearchTracker.trackFastLabelClick(item, mFilterViewType)
+        trackFastLabelClick(item, mFilterViewType)
     }
 
     fun setFilterChangedListener(listener: FilterListener?) {

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.display.ScreenUtils
 import app.routing.ARouterUtil
-import app.search.filter2.SearchTracker
+import app.search.filter2.trackHotBuildClick
 import com.alrebex.bao.basebusiness.api.ENV
 import com.alrebex.bao.basebusiness.ui.adapter.CommonAdapter
 import com.alrebex.bao.basebusiness.ui.adapter.base.ViewHolder
@@ -91,7 +91,7 @@ class SearchHotListView @JvmOverloads constructor(context: Context, attrs: Attri
                 if (!TextUtils.isEmpty(info?.prodId)) {
                     ARouterUtil.openBuildingDetail(info?.prodId)
                 }
-                SearchTracker.trackHotBuildClick(info)
+                trackHotBuildClick(info)
             }
         }
 
