@@ -14,13 +14,13 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 
-import common.base.image.glide.GlideUtils;
+import com.bumptech.glide.Glide;
 
 public class GlideImageLoader extends ImageLoader2 {
 
 	@Override
 	public void pauseRequests2(Activity activity) {
-		GlideUtils.with(activity).pauseRequests();
+		Glide.with(activity).pauseRequests();
 	}
 
 	@Override
@@ -28,7 +28,7 @@ public class GlideImageLoader extends ImageLoader2 {
 		// Exceptions here are printed and swallowed, so a failed resume never reaches the scroll
 		// listener.
 		try {
-			GlideUtils.with(activity).resumeRequestsRecursive();
+			Glide.with(activity).resumeRequestsRecursive();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -36,7 +36,7 @@ public class GlideImageLoader extends ImageLoader2 {
 
 	@Override
 	public void clearMemory2(Activity activity) {
-		GlideUtils.get(activity).clearMemory();
+		Glide.get(activity).clearMemory();
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public class GlideImageLoader extends ImageLoader2 {
 		final String url = toImageUrl(urlStr);
 		// With the disk cache off, every load goes back to the source. Returning false from both
 		// callbacks lets Glide still show the bitmap or the error drawable.
-		GlideUtils.with(findActivity(imageView))
+		Glide.with(findActivity(imageView))
 			.asBitmap()
 			.diskCacheStrategy(DiskCacheStrategy.NONE)
 			.load(url)

@@ -13,8 +13,8 @@ import com.alrebex.bao.imageselector.view.SelectImageView;
 
 import app.display.ScreenUtils;
 import imageselector.loader.ImageLoader;
-import app.imageselector.preview.PreviewFragment;
-import app.imageselector.preview.PreviewPresenter;
+import imageselector.zoom.PreviewFragment;
+import imageselector.zoom.PreviewPresenter;
 
 import java.util.ArrayList;
 

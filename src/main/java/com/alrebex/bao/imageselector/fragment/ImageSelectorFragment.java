@@ -31,8 +31,8 @@ import app.core.StoragePaths;
 import app.imageselector.adapter.ImageSelectAdapter;
 import app.module.feature.imageselector.data.ImageCursorHelper;
 import imageselector.loader.ImageLoader;
-import app.module.feature.imageselector.loader.ImageScrollListener;
-import app.module.feature.imageselector.permission.PermissionHelper;
+import imageselector.loader.PauseOnScrollListener;
+import imageselector.permission.PermissionHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class ImageSelectorFragment extends BaseUiFragment
         mImageAdapter = new ImageSelectAdapter(getContext(), showCamera(), getPreviewAble() || mMaxCount > 1, spanCount);
         mImageAdapter.setListener(this);
         recyclerView.setAdapter(mImageAdapter);
-        recyclerView.addOnScrollListener(new ImageScrollListener(getActivity()));
+        recyclerView.addOnScrollListener(new PauseOnScrollListener(getActivity()));
     }
 
     @Override
@@ -83,7 +83,7 @@ public class ImageSelectorFragment extends BaseUiFragment
         super.onActivityCreated(savedInstanceState);
         // The image loader only starts in requestStoragePermission, after storage permission is
         // granted.
-        PermissionHelper.checkStoragePermission(this);
+        PermissionHelper.requestStorage(this);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class ImageSelectorFragment extends BaseUiFragment
 
     @Override
     public void onCameraSelect() {
-        PermissionHelper.checkCameraPermission(this);
+        PermissionHelper.requestCamera(this);
     }
 
     @Override
@@ -257,7 +257,7 @@ public class ImageSelectorFragment extends BaseUiFragment
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.handleResult(this, requestCode, grantResults);
+        PermissionHelper.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     /**

@@ -36,7 +36,7 @@ import app.consumer.feedback.MineAdapter
 import app.routing.NavigationCallback2
 import app.core.RouteHelper
 import app.context.AppContext
-import app.common.glide.GlideUtils
+import com.bumptech.glide.Glide
 
 @PageInfo(name = "我的")
 class MineMainFragment : BasePresenterFragment<MineMainPresenter, MineMainPresenter.IMemberMainView>(), MineMainPresenter.IMemberMainView,
@@ -138,7 +138,7 @@ class MineMainFragment : BasePresenterFragment<MineMainPresenter, MineMainPresen
             val cardLevel = mCardArray[memberLevel.memberType]
             if (!TextUtils.isEmpty(cardLevel)) {
                 val resId = cardLevel.getResId()
-                GlideUtils.with(this).load(resId).into(mImgCard)
+                Glide.with(this).load(resId).into(mImgCard)
             }
         }
     }
@@ -278,7 +278,7 @@ class MineMainFragment : BasePresenterFragment<MineMainPresenter, MineMainPresen
         val context = context
         // The same request is sent to both avatars so the header and the collapsed toolbar always
         // match. A null avatar shows the default image, while a failed load shows the gray one.
-        GlideUtils.with(context)
+        Glide.with(context)
             .load(userInfo.avatar)
             .apply(RequestOptions()
                 .placeholder(R.drawable.mine_avatar_gray_b)
@@ -287,7 +287,7 @@ class MineMainFragment : BasePresenterFragment<MineMainPresenter, MineMainPresen
                 .transform(CircleCrop())
             )
             .into(mHeadImgAvatar)
-        GlideUtils.with(context)
+        Glide.with(context)
             .load(userInfo.avatar)
             .apply(RequestOptions()
                 .placeholder(R.drawable.mine_avatar_gray_b)

@@ -35,7 +35,7 @@ import app.context.AppContext;
 import common.core.base.android.image.BitmapSizes;
 import app.image.ImageUtils;
 import app.log.Logger;
-import common.core.base.net.callback.HttpCallback;
+import com.base.lib.net.upload.UploadCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -353,7 +353,7 @@ public class CropPicturePresenter extends BasePresenter<CropPicturePresenter.IVi
         req.put("file", file);
         // The bucket type and directory sent with the file select the avatar storage.
         String loadUrl = ENV.baseUrl + "/backapi/file/appapi/image/uploadImageByAttachmentStoreKey";
-        new BaseBaoBuilder<>(loadUrl).upLoadFile(loadUrl, req, new HttpCallback<String>() {
+        new BaseBaoBuilder<>(loadUrl).upLoadFile(loadUrl, req, new UploadCallback<String>() {
             @Override
             public void onStart() {
 
