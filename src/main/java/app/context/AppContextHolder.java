@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import androidx.multidex.MultiDex;
 
+
 import com.alrebex.bao.router.framework.module.IModuleDelegate;
 import com.alrebex.bao.router.framework.module.ModuleManager;
 
@@ -24,6 +25,14 @@ public class AppContextHolder extends Application {
     public boolean delegatesCreated = false;
 
     public static AppContextHolder getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
         return instance;
     }
 
@@ -122,6 +131,7 @@ public class AppContextHolder extends Application {
         // isMainProcess and initModules depend on this field, so they only behave as intended
         // after onCreate.
         instance = this;
+        AppContext.attach(this, null);
     }
 
     @Override

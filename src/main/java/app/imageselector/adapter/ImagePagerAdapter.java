@@ -12,9 +12,9 @@ import com.alrebex.bao.imageselector.R;
 import com.alrebex.bao.imageselector.view.SelectImageView;
 
 import app.display.ScreenUtils;
-import app.imageselector.loader.ImageLoader;
-import app.imageselector.preview.PreviewFragment;
-import app.imageselector.preview.PreviewPresenter;
+import imageselector.loader.ImageLoader;
+import imageselector.zoom.PreviewFragment;
+import imageselector.zoom.PreviewPresenter;
 
 import java.util.ArrayList;
 

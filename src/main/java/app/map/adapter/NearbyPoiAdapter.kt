@@ -10,7 +10,7 @@ import com.alrebex.bao.basebusiness.ui.widget.image.CommonImageView
 import com.alrebex.bao.calreria.R
 import com.alrebex.bao.calreria.map.bean.MapNearByPoiBean
 import app.building.config.BuildConfigModel
-import app.core.AddressFormatter
+import app.core.joinStrings
 import app.map.search2.MapBuildingUtils
 import app.routing.ARouterUtil
 
@@ -45,7 +45,7 @@ class NearbyPoiAdapter @JvmOverloads constructor(
             } else {
                 holder?.setText(
                     R.id.poi_area_address,
-                    AddressFormatter.formatAddress(data.poiAreaName, data.poiAddress)
+                    joinStrings(data.poiAreaName, data.poiAddress)
                 )
             }
         }
@@ -68,7 +68,7 @@ class NearbyPoiAdapter @JvmOverloads constructor(
         val noData = "暂无数据"
         val cityCode = data.cityCode
         // A null cityCode counts as not using government pricing.
-        val isGov = cityCode != null && BuildConfigModel.BuildingConfigStore.isGovPriceEnabled(cityCode)
+        val isGov = cityCode != null && BuildConfigModel.isGovPriceEnabled(cityCode)
         referView.visibility = if (isGov) View.VISIBLE else View.GONE
         if (isGov) {
             //参考价

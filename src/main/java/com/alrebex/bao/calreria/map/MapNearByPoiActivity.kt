@@ -42,7 +42,7 @@ import app.analytics.BuildingTracker
 import app.display.ScreenUtils
 import app.log.Logger
 import app.routing.ARouterUtil
-import lib.shared.business.common.dialog.NavDialog
+import com.app.business.base.map.NavDialog
 import lib.shared.base.map.overlay.BaseWalkingRouteOverlay
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
@@ -131,7 +131,7 @@ class MapNearByPoiActivity :
                 OnMultiClickListener() {
                 override fun onMultiClick(v: View?) {
                     if (mNavDialog.isShowing) {
-                        mNavDialog.updateTarget(mTargetLatLng)
+                        mNavDialog.refreshNavigation(mTargetLatLng)
                     } else {
                         mNavDialog.showNavigation(mTargetLatLng, mBuildingName)
                     }
@@ -256,13 +256,11 @@ class MapNearByPoiActivity :
                 }
             }
         }
-        findViewById<MapSimpleView>(R.id.map_content_view)?.addMarkers(
-            mPresenter.covert2PoiMarkers(
+        findViewById<MapSimpleView>(R.id.map_content_view)?.addOverlays(mPresenter.covert2PoiMarkers(
                 this,
                 poiBeanList_show,
                 findViewById<MapPoiListView>(R.id.map_nearby_info)?.currentPoiType
-            )
-        )
+            ))
         findViewById<MapSimpleView>(R.id.map_content_view)?.animateToBounds(
             mPresenter.filterLatLngBounds(
                 mTargetLatLng,
