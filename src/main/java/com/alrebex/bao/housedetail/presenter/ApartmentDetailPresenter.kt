@@ -63,13 +63,13 @@ class ApartmentDetailPresenter : BasePresenter<ApartmentDetailPresenter.IImplVie
         if (!hotApart.descript.isNullOrEmpty() || !hotApart.layoutDefects.isNullOrEmpty()) {
             list.add(ChunkBean("3", "户型解读", true, hotApart))
         }
-        val consult = ProductCache.getConsult(prodId)
+        val consult = ProductCache.getConsultWrapper(prodId)
         if (consult != null && hasData(consult, "4")) {
             list.add(ChunkBean("4", "咨询顾问", true, consult))
         }
         // This reads the same cache entry as above, and hasData decides whether it appears as "4"
         // or "19".
-        val selectConsult = ProductCache.getConsult(prodId)
+        val selectConsult = ProductCache.getConsultWrapper(prodId)
         if (selectConsult != null && hasData(selectConsult, "19")) {
             list.add(ChunkBean("19", "甄选顾问", true, selectConsult))
         }
@@ -80,7 +80,7 @@ class ApartmentDetailPresenter : BasePresenter<ApartmentDetailPresenter.IImplVie
         // The building-info block has no payload of its own, so a placeholder Any() is passed.
         list.add(ChunkBean("6", "楼盘信息", true, Any()))
         //同楼盘中除当前户型外的其他户型
-        val otherAparts = ProductCache.getHotApartList(prodId)?.filter { it.id != hotApart.id }
+        val otherAparts = ProductCache.getHotApart(prodId)?.filter { it.id != hotApart.id }
         // This is null when the cache holds no list, and empty when the only apartment is the
         // current one. In both cases the block is skipped.
         if (!otherAparts.isNullOrEmpty()) {

@@ -18,7 +18,7 @@ class INewsAdviserShareProviderImpl : INewsAdviserShareProvider {
     override fun init(context: Context?) {
     }
 
-    override fun shareVideoUrlDialog(context: Context, title: String?, url: String?, buildId: Long?, coverImage: String?, ranking: String?) {
+    override fun shareVideoUrlDialog(context: Context, title: String, url: String, buildId: Long?, coverImage: String, ranking: String) {
         // Passes the shared tracking parameter map held on the interface companion, not one
         // supplied per call.
         ShareHelper.shareNews(context, title, url, buildId, coverImage, ranking, INewsAdviserShareProvider.trackParamMap)
@@ -26,11 +26,11 @@ class INewsAdviserShareProviderImpl : INewsAdviserShareProvider {
     /**
      * Sends the card together with the message through the same helper the map consult flow uses.
      */
-    override fun chatConsult2C(bean: ICardBean?, consultEntity: ConsultEntity, message: String?) {
+    override fun chatConsult2C(bean: ICardBean?, consultEntity: ConsultEntity, message: String) {
         ConsultHelper.sendCardWithMessage(bean, consultEntity, message)
     }
 
-    override fun showPrivateNumFailDialog(context: Activity, buildingInfo: BuildingInfoEntity, consultEntity: ConsultEntity, isSecondHouse: Boolean) {
+    override fun showPrivateNumFailDialog(context: Activity, buildingInfo: BuildingInfoEntity?, consultEntity: ConsultEntity, isSecondHouse: Boolean) {
         ConsultHelper.showBuildingPrivateNumDialog(context, buildingInfo, consultEntity, true)
     }
 }

@@ -13,7 +13,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import com.alrebex.bao.basebusiness.component.modularity.PriceTrend
-import app.core.formatDecimal
+import app.core.formatNumber
 import app.display.ScreenUtils.dp2px
 import kotlin.math.roundToInt
 import kotlin.properties.Delegates
@@ -207,7 +207,7 @@ class BuildingPriceChart(
             textPaint.getTextBounds(value, 0, value.length, textBounds)
             val y = getChartHeight().toFloat() - i * lineSpacing
             canvas?.drawLine(leftPadding + leftAxisWidth, y, width - rightPadding, y, gridPaint)
-            canvas?.drawText(value.toDouble().formatDecimal(0), leftAxisWidth, y + textBounds.height() / 2, textPaint)
+            canvas?.drawText(formatNumber(value.toDouble(), 0), leftAxisWidth, y + textBounds.height() / 2, textPaint)
         }
         canvas?.restore()
     }
@@ -244,13 +244,13 @@ class BuildingPriceChart(
             } else {       //此字段可能为空，需要判空
                 threeRe[pt].cityName!!
             }
-            mData.add(PricePoint(formatDate(threeRe[pt].showDate), threeRe[pt].price, cityName))
+            mData.add(PricePoint(formatDate(threeRe[pt].showDate), threeRe[pt].price.toFloat(), cityName))
         }
         // Project prices are matched to region months by position, not by date. If projectList has
         // more than six entries but regionList has fewer, this indexes past the end of mData and
         // throws.
         for (pt in threePo.indices) {
-            mData[pt].buildingPrice = threePo[pt].price
+            mData[pt].buildingPrice = threePo[pt].price.toFloat()
         }
         var keyPrice: Float = 0f
         // Reversing restores oldest-first order. keyPrice is the oldest nonzero building price,

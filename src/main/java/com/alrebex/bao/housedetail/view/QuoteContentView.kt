@@ -8,10 +8,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.alrebex.bao.housedetail.R
-import app.core.formatDecimal
+import app.core.formatNumber
 
 class QuoteContentView @JvmOverloads constructor(
-        context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+        context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     init {
@@ -26,8 +26,8 @@ class QuoteContentView @JvmOverloads constructor(
         findViewById<TextView>(R.id.tv_date).text = pricePoint.month
         findViewById<TextView>(R.id.tv_city_average).text = pricePoint.cityName
         // Prices show as whole numbers through formatDecimal(0), matching the axis labels.
-        findViewById<TextView>(R.id.tv_city_average_price).text = "均价：" + pricePoint.cityPrice.toDouble().formatDecimal(0)
-        findViewById<TextView>(R.id.tv_building_average_price).text = "当前楼盘均价：" + pricePoint.buildingPrice.toDouble().formatDecimal(0)
+        findViewById<TextView>(R.id.tv_city_average_price).text = "均价：" + formatNumber(pricePoint.cityPrice.toDouble(), 0)
+        findViewById<TextView>(R.id.tv_building_average_price).text = "当前楼盘均价：" + formatNumber(pricePoint.buildingPrice.toDouble(), 0)
         visibility = View.VISIBLE
     }
 }

@@ -200,6 +200,11 @@ public class BuildingInfoEntity implements Serializable, ICardBean {
     public String buildUndergroundParking;
 
     /**
+     * 车位比 (shown in the building info of the detail page)
+     */
+    public String buildParkingRatio;
+
+    /**
      * 楼盘卖点
      */
     public String buildSellPoint;

@@ -22,7 +22,7 @@ class BBasicInfoDelegate : BasePresenter<BBasicInfoDelegate.ImplView>() {
     fun onSupportUpdateEvent(event: ProductTag) {
         // Reads the current support from ProductCache instead of the event. A missing entry leaves
         // the view unchanged.
-        val support = ProductCache.getSupport(event.prodId)
+        val support = ProductCache.getSupport(event.getProdId())
         if (support != null) {
             mView.onSupportSuccess(support)
         }

@@ -20,8 +20,8 @@ class LocationDelegate: BasePresenter<LocationDelegate.ImplView>() {
     fun onSupportUpdateEvent(event: ProductTag) {
         // Only events for the product set through setProdId are used; until setProdId is called,
         // mProdId is null.
-        if (mProdId == event.prodId) {
-            val entity = ProductCache.getSupport(event.prodId)
+        if (mProdId == event.getProdId()) {
+            val entity = ProductCache.getSupport(event.getProdId())
             mView.onSupportSuccess(entity)
         }
     }

@@ -20,8 +20,8 @@ class MasterPlanDelegate : BasePresenter<MasterPlanDelegate.ImplView>() {
     fun onMasterPlanUpdateEvent(event: ProductKey) {
         // Events for other products are ignored; a null cached picture is still passed to the
         // view.
-        if (mProdId == event.prodId) {
-            val entity = ProductCache.getPic(event.prodId)
+        if (mProdId == event.getProdId()) {
+            val entity = ProductCache.getPic(event.getProdId())
             mView.onMasterPlanSuccess(entity)
         }
     }

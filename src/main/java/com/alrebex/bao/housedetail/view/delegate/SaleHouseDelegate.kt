@@ -22,7 +22,7 @@ class SaleHouseDelegate: BasePresenter<SaleHouseDelegate.ImplView>() {
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     fun onConsultListUpdateEvent(event: ProductSource) {
         // Reads the event's id and then always fails with a NullPointerException
-        event.prodId
+        event.source
         throw NullPointerException()
     }
 

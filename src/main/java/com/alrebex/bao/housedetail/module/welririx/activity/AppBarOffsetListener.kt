@@ -12,7 +12,7 @@ class AppBarOffsetListener : AppBarLayoutCompat.OnOffsetChangedCompatListener {
     override fun onOffsetStateChanged(appBarLayout: AppBarLayout, state: Int) {
         // State 2 gets a 6dp shadow; every other state has no elevation.
         if(state == 2) {
-            appBarLayout.elevation = ScreenUtils.dp2px(6F)
+            appBarLayout.elevation = ScreenUtils.dp2px(6F).toFloat()
         } else {
             appBarLayout.elevation = 0F
         }

@@ -13,7 +13,7 @@ open class BaseWelriRixPresenter <V, T> :
      * Shared view contract, so the subscribe and unsubscribe flows of every subclass can report a
      * failure with one message call.
      */
-    interface IBaseWelriRixView<in T>: IListView<T>{
+    interface IBaseWelriRixView<T>: IListView<T>{
         fun showFailMsg(msg:String)
     }
 }
