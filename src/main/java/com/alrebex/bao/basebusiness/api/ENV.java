@@ -140,7 +140,8 @@ public class ENV {
      */
     public static void initUrlByEnv(int env) {
         currentENV = env;
-        baseUrl = sBaseUrls.get(env);
+        // A local backend given as the system property app.backend.url takes the place of the table's server.
+        baseUrl = System.getProperty("app.backend.url", sBaseUrls.get(env));
         h5Url = sH5Urls.get(env);
         h5FCBUrl = sAgreementH5Urls.get(env);
         MO2OHouseUrl = sHouseO2OUrls.get(env);
