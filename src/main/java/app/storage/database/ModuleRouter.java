@@ -7,8 +7,8 @@ import com.alrebex.bao.storage.greendao.tables.DaoSession;
 
 import app.storage.database.helper.DbOpenHelper;
 
-import p.a.b.j.d;
-import p.a.b.l.g_2;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * 数据库管理：持有 DaoSession
@@ -50,7 +50,7 @@ public class ModuleRouter {
                 if (daoSession == null) {
                     // init must have run first, because the session is built from helper's
                     // writable database.
-                    daoSession = new DaoMaster(helper.getWritableDb()).newSession(d.Session);
+                    daoSession = new DaoMaster(helper.getWritableDb()).newSession(IdentityScopeType.Session);
                 }
             }
         }
@@ -59,8 +59,8 @@ public class ModuleRouter {
 
     public void init(Context context) {
         boolean openPhase = false;
-        g_2.k = openPhase;
-        g_2.l = openPhase;
+        QueryBuilder.LOG_SQL = openPhase;
+        QueryBuilder.LOG_VALUES = openPhase;
         // Only the first call creates the helper, and contexts passed on later calls are ignored.
         if (helper == null) {
             helper = new DbOpenHelper(context);

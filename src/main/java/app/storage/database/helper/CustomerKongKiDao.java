@@ -9,9 +9,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.storage.database.ModuleRouter;
-import p.a.b.l.f_2;
-import p.a.b.l.g_2;
-import p.a.b.l.i_2;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Dao表工具
@@ -113,7 +113,7 @@ public class CustomerKongKiDao  {
         long result = -1;
             // The DAO is looked up by the object's runtime class, so the object must be one of the
             // session's entity classes.
-            p.a.b.a dao = getSession().getDao(object.getClass());
+            org.greenrobot.greendao.AbstractDao dao = getSession().getDao(object.getClass());
             result = dao.insertOrReplace(object);
 
         // A row id of -1 counts as failure, and only success triggers the notice.
@@ -133,15 +133,15 @@ public class CustomerKongKiDao  {
      * @param <T>
      * @return
      */
-    public static <T> List<T> queryList(Class<T> entityClz, i_2 whereCondition, i_2... whereCondition1) {
-        p.a.b.a dao = getSession().getDao(entityClz);
+    public static <T> List<T> queryList(Class<T> entityClz, WhereCondition whereCondition, WhereCondition... whereCondition1) {
+        org.greenrobot.greendao.AbstractDao dao = getSession().getDao(entityClz);
         // This returns null when no DAO is found, while queryListOrdered has no such check.
         if (dao != null) {
-            g_2 queryBuilder = dao.queryBuilder();
-            queryBuilder.p(whereCondition, whereCondition1);
-            f_2<T> query = queryBuilder.c();
-            query.f();
-            List<T> items = query.h();
+            QueryBuilder queryBuilder = dao.queryBuilder();
+            queryBuilder.where(whereCondition, whereCondition1);
+            Query<T> query = queryBuilder.build();
+            query.forCurrentThread();
+            List<T> items = query.list();
             return items;
         } else {
             return null;
@@ -160,22 +160,22 @@ public class CustomerKongKiDao  {
      * @param <T>
      * @return
      */
-    public static <T> List<T> queryListOrdered(Class<T> entityClz, boolean isAsOrder, p.a.b.g_2 order, int limitCount, i_2 whereCondition, i_2... whereCondition1) {
-        p.a.b.a dao = getSession().getDao(entityClz);
-        g_2<T> queryBuilder = dao.queryBuilder();
-        queryBuilder.p(whereCondition, whereCondition1);
+    public static <T> List<T> queryListOrdered(Class<T> entityClz, boolean isAsOrder, org.greenrobot.greendao.Property order, int limitCount, WhereCondition whereCondition, WhereCondition... whereCondition1) {
+        org.greenrobot.greendao.AbstractDao dao = getSession().getDao(entityClz);
+        QueryBuilder<T> queryBuilder = dao.queryBuilder();
+        queryBuilder.where(whereCondition, whereCondition1);
         if (isAsOrder) {
-            queryBuilder.o(order);
+            queryBuilder.orderAsc(order);
         } else {
-            queryBuilder.m(order);
+            queryBuilder.orderDesc(order);
         }
         // A limitCount of 0 or less applies no limit, so all matching rows are returned.
         if (limitCount > 0) {
-            queryBuilder.l(limitCount);
+            queryBuilder.limit(limitCount);
         }
-        f_2<T> query = queryBuilder.c();
-        query.f();
-        List<T> items = query.h();
+        Query<T> query = queryBuilder.build();
+        query.forCurrentThread();
+        List<T> items = query.list();
         return items;
     }
 
@@ -187,7 +187,7 @@ public class CustomerKongKiDao  {
      * @return
      */
     public static <T> List<T> loadAll2(Class<T> entityClz) {
-        p.a.b.a dao = getSession().getDao(entityClz);
+        org.greenrobot.greendao.AbstractDao dao = getSession().getDao(entityClz);
         return dao.loadAll();
     }
 

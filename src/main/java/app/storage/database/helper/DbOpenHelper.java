@@ -21,7 +21,7 @@ import com.alrebex.bao.storage.greendao.tables.UserEntityDao;
 
 import app.log.Logger;
 
-public class DbOpenHelper  extends p.a.b.i.b {
+public class DbOpenHelper  extends org.greenrobot.greendao.database.DatabaseOpenHelper {
     /**
      * Raising this version triggers onUpgrade, which rebuilds every listed table. Lowering it
      * triggers onDowngrade, which drops all data.
@@ -29,13 +29,13 @@ public class DbOpenHelper  extends p.a.b.i.b {
     private static final int DATABASE_VERSION = 22;
     private static final String DATABASE_NAME = "hd_bao.db";
 
-    public p.a.b.i.a database;
+    public org.greenrobot.greendao.database.Database database;
 
     public DbOpenHelper(Context context) {
         super(context, DATABASE_NAME, DATABASE_VERSION);
     }
 
-    public final void migrateTables(p.a.b.i.a db, int oldVersion, int newVersion) {
+    public final void migrateTables(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
         // Every entity table must be listed here, because a table left out is neither rebuilt nor
         // has its rows copied on upgrade. oldVersion and newVersion do not change what happens.
         MigrationHelper.migrate(db,
@@ -60,20 +60,20 @@ public class DbOpenHelper  extends p.a.b.i.b {
         // The cached handle is reused only while it wraps an open SQLiteDatabase. Otherwise each
         // getter falls back to the superclass. database is set only in onCreate, so when the file
         // already exists the superclass path is always used.
-        return database != null && database.d() instanceof SQLiteDatabase && ((SQLiteDatabase)database.d()).isOpen();
+        return database != null && database.getRawDatabase() instanceof SQLiteDatabase && ((SQLiteDatabase)database.getRawDatabase()).isOpen();
     }
 
     @Override
     public SQLiteDatabase getReadableDatabase() {
         if (isDatabaseOpen()) {
-            return (SQLiteDatabase)database.d();
+            return (SQLiteDatabase)database.getRawDatabase();
         }
 
         return super.getReadableDatabase();
     }
 
     @Override
-    public p.a.b.i.a getReadableDb() {
+    public org.greenrobot.greendao.database.Database getReadableDb() {
         if (isDatabaseOpen()) {
             return database;
         }
@@ -84,14 +84,14 @@ public class DbOpenHelper  extends p.a.b.i.b {
     @Override
     public SQLiteDatabase getWritableDatabase() {
         if (isDatabaseOpen()) {
-            return (SQLiteDatabase)database.d();
+            return (SQLiteDatabase)database.getRawDatabase();
         }
 
         return super.getWritableDatabase();
     }
 
     @Override
-    public p.a.b.i.a getWritableDb() {
+    public org.greenrobot.greendao.database.Database getWritableDb() {
         if (isDatabaseOpen()) {
             return database;
         }
@@ -100,7 +100,7 @@ public class DbOpenHelper  extends p.a.b.i.b {
     }
 
     @Override
-    public void onCreate(p.a.b.i.a db) {
+    public void onCreate(org.greenrobot.greendao.database.Database db) {
         super.onCreate(db);
         database = db;
         Logger.error("HDGreenDbHelper","HDGreenDbHelper onCreate db !!");
@@ -116,7 +116,7 @@ public class DbOpenHelper  extends p.a.b.i.b {
     }
 
     @Override
-    public void onUpgrade(p.a.b.i.a db, int oldVersion, int newVersion) {
+    public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
         super.onUpgrade(db, oldVersion, newVersion);
         Logger.error("HDGreenDbHelper","HDGreenDbHelper onUpgrade oldVersion =" + oldVersion + ",newVersion=" + newVersion);
         migrateTables(db, oldVersion, newVersion);

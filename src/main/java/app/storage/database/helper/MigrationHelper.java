@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.log.Logger;
-import p.a.b.i.f_2;
+import org.greenrobot.greendao.database.StandardDatabase;
 
 public final class MigrationHelper {
     public static String TAG = "MigrationHelper";
@@ -28,26 +28,26 @@ public final class MigrationHelper {
     public static WeakReference<MigrationListener> listenerRef;
 
     public static interface MigrationListener {
-        void onCreateAllTables(p.a.b.i.a db, boolean ifNotExists);
+        void onCreateAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists);
 
-        void onDropAllTables(p.a.b.i.a db, boolean ifExists);
+        void onDropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists);
     }
 
-    public static void createAllTables(p.a.b.i.a db, boolean ifNotExists,
-                                       @NonNull Class<? extends p.a.b.a<?, ?>>... daoClasses) {
+    public static void createAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists,
+                                       @NonNull Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>... daoClasses) {
         reflectMethod(db, "createTable", ifNotExists, daoClasses);
         logMessage("Create all table by reflect");
     }
 
-    public static void dropAllTables(p.a.b.i.a db, boolean ifExists,
-                                     @NonNull Class<? extends p.a.b.a<?, ?>>... daoClasses) {
+    public static void dropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists,
+                                     @NonNull Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>... daoClasses) {
         reflectMethod(db, "dropTable", ifExists, daoClasses);
         logMessage("Drop all table by reflect");
     }
 
     //删除并重建所有表
     public static void recreateAllTables( SQLiteDatabase db){
-        f_2 database = new f_2(db);
+        StandardDatabase database = new StandardDatabase(db);
         DaoMaster.dropAllTables(database,true);
         DaoMaster.createAllTables(database,true);
 
@@ -58,8 +58,8 @@ public final class MigrationHelper {
      * class. Any exception is swallowed and ends the loop, so classes after a failing one are
      * skipped.
      */
-    public static void reflectMethod(p.a.b.i.a db, String methodName, boolean isExists,
-                                      @NonNull Class<? extends p.a.b.a<?, ?>>... daoClasses) {
+    public static void reflectMethod(org.greenrobot.greendao.database.Database db, String methodName, boolean isExists,
+                                      @NonNull Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>... daoClasses) {
         int count = daoClasses.length;
         if (count < 1) {
             return;
@@ -68,7 +68,7 @@ public final class MigrationHelper {
         try {
             for (int i = 0; i < count; i++) {
                 Class cls = daoClasses[i];
-                Method method = cls.getDeclaredMethod(methodName, p.a.b.i.a.class, boolean.class);
+                Method method = cls.getDeclaredMethod(methodName, org.greenrobot.greendao.database.Database.class, boolean.class);
                 method.invoke(null, db, isExists);
             }
         } catch (Exception e) {
@@ -79,7 +79,7 @@ public final class MigrationHelper {
      * Order matters here. Rows are copied to temp tables before the drop, and they are restored
      * only after the tables are recreated with the new schema.
      */
-    public static void migrate(p.a.b.i.a db, @NonNull Class<? extends p.a.b.a<?, ?>>... daoClasses) {
+    public static void migrate(org.greenrobot.greendao.database.Database db, @NonNull Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>... daoClasses) {
         logMessage("Generate temp table start");
         generateTempTables(db, daoClasses);
         logMessage("Generate temp table complete");
@@ -106,12 +106,12 @@ public final class MigrationHelper {
         logMessage("Restore data complete");
     }
 
-    public static void generateTempTables(p.a.b.i.a db, @NonNull Class<? extends p.a.b.a<?, ?>>... daoClasses) {
+    public static void generateTempTables(org.greenrobot.greendao.database.Database db, @NonNull Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>... daoClasses) {
         for (int i = 0; i < daoClasses.length; i++) {
             String tempTableName = null;
 
-            p.a.b.k.a daoConfig = new p.a.b.k.a(db, daoClasses[i]);
-            String tableName = daoConfig.b;
+            org.greenrobot.greendao.internal.DaoConfig daoConfig = new org.greenrobot.greendao.internal.DaoConfig(db, daoClasses[i]);
+            String tableName = daoConfig.tablename;
 
             // A table absent from the old database has no rows to keep, so no temp copy is made.
             if (!tableExists(db, false, tableName)) {
@@ -119,19 +119,19 @@ public final class MigrationHelper {
                 continue;
             }
             try {
-                tempTableName = daoConfig.b.concat("_TEMP");
+                tempTableName = daoConfig.tablename.concat("_TEMP");
                 StringBuilder dropTableStringBuilder = new StringBuilder();
                 // This removes a leftover copy with the same name before copying. For example,
                 // table X becomes X_TEMP.
                 dropTableStringBuilder.append("DROP TABLE IF EXISTS ").append(tempTableName).append(";");
-                db.b(dropTableStringBuilder.toString());
+                db.execSQL(dropTableStringBuilder.toString());
 
                 StringBuilder insertTableStringBuilder = new StringBuilder();
                 // TEMPORARY puts the copy in the temp schema, which is why restoreData looks it up
                 // in sqlite_temp_master. The copy disappears when the connection closes.
                 insertTableStringBuilder.append("CREATE TEMPORARY TABLE ").append(tempTableName);
                 insertTableStringBuilder.append(" AS SELECT * FROM ").append(tableName).append(";");
-                db.b(insertTableStringBuilder.toString());
+                db.execSQL(insertTableStringBuilder.toString());
                 logMessage("Table" + tableName + "\n ---Columns-->" + joinColumns(daoConfig));
                 logMessage("Generate temp table: " + tempTableName);
             } catch (SQLException e) {
@@ -142,7 +142,7 @@ public final class MigrationHelper {
         }
     }
 
-    public static boolean tableExists(p.a.b.i.a db, boolean isTempTable, String tableName) {
+    public static boolean tableExists(org.greenrobot.greendao.database.Database db, boolean isTempTable, String tableName) {
         if (db == null || TextUtils.isEmpty(tableName)) {
             return false;
         }
@@ -152,7 +152,7 @@ public final class MigrationHelper {
         String sql = "SELECT COUNT(*) FROM " + dbName + " WHERE type = ? AND name = ?";
         Cursor cursor = null;
         try {
-            cursor = db.f(sql, new String[]{"table", tableName});
+            cursor = db.rawQuery(sql, new String[]{"table", tableName});
             if (cursor == null) {
                 return false;
             }
@@ -173,11 +173,11 @@ public final class MigrationHelper {
         return false;
     }
 
-    public static void restoreData(p.a.b.i.a db, @NonNull Class<? extends p.a.b.a<?, ?>>... daoClasses) {
+    public static void restoreData(org.greenrobot.greendao.database.Database db, @NonNull Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>... daoClasses) {
         for (int i = 0; i < daoClasses.length; i++) {
-            p.a.b.k.a daoConfig = new p.a.b.k.a(db, daoClasses[i]);
-            String tableName = daoConfig.b;
-            String tempTableName = daoConfig.b.concat("_TEMP");
+            org.greenrobot.greendao.internal.DaoConfig daoConfig = new org.greenrobot.greendao.internal.DaoConfig(db, daoClasses[i]);
+            String tableName = daoConfig.tablename;
+            String tempTableName = daoConfig.tablename.concat("_TEMP");
 
             if (!tableExists(db, true, tempTableName)) {
                 continue;
@@ -188,8 +188,8 @@ public final class MigrationHelper {
                 List<String> columns = getColumnNames(db, tempTableName);
                 ArrayList<String> properties = new ArrayList<>(columns.size());
 
-                for (int j = 0; j < daoConfig.c.length; j++) {
-                    String columnName = daoConfig.c[j].e;
+                for (int j = 0; j < daoConfig.properties.length; j++) {
+                    String columnName = daoConfig.properties[j].columnName;
                     // Only names also found in the temp table are copied. For example, temp
                     // columns A, B, C and listed names A, B, D give REPLACE INTO T (`A`,`B`)
                     // SELECT `A`,`B` FROM T_TEMP, and D takes its default.
@@ -208,7 +208,7 @@ public final class MigrationHelper {
                     insertTableStringBuilder.append(") SELECT ");
                     insertTableStringBuilder.append(columnSQL);
                     insertTableStringBuilder.append(" FROM ").append(tempTableName).append(";");
-                    db.b(insertTableStringBuilder.toString());
+                    db.execSQL(insertTableStringBuilder.toString());
                     logMessage("Restore data to " + tableName);
                 }
 
@@ -216,7 +216,7 @@ public final class MigrationHelper {
                 // drop, and the loop moves on to the next table.
                 StringBuilder dropTableStringBuilder = new StringBuilder();
                 dropTableStringBuilder.append("DROP TABLE ").append(tempTableName);
-                db.b(dropTableStringBuilder.toString());
+                db.execSQL(dropTableStringBuilder.toString());
                 logMessage("Drop temp table: " + tempTableName);
             } catch (SQLException e) {
                 Log.e(TAG, "Failed to restore data from temp table: " + tempTableName, e);
@@ -224,13 +224,13 @@ public final class MigrationHelper {
         }
     }
 
-    public static List<String> getColumnNames(p.a.b.i.a db, String tableName) {
+    public static List<String> getColumnNames(org.greenrobot.greendao.database.Database db, String tableName) {
         List<String> columnNames = null;
         Cursor cursor = null;
         try {
             // With limit 0 only the column header is read. Any failure yields an empty list, so
             // nothing is restored for that table.
-            cursor = db.f("SELECT * FROM " + tableName + " limit 0", null);
+            cursor = db.rawQuery("SELECT * FROM " + tableName + " limit 0", null);
             if (cursor != null && cursor.getColumnCount() > 0) {
                 columnNames = Arrays.asList(cursor.getColumnNames());
             }
@@ -246,14 +246,14 @@ public final class MigrationHelper {
         return columnNames;
     }
 
-    public static String joinColumns(p.a.b.k.a daoConfig) {
+    public static String joinColumns(org.greenrobot.greendao.internal.DaoConfig daoConfig) {
         if (daoConfig == null) {
             return "no columns";
         }
 
         StringBuilder builder = new StringBuilder();
-        for (int j = 0; j < daoConfig.d_3.length; j++) {
-            builder.append(daoConfig.d_3[j]);
+        for (int j = 0; j < daoConfig.allColumns.length; j++) {
+            builder.append(daoConfig.allColumns[j]);
             builder.append(",");
         }
 

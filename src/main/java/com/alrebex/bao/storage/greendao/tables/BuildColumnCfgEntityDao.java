@@ -3,14 +3,14 @@ package com.alrebex.bao.storage.greendao.tables;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import p.a.b.a;
-import p.a.b.g_2;
-import p.a.b.i.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "BUILD_COLUMN_CFG_ENTITY".
 */
-public class BuildColumnCfgEntityDao extends a<BuildColumnCfgEntity, Void> {
+public class BuildColumnCfgEntityDao extends AbstractDao<BuildColumnCfgEntity, Void> {
 
     /**
      * Rows in this table have no primary key, so the key type is Void and every key method below
@@ -27,51 +27,51 @@ public class BuildColumnCfgEntityDao extends a<BuildColumnCfgEntity, Void> {
          * The ordinals 0 to 2 must match the column order in createTable and the cursor offsets in
          * readEntity.
          */
-        public final static g_2 ColumnId = new g_2(0, long.class, "columnId", false, "COLUMN_ID");
-        public final static g_2 ColumnName = new g_2(1, String.class, "columnName", false, "COLUMN_NAME");
-        public final static g_2 ColumnType = new g_2(2, int.class, "columnType", false, "COLUMN_TYPE");
+        public final static Property ColumnId = new Property(0, long.class, "columnId", false, "COLUMN_ID");
+        public final static Property ColumnName = new Property(1, String.class, "columnName", false, "COLUMN_NAME");
+        public final static Property ColumnType = new Property(2, int.class, "columnType", false, "COLUMN_TYPE");
     }
 
 
-    public BuildColumnCfgEntityDao(p.a.b.k.a config) {
+    public BuildColumnCfgEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public BuildColumnCfgEntityDao(p.a.b.k.a config, DaoSession daoSession) {
+    public BuildColumnCfgEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(p.a.b.i.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.b("CREATE TABLE " + constraint + "\"BUILD_COLUMN_CFG_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"BUILD_COLUMN_CFG_ENTITY\" (" +
                 "\"COLUMN_ID\" INTEGER NOT NULL ," + // 0: columnId
                 "\"COLUMN_NAME\" TEXT," + // 1: columnName
                 "\"COLUMN_TYPE\" INTEGER NOT NULL );"); // 2: columnType
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(p.a.b.i.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BUILD_COLUMN_CFG_ENTITY\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    public final void bindValues(c stmt, BuildColumnCfgEntity entity) {
-        stmt.d();
+    public final void bindValues(DatabaseStatement stmt, BuildColumnCfgEntity entity) {
+        stmt.clearBindings();
  
         // Parameter positions are 1-based, one more than the 0-based property ordinal, so columnId
         // goes to 1.
-        stmt.c(1, entity.getColumnId());
+        stmt.bindLong(1, entity.getColumnId());
  
         String columnName = entity.getColumnName();
         // A null name is left unbound after the bindings are cleared, so it is stored as NULL in
         // the nullable COLUMN_NAME.
         if (columnName != null) {
-            stmt.b(2, columnName);
+            stmt.bindString(2, columnName);
         }
-        stmt.c(3, entity.getColumnType());
+        stmt.bindLong(3, entity.getColumnType());
     }
 
     /** @inheritdoc */

@@ -3,14 +3,14 @@ package com.alrebex.bao.storage.greendao.tables;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import p.a.b.a;
-import p.a.b.g_2;
-import p.a.b.i.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "BUILDING_LIST_CFG".
 */
-public class BuildingListCfgDao extends a<BuildingListCfg, String> {
+public class BuildingListCfgDao extends AbstractDao<BuildingListCfg, String> {
 
     /**
      * The primary key is the TEXT column CONFIGURATION, not a row id.
@@ -26,55 +26,55 @@ public class BuildingListCfgDao extends a<BuildingListCfg, String> {
          * The true flag marks configuration as the key property; ordinals 0 to 2 must match the
          * CREATE TABLE order and the readEntity offsets.
          */
-        public final static g_2 Configuration = new g_2(0, String.class, "configuration", true, "CONFIGURATION");
-        public final static g_2 ConfigurationImgUrl = new g_2(1, String.class, "configurationImgUrl", false, "CONFIGURATION_IMG_URL");
-        public final static g_2 State = new g_2(2, String.class, "state", false, "STATE");
+        public final static Property Configuration = new Property(0, String.class, "configuration", true, "CONFIGURATION");
+        public final static Property ConfigurationImgUrl = new Property(1, String.class, "configurationImgUrl", false, "CONFIGURATION_IMG_URL");
+        public final static Property State = new Property(2, String.class, "state", false, "STATE");
     }
 
 
-    public BuildingListCfgDao(p.a.b.k.a config) {
+    public BuildingListCfgDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public BuildingListCfgDao(p.a.b.k.a config, DaoSession daoSession) {
+    public BuildingListCfgDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(p.a.b.i.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.b("CREATE TABLE " + constraint + "\"BUILDING_LIST_CFG\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"BUILDING_LIST_CFG\" (" +
                 "\"CONFIGURATION\" TEXT PRIMARY KEY NOT NULL ," + // 0: configuration
                 "\"CONFIGURATION_IMG_URL\" TEXT," + // 1: configurationImgUrl
                 "\"STATE\" TEXT);"); // 2: state
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(p.a.b.i.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BUILDING_LIST_CFG\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    public final void bindValues(c stmt, BuildingListCfg entity) {
-        stmt.d();
+    public final void bindValues(DatabaseStatement stmt, BuildingListCfg entity) {
+        stmt.clearBindings();
  
         String configuration = entity.getConfiguration();
         // The entity getters never return null, so these branches always bind, with "" standing in
         // for missing values.
         if (configuration != null) {
-            stmt.b(1, configuration);
+            stmt.bindString(1, configuration);
         }
  
         String configurationImgUrl = entity.getConfigurationImgUrl();
         if (configurationImgUrl != null) {
-            stmt.b(2, configurationImgUrl);
+            stmt.bindString(2, configurationImgUrl);
         }
  
         String state = entity.getState();
         if (state != null) {
-            stmt.b(3, state);
+            stmt.bindString(3, state);
         }
     }
 

@@ -3,15 +3,15 @@ package com.alrebex.bao.storage.greendao.tables;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import p.a.b.a;
-import p.a.b.g_2;
-import p.a.b.i.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * Table CUSTOMER_KONG_KI_ITEM has no primary key column, so the key type is Void and every key
  * hook below returns null or false.
  */
-public class CustomerKongKiItemDao extends a<CustomerKongKiItem, Void> {
+public class CustomerKongKiItemDao extends AbstractDao<CustomerKongKiItem, Void> {
 
     public static final String TABLENAME = "CUSTOMER_KONG_KI_ITEM";
 
@@ -20,33 +20,33 @@ public class CustomerKongKiItemDao extends a<CustomerKongKiItem, Void> {
      * Can be used for queries and for referencing column names.
      */
     public static class Properties {
-        public final static g_2 FuncId = new g_2(0, int.class, "funcId", false, "FUNC_ID");
-        public final static g_2 FuncName = new g_2(1, String.class, "funcName", false, "FUNC_NAME");
-        public final static g_2 Icon = new g_2(2, String.class, "icon", false, "ICON");
-        public final static g_2 LinkType = new g_2(3, String.class, "linkType", false, "LINK_TYPE");
-        public final static g_2 Link = new g_2(4, String.class, "link", false, "LINK");
-        public final static g_2 SortId = new g_2(5, int.class, "sortId", false, "SORT_ID");
-        public final static g_2 IsNew = new g_2(6, String.class, "isNew", false, "IS_NEW");
-        public final static g_2 Certification = new g_2(7, int.class, "certification", false, "CERTIFICATION");
+        public final static Property FuncId = new Property(0, int.class, "funcId", false, "FUNC_ID");
+        public final static Property FuncName = new Property(1, String.class, "funcName", false, "FUNC_NAME");
+        public final static Property Icon = new Property(2, String.class, "icon", false, "ICON");
+        public final static Property LinkType = new Property(3, String.class, "linkType", false, "LINK_TYPE");
+        public final static Property Link = new Property(4, String.class, "link", false, "LINK");
+        public final static Property SortId = new Property(5, int.class, "sortId", false, "SORT_ID");
+        public final static Property IsNew = new Property(6, String.class, "isNew", false, "IS_NEW");
+        public final static Property Certification = new Property(7, int.class, "certification", false, "CERTIFICATION");
     }
 
-    public CustomerKongKiItemDao(p.a.b.k.a config) {
+    public CustomerKongKiItemDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public CustomerKongKiItemDao(p.a.b.k.a config, DaoSession daoSession) {
+    public CustomerKongKiItemDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(p.a.b.i.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // FUNC_ID is UNIQUE but not a primary key, so inserting a second row with the same funcId
         // fails on the constraint instead of replacing the row. The three int fields are NOT NULL
         // because the entity holds them as primitives.
-        db.b("CREATE TABLE " + constraint + "\"CUSTOMER_KONG_KI_ITEM\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"CUSTOMER_KONG_KI_ITEM\" (" + //
                 "\"FUNC_ID\" INTEGER NOT NULL UNIQUE ," + // 0: funcId
                 "\"FUNC_NAME\" TEXT," + // 1: funcName
                 "\"ICON\" TEXT," + // 2: icon
@@ -60,50 +60,50 @@ public class CustomerKongKiItemDao extends a<CustomerKongKiItem, Void> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(p.a.b.i.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CUSTOMER_KONG_KI_ITEM\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c stmt, CustomerKongKiItem entity) {
+    public final void bindValues(DatabaseStatement stmt, CustomerKongKiItem entity) {
         // Bindings are cleared first because the statement may be reused. A null string field is
         // simply left unbound and so stored as NULL; without the clear, it would keep the previous
         // entity's value.
-        stmt.d();
+        stmt.clearBindings();
 
         // Bind indices are 1-based: funcId is ordinal 0 and bind index 1, certification is ordinal
         // 7 and bind index 8.
-        stmt.c(1, entity.getFuncId());
+        stmt.bindLong(1, entity.getFuncId());
 
         String funcName = entity.getFuncName();
         if (funcName != null) {
-            stmt.b(2, funcName);
+            stmt.bindString(2, funcName);
         }
 
         String icon = entity.getIcon();
         if (icon != null) {
-            stmt.b(3, icon);
+            stmt.bindString(3, icon);
         }
 
         String linkType = entity.getLinkType();
         if (linkType != null) {
-            stmt.b(4, linkType);
+            stmt.bindString(4, linkType);
         }
 
         String link = entity.getLink();
         if (link != null) {
-            stmt.b(5, link);
+            stmt.bindString(5, link);
         }
 
-        stmt.c(6, entity.getSortId());
+        stmt.bindLong(6, entity.getSortId());
 
         String isNew = entity.getIsNew();
         if (isNew != null) {
-            stmt.b(7, isNew);
+            stmt.bindString(7, isNew);
         }
 
-        stmt.c(8, entity.getCertification());
+        stmt.bindLong(8, entity.getCertification());
     }
 
     @Override

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import p.a.b.b;
-import p.a.b.i.f_2;
-import p.a.b.j.d;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 1): knows all DAOs.
 */
-public class DaoMaster extends b {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * This version is handed to the open helpers. Raising it makes an existing database go through
      * onUpgrade, and under DevOpenHelper that drops every table.
@@ -19,7 +19,7 @@ public class DaoMaster extends b {
     public static final int SCHEMA_VERSION = 1;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(p.a.b.i.a db, boolean ifNotExists) {
+    public static void createAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // Every registered DAO must appear here, in dropAllTables and in the constructor. A DAO
         // missing here gets no table on a fresh install.
         AdvertisementItemDao.createTable(db, ifNotExists);
@@ -48,7 +48,7 @@ public class DaoMaster extends b {
     }
     
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(p.a.b.i.a db, boolean ifExists) {
+    public static void dropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         AdvertisementItemDao.dropTable(db, ifExists);
         BannerItemDao.dropTable(db, ifExists);
         BuildColumnCfgEntityDao.dropTable(db, ifExists);
@@ -81,7 +81,7 @@ public class DaoMaster extends b {
     public static DaoSession newDevSession(Context context, String name) {
         // The database is opened through DevOpenHelper, so a schema version change wipes all
         // stored rows.
-        p.a.b.i.a db = new DevOpenHelper(context, name).getWritableDb();
+        org.greenrobot.greendao.database.Database db = new DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }
@@ -91,10 +91,10 @@ public class DaoMaster extends b {
      * constructor.
      */
     public DaoMaster(SQLiteDatabase db) {
-        this(new f_2(db));
+        this(new StandardDatabase(db));
     }
     
-    public DaoMaster(p.a.b.i.a db) {
+    public DaoMaster(org.greenrobot.greendao.database.Database db) {
         // Each DAO class must be registered before a session is created. The sessions are built
         // from daoConfigMap, and an unregistered DAO has no entry in it.
         super(db, SCHEMA_VERSION);
@@ -126,18 +126,18 @@ public class DaoMaster extends b {
     @Override
     public DaoSession newSession() {
         // With no argument, the session type is Session.
-        return new DaoSession(db, d.Session, daoConfigMap);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
     
     @Override
-    public DaoSession newSession(d type) {
+    public DaoSession newSession(IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
     }
     
     /**
      * Calls {@link #createAllTables} in {@link #onCreate}.
      */
-    public static abstract class OpenHelper extends p.a.b.i.b {
+    public static abstract class OpenHelper extends org.greenrobot.greendao.database.DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
@@ -147,7 +147,7 @@ public class DaoMaster extends b {
         }
         
         @Override
-        public void onCreate(p.a.b.i.a db) {
+        public void onCreate(org.greenrobot.greendao.database.Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // ifNotExists is false because onCreate runs only for a database with no tables yet. A
             // leftover table would make the CREATE fail instead of being silently kept.
@@ -166,7 +166,7 @@ public class DaoMaster extends b {
         }
         
         @Override
-        public void onUpgrade(p.a.b.i.a db, int oldVersion, int newVersion) {
+        public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // The tables are dropped with IF EXISTS so the upgrade still succeeds when some tables
             // are missing. onCreate then rebuilds the full current schema. All previous data is

@@ -2,60 +2,60 @@ package com.alrebex.bao.storage.greendao.tables;
 
 import java.util.Map;
 
-import p.a.b.j.d;
-import p.a.b.k.a;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Holds one configuration and one DAO per entity table. Every table follows the same clone, set
  * scope, construct and register pattern, so adding a table means adding it at all four places.
  */
-public class DaoSession extends p.a.b.c {
+public class DaoSession extends org.greenrobot.greendao.AbstractDaoSession {
 
-    public final a advertisementItemDaoConfig;
+    public final DaoConfig advertisementItemDaoConfig;
 
-    public final a bannerItemDaoConfig;
+    public final DaoConfig bannerItemDaoConfig;
 
-    public final a buildColumnCfgEntityDaoConfig;
+    public final DaoConfig buildColumnCfgEntityDaoConfig;
 
-    public final a buildingListCfgDaoConfig;
+    public final DaoConfig buildingListCfgDaoConfig;
 
-    public final a cityDataDaoConfig;
+    public final DaoConfig cityDataDaoConfig;
 
-    public final a customerKongKiItemDaoConfig;
+    public final DaoConfig customerKongKiItemDaoConfig;
 
-    public final a downloadInfoDaoConfig;
+    public final DaoConfig downloadInfoDaoConfig;
 
-    public final a estateCityDataDaoConfig;
+    public final DaoConfig estateCityDataDaoConfig;
 
-    public final a estateProjectItemDaoConfig;
+    public final DaoConfig estateProjectItemDaoConfig;
 
-    public final a filterLabelClassDaoConfig;
+    public final DaoConfig filterLabelClassDaoConfig;
 
-    public final a filterLabelItemDaoConfig;
+    public final DaoConfig filterLabelItemDaoConfig;
 
-    public final a filterTypeDaoConfig;
+    public final DaoConfig filterTypeDaoConfig;
 
-    public final a homePriceItemDaoConfig;
+    public final DaoConfig homePriceItemDaoConfig;
 
-    public final a hotEstateItemDaoConfig;
+    public final DaoConfig hotEstateItemDaoConfig;
 
-    public final a hotNewsItemDaoConfig;
+    public final DaoConfig hotNewsItemDaoConfig;
 
-    public final a kongKiItemDaoConfig;
+    public final DaoConfig kongKiItemDaoConfig;
 
-    public final a liveBroadcastItemDaoConfig;
+    public final DaoConfig liveBroadcastItemDaoConfig;
 
-    public final a marketingColumnItemDaoConfig;
+    public final DaoConfig marketingColumnItemDaoConfig;
 
-    public final a marketingListItemDaoConfig;
+    public final DaoConfig marketingListItemDaoConfig;
 
-    public final a messageEntityDaoConfig;
+    public final DaoConfig messageEntityDaoConfig;
 
-    public final a newCityDataDaoConfig;
+    public final DaoConfig newCityDataDaoConfig;
 
-    public final a secondHandHouseItemDaoConfig;
+    public final DaoConfig secondHandHouseItemDaoConfig;
 
-    public final a userEntityDaoConfig;
+    public final DaoConfig userEntityDaoConfig;
 
     public final AdvertisementItemDao advertisementItemDao;
 
@@ -107,80 +107,80 @@ public class DaoSession extends p.a.b.c {
      * Every DAO class listed below must have an entry in daoConfigMap. A missing entry makes get()
      * return null, and the clone() call then throws a NullPointerException.
      */
-    public DaoSession(p.a.b.i.a db, d identityScopeType, Map<Class<? extends p.a.b.a<?, ?>>, a> daoConfigMap) {
+    public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType identityScopeType, Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
         // The shared config is cloned before the identity scope is set. Each session therefore
         // gets its own per-table settings and leaves the map passed in unchanged for other
         // sessions.
         advertisementItemDaoConfig = daoConfigMap.get(AdvertisementItemDao.class).clone();
-        advertisementItemDaoConfig.d(identityScopeType);
+        advertisementItemDaoConfig.initIdentityScope(identityScopeType);
 
         bannerItemDaoConfig = daoConfigMap.get(BannerItemDao.class).clone();
-        bannerItemDaoConfig.d(identityScopeType);
+        bannerItemDaoConfig.initIdentityScope(identityScopeType);
 
         buildColumnCfgEntityDaoConfig = daoConfigMap.get(BuildColumnCfgEntityDao.class).clone();
-        buildColumnCfgEntityDaoConfig.d(identityScopeType);
+        buildColumnCfgEntityDaoConfig.initIdentityScope(identityScopeType);
 
         buildingListCfgDaoConfig = daoConfigMap.get(BuildingListCfgDao.class).clone();
-        buildingListCfgDaoConfig.d(identityScopeType);
+        buildingListCfgDaoConfig.initIdentityScope(identityScopeType);
 
         cityDataDaoConfig = daoConfigMap.get(CityDataDao.class).clone();
-        cityDataDaoConfig.d(identityScopeType);
+        cityDataDaoConfig.initIdentityScope(identityScopeType);
 
         customerKongKiItemDaoConfig = daoConfigMap.get(CustomerKongKiItemDao.class).clone();
-        customerKongKiItemDaoConfig.d(identityScopeType);
+        customerKongKiItemDaoConfig.initIdentityScope(identityScopeType);
 
         downloadInfoDaoConfig = daoConfigMap.get(DownloadInfoDao.class).clone();
-        downloadInfoDaoConfig.d(identityScopeType);
+        downloadInfoDaoConfig.initIdentityScope(identityScopeType);
 
         estateCityDataDaoConfig = daoConfigMap.get(EstateCityDataDao.class).clone();
-        estateCityDataDaoConfig.d(identityScopeType);
+        estateCityDataDaoConfig.initIdentityScope(identityScopeType);
 
         estateProjectItemDaoConfig = daoConfigMap.get(EstateProjectItemDao.class).clone();
-        estateProjectItemDaoConfig.d(identityScopeType);
+        estateProjectItemDaoConfig.initIdentityScope(identityScopeType);
 
         filterLabelClassDaoConfig = daoConfigMap.get(FilterLabelClassDao.class).clone();
-        filterLabelClassDaoConfig.d(identityScopeType);
+        filterLabelClassDaoConfig.initIdentityScope(identityScopeType);
 
         filterLabelItemDaoConfig = daoConfigMap.get(FilterLabelItemDao.class).clone();
-        filterLabelItemDaoConfig.d(identityScopeType);
+        filterLabelItemDaoConfig.initIdentityScope(identityScopeType);
 
         filterTypeDaoConfig = daoConfigMap.get(FilterTypeDao.class).clone();
-        filterTypeDaoConfig.d(identityScopeType);
+        filterTypeDaoConfig.initIdentityScope(identityScopeType);
 
         homePriceItemDaoConfig = daoConfigMap.get(HomePriceItemDao.class).clone();
-        homePriceItemDaoConfig.d(identityScopeType);
+        homePriceItemDaoConfig.initIdentityScope(identityScopeType);
 
         hotEstateItemDaoConfig = daoConfigMap.get(HotEstateItemDao.class).clone();
-        hotEstateItemDaoConfig.d(identityScopeType);
+        hotEstateItemDaoConfig.initIdentityScope(identityScopeType);
 
         hotNewsItemDaoConfig = daoConfigMap.get(HotNewsItemDao.class).clone();
-        hotNewsItemDaoConfig.d(identityScopeType);
+        hotNewsItemDaoConfig.initIdentityScope(identityScopeType);
 
         kongKiItemDaoConfig = daoConfigMap.get(KongKiItemDao.class).clone();
-        kongKiItemDaoConfig.d(identityScopeType);
+        kongKiItemDaoConfig.initIdentityScope(identityScopeType);
 
         liveBroadcastItemDaoConfig = daoConfigMap.get(LiveBroadcastItemDao.class).clone();
-        liveBroadcastItemDaoConfig.d(identityScopeType);
+        liveBroadcastItemDaoConfig.initIdentityScope(identityScopeType);
 
         marketingColumnItemDaoConfig = daoConfigMap.get(MarketingColumnItemDao.class).clone();
-        marketingColumnItemDaoConfig.d(identityScopeType);
+        marketingColumnItemDaoConfig.initIdentityScope(identityScopeType);
 
         marketingListItemDaoConfig = daoConfigMap.get(MarketingListItemDao.class).clone();
-        marketingListItemDaoConfig.d(identityScopeType);
+        marketingListItemDaoConfig.initIdentityScope(identityScopeType);
 
         messageEntityDaoConfig = daoConfigMap.get(MessageEntityDao.class).clone();
-        messageEntityDaoConfig.d(identityScopeType);
+        messageEntityDaoConfig.initIdentityScope(identityScopeType);
 
         newCityDataDaoConfig = daoConfigMap.get(NewCityDataDao.class).clone();
-        newCityDataDaoConfig.d(identityScopeType);
+        newCityDataDaoConfig.initIdentityScope(identityScopeType);
 
         secondHandHouseItemDaoConfig = daoConfigMap.get(SecondHandHouseItemDao.class).clone();
-        secondHandHouseItemDaoConfig.d(identityScopeType);
+        secondHandHouseItemDaoConfig.initIdentityScope(identityScopeType);
 
         userEntityDaoConfig = daoConfigMap.get(UserEntityDao.class).clone();
-        userEntityDaoConfig.d(identityScopeType);
+        userEntityDaoConfig.initIdentityScope(identityScopeType);
 
         // DAOs are built only after every config has been cloned and scoped, so each DAO starts
         // from the settings chosen for this session.
@@ -240,29 +240,29 @@ public class DaoSession extends p.a.b.c {
      * added here, or its config is skipped when the session is cleared.
      */
     public void clear() {
-        advertisementItemDaoConfig.a();
-        bannerItemDaoConfig.a();
-        buildColumnCfgEntityDaoConfig.a();
-        buildingListCfgDaoConfig.a();
-        cityDataDaoConfig.a();
-        customerKongKiItemDaoConfig.a();
-        downloadInfoDaoConfig.a();
-        estateCityDataDaoConfig.a();
-        estateProjectItemDaoConfig.a();
-        filterLabelClassDaoConfig.a();
-        filterLabelItemDaoConfig.a();
-        filterTypeDaoConfig.a();
-        homePriceItemDaoConfig.a();
-        hotEstateItemDaoConfig.a();
-        hotNewsItemDaoConfig.a();
-        kongKiItemDaoConfig.a();
-        liveBroadcastItemDaoConfig.a();
-        marketingColumnItemDaoConfig.a();
-        marketingListItemDaoConfig.a();
-        messageEntityDaoConfig.a();
-        newCityDataDaoConfig.a();
-        secondHandHouseItemDaoConfig.a();
-        userEntityDaoConfig.a();
+        advertisementItemDaoConfig.clearIdentityScope();
+        bannerItemDaoConfig.clearIdentityScope();
+        buildColumnCfgEntityDaoConfig.clearIdentityScope();
+        buildingListCfgDaoConfig.clearIdentityScope();
+        cityDataDaoConfig.clearIdentityScope();
+        customerKongKiItemDaoConfig.clearIdentityScope();
+        downloadInfoDaoConfig.clearIdentityScope();
+        estateCityDataDaoConfig.clearIdentityScope();
+        estateProjectItemDaoConfig.clearIdentityScope();
+        filterLabelClassDaoConfig.clearIdentityScope();
+        filterLabelItemDaoConfig.clearIdentityScope();
+        filterTypeDaoConfig.clearIdentityScope();
+        homePriceItemDaoConfig.clearIdentityScope();
+        hotEstateItemDaoConfig.clearIdentityScope();
+        hotNewsItemDaoConfig.clearIdentityScope();
+        kongKiItemDaoConfig.clearIdentityScope();
+        liveBroadcastItemDaoConfig.clearIdentityScope();
+        marketingColumnItemDaoConfig.clearIdentityScope();
+        marketingListItemDaoConfig.clearIdentityScope();
+        messageEntityDaoConfig.clearIdentityScope();
+        newCityDataDaoConfig.clearIdentityScope();
+        secondHandHouseItemDaoConfig.clearIdentityScope();
+        userEntityDaoConfig.clearIdentityScope();
     }
 
     public AdvertisementItemDao getAdvertisementItemDao() {

@@ -3,13 +3,13 @@ package com.alrebex.bao.storage.greendao.tables;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import p.a.b.g_2;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for the DOWNLOAD_INFO table. The table has no primary key, so the key type is Void and every
  * key-related method returns null or false.
  */
-public class DownloadInfoDao extends p.a.b.a<DownloadInfo, Void> {
+public class DownloadInfoDao extends org.greenrobot.greendao.AbstractDao<DownloadInfo, Void> {
     
     public static final String TABLENAME = "DOWNLOAD_INFO";
 
@@ -18,28 +18,28 @@ public class DownloadInfoDao extends p.a.b.a<DownloadInfo, Void> {
      * plus 1, and the read methods use offset plus that index.
      */
     public static class Properties {
-        public final static g_2 Key = new g_2(0, int.class, "key", false, "KEY");
-        public final static g_2 Url = new g_2(1, String.class, "url", false, "URL");
-        public final static g_2 SavePath = new g_2(2, String.class, "savePath", false, "SAVE_PATH");
-        public final static g_2 TotalSize = new g_2(3, long.class, "totalSize", false, "TOTAL_SIZE");
+        public final static Property Key = new Property(0, int.class, "key", false, "KEY");
+        public final static Property Url = new Property(1, String.class, "url", false, "URL");
+        public final static Property SavePath = new Property(2, String.class, "savePath", false, "SAVE_PATH");
+        public final static Property TotalSize = new Property(3, long.class, "totalSize", false, "TOTAL_SIZE");
     }
 
 
-    public DownloadInfoDao(p.a.b.k.a config) {
+    public DownloadInfoDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public DownloadInfoDao(p.a.b.k.a config, DaoSession daoSession) {
+    public DownloadInfoDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(p.a.b.i.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // KEY is NOT NULL UNIQUE, so inserting a second row with the same key fails the
         // constraint. Only KEY and TOTAL_SIZE are required, since the constructor fills them with
         // primitives.
-        db.b("CREATE TABLE " + constraint + "\"DOWNLOAD_INFO\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"DOWNLOAD_INFO\" (" + //
                 "\"KEY\" INTEGER NOT NULL UNIQUE ," + // 0: key
                 "\"URL\" TEXT," + // 1: url
                 "\"SAVE_PATH\" TEXT," + // 2: savePath
@@ -47,31 +47,31 @@ public class DownloadInfoDao extends p.a.b.a<DownloadInfo, Void> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(p.a.b.i.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DOWNLOAD_INFO\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    public final void bindValues(p.a.b.i.c stmt, DownloadInfo entity) {
+    public final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, DownloadInfo entity) {
         // Bindings are cleared first so that a null url or savePath leaves its parameter NULL
         // rather than keeping a value from an earlier row. The same reason applies to
         // clearBindings() below.
-        stmt.d();
+        stmt.clearBindings();
  
-        stmt.c(1, entity.getKey());
+        stmt.bindLong(1, entity.getKey());
  
         String url = entity.getUrl();
         if (url != null) {
-            stmt.b(2, url);
+            stmt.bindString(2, url);
         }
  
         String savePath = entity.getSavePath();
         if (savePath != null) {
-            stmt.b(3, savePath);
+            stmt.bindString(3, savePath);
         }
-        stmt.c(4, entity.getTotalSize());
+        stmt.bindLong(4, entity.getTotalSize());
     }
 
     /** @inheritdoc */

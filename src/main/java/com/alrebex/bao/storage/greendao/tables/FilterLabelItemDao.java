@@ -5,16 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.List;
 
-import p.a.b.a;
-import p.a.b.i.c;
-import p.a.b.l.f_2;
-import p.a.b.l.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * FILTER_LABEL_ITEM has no primary key. The key type is Void, and every key method below returns
  * null or false.
  */
-public class FilterLabelItemDao extends a<FilterLabelItem, Void> {
+public class FilterLabelItemDao extends AbstractDao<FilterLabelItem, Void> {
 
     public static final String TABLENAME = "FILTER_LABEL_ITEM";
 
@@ -27,31 +27,31 @@ public class FilterLabelItemDao extends a<FilterLabelItem, Void> {
          * The first argument is the column's position. It must match the column order in
          * createTable and the cursor offsets in readEntity.
          */
-        public final static p.a.b.g_2 LabelClassId = new p.a.b.g_2(0, long.class, "labelClassId", false, "LABEL_CLASS_ID");
-        public final static p.a.b.g_2 LabelId = new p.a.b.g_2(1, String.class, "labelId", false, "LABEL_ID");
-        public final static p.a.b.g_2 LabelName = new p.a.b.g_2(2, String.class, "labelName", false, "LABEL_NAME");
+        public final static org.greenrobot.greendao.Property LabelClassId = new org.greenrobot.greendao.Property(0, long.class, "labelClassId", false, "LABEL_CLASS_ID");
+        public final static org.greenrobot.greendao.Property LabelId = new org.greenrobot.greendao.Property(1, String.class, "labelId", false, "LABEL_ID");
+        public final static org.greenrobot.greendao.Property LabelName = new org.greenrobot.greendao.Property(2, String.class, "labelName", false, "LABEL_NAME");
     }
 
     /**
      * Built on the first call to _queryFilterLabelClass_FilterLabelItems and kept for every later
      * call.
      */
-    public f_2<FilterLabelItem> filterLabelClass_FilterLabelItemsQuery;
+    public Query<FilterLabelItem> filterLabelClass_FilterLabelItemsQuery;
 
-    public FilterLabelItemDao(p.a.b.k.a config) {
+    public FilterLabelItemDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public FilterLabelItemDao(p.a.b.k.a config, DaoSession daoSession) {
+    public FilterLabelItemDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(p.a.b.i.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.b("CREATE TABLE " + constraint + "\"FILTER_LABEL_ITEM\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"FILTER_LABEL_ITEM\" (" + //
                 "\"LABEL_CLASS_ID\" INTEGER NOT NULL ," + // 0: labelClassId
                 "\"LABEL_ID\" TEXT," + // 1: labelId
                 "\"LABEL_NAME\" TEXT);"); // 2: labelName
@@ -60,26 +60,26 @@ public class FilterLabelItemDao extends a<FilterLabelItem, Void> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(p.a.b.i.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FILTER_LABEL_ITEM\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c stmt, FilterLabelItem entity) {
+    public final void bindValues(DatabaseStatement stmt, FilterLabelItem entity) {
         // Same layout as the SQLiteStatement overload below: column position n binds at index n +
         // 1.
-        stmt.d();
-        stmt.c(1, entity.getLabelClassId());
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getLabelClassId());
 
         String labelId = entity.getLabelId();
         if (labelId != null) {
-            stmt.b(2, labelId);
+            stmt.bindString(2, labelId);
         }
 
         String labelName = entity.getLabelName();
         if (labelName != null) {
-            stmt.b(3, labelName);
+            stmt.bindString(3, labelName);
         }
     }
 
@@ -154,17 +154,17 @@ public class FilterLabelItemDao extends a<FilterLabelItem, Void> {
         // once.
         synchronized (this) {
             if (filterLabelClass_FilterLabelItemsQuery == null) {
-                g_2<FilterLabelItem> queryBuilder = queryBuilder();
+                QueryBuilder<FilterLabelItem> queryBuilder = queryBuilder();
                 // The null here is the placeholder that is filled per call as parameter 0 below.
-                queryBuilder.p(Properties.LabelClassId.a(null));
-                filterLabelClass_FilterLabelItemsQuery = queryBuilder.c();
+                queryBuilder.where(Properties.LabelClassId.eq(null));
+                filterLabelClass_FilterLabelItemsQuery = queryBuilder.build();
             }
         }
-        f_2<FilterLabelItem> query = filterLabelClass_FilterLabelItemsQuery.f();
+        Query<FilterLabelItem> query = filterLabelClass_FilterLabelItemsQuery.forCurrentThread();
         // Parameter 0 is the single placeholder from a(null), so every call sees only the given
         // labelClassId.
-        query.i(0, labelClassId);
-        return query.h();
+        query.setParameter(0, labelClassId);
+        return query.list();
     }
 
 }

@@ -3,15 +3,15 @@ package com.alrebex.bao.storage.greendao.tables;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import p.a.b.a;
-import p.a.b.g_2;
-import p.a.b.i.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * FILTER_TYPE has one nullable text column and no primary key. Rows carry no key, and the key
  * methods return null or false.
  */
-public class FilterTypeDao extends a<FilterType, Void> {
+public class FilterTypeDao extends AbstractDao<FilterType, Void> {
 
     public static final String TABLENAME = "FILTER_TYPE";
 
@@ -23,41 +23,41 @@ public class FilterTypeDao extends a<FilterType, Void> {
         /**
          * Position 0 must match the single column in createTable and offset + 0 in readEntity.
          */
-        public final static g_2 Type = new g_2(0, String.class, "type", false, "TYPE");
+        public final static Property Type = new Property(0, String.class, "type", false, "TYPE");
     }
 
-    public FilterTypeDao(p.a.b.k.a config) {
+    public FilterTypeDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public FilterTypeDao(p.a.b.k.a config, DaoSession daoSession) {
+    public FilterTypeDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(p.a.b.i.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.b("CREATE TABLE " + constraint + "\"FILTER_TYPE\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"FILTER_TYPE\" (" + //
                 "\"TYPE\" TEXT);"); // 0: type
     }
 
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(p.a.b.i.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FILTER_TYPE\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c stmt, FilterType entity) {
-        stmt.d();
+    public final void bindValues(DatabaseStatement stmt, FilterType entity) {
+        stmt.clearBindings();
 
         String type = entity.getType();
         if (type != null) {
-            stmt.b(1, type);
+            stmt.bindString(1, type);
         }
     }
 

@@ -3,14 +3,14 @@ package com.alrebex.bao.storage.greendao.tables;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import p.a.b.a;
-import p.a.b.g_2;
-import p.a.b.i.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "HOME_PRICE_ITEM".
  */
-public class HomePriceItemDao extends a<HomePriceItem, Void> {
+public class HomePriceItemDao extends AbstractDao<HomePriceItem, Void> {
 
     public static final String TABLENAME = "HOME_PRICE_ITEM";
 
@@ -23,36 +23,36 @@ public class HomePriceItemDao extends a<HomePriceItem, Void> {
          * Positions 0 to 10 must agree with the createTable column order, the bind indices
          * (position + 1) and the readEntity offsets.
          */
-        public final static g_2 CityCode = new g_2(0, int.class, "cityCode", false, "CITY_CODE");
-        public final static g_2 CityName = new g_2(1, String.class, "cityName", false, "CITY_NAME");
-        public final static g_2 CreateBy = new g_2(2, String.class, "createBy", false, "CREATE_BY");
-        public final static g_2 CreateTime = new g_2(3, String.class, "createTime", false, "CREATE_TIME");
-        public final static g_2 Id = new g_2(4, int.class, "id", false, "ID");
-        public final static g_2 IsDeleted = new g_2(5, int.class, "isDeleted", false, "IS_DELETED");
-        public final static g_2 MonthlyCompare = new g_2(6, int.class, "monthlyCompare", false, "MONTHLY_COMPARE");
-        public final static g_2 Price = new g_2(7, int.class, "price", false, "PRICE");
-        public final static g_2 ShowDate = new g_2(8, String.class, "showDate", false, "SHOW_DATE");
-        public final static g_2 UpdateBy = new g_2(9, String.class, "updateBy", false, "UPDATE_BY");
-        public final static g_2 UpdateTime = new g_2(10, String.class, "updateTime", false, "UPDATE_TIME");
+        public final static Property CityCode = new Property(0, int.class, "cityCode", false, "CITY_CODE");
+        public final static Property CityName = new Property(1, String.class, "cityName", false, "CITY_NAME");
+        public final static Property CreateBy = new Property(2, String.class, "createBy", false, "CREATE_BY");
+        public final static Property CreateTime = new Property(3, String.class, "createTime", false, "CREATE_TIME");
+        public final static Property Id = new Property(4, int.class, "id", false, "ID");
+        public final static Property IsDeleted = new Property(5, int.class, "isDeleted", false, "IS_DELETED");
+        public final static Property MonthlyCompare = new Property(6, int.class, "monthlyCompare", false, "MONTHLY_COMPARE");
+        public final static Property Price = new Property(7, int.class, "price", false, "PRICE");
+        public final static Property ShowDate = new Property(8, String.class, "showDate", false, "SHOW_DATE");
+        public final static Property UpdateBy = new Property(9, String.class, "updateBy", false, "UPDATE_BY");
+        public final static Property UpdateTime = new Property(10, String.class, "updateTime", false, "UPDATE_TIME");
     }
 
-    public HomePriceItemDao(p.a.b.k.a config) {
+    public HomePriceItemDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public HomePriceItemDao(p.a.b.k.a config, DaoSession daoSession) {
+    public HomePriceItemDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(p.a.b.i.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // CITY_CODE is UNIQUE, so the table holds at most one row per city code, and inserting an
         // existing code violates the constraint. ID is an ordinary NOT NULL column, not a primary
         // key.
-        db.b("CREATE TABLE " + constraint + "\"HOME_PRICE_ITEM\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"HOME_PRICE_ITEM\" (" + //
                 "\"CITY_CODE\" INTEGER NOT NULL UNIQUE ," + // 0: cityCode
                 "\"CITY_NAME\" TEXT," + // 1: cityName
                 "\"CREATE_BY\" TEXT," + // 2: createBy
@@ -69,52 +69,52 @@ public class HomePriceItemDao extends a<HomePriceItem, Void> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(p.a.b.i.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"HOME_PRICE_ITEM\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c stmt, HomePriceItem entity) {
+    public final void bindValues(DatabaseStatement stmt, HomePriceItem entity) {
         // Each value goes to its column position + 1. For example, price at position 7 binds at
         // index 8.
-        stmt.d();
-        stmt.c(1, entity.getCityCode());
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getCityCode());
 
         String cityName = entity.getCityName();
         if (cityName != null) {
-            stmt.b(2, cityName);
+            stmt.bindString(2, cityName);
         }
 
         String createBy = entity.getCreateBy();
         if (createBy != null) {
-            stmt.b(3, createBy);
+            stmt.bindString(3, createBy);
         }
 
         String createTime = entity.getCreateTime();
         if (createTime != null) {
-            stmt.b(4, createTime);
+            stmt.bindString(4, createTime);
         }
         // The four int columns are NOT NULL and are bound unconditionally, so a default 0 is
         // stored as 0, never NULL.
-        stmt.c(5, entity.getId());
-        stmt.c(6, entity.getIsDeleted());
-        stmt.c(7, entity.getMonthlyCompare());
-        stmt.c(8, entity.getPrice());
+        stmt.bindLong(5, entity.getId());
+        stmt.bindLong(6, entity.getIsDeleted());
+        stmt.bindLong(7, entity.getMonthlyCompare());
+        stmt.bindLong(8, entity.getPrice());
 
         String showDate = entity.getShowDate();
         if (showDate != null) {
-            stmt.b(9, showDate);
+            stmt.bindString(9, showDate);
         }
 
         String updateBy = entity.getUpdateBy();
         if (updateBy != null) {
-            stmt.b(10, updateBy);
+            stmt.bindString(10, updateBy);
         }
 
         String updateTime = entity.getUpdateTime();
         if (updateTime != null) {
-            stmt.b(11, updateTime);
+            stmt.bindString(11, updateTime);
         }
     }
 

@@ -3,23 +3,23 @@ package com.alrebex.bao.storage.greendao.tables;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import p.a.b.a;
-import p.a.b.g_2;
-import p.a.b.i.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * Keyless DAO (key type Void): rows cannot be loaded, updated or deleted by key through this
  * class.
  */
-public class KongKiItemDao extends a<KongKiItem,Void> {
+public class KongKiItemDao extends AbstractDao<KongKiItem,Void> {
     public static final String TABLENAME = "KONG_KI_ITEM";
 
 
-    public KongKiItemDao(p.a.b.k.a config) {
+    public KongKiItemDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public KongKiItemDao(p.a.b.k.a config, DaoSession daoSession) {
+    public KongKiItemDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -28,13 +28,13 @@ public class KongKiItemDao extends a<KongKiItem,Void> {
      * is ordinal 5, read at offset + 5 and bound at index 6.
      */
     public static class Properties {
-        public final static g_2 FuncId = new g_2(0, int.class, "funcId", false, "FUNC_ID");
-        public final static g_2 FuncName = new g_2(1, String.class, "funcName", false, "FUNC_NAME");
-        public final static g_2 Icon = new g_2(2, String.class, "icon", false, "ICON");
-        public final static g_2 LinkType = new g_2(3, String.class, "linkType", false, "LINK_TYPE");
-        public final static g_2 Link = new g_2(4, String.class, "link", false, "LINK");
-        public final static g_2 SortId = new g_2(5, int.class, "sortId", false, "SORT_ID");
-        public final static g_2 IsNew = new g_2(6, String.class, "isNew", false, "IS_NEW");
+        public final static Property FuncId = new Property(0, int.class, "funcId", false, "FUNC_ID");
+        public final static Property FuncName = new Property(1, String.class, "funcName", false, "FUNC_NAME");
+        public final static Property Icon = new Property(2, String.class, "icon", false, "ICON");
+        public final static Property LinkType = new Property(3, String.class, "linkType", false, "LINK_TYPE");
+        public final static Property Link = new Property(4, String.class, "link", false, "LINK");
+        public final static Property SortId = new Property(5, int.class, "sortId", false, "SORT_ID");
+        public final static Property IsNew = new Property(6, String.class, "isNew", false, "IS_NEW");
 
     }
 
@@ -109,9 +109,9 @@ public class KongKiItemDao extends a<KongKiItem,Void> {
      * FUNC_ID is UNIQUE, so inserting a second row with the same funcId fails with a constraint
      * error.
      */
-    public static void createTable(p.a.b.i.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.b("CREATE TABLE " + constraint + "\"KONG_KI_ITEM\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"KONG_KI_ITEM\" (" + //
                 "\"FUNC_ID\" INTEGER NOT NULL UNIQUE ," + // 0: funcId
                 "\"FUNC_NAME\" TEXT," + // 1: funcName
                 "\"ICON\" TEXT," + // 2: icon
@@ -121,46 +121,46 @@ public class KongKiItemDao extends a<KongKiItem,Void> {
                 "\"IS_NEW\" TEXT);"); // 6: isNew
     }
 
-    public static void dropTable(p.a.b.i.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"KONG_KI_ITEM\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     /**
      * Bind positions are 1-based, one more than the Properties ordinal.
      */
     @Override
-    public final void bindValues(c stmt, KongKiItem entity) {
+    public final void bindValues(DatabaseStatement stmt, KongKiItem entity) {
         // Bindings are cleared first so a null field leaves its parameter NULL instead of keeping
         // the previous entity's value.
-        stmt.d();
-        stmt.c(1, entity.getFuncId());
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getFuncId());
 
         String funcName = entity.getFuncName();
         if (funcName != null) {
-            stmt.b(2, funcName);
+            stmt.bindString(2, funcName);
         }
 
         String icon = entity.getIcon();
         if (icon != null) {
-            stmt.b(3, icon);
+            stmt.bindString(3, icon);
         }
 
         String linkType = entity.getLinkType();
         if (linkType != null) {
-            stmt.b(4, linkType);
+            stmt.bindString(4, linkType);
         }
 
         String link = entity.getLink();
         if (link != null) {
-            stmt.b(5, link);
+            stmt.bindString(5, link);
         }
         // sortId is always bound because SORT_ID is NOT NULL.
-        stmt.c(6, entity.getSortId());
+        stmt.bindLong(6, entity.getSortId());
 
         String isNew = entity.getIsNew();
         if (isNew != null) {
-            stmt.b(7, isNew);
+            stmt.bindString(7, isNew);
         }
     }
 

@@ -3,23 +3,23 @@ package com.alrebex.bao.storage.greendao.tables;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import p.a.b.a;
-import p.a.b.g_2;
-import p.a.b.i.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * Keyless DAO (Void key): no primary key, so key-based load, update and delete are not available
  * through this class.
  */
-public class LiveBroadcastItemDao extends a<LiveBroadcastItem, Void> {
+public class LiveBroadcastItemDao extends AbstractDao<LiveBroadcastItem, Void> {
     public static final String TABLENAME = "LIVE_BROADCAST_ITEM";
 
 
-    public LiveBroadcastItemDao(p.a.b.k.a config) {
+    public LiveBroadcastItemDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public LiveBroadcastItemDao(p.a.b.k.a config, DaoSession daoSession) {
+    public LiveBroadcastItemDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -28,21 +28,21 @@ public class LiveBroadcastItemDao extends a<LiveBroadcastItem, Void> {
      * 15).
      */
     public static class Properties {
-        public final static g_2 Id = new g_2(0, String.class, "id", false, "ID");
-        public final static g_2 LiveTopic = new g_2(1, String.class, "liveTopic", false, "LIVE_TOPIC");
-        public final static g_2 LiveTopic1 = new g_2(2, String.class, "liveTopic1", false, "LIVE_TOPIC1");
-        public final static g_2 CityName = new g_2(3, String.class, "cityName", false, "CITY_NAME");
-        public final static g_2 BuildingId = new g_2(4, String.class, "buildingId", false, "BUILDING_ID");
-        public final static g_2 LiveImage = new g_2(5, String.class, "liveImage", false, "LIVE_IMAGE");
-        public final static g_2 StudioName = new g_2(6, String.class, "studioName", false, "STUDIO_NAME");
-        public final static g_2 LiveBackgroundImage = new g_2(7, String.class, "liveBackgroundImage", false, "LIVE_BACKGROUND_IMAGE");
-        public final static g_2 AnchorName = new g_2(8, String.class, "anchorName", false, "ANCHOR_NAME");
-        public final static g_2 BuildingCity = new g_2(9, String.class, "buildingCity", false, "BUILDING_CITY");
-        public final static g_2 LiveStatus = new g_2(10, int.class, "liveStatus", false, "LIVE_STATUS");
-        public final static g_2 IsSubscribe = new g_2(11, boolean.class, "isSubscribe", false, "IS_SUBSCRIBE");
-        public final static g_2 LiveUrl = new g_2(12, String.class, "liveUrl", false, "LIVE_URL");
-        public final static g_2 StartTime = new g_2(13, String.class, "startTime", false, "START_TIME");
-        public final static g_2 EndTime = new g_2(14, String.class, "endTime", false, "END_TIME");
+        public final static Property Id = new Property(0, String.class, "id", false, "ID");
+        public final static Property LiveTopic = new Property(1, String.class, "liveTopic", false, "LIVE_TOPIC");
+        public final static Property LiveTopic1 = new Property(2, String.class, "liveTopic1", false, "LIVE_TOPIC1");
+        public final static Property CityName = new Property(3, String.class, "cityName", false, "CITY_NAME");
+        public final static Property BuildingId = new Property(4, String.class, "buildingId", false, "BUILDING_ID");
+        public final static Property LiveImage = new Property(5, String.class, "liveImage", false, "LIVE_IMAGE");
+        public final static Property StudioName = new Property(6, String.class, "studioName", false, "STUDIO_NAME");
+        public final static Property LiveBackgroundImage = new Property(7, String.class, "liveBackgroundImage", false, "LIVE_BACKGROUND_IMAGE");
+        public final static Property AnchorName = new Property(8, String.class, "anchorName", false, "ANCHOR_NAME");
+        public final static Property BuildingCity = new Property(9, String.class, "buildingCity", false, "BUILDING_CITY");
+        public final static Property LiveStatus = new Property(10, int.class, "liveStatus", false, "LIVE_STATUS");
+        public final static Property IsSubscribe = new Property(11, boolean.class, "isSubscribe", false, "IS_SUBSCRIBE");
+        public final static Property LiveUrl = new Property(12, String.class, "liveUrl", false, "LIVE_URL");
+        public final static Property StartTime = new Property(13, String.class, "startTime", false, "START_TIME");
+        public final static Property EndTime = new Property(14, String.class, "endTime", false, "END_TIME");
 
     }
 
@@ -134,9 +134,9 @@ public class LiveBroadcastItemDao extends a<LiveBroadcastItem, Void> {
      * No PRIMARY KEY or UNIQUE constraint, so repeated inserts of the same live broadcast create
      * duplicate rows.
      */
-    public static void createTable(p.a.b.i.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.b("CREATE TABLE " + constraint + "\"LIVE_BROADCAST_ITEM\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"LIVE_BROADCAST_ITEM\" (" + //
                 "\"ID\" TEXT," + // 0: id
                 "\"LIVE_TOPIC\" TEXT," + // 1: liveTopic
                 "\"LIVE_TOPIC1\" TEXT," + // 2: liveTopic1
@@ -154,86 +154,86 @@ public class LiveBroadcastItemDao extends a<LiveBroadcastItem, Void> {
                 "\"END_TIME\" TEXT);"); // 14: endTime
     }
 
-    public static void dropTable(p.a.b.i.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LIVE_BROADCAST_ITEM\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     /**
      * Bind index equals Properties ordinal plus one; a shifted index writes into the wrong column.
      */
     @Override
-    public final void bindValues(c stmt, LiveBroadcastItem entity) {
+    public final void bindValues(DatabaseStatement stmt, LiveBroadcastItem entity) {
         // Clearing first ensures fields skipped as null bind as NULL and do not keep the previous
         // entity's values.
-        stmt.d();
+        stmt.clearBindings();
 
         String id = entity.getId();
         if (id != null) {
-            stmt.b(1, id);
+            stmt.bindString(1, id);
         }
 
         String liveTopic = entity.getLiveTopic();
         if (liveTopic != null) {
-            stmt.b(2, liveTopic);
+            stmt.bindString(2, liveTopic);
         }
 
         String liveTopic1 = entity.getLiveTopic1();
         if (liveTopic1 != null) {
-            stmt.b(3, liveTopic1);
+            stmt.bindString(3, liveTopic1);
         }
 
         String cityName = entity.getCityName();
         if (cityName != null) {
-            stmt.b(4, cityName);
+            stmt.bindString(4, cityName);
         }
 
         String buildingId = entity.getBuildingId();
         if (buildingId != null) {
-            stmt.b(5, buildingId);
+            stmt.bindString(5, buildingId);
         }
 
         String liveImage = entity.getLiveImage();
         if (liveImage != null) {
-            stmt.b(6, liveImage);
+            stmt.bindString(6, liveImage);
         }
 
         String studioName = entity.getStudioName();
         if (studioName != null) {
-            stmt.b(7, studioName);
+            stmt.bindString(7, studioName);
         }
 
         String liveBackgroundImage = entity.getLiveBackgroundImage();
         if (liveBackgroundImage != null) {
-            stmt.b(8, liveBackgroundImage);
+            stmt.bindString(8, liveBackgroundImage);
         }
 
         String anchorName = entity.getAnchorName();
         if (anchorName != null) {
-            stmt.b(9, anchorName);
+            stmt.bindString(9, anchorName);
         }
 
         String buildingCity = entity.getBuildingCity();
         if (buildingCity != null) {
-            stmt.b(10, buildingCity);
+            stmt.bindString(10, buildingCity);
         }
-        stmt.c(11, entity.getLiveStatus());
+        stmt.bindLong(11, entity.getLiveStatus());
         // Boolean stored as 1 or 0 for the INTEGER column.
-        stmt.c(12, entity.getIsSubscribe() ? 1L : 0L);
+        stmt.bindLong(12, entity.getIsSubscribe() ? 1L : 0L);
 
         String liveUrl = entity.getLiveUrl();
         if (liveUrl != null) {
-            stmt.b(13, liveUrl);
+            stmt.bindString(13, liveUrl);
         }
 
         String startTime = entity.getStartTime();
         if (startTime != null) {
-            stmt.b(14, startTime);
+            stmt.bindString(14, startTime);
         }
 
         String endTime = entity.getEndTime();
         if (endTime != null) {
-            stmt.b(15, endTime);
+            stmt.bindString(15, endTime);
         }
     }
 

@@ -2,7 +2,7 @@ package com.alrebex.bao.storage.greendao.tables;
 
 import java.util.List;
 
-import p.a.b.d;
+import org.greenrobot.greendao.DaoException;
 
 /**
  *  营销专栏
@@ -121,7 +121,7 @@ public class MarketingColumnItem {
             final DaoSession daoSession = this.daoSession;
             // A detached entity cannot load its list and throws instead of returning null.
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             MarketingListItemDao targetDao = daoSession.getMarketingListItemDao();
             List<MarketingListItem> marketingListNew = targetDao
@@ -158,7 +158,7 @@ public class MarketingColumnItem {
      */
     public void delete() {
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.delete(this);
     }
@@ -169,7 +169,7 @@ public class MarketingColumnItem {
      */
     public void refresh() {
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.refresh(this);
     }
@@ -180,7 +180,7 @@ public class MarketingColumnItem {
      */
     public void update() {
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.update(this);
     }

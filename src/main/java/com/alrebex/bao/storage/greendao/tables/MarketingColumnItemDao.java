@@ -3,14 +3,14 @@ package com.alrebex.bao.storage.greendao.tables;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import p.a.b.a;
-import p.a.b.g_2;
-import p.a.b.i.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for MarketingColumnItem rows, keyed by a nullable Long id that maps to the "_id" column.
  */
-public class MarketingColumnItemDao extends a<MarketingColumnItem, Long> {
+public class MarketingColumnItemDao extends AbstractDao<MarketingColumnItem, Long> {
 
     public static final String TABLENAME = "MARKETING_COLUMN_ITEM";
 
@@ -23,22 +23,22 @@ public class MarketingColumnItemDao extends a<MarketingColumnItem, Long> {
          * The first constructor argument is the column position, and it must match the CREATE
          * TABLE order and the cursor offsets used in readEntity.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 ColumnId = new g_2(1, Integer.TYPE, "columnId", false, "COLUMN_ID");
-        public final static g_2 ColumnName = new g_2(2, String.class, "columnName", false, "COLUMN_NAME");
-        public final static g_2 ColumnType = new g_2(3, Integer.TYPE, "columnType", false, "COLUMN_TYPE");
-        public final static g_2 ColumnStyle = new g_2(4, Integer.TYPE, "columnStyle", false, "COLUMN_STYLE");
-        public final static g_2 ColumnGroupId = new g_2(5, Integer.TYPE, "columnGroupId", false, "COLUMN_GROUP_ID");
-        public final static g_2 ColumnGroupName = new g_2(6, String.class, "columnGroupName", false, "COLUMN_GROUP_NAME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ColumnId = new Property(1, Integer.TYPE, "columnId", false, "COLUMN_ID");
+        public final static Property ColumnName = new Property(2, String.class, "columnName", false, "COLUMN_NAME");
+        public final static Property ColumnType = new Property(3, Integer.TYPE, "columnType", false, "COLUMN_TYPE");
+        public final static Property ColumnStyle = new Property(4, Integer.TYPE, "columnStyle", false, "COLUMN_STYLE");
+        public final static Property ColumnGroupId = new Property(5, Integer.TYPE, "columnGroupId", false, "COLUMN_GROUP_ID");
+        public final static Property ColumnGroupName = new Property(6, String.class, "columnGroupName", false, "COLUMN_GROUP_NAME");
     }
 
     public DaoSession daoSession;
 
-    public MarketingColumnItemDao(p.a.b.k.a config) {
+    public MarketingColumnItemDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public MarketingColumnItemDao(p.a.b.k.a config, DaoSession daoSession) {
+    public MarketingColumnItemDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -46,11 +46,11 @@ public class MarketingColumnItemDao extends a<MarketingColumnItem, Long> {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(p.a.b.i.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // COLUMN_ID is UNIQUE, so inserting a second item with the same columnId fails unless the
         // insert replaces the row.
-        db.b("CREATE TABLE " + constraint + "\"MARKETING_COLUMN_ITEM\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"MARKETING_COLUMN_ITEM\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"COLUMN_ID\" INTEGER NOT NULL UNIQUE ," + // 1: columnId
                 "\"COLUMN_NAME\" TEXT," + // 2: columnName
@@ -63,40 +63,40 @@ public class MarketingColumnItemDao extends a<MarketingColumnItem, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(p.a.b.i.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MARKETING_COLUMN_ITEM\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     /**
      * @inheritdoc
      */
     @Override
-    public final void bindValues(c stmt, MarketingColumnItem entity) {
+    public final void bindValues(DatabaseStatement stmt, MarketingColumnItem entity) {
         // Clears earlier bindings first, because the statement is reused and a null field is
         // skipped rather than bound, which would otherwise leave the previous entity's value in
         // place.
-        stmt.d();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         // A null id leaves parameter 1 unbound (NULL), so the AUTOINCREMENT key assigns a new row
         // id.
         if (id != null) {
-            stmt.c(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.c(2, entity.getColumnId());
+        stmt.bindLong(2, entity.getColumnId());
 
         String columnName = entity.getColumnName();
         if (columnName != null) {
-            stmt.b(3, columnName);
+            stmt.bindString(3, columnName);
         }
-        stmt.c(4, entity.getColumnType());
-        stmt.c(5, entity.getColumnStyle());
-        stmt.c(6, entity.getColumnGroupId());
+        stmt.bindLong(4, entity.getColumnType());
+        stmt.bindLong(5, entity.getColumnStyle());
+        stmt.bindLong(6, entity.getColumnGroupId());
 
         String columnGroupName = entity.getColumnGroupName();
         if (columnGroupName != null) {
-            stmt.b(7, columnGroupName);
+            stmt.bindString(7, columnGroupName);
         }
     }
 

@@ -5,56 +5,56 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.List;
 
-import p.a.b.a;
-import p.a.b.i.c;
-import p.a.b.l.f_2;
-import p.a.b.l.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * The key type is Void, because the table has no primary key; rows cannot be loaded, updated or
  * deleted by key.
  */
-public class MarketingListItemDao extends a<MarketingListItem, Void> {
+public class MarketingListItemDao extends AbstractDao<MarketingListItem, Void> {
 
     public static final String TABLENAME = "MARKETING_LIST_ITEM";
     /**
      * Lazily built template query, shared by all callers and guarded by synchronized(this).
      */
-    public f_2<MarketingListItem> marketingColumnItem_MarketingListQuery;
+    public Query<MarketingListItem> marketingColumnItem_MarketingListQuery;
 
     /**
      * Properties of entity MarketingListItem.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static p.a.b.g_2 MarketingId = new p.a.b.g_2(0, int.class, "marketingId", false, "MARKETING_ID");
-        public final static p.a.b.g_2 MarketingName = new p.a.b.g_2(1, String.class, "marketingName", false, "MARKETING_NAME");
-        public final static p.a.b.g_2 Source = new p.a.b.g_2(2, int.class, "source", false, "SOURCE");
-        public final static p.a.b.g_2 SourceId = new p.a.b.g_2(3, String.class, "sourceId", false, "SOURCE_ID");
-        public final static p.a.b.g_2 SourceName = new p.a.b.g_2(4, String.class, "sourceName", false, "SOURCE_NAME");
-        public final static p.a.b.g_2 SourceUrl = new p.a.b.g_2(5, String.class, "sourceUrl", false, "SOURCE_URL");
-        public final static p.a.b.g_2 ProjectLink = new p.a.b.g_2(6, int.class, "projectLink", false, "PROJECT_LINK");
-        public final static p.a.b.g_2 ProjectId = new p.a.b.g_2(7, Long.class, "projectId", false, "PROJECT_ID");
-        public final static p.a.b.g_2 ImgUrl = new p.a.b.g_2(8, String.class, "imgUrl", false, "IMG_URL");
-        public final static p.a.b.g_2 ColumnId = new p.a.b.g_2(9, int.class, "columnId", false, "COLUMN_ID");
+        public final static org.greenrobot.greendao.Property MarketingId = new org.greenrobot.greendao.Property(0, int.class, "marketingId", false, "MARKETING_ID");
+        public final static org.greenrobot.greendao.Property MarketingName = new org.greenrobot.greendao.Property(1, String.class, "marketingName", false, "MARKETING_NAME");
+        public final static org.greenrobot.greendao.Property Source = new org.greenrobot.greendao.Property(2, int.class, "source", false, "SOURCE");
+        public final static org.greenrobot.greendao.Property SourceId = new org.greenrobot.greendao.Property(3, String.class, "sourceId", false, "SOURCE_ID");
+        public final static org.greenrobot.greendao.Property SourceName = new org.greenrobot.greendao.Property(4, String.class, "sourceName", false, "SOURCE_NAME");
+        public final static org.greenrobot.greendao.Property SourceUrl = new org.greenrobot.greendao.Property(5, String.class, "sourceUrl", false, "SOURCE_URL");
+        public final static org.greenrobot.greendao.Property ProjectLink = new org.greenrobot.greendao.Property(6, int.class, "projectLink", false, "PROJECT_LINK");
+        public final static org.greenrobot.greendao.Property ProjectId = new org.greenrobot.greendao.Property(7, Long.class, "projectId", false, "PROJECT_ID");
+        public final static org.greenrobot.greendao.Property ImgUrl = new org.greenrobot.greendao.Property(8, String.class, "imgUrl", false, "IMG_URL");
+        public final static org.greenrobot.greendao.Property ColumnId = new org.greenrobot.greendao.Property(9, int.class, "columnId", false, "COLUMN_ID");
     }
 
 
-    public MarketingListItemDao(p.a.b.k.a config) {
+    public MarketingListItemDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public MarketingListItemDao(p.a.b.k.a config, DaoSession daoSession) {
+    public MarketingListItemDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(p.a.b.i.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // There is no "_id" or UNIQUE column, so inserting the same item twice stores two rows.
-        db.b("CREATE TABLE " + constraint + "\"MARKETING_LIST_ITEM\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"MARKETING_LIST_ITEM\" (" + //
                 "\"MARKETING_ID\" INTEGER NOT NULL ," + // 0: marketingId
                 "\"MARKETING_NAME\" TEXT," + // 1: marketingName
                 "\"SOURCE\" INTEGER NOT NULL ," + // 2: source
@@ -70,54 +70,54 @@ public class MarketingListItemDao extends a<MarketingListItem, Void> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(p.a.b.i.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MARKETING_LIST_ITEM\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     /**
      * @inheritdoc
      */
     @Override
-    public final void bindValues(c stmt, MarketingListItem entity) {
+    public final void bindValues(DatabaseStatement stmt, MarketingListItem entity) {
         // Clearing is needed because null strings are skipped and would otherwise keep stale
         // bindings from the previous row.
-        stmt.d();
-        stmt.c(1, entity.getMarketingId());
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getMarketingId());
 
         String marketingName = entity.getMarketingName();
         if (marketingName != null) {
-            stmt.b(2, marketingName);
+            stmt.bindString(2, marketingName);
         }
-        stmt.c(3, entity.getSource());
+        stmt.bindLong(3, entity.getSource());
 
         String sourceId = entity.getSourceId();
         if (sourceId != null) {
-            stmt.b(4, sourceId);
+            stmt.bindString(4, sourceId);
         }
 
         String sourceName = entity.getSourceName();
         if (sourceName != null) {
-            stmt.b(5, sourceName);
+            stmt.bindString(5, sourceName);
         }
 
         String sourceUrl = entity.getSourceUrl();
         if (sourceUrl != null) {
-            stmt.b(6, sourceUrl);
+            stmt.bindString(6, sourceUrl);
         }
-        stmt.c(7, entity.getProjectLink());
+        stmt.bindLong(7, entity.getProjectLink());
 
         Long projectId = entity.getProjectId();
         if (projectId != null) {
             // projectId is bound only when it is non-null, which leaves PROJECT_ID NULL otherwise.
-            stmt.c(8, projectId);
+            stmt.bindLong(8, projectId);
         }
 
         String imgUrl = entity.getImgUrl();
         if (imgUrl != null) {
-            stmt.b(9, imgUrl);
+            stmt.bindString(9, imgUrl);
         }
-        stmt.c(10, entity.getColumnId());
+        stmt.bindLong(10, entity.getColumnId());
     }
 
     /**
@@ -243,18 +243,18 @@ public class MarketingListItemDao extends a<MarketingListItem, Void> {
         // Builds the query once; the lock prevents two threads from creating it at the same time.
         synchronized (this) {
             if (marketingColumnItem_MarketingListQuery == null) {
-                g_2<MarketingListItem> queryBuilder = queryBuilder();
+                QueryBuilder<MarketingListItem> queryBuilder = queryBuilder();
                 // A placeholder for COLUMN_ID = ?, whose real value is set per call through
                 // parameter 0.
-                queryBuilder.p(Properties.ColumnId.a(null));
-                marketingColumnItem_MarketingListQuery = queryBuilder.c();
+                queryBuilder.where(Properties.ColumnId.eq(null));
+                marketingColumnItem_MarketingListQuery = queryBuilder.build();
             }
         }
         // Takes a per-thread copy of the template, so setting a parameter does not disturb other
         // callers.
-        f_2<MarketingListItem> query = marketingColumnItem_MarketingListQuery.f();
-        query.i(0, columnId);
-        return query.h();
+        Query<MarketingListItem> query = marketingColumnItem_MarketingListQuery.forCurrentThread();
+        query.setParameter(0, columnId);
+        return query.list();
     }
 
 }

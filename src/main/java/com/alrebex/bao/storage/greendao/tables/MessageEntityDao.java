@@ -3,15 +3,15 @@ package com.alrebex.bao.storage.greendao.tables;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import p.a.b.a;
-import p.a.b.g_2;
-import p.a.b.i.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for MessageEntity, whose primitive long m_id maps to "_id" and is always bound, so it is
  * never NULL.
  */
-public class MessageEntityDao extends a<MessageEntity, Long> {
+public class MessageEntityDao extends AbstractDao<MessageEntity, Long> {
 
     public static final String TABLENAME = "MESSAGE_ENTITY";
 
@@ -20,29 +20,29 @@ public class MessageEntityDao extends a<MessageEntity, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static g_2 M_id = new g_2(0, long.class, "m_id", true, "_id");
-        public final static g_2 Type = new g_2(1, int.class, "type", false, "TYPE");
-        public final static g_2 State = new g_2(2, int.class, "state", false, "STATE");
-        public final static g_2 Title = new g_2(3, String.class, "title", false, "TITLE");
-        public final static g_2 Time = new g_2(4, String.class, "time", false, "TIME");
-        public final static g_2 Content = new g_2(5, String.class, "content", false, "CONTENT");
+        public final static Property M_id = new Property(0, long.class, "m_id", true, "_id");
+        public final static Property Type = new Property(1, int.class, "type", false, "TYPE");
+        public final static Property State = new Property(2, int.class, "state", false, "STATE");
+        public final static Property Title = new Property(3, String.class, "title", false, "TITLE");
+        public final static Property Time = new Property(4, String.class, "time", false, "TIME");
+        public final static Property Content = new Property(5, String.class, "content", false, "CONTENT");
     }
 
 
-    public MessageEntityDao(p.a.b.k.a config) {
+    public MessageEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public MessageEntityDao(p.a.b.k.a config, DaoSession daoSession) {
+    public MessageEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(p.a.b.i.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.b("CREATE TABLE " + constraint + "\"MESSAGE_ENTITY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"MESSAGE_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: m_id
                 "\"TYPE\" INTEGER NOT NULL ," + // 1: type
                 "\"STATE\" INTEGER NOT NULL ," + // 2: state
@@ -54,36 +54,36 @@ public class MessageEntityDao extends a<MessageEntity, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(p.a.b.i.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MESSAGE_ENTITY\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     /**     
      * @inheritdoc
      */
     @Override
-    public final void bindValues(c stmt, MessageEntity entity) {
-        stmt.d();
+    public final void bindValues(DatabaseStatement stmt, MessageEntity entity) {
+        stmt.clearBindings();
         // m_id is bound unconditionally, so a default of 0 is stored as key 0 rather than
         // generating a new one.
-        stmt.c(1, entity.getM_id());
-        stmt.c(2, entity.getType());
-        stmt.c(3, entity.getState());
+        stmt.bindLong(1, entity.getM_id());
+        stmt.bindLong(2, entity.getType());
+        stmt.bindLong(3, entity.getState());
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.b(4, title);
+            stmt.bindString(4, title);
         }
  
         String time = entity.getTime();
         if (time != null) {
-            stmt.b(5, time);
+            stmt.bindString(5, time);
         }
  
         String content = entity.getContent();
         if (content != null) {
-            stmt.b(6, content);
+            stmt.bindString(6, content);
         }
     }
 

@@ -3,14 +3,14 @@ package com.alrebex.bao.storage.greendao.tables;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import p.a.b.a;
-import p.a.b.g_2;
-import p.a.b.i.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "NEW_CITY_DATA".
  */
-public class NewCityDataDao extends a<NewCityData, Long> {
+public class NewCityDataDao extends AbstractDao<NewCityData, Long> {
 
     /**
      * Table name used in both the create and drop statements; renaming it here without migrating
@@ -28,36 +28,36 @@ public class NewCityDataDao extends a<NewCityData, Long> {
          * offsets read in readEntity; reordering one without the others shifts every field by a
          * column.
          */
-        public final static g_2 Id = new g_2(0, long.class, "id", true, "_id");
-        public final static g_2 Province = new g_2(1, String.class, "province", false, "PROVINCE");
-        public final static g_2 CityName = new g_2(2, String.class, "cityName", false, "CITY_NAME");
-        public final static g_2 CityCode = new g_2(3, String.class, "cityCode", false, "CITY_CODE");
-        public final static g_2 Lng = new g_2(4, String.class, "lng", false, "LNG");
-        public final static g_2 Lat = new g_2(5, String.class, "lat", false, "LAT");
-        public final static g_2 Pinyin = new g_2(6, String.class, "pinyin", false, "PINYIN");
-        public final static g_2 ProdIds = new g_2(7, String.class, "prodIds", false, "PROD_IDS");
+        public final static Property Id = new Property(0, long.class, "id", true, "_id");
+        public final static Property Province = new Property(1, String.class, "province", false, "PROVINCE");
+        public final static Property CityName = new Property(2, String.class, "cityName", false, "CITY_NAME");
+        public final static Property CityCode = new Property(3, String.class, "cityCode", false, "CITY_CODE");
+        public final static Property Lng = new Property(4, String.class, "lng", false, "LNG");
+        public final static Property Lat = new Property(5, String.class, "lat", false, "LAT");
+        public final static Property Pinyin = new Property(6, String.class, "pinyin", false, "PINYIN");
+        public final static Property ProdIds = new Property(7, String.class, "prodIds", false, "PROD_IDS");
     }
 
 
     /**
      * Builds the DAO from the configuration alone, with no session attached.
      */
-    public NewCityDataDao(p.a.b.k.a config) {
+    public NewCityDataDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public NewCityDataDao(p.a.b.k.a config, DaoSession daoSession) {
+    public NewCityDataDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(p.a.b.i.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, the statement becomes a no-op on a database that already has the
         // table, so calling it on every open does not fail.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.b("CREATE TABLE " + constraint + "\"NEW_CITY_DATA\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"NEW_CITY_DATA\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: id
                 "\"PROVINCE\" TEXT," + // 1: province
                 "\"CITY_NAME\" TEXT," + // 2: cityName
@@ -71,11 +71,11 @@ public class NewCityDataDao extends a<NewCityData, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(p.a.b.i.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, dropping a table that is not there raises an SQL error from the
         // database.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"NEW_CITY_DATA\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -127,47 +127,47 @@ public class NewCityDataDao extends a<NewCityData, Long> {
     }
 
     @Override
-    public final void bindValues(c stmt, NewCityData entity) {
+    public final void bindValues(DatabaseStatement stmt, NewCityData entity) {
         // Same binding as the SQLiteStatement overload above, through the wrapped statement type;
         // both must be edited together or the two insert paths write different rows.
-        stmt.d();
+        stmt.clearBindings();
         // Parameter indexes are one-based, so column ordinal n binds at index n + 1, for example
         // prodIds at ordinal 7 binds at 8.
-        stmt.c(1, entity.getId());
+        stmt.bindLong(1, entity.getId());
 
         String province = entity.getProvince();
         if (province != null) {
-            stmt.b(2, province);
+            stmt.bindString(2, province);
         }
 
         String cityName = entity.getCityName();
         if (cityName != null) {
-            stmt.b(3, cityName);
+            stmt.bindString(3, cityName);
         }
 
         String cityCode = entity.getCityCode();
         if (cityCode != null) {
-            stmt.b(4, cityCode);
+            stmt.bindString(4, cityCode);
         }
 
         String lng = entity.getLng();
         if (lng != null) {
-            stmt.b(5, lng);
+            stmt.bindString(5, lng);
         }
 
         String lat = entity.getLat();
         if (lat != null) {
-            stmt.b(6, lat);
+            stmt.bindString(6, lat);
         }
 
         String pinyin = entity.getPinyin();
         if (pinyin != null) {
-            stmt.b(7, pinyin);
+            stmt.bindString(7, pinyin);
         }
 
         String prodIds = entity.getProdIds();
         if (prodIds != null) {
-            stmt.b(8, prodIds);
+            stmt.bindString(8, prodIds);
         }
     }
 

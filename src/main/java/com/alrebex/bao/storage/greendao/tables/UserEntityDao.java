@@ -3,14 +3,14 @@ package com.alrebex.bao.storage.greendao.tables;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import p.a.b.a;
-import p.a.b.g_2;
-import p.a.b.i.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "USER_ENTITY".
 */
-public class UserEntityDao extends a<UserEntity, String> {
+public class UserEntityDao extends AbstractDao<UserEntity, String> {
 
     /**
      * Must stay equal to the table name used in createTable and dropTable.
@@ -27,57 +27,57 @@ public class UserEntityDao extends a<UserEntity, String> {
          * readEntity and bind index minus one in bindValues; only Union_id is flagged as the
          * primary key.
          */
-        public final static g_2 Union_id = new g_2(0, String.class, "union_id", true, "UNION_ID");
-        public final static g_2 Broker_id = new g_2(1, String.class, "broker_id", false, "BROKER_ID");
-        public final static g_2 Phone = new g_2(2, String.class, "phone", false, "PHONE");
-        public final static g_2 Name = new g_2(3, String.class, "name", false, "NAME");
-        public final static g_2 Nickname = new g_2(4, String.class, "nickname", false, "NICKNAME");
-        public final static g_2 Gender = new g_2(5, int.class, "gender", false, "GENDER");
-        public final static g_2 Avatar = new g_2(6, String.class, "avatar", false, "AVATAR");
-        public final static g_2 Id_card_type = new g_2(7, int.class, "id_card_type", false, "ID_CARD_TYPE");
-        public final static g_2 Id_card = new g_2(8, String.class, "id_card", false, "ID_CARD");
-        public final static g_2 Bank_name = new g_2(9, String.class, "bank_name", false, "BANK_NAME");
-        public final static g_2 Bank_card = new g_2(10, String.class, "bank_card", false, "BANK_CARD");
-        public final static g_2 Id_image = new g_2(11, String.class, "id_image", false, "ID_IMAGE");
-        public final static g_2 Id_neg_image = new g_2(12, String.class, "id_neg_image", false, "ID_NEG_IMAGE");
-        public final static g_2 Approve_state = new g_2(13, int.class, "approve_state", false, "APPROVE_STATE");
-        public final static g_2 Province_code = new g_2(14, String.class, "province_code", false, "PROVINCE_CODE");
-        public final static g_2 City_code = new g_2(15, String.class, "city_code", false, "CITY_CODE");
-        public final static g_2 District_code = new g_2(16, String.class, "district_code", false, "DISTRICT_CODE");
-        public final static g_2 Zhi_fu_bao = new g_2(17, String.class, "zhi_fu_bao", false, "ZHI_FU_BAO");
-        public final static g_2 Province_name = new g_2(18, String.class, "province_name", false, "PROVINCE_NAME");
-        public final static g_2 City_name = new g_2(19, String.class, "city_name", false, "CITY_NAME");
-        public final static g_2 District_name = new g_2(20, String.class, "district_name", false, "DISTRICT_NAME");
-        public final static g_2 User_type = new g_2(21, String.class, "user_type", false, "USER_TYPE");
-        public final static g_2 Display_channel = new g_2(22, String.class, "display_channel", false, "DISPLAY_CHANNEL");
-        public final static g_2 Brokerage_state = new g_2(23, String.class, "brokerage_state", false, "BROKERAGE_STATE");
-        public final static g_2 Set_cert_info = new g_2(24, String.class, "set_cert_info", false, "SET_CERT_INFO");
+        public final static Property Union_id = new Property(0, String.class, "union_id", true, "UNION_ID");
+        public final static Property Broker_id = new Property(1, String.class, "broker_id", false, "BROKER_ID");
+        public final static Property Phone = new Property(2, String.class, "phone", false, "PHONE");
+        public final static Property Name = new Property(3, String.class, "name", false, "NAME");
+        public final static Property Nickname = new Property(4, String.class, "nickname", false, "NICKNAME");
+        public final static Property Gender = new Property(5, int.class, "gender", false, "GENDER");
+        public final static Property Avatar = new Property(6, String.class, "avatar", false, "AVATAR");
+        public final static Property Id_card_type = new Property(7, int.class, "id_card_type", false, "ID_CARD_TYPE");
+        public final static Property Id_card = new Property(8, String.class, "id_card", false, "ID_CARD");
+        public final static Property Bank_name = new Property(9, String.class, "bank_name", false, "BANK_NAME");
+        public final static Property Bank_card = new Property(10, String.class, "bank_card", false, "BANK_CARD");
+        public final static Property Id_image = new Property(11, String.class, "id_image", false, "ID_IMAGE");
+        public final static Property Id_neg_image = new Property(12, String.class, "id_neg_image", false, "ID_NEG_IMAGE");
+        public final static Property Approve_state = new Property(13, int.class, "approve_state", false, "APPROVE_STATE");
+        public final static Property Province_code = new Property(14, String.class, "province_code", false, "PROVINCE_CODE");
+        public final static Property City_code = new Property(15, String.class, "city_code", false, "CITY_CODE");
+        public final static Property District_code = new Property(16, String.class, "district_code", false, "DISTRICT_CODE");
+        public final static Property Zhi_fu_bao = new Property(17, String.class, "zhi_fu_bao", false, "ZHI_FU_BAO");
+        public final static Property Province_name = new Property(18, String.class, "province_name", false, "PROVINCE_NAME");
+        public final static Property City_name = new Property(19, String.class, "city_name", false, "CITY_NAME");
+        public final static Property District_name = new Property(20, String.class, "district_name", false, "DISTRICT_NAME");
+        public final static Property User_type = new Property(21, String.class, "user_type", false, "USER_TYPE");
+        public final static Property Display_channel = new Property(22, String.class, "display_channel", false, "DISPLAY_CHANNEL");
+        public final static Property Brokerage_state = new Property(23, String.class, "brokerage_state", false, "BROKERAGE_STATE");
+        public final static Property Set_cert_info = new Property(24, String.class, "set_cert_info", false, "SET_CERT_INFO");
         /**
          * Column name is OPEN_ID while the property name is openId; queries must use the column
          * name.
          */
-        public final static g_2 OpenId = new g_2(25, String.class, "openId", false, "OPEN_ID");
+        public final static Property OpenId = new Property(25, String.class, "openId", false, "OPEN_ID");
     }
 
 
     /**
      * Constructor without a session, for use outside a DaoSession.
      */
-    public UserEntityDao(p.a.b.k.a config) {
+    public UserEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public UserEntityDao(p.a.b.k.a config, DaoSession daoSession) {
+    public UserEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(p.a.b.i.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists false, creating over an existing table fails instead of being skipped.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The three int fields are declared INTEGER NOT NULL, matching the primitive types that
         // are always bound; all text columns accept NULL except the key.
-        db.b("CREATE TABLE " + constraint + "\"USER_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"USER_ENTITY\" (" +
                 "\"UNION_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: union_id
                 "\"BROKER_ID\" TEXT," + // 1: broker_id
                 "\"PHONE\" TEXT," + // 2: phone
@@ -107,10 +107,10 @@ public class UserEntityDao extends a<UserEntity, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(p.a.b.i.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, dropping a missing table throws.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER_ENTITY\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -224,130 +224,130 @@ public class UserEntityDao extends a<UserEntity, String> {
 
     /** @inheritdoc */
     @Override    
-    public final void bindValues(c stmt, UserEntity entity) {
+    public final void bindValues(DatabaseStatement stmt, UserEntity entity) {
         // Bindings are cleared first so a null field leaves its parameter unbound, which SQLite
         // treats as NULL, instead of keeping the previous row's value.
-        stmt.d();
+        stmt.clearBindings();
  
         // Bind indexes are one-based, so each is the Properties ordinal plus one: union_id ordinal
         // 0 binds at 1, openId ordinal 25 at 26.
         String union_id = entity.getUnion_id();
         if (union_id != null) {
-            stmt.b(1, union_id);
+            stmt.bindString(1, union_id);
         }
  
         String broker_id = entity.getBroker_id();
         if (broker_id != null) {
-            stmt.b(2, broker_id);
+            stmt.bindString(2, broker_id);
         }
  
         String phone = entity.getPhone();
         if (phone != null) {
-            stmt.b(3, phone);
+            stmt.bindString(3, phone);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.b(4, name);
+            stmt.bindString(4, name);
         }
  
         String nickname = entity.getNickname();
         if (nickname != null) {
-            stmt.b(5, nickname);
+            stmt.bindString(5, nickname);
         }
         // Int fields are bound unconditionally since their columns are NOT NULL.
-        stmt.c(6, entity.getGender());
+        stmt.bindLong(6, entity.getGender());
  
         String avatar = entity.getAvatar();
         if (avatar != null) {
-            stmt.b(7, avatar);
+            stmt.bindString(7, avatar);
         }
-        stmt.c(8, entity.getId_card_type());
+        stmt.bindLong(8, entity.getId_card_type());
  
         String id_card = entity.getId_card();
         if (id_card != null) {
-            stmt.b(9, id_card);
+            stmt.bindString(9, id_card);
         }
  
         String bank_name = entity.getBank_name();
         if (bank_name != null) {
-            stmt.b(10, bank_name);
+            stmt.bindString(10, bank_name);
         }
  
         String bank_card = entity.getBank_card();
         if (bank_card != null) {
-            stmt.b(11, bank_card);
+            stmt.bindString(11, bank_card);
         }
  
         String id_image = entity.getId_image();
         if (id_image != null) {
-            stmt.b(12, id_image);
+            stmt.bindString(12, id_image);
         }
  
         String id_neg_image = entity.getId_neg_image();
         if (id_neg_image != null) {
-            stmt.b(13, id_neg_image);
+            stmt.bindString(13, id_neg_image);
         }
-        stmt.c(14, entity.getApprove_state());
+        stmt.bindLong(14, entity.getApprove_state());
  
         String province_code = entity.getProvince_code();
         if (province_code != null) {
-            stmt.b(15, province_code);
+            stmt.bindString(15, province_code);
         }
  
         String city_code = entity.getCity_code();
         if (city_code != null) {
-            stmt.b(16, city_code);
+            stmt.bindString(16, city_code);
         }
  
         String district_code = entity.getDistrict_code();
         if (district_code != null) {
-            stmt.b(17, district_code);
+            stmt.bindString(17, district_code);
         }
  
         String zhi_fu_bao = entity.getZhi_fu_bao();
         if (zhi_fu_bao != null) {
-            stmt.b(18, zhi_fu_bao);
+            stmt.bindString(18, zhi_fu_bao);
         }
  
         String province_name = entity.getProvince_name();
         if (province_name != null) {
-            stmt.b(19, province_name);
+            stmt.bindString(19, province_name);
         }
  
         String city_name = entity.getCity_name();
         if (city_name != null) {
-            stmt.b(20, city_name);
+            stmt.bindString(20, city_name);
         }
  
         String district_name = entity.getDistrict_name();
         if (district_name != null) {
-            stmt.b(21, district_name);
+            stmt.bindString(21, district_name);
         }
  
         String user_type = entity.getUser_type();
         if (user_type != null) {
-            stmt.b(22, user_type);
+            stmt.bindString(22, user_type);
         }
  
         String display_channel = entity.getDisplay_channel();
         if (display_channel != null) {
-            stmt.b(23, display_channel);
+            stmt.bindString(23, display_channel);
         }
  
         String brokerage_state = entity.getBrokerage_state();
         if (brokerage_state != null) {
-            stmt.b(24, brokerage_state);
+            stmt.bindString(24, brokerage_state);
         }
  
         String set_cert_info = entity.getSet_cert_info();
         if (set_cert_info != null) {
-            stmt.b(25, set_cert_info);
+            stmt.bindString(25, set_cert_info);
         }
  
         String openId = entity.getOpenId();
         if (openId != null) {
-            stmt.b(26, openId);
+            stmt.bindString(26, openId);
         }
     }
     
