@@ -23,14 +23,15 @@ import com.tencent.imsdk.TIMMessageListener;
 import com.tencent.imsdk.session.SessionWrapper;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.TUIKitImpl;
+import com.tencent.qcloud.tim.uikit.config.TUIKitConfigs;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
-import app.common.lib.base.context.AppContext;
-import app.common.lib.base.util.Validator;
+import app.context.AppContext;
+import app.common.base.util.check.Validator;
 import app.storage.SPUtils;
 import app.log.Logger;
 
@@ -76,7 +77,7 @@ public class ImManager {
             Logger.error(TAG, "IM init must in Main Process!");
             return;
         }
-        TUIKit.init(AppContext.getContext(), ENV.TX_IM_APP_ID, AppContext.getTUIKitConfigs());
+        TUIKit.init(AppContext.getContext(), ENV.TX_IM_APP_ID, TUIKitConfigs.getConfigs());
     }
 
     /**
@@ -115,8 +116,8 @@ public class ImManager {
     public void autologin(final IUIKitCallBack mCallBack){
         // A stored account decides the path. If there is none, credentials are fetched first and
         // then stored.
-        String account = SPUtils.getString2(IM_FILE, IM_ACCOUNT, "");
-        String pwd = SPUtils.getString2(IM_FILE, IM_PWD, "");
+        String account = SPUtils.getString(IM_FILE, IM_ACCOUNT, "");
+        String pwd = SPUtils.getString(IM_FILE, IM_PWD, "");
         Logger.info(IM_ACCOUNT,"im_account = "+account );
         if(!TextUtils.isEmpty(account)){
             // When already logged in, onSuccess gets null data. The stored password is not checked
@@ -293,9 +294,8 @@ public class ImManager {
                 // NEW_TASK is needed because the activity starts from the application context, not
                 // from an activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                // The package is named explicitly. The target class must exist in that application
-                // package, or startActivity throws.
-                intent.setClassName("com.fcb.bao.consumer","com.alrebex.bao.basebusiness.Im.consumer.ChatActivity2C");
+                // The package is the app's own application package.
+                intent.setClassName("com.alrebex.bao.consumer","com.alrebex.bao.basebusiness.Im.consumer.ChatActivity2C");
                 AppContext.getContext().startActivity(intent);
             }
         });
@@ -330,7 +330,6 @@ public class ImManager {
                 Intent intent = new Intent();
                 intent.putExtra("/txIm/chatActivity", chatInfo);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                // This package name differs from the one used by goToChat2C.
                 intent.setClassName("com.alrebex.bao.consumer","com.alrebex.bao.basebusiness.Im.broker.ChatActivity2B");
                 AppContext.getContext().startActivity(intent);
             }

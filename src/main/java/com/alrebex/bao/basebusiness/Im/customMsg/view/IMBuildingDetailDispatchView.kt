@@ -14,8 +14,8 @@ import com.alrebex.bao.basebusiness.ui.widget.tagview.Utils
 import com.alrebex.lib.image.CircleCornerImageView
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMessageViewGroup
 import app.routing.ARouterUtil
-import app.core.lib.base.context.AppContext
-import app.core.lib.image.glide.GlideApp
+import app.context.AppContext
+import j.d.b.d.glide.GlideApp
 
 /**
  * 房源卡片自定义view
