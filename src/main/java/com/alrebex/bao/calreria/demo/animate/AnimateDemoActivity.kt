@@ -56,13 +56,13 @@ class AnimateDemoActivity : BaseUiActivity() {
         // installs.
         findViewById<Button>(R.id.btn_viewpage).setOnClickListener {
             val intent = Intent(this, ViewPagerAnimateActivity::class.java)
-            intent.putExtra(DemoKeys.demoKey, 1)
+            intent.putExtra(DemoKeys.getDemoKey(), 1)
             startActivity(intent)
         }
 
         findViewById<Button>(R.id.btn_viewpage2).setOnClickListener {
             val intent = Intent(this, ViewPagerAnimateActivity::class.java)
-            intent.putExtra(DemoKeys.demoKey, 2)
+            intent.putExtra(DemoKeys.getDemoKey(), 2)
 
             startActivity(intent)
         }

@@ -35,7 +35,7 @@ class ViewPagerAnimateActivity : BaseUiActivity() {
     super.initContentView()
         // A missing extra falls back to 1, the scale transformer. Any value other than 1 or 2
         // leaves the default slide with no transformer.
-        val keyType=  intent.getIntExtra(DemoKeys.demoKey,1)
+        val keyType=  intent.getIntExtra(DemoKeys.getDemoKey(),1)
 
         mToolBar.setBgColor(R.color.white_60)
         when (keyType) {

@@ -47,7 +47,7 @@ class SplashPresenter : BasePresenter<SplashPresenter.ISplashView>() {
             // Only a successful response is cached; on failure the stored ad list is left as it
             // was.
             if (responseData.isSuccess) {
-                Logger.log("onBusinessSuccess: splash ad data = ${responseData.appList}")
+                Logger.debug("onBusinessSuccess: splash ad data = ${responseData.appList}")
                 SPUtils.putObject("sp_advertisement_entity_list", responseData)
             }
 
