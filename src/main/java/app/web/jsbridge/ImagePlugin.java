@@ -20,9 +20,9 @@ import com.alrebex.lib.commonkit.utils.GsonUtil;
 import com.alrebex.lib.jsbridge.ResultEntity;
 import com.lanmerel.ocr.OCRApi;
 
-import app.main.business.lib.context.holder.AppContextHolder;
+import app.context.AppContextHolder;
 import app.core.GalleryImageSaver;
-import app.main.business.shared.result.ResultListener;
+import app.webview.listener.ResultListener;
 import app.webview.bridge.contract.HostBridge;
 import app.webview.bridge.contract.PermissionResult;
 import app.plugin.idocr.IdCardOcrHelper;

@@ -30,19 +30,19 @@ import com.alrebex.bao.customer.view.GetCustomerToolView
 import com.alrebex.bao.customer.view.MyCustomerView
 import com.alrebex.bao.customer.view.MyOnLineShopView
 import com.google.android.material.appbar.AppBarLayout
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.app.business.base.tab.ITabListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import app.tab.TabListener
 import app.analytics.Analytics
 import app.analytics.PageInfo
-import com.app.business.base.track.TabTracker
+import app.analytics.BuildingTracker
 import app.core.RouteHelper
-import com.app.business.base.util.route.RouteNavigationCallback
-import com.app.business.customer.adapter.BoldTextHelper
+import app.routing.NavigationCallback2
+import app.customer.adapter.TodayVisitorAdapter
 import app.schedule.RecommendHelper
 import app.text.util.TrackEvents
-import com.app.common.core.context.AppContext
+import app.context.AppContext
 import app.display.ScreenUtils
-import m.x.l_2
+
 import kotlin.math.abs
 
 /**
@@ -50,7 +50,7 @@ import kotlin.math.abs
  */
 @PageInfo(name = "获客")
 class CustomerPageFragment : BasePresenterFragment<CustomerPagePresenter, CustomerPagePresenter.ICustomerPageView>(),
-    ITabListener, View.OnClickListener, CustomerPagePresenter.ICustomerPageView, BoldTextHelper.OnVisitorItemListener,
+    TabListener, View.OnClickListener, CustomerPagePresenter.ICustomerPageView, TodayVisitorAdapter.TodayVisitorListener,
     IMessageListener {
 
     private val REQUEST_CODE_4_DETAIL = 0X7D2
@@ -58,7 +58,7 @@ class CustomerPageFragment : BasePresenterFragment<CustomerPagePresenter, Custom
     private lateinit var mImMsg: View
     private var mImMsgHint: View? = null
     private lateinit var mToolBar: Toolbar
-    private lateinit var mCustomerItemAdapter: BoldTextHelper
+    private lateinit var mCustomerItemAdapter: TodayVisitorAdapter
     private lateinit var mVisitorList: RecyclerView
     private lateinit var mTodayCustomer: TextView
     private lateinit var mToolbarTodayVisitor: TextView
@@ -106,9 +106,9 @@ class CustomerPageFragment : BasePresenterFragment<CustomerPagePresenter, Custom
         mCustomerToolView = contentView.findViewById(R.id.custom_tools)
         mVisitorList.layoutManager = LinearLayoutManager(context)
         mVisitorList.addItemDecoration(SpacesItemDecoration(6, ScreenUtils.dp2px(12f)))
-        mCustomerItemAdapter = BoldTextHelper(context)
+        mCustomerItemAdapter = TodayVisitorAdapter(requireContext())
         mVisitorList.adapter = mCustomerItemAdapter
-        mCustomerItemAdapter.setOnVisitorItemListener(this)
+        mCustomerItemAdapter.setListener(this)
         mTodayCustomer = contentView.findViewById(R.id.tv_visitor)
         mToolbarTodayVisitor = contentView.findViewById(R.id.toolbar_visitor)
         mVisitorMore = contentView.findViewById(R.id.tv_visitor_more)
@@ -140,10 +140,10 @@ class CustomerPageFragment : BasePresenterFragment<CustomerPagePresenter, Custom
         }
         mEmptyView = contentView.findViewById(R.id.ll_empty)
         val refreshLayout = contentView.findViewById<SmartRefreshLayout>(R.id.customer_smart_refresh_layout)
-        refreshLayout.e(false)
-        refreshLayout.G(true)
-        refreshLayout.f(true)
-        refreshLayout.I {
+        refreshLayout.setEnableRefresh(false)
+        refreshLayout.setEnableLoadMore(true)
+        refreshLayout.setEnableAutoLoadMore(true)
+        refreshLayout.setOnLoadMoreListener {
             mPresenter.loadMoreVisitorList()
         }
         mRefreshLayout = refreshLayout
@@ -154,7 +154,7 @@ class CustomerPageFragment : BasePresenterFragment<CustomerPagePresenter, Custom
         if (mPresenter?.isLogin() == true) {
             // Load-more is re-enabled on every resume because the visitor list is fetched again
             // from the start; a previous short page may have closed it.
-            mRefreshLayout.H(false)
+            mRefreshLayout.setNoMoreData(false)
             mPresenter?.loadUserData()
             mPresenter?.loadVisitorList()
             mMyCustomerView.loadCustomerCount()
@@ -168,7 +168,7 @@ class CustomerPageFragment : BasePresenterFragment<CustomerPagePresenter, Custom
     override fun onTabSelected(selectedTab: Int) {
         // Tab index 3 is this page's tab, so only its selection is tracked.
         if (3 == selectedTab) {
-            TabTracker.trackMainTabView(selectedTab)
+            BuildingTracker.trackMainTabView(selectedTab)
         }
     }
 
@@ -209,7 +209,7 @@ class CustomerPageFragment : BasePresenterFragment<CustomerPagePresenter, Custom
     private object AuthenticationClickListener : Function1<View, Unit> {
         private fun navigateToAuthentication(view: View) {
             ARouter.getInstance().build("/calreria/AuthenticationActivity")
-                .navigation(AppContext.getAppContext(), RouteNavigationCallback())
+                .navigation(AppContext.getAppContext(), NavigationCallback2())
         }
 
         override fun invoke(view: View) {
@@ -262,7 +262,7 @@ class CustomerPageFragment : BasePresenterFragment<CustomerPagePresenter, Custom
         // change, so the row updates without waiting for the network.
         item.createStatus = "0"
         mCustomerItemAdapter.notifyItemChanged(pos)
-        mPresenter?.updateCreateStatus(l_2.b(item.customerId))
+        mPresenter?.updateCreateStatus(mutableListOf(item.customerId))
     }
 
     override fun onCustomerRecommend(position: Int, itemBean: TodayVisitorBean) {
@@ -298,7 +298,7 @@ class CustomerPageFragment : BasePresenterFragment<CustomerPagePresenter, Custom
             // A first page shorter than PAGE_SIZE (10) means there is no further page, so
             // load-more is closed right away; e.g. 7 visitors disables it, 10 keeps it open.
             if (list.size < PAGE_SIZE) {
-                mRefreshLayout.H(true)
+                mRefreshLayout.setNoMoreData(true)
             }
         }
     }
@@ -308,13 +308,13 @@ class CustomerPageFragment : BasePresenterFragment<CustomerPagePresenter, Custom
         // A null result ends the load-more as failed, while an empty page ends it as having no
         // more data.
         if (result == null) {
-            mRefreshLayout.u(false)
+            mRefreshLayout.finishLoadMore(false)
         } else {
             val list: List<TodayVisitorBean>? = result.records
             if (list.isNullOrEmpty()) {
-                mRefreshLayout.v()
+                mRefreshLayout.finishLoadMoreWithNoMoreData()
             } else {
-                mRefreshLayout.u(true)
+                mRefreshLayout.finishLoadMore(true)
                 mCustomerItemAdapter.addDatas(list)
                 // The count is taken from the adapter's whole list, not this page, so after a
                 // first page of 10 and a second of 4 the header reads 14.
@@ -323,7 +323,7 @@ class CustomerPageFragment : BasePresenterFragment<CustomerPagePresenter, Custom
                 // Same rule for later pages: a page of fewer than 10 records is the last one, so
                 // load-more is switched off after appending it.
                 if (list.size < PAGE_SIZE) {
-                    mRefreshLayout.H(true)
+                    mRefreshLayout.setNoMoreData(true)
                 }
             }
         }
