@@ -64,8 +64,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.analytics.Analytics;
-import app.building.config.BuildingConfigStore;
-import app.common.context.AppContextHolder;
+import app.building.config.BuildConfigModel;
+import app.context.AppContextHolder;
 import app.map.controller.MessageSource;
 import app.map.search2.MapBuildingUtils;
 import app.map.search2.NetworkUtils;
@@ -332,7 +332,7 @@ public class MapHouseUtils {
                     FilterLabelEntity item = new FilterLabelEntity(labelId, setLabelId);
                     item.extra = cond;
                     item.TYPE_WHAT = 19;
-                    boolean isShowCity = BuildingConfigStore.isShowAreaCity(String.valueOf(cityCode));
+                    boolean isShowCity = BuildConfigModel.INSTANCE.isShowAreaCity(String.valueOf(cityCode));
                     if (cond.getBusinesss() != null && isShowCity) {
                         FilterLabelItemEntity child = new FilterLabelItemEntity("不限");
                         child.TYPE_WHAT = 25;
@@ -622,10 +622,8 @@ public class MapHouseUtils {
         if (location == null) {
             return;
         }
-        mapSimpleView2.drawCircle(location, Color.parseColor("#14FF2938"),
-                Color.parseColor("#FFFF2938"),
-                locationRange, 2);
-        mapSimpleView2.drawMarker(location, R.drawable.map_position);
+        mapSimpleView2.addCircle(location, Color.parseColor("#14FF2938"), Color.parseColor("#FFFF2938"), locationRange, 2);
+        mapSimpleView2.addMarker(location, R.drawable.map_position);
     }
 
     /**
@@ -870,10 +868,10 @@ public class MapHouseUtils {
         if (isMove) {
             //移动到指定的markers
             if (markers.size() == 1) {
-                mapSimpleView2.moveTo(markers.get(0).getPosition(), zoomTo);
+                mapSimpleView2.animateToStatus(markers.get(0).getPosition(), zoomTo, true);
             } else if (center != null) {
                 //多个组装移动到公司logo的位置
-                mapSimpleView2.moveTo(center, zoomTo);
+                mapSimpleView2.animateToStatus(center, zoomTo, true);
             }
             // Overlays are added after 680 ms, so markers appear once the camera move has had time
             // to run. The callback only runs while the logo is showing.
@@ -914,7 +912,7 @@ public class MapHouseUtils {
             if (villageName != null) {//定位到指定的老房小区
                 //移动到指定的markers
                 if (center != null) {
-                    mapSimpleView2.moveTo(center, zoomTo);
+                    mapSimpleView2.animateToStatus(center, zoomTo, true);
                 }
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -939,10 +937,10 @@ public class MapHouseUtils {
             } else {
                 //移动到指定的markers
                 if (markers.size() == 1) {
-                    mapSimpleView2.moveTo(markers.get(0).getPosition(), zoomTo);
+                    mapSimpleView2.animateToStatus(markers.get(0).getPosition(), zoomTo, true);
                 } else if (center != null) {
                     //多个组装移动到公司logo的位置
-                    mapSimpleView2.moveTo(center, zoomTo);
+                    mapSimpleView2.animateToStatus(center, zoomTo, true);
                 }
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -992,7 +990,7 @@ public class MapHouseUtils {
                             ToastBao.showShort("已取消收藏");
                         }
                         //发送收藏更新事件
-                        p.a.a.c.c().j(new UpdateCollectEvent(buildingId, isAdd));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateCollectEvent(buildingId, isAdd));
                         msg.what = 1;
                     } else {
                         //操作失败
@@ -1000,7 +998,7 @@ public class MapHouseUtils {
                             // For an add, code "000004" is treated as success and sends the same
                             // update event as a normal success.
                             if ("000004".equals(resp.code)) {
-                                p.a.a.c.c().j(new UpdateCollectEvent(buildingId, true));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateCollectEvent(buildingId, true));
                                 msg.what = 1;
                                 ToastBao.showShort("收藏成功");
                             } else if ("000003".equals(resp.code)) {
@@ -1112,11 +1110,11 @@ public class MapHouseUtils {
             // With linkToFirst set, even a single marker moves to center. If center is null, no
             // move happens but the overlays are still added after the delay.
             if (markers.size() == 1 && !linkToFirst) {
-                mapSimpleView2.animateMoveTo(markers.get(0).getPosition(), zoomTo, !isLogo);
+                mapSimpleView2.animateToStatus(markers.get(0).getPosition(), zoomTo, !isLogo);
             } else {
                 //多个组装移动到公司logo的位置
                 if (center != null) {
-                    mapSimpleView2.animateMoveTo(center, zoomTo, !isLogo);
+                    mapSimpleView2.animateToStatus(center, zoomTo, !isLogo);
                 }
             }
             folderHandler.postDelayed(new Runnable() {
@@ -1153,7 +1151,7 @@ public class MapHouseUtils {
     public static boolean isLoggedIn() {
         // The provider is looked up once and kept in a static field that is reused afterwards.
         if (loginProvider == null) {
-            loginProvider = (ILoginProvider) j.b.a.a.d.a.c().a("/login/service").navigation();
+            loginProvider = (ILoginProvider) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/login/service").navigation();
         }
         return loginProvider.isLogin();
     }

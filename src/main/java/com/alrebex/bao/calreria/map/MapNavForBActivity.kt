@@ -27,7 +27,7 @@ import com.alrebex.bao.calreria.R
 import app.core.CommonUtils
 import app.routing.ARouterUtil
 import app.map.building.MapHouseUtils
-import com.platform.common.base.dialog.NavDialog
+import com.app.business.base.map.NavDialog
 
 /**
  * <li>文件：[MapNavForBActivity]</li>
@@ -143,8 +143,8 @@ class MapNavForBActivity : BaseUiActivity(), MapContentView.MapMarkerClickListen
         setHeadTitle(R.string.map_navi_title)
 
         findViewById<MapSimpleView>(R.id.map_content_view)?.showScaleBar(false)
-        findViewById<MapSimpleView>(R.id.map_content_view)?.showZoomControls(false)
-        findViewById<MapSimpleView>(R.id.map_content_view)?.showCompass(false)
+        findViewById<MapSimpleView>(R.id.map_content_view)?.setZoomControlsShown(false)
+        findViewById<MapSimpleView>(R.id.map_content_view)?.baiduMap.uiSettings.setCompassEnabled(false)
         findViewById<AppCompatTextView>(R.id.button_map_building)?.setOnClickListener { toMapBuildingActivity() }
     }
 
@@ -190,7 +190,7 @@ class MapNavForBActivity : BaseUiActivity(), MapContentView.MapMarkerClickListen
         mHandler.removeCallbacksAndMessages(null)
         mMarker?.icon?.recycle()
         mMarker?.icon?.clearCache()
-        findViewById<MapSimpleView>(R.id.map_content_view)?.destroyMap()
+        findViewById<MapSimpleView>(R.id.map_content_view)?.destroy()
         super.onDestroy()
     }
 
@@ -210,19 +210,19 @@ class MapNavForBActivity : BaseUiActivity(), MapContentView.MapMarkerClickListen
             // An already visible dialog is updated in place; otherwise a new one is shown for the
             // same position.
             mNavDialog.takeIf { it.isShowing }?.also {
-                mNavDialog.updateLocation(mPosition)
-            } ?: mNavDialog.showLocation(mPosition)
+                mNavDialog.refreshNavigation(mPosition)
+            } ?: mNavDialog.showNavigation(mPosition)
 
         }
     }
 
     override fun onPause() {
         super.onPause()
-        findViewById<MapSimpleView>(R.id.map_content_view)?.pauseMap()
+        findViewById<MapSimpleView>(R.id.map_content_view)?.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        findViewById<MapSimpleView>(R.id.map_content_view)?.resumeMap()
+        findViewById<MapSimpleView>(R.id.map_content_view)?.resume()
     }
 }
