@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alrebex.bao.calreria.idcard.IdCardActivity;
 import com.sensetime.senseid.sdk.ocr.quality.common.type.ResultCode;
@@ -45,15 +47,17 @@ public class IdCardScanTest {
         ARouter.init(app);
     }
 
-    /** What ARouterUtil.openIdCardScan(1) starts. */
+    /**
+     * What ARouterUtil.openIdCardScan(1) starts: the route table resolves the path (ARouter's own
+     * startActivity needs the support library's ActivityCompat, which the build does not carry).
+     */
     private Intent scanIntent() {
-        ARouter.getInstance().build("/calreria/IdCardActivity")
+        Postcard postcard = ARouter.getInstance().build("/calreria/IdCardActivity")
                 .withInt("extra_scan_side", 1)
-                .withInt("extra_scan_mode", 1)
-                .navigation(app);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertNotNull("route /calreria/IdCardActivity", intent);
-        return intent;
+                .withInt("extra_scan_mode", 1);
+        LogisticsCenter.completion(postcard);
+        assertNotNull("route /calreria/IdCardActivity", postcard.getDestination());
+        return new Intent(app, postcard.getDestination()).putExtras(postcard.getExtras());
     }
 
     @Test
@@ -71,7 +75,9 @@ public class IdCardScanTest {
         }
         assertTrue(activity.isFinishing());
         assertEquals(ResultCodeMapper.toActivityResult(ResultCode.STID_E_LICENSE_INVALID), shadowOf(activity).getResultCode());
-        assertTrue(ShadowToast.getTextOfLatestToast().toString().contains("STID_E_LICENSE_INVALID"));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView toast = (TextView) ShadowToast.getLatestToast().getView();
+        assertEquals("识别超时，请稍候重试STID_E_LICENSE_INVALID", toast.getText().toString());
         controller.pause().stop().destroy();
         IdCardApi.release();
     }
