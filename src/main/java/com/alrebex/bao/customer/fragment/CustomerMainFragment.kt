@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.analytics.PageInfo
-import app.common.core.event.business.customer.CustomerListUpdateEvent
+import customer.tag.CustomerListUpdateEvent
 import app.text.util.TrackEvents
 import com.alrebex.bao.basebusiness.ui.adapter.BaoFragmentPagerAdapter
 import com.alrebex.bao.basebusiness.ui.fragment.BasePresenterFragment
@@ -19,8 +19,8 @@ import com.alrebex.bao.customer.bean.CustomerCountBean
 import com.alrebex.bao.customer.presenter.CustomerMainPresenter
 import com.google.android.material.tabs.TabLayout
 import org.greenrobot.eventbus.ThreadMode
-import p.a.a.EventBus
-import p.a.a.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * <b>功能描述：客户&访客</b><br>
