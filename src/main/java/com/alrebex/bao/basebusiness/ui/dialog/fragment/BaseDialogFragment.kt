@@ -10,7 +10,6 @@ open class BaseDialogFragment : AppCompatDialogFragment() {
     /**
      * Defaults to dismissAllowingStateLoss so closing after onSaveInstanceState does not throw.
      */
-    @JvmOverloads
     fun dismiss(dismissNow:Boolean = false){
         if (dismissNow){
             dismiss()
@@ -27,7 +26,6 @@ open class BaseDialogFragment : AppCompatDialogFragment() {
         return WeakDialog(requireContext(), theme)
     }
 
-    @JvmOverloads
     fun show(manager: FragmentManager, tag: String?,showNow:Boolean = false) {
         // Skips a destroyed manager and a dialog already on screen, so repeated calls do not add
         // it twice.
