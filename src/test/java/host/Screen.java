@@ -44,7 +44,6 @@ public final class Screen {
         ResolveInfo info = app.getPackageManager().queryIntentActivities(main, 0).get(0);
         main.setClassName(app, info.activityInfo.name);
         start(main);
-        settle();
         return top();
     }
 
@@ -52,8 +51,14 @@ public final class Screen {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
+    /** Starts the activity an Intent names, as startActivity would, and lets the screen settle. */
+    public void start(Intent intent) throws Exception {
+        open(intent);
+        settle();
+    }
+
     @SuppressWarnings("unchecked")
-    private void start(Intent intent) throws Exception {
+    private void open(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity current = top();
         if (current != null && current.getClass() == type && !current.isFinishing()) {
@@ -74,7 +79,7 @@ public final class Screen {
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 if (next.getComponent() != null) {
-                    start(next);
+                    open(next);
                     changed = true;
                 }
             }

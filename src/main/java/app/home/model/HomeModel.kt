@@ -29,7 +29,7 @@ object HomeModel {
      * 首页 banner 数据
      */
     suspend fun loadBannerData() = withContext(Dispatchers.IO) {
-        val response = RemoteHomeDataSource.fetchBanner()
+        val response = RemoteHomeDataSource.getAdData()
         // The repository and banner cache are updated only on success. The response is returned
         // either way, so callers can still inspect failures.
         val adResponse = response.takeIf { it.isSuccess }
@@ -44,7 +44,7 @@ object HomeModel {
      * 首页 - 查询热门资讯
      */
     suspend fun loadHotNews() = withContext(Dispatchers.IO) {
-        val response = RemoteHomeDataSource.fetchHotNews()
+        val response = RemoteHomeDataSource.requestHotNews()
         val hotNewsEntity = response.takeIf { it.isSuccess }
         hotNewsEntity?.let {
             repository.hotNews = it
@@ -57,7 +57,7 @@ object HomeModel {
      * 首页 - 查询金刚位配置属性值
      */
     suspend fun loadKingKongData() = withContext(Dispatchers.IO) {
-        val entity = RemoteHomeDataSource.fetchKongKi()
+        val entity = RemoteHomeDataSource.requestDefaultKongKiData()
 
         // Success here means a non-empty list, not an isSuccess flag. A null or empty list leaves
         // the cached kongKi, layout template and table as they were, but the raw entity is still
@@ -76,7 +76,7 @@ object HomeModel {
      * 首页 - 查询直播广场数据
      */
     suspend fun loadLivePlaza() = withContext(Dispatchers.IO) {
-        val response = RemoteHomeDataSource.fetchLiveBroadcast()
+        val response = RemoteHomeDataSource.requestLivePlaza()
         val liveBroadcast = response.takeIf { it.isSuccess }
         liveBroadcast?.let {
             repository.liveBroadcast = it
@@ -91,7 +91,7 @@ object HomeModel {
     suspend fun loadBrokerHotBuilding() = withContext(Dispatchers.IO) {
         // Unlike the other loaders, this returns a fresh entity rather than the raw response. On
         // failure it is a default BrokerHotEstateEntity, and the repository is left untouched.
-        val hotEstate = RemoteHomeDataSource.fetchHotEstates().takeIf { it.isSuccess }
+        val hotEstate = RemoteHomeDataSource.requestHotEstate().takeIf { it.isSuccess }
         val hotEstateEntity = BrokerHotEstateEntity().apply {
             hotEstate?.let {
                 HotEstateConverter.saveHotEstates(it.items)
@@ -110,7 +110,7 @@ object HomeModel {
      */
     suspend fun loadNetworkConfig() = withContext(Dispatchers.IO) {
         Logger.debug("HomePageMainPresenter", "loadMarketingConfig net start ----->${Thread.currentThread()}")
-        val entity = RemoteHomeDataSource.fetchMarketingConfig()
+        val entity = RemoteHomeDataSource.requestMarketingColumn()
 
         // When the response or its configs are null, the list stays empty, and repository.chunks
         // is still replaced with only the fixed chunks.

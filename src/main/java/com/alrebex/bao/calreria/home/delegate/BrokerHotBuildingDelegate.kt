@@ -18,7 +18,7 @@ class BrokerHotBuildingDelegate : BasePresenter<BrokerHotBuildingDelegate.ImplVi
      */
     fun loadBrokerHotBuilding(local: Boolean) {
         if (local) {
-            val entity: BrokerHotEstateEntity = HomeModel.repository.getCachedBrokerHotBuilding()
+            val entity: BrokerHotEstateEntity = HomeModel.getRepository().brokerHotEstate
             mView.onLoadHotBuildingSuccess(entity)
         } else {
             mMainScope.launch {

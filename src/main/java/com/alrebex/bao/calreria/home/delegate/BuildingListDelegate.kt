@@ -58,7 +58,7 @@ class BuildingListDelegate : BasePresenter<BuildingListDelegate.ImplView>() {
 
         val req = mRequestManager.getRequest()
 
-        val entity = RemoteHomeDataSource.loadEstateList(req)
+        val entity = RemoteHomeDataSource.requestBuildingList(req)
         if (entity.isSuccess()) {
             entity.isFirstLoad = isFirstLoad
             // noMore is set when the page is empty or shorter than PAGE_SIZE. For example, 7 items

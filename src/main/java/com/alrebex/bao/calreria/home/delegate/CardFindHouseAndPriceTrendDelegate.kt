@@ -22,8 +22,8 @@ class CardFindHouseAndPriceTrendDelegate : BasePresenter<CardFindHouseAndPriceTr
     fun loadHouseFindAndHomePriceData(skipHomePrice:Boolean) {
         mMainScope.launch {
             val homePrice =
-                if (!skipHomePrice) RemoteHomeDataSource.loadHomePrice() else null
-            val houseFind = RemoteHomeDataSource.loadHouseFind()
+                if (!skipHomePrice) RemoteHomeDataSource.requestHomePrice() else null
+            val houseFind = RemoteHomeDataSource.requestHouseFindCardData()
             mView.onLoadHomePriceSuccess(homePrice, houseFind)
         }
     }

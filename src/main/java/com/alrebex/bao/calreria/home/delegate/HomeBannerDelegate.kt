@@ -19,7 +19,7 @@ class HomeBannerDelegate: BasePresenter<HomeBannerDelegate.ImplView>() {
         // The local path calls the view synchronously before this method returns, while the remote
         // path calls it later from a coroutine.
         if (isLocal) {
-            HomeModel.getRepository().getLocalBanner().run {
+            HomeModel.getRepository().adResponse.run {
                 mView.onLoadBannerSuccess(this)
             }
         } else {

@@ -18,7 +18,7 @@ class HomePriceDelegate:BasePresenter<HomePriceDelegate.ImplView>() {
         mMainScope.launch {
             // The result may be null and is passed to the view unchecked, so
             // onLoadHomePriceSuccess must handle null.
-            RemoteHomeDataSource.getHomePrice().run {
+            RemoteHomeDataSource.requestHomePrice().run {
                 mView.onLoadHomePriceSuccess(this)
             }
         }

@@ -20,7 +20,7 @@ class HotNewsDelegate: BasePresenter<HotNewsDelegate.ImplView>() {
         if (isLocal) {
             HomeModel.getRepository().run {
 
-                this.getLocalHotNews().run {
+                this.hotNews.run {
                     mView.onLoadHotNewsSuccess(this)
                 }
             }

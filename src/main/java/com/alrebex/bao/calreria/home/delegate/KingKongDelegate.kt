@@ -26,7 +26,7 @@ class KingKongDelegate : BasePresenter<KingKongDelegate.ImplView>() {
         if (useLocal) {
             HomeModel.getRepository().run {
 
-                this.getLocalKingKong().run {
+                this.kongKi.run {
                     mView.onLoadKingKongSuccess(this)
                 }
             }

@@ -20,7 +20,7 @@ class LivePlazaDelegate: BasePresenter<LivePlazaDelegate.ImplView>() {
         // the call happens later from a coroutine.
         if (useLocal) {
             HomeModel.getRepository().run {
-                this.getLocalLivePlaza().run {
+                this.liveBroadcast.run {
                     mView.onLoadLivePlazaSuccess(this)
                 }
             }
