@@ -15,6 +15,9 @@ import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
+
+import stub.backend.BackendServer;
 
 /**
  * The start command's host (README, ./start): runs the app in Robolectric from its launcher
@@ -30,6 +33,12 @@ public class AppHost {
     public void run() throws Exception {
         String commands = System.getProperty("host.commands");
         Assume.assumeTrue("no -Dhost.commands", commands != null);
+        BackendServer backend = BackendServer.start(Paths.get(System.getProperty("backend.data", "stubs/backend/data.json")));
+        System.setProperty("app.backend.url", backend.baseUrl());
+        if (System.getProperty(BackendServer.SIGN_KEY_PROPERTY) == null) {
+            System.setProperty(BackendServer.SIGN_KEY_PROPERTY, "host-sign-key");
+        }
+        System.out.println("backend: " + backend.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         prepare(app);
         Screen screen = new Screen();
