@@ -77,7 +77,7 @@ class LocationManager2 private constructor(context: Context) {
                 locationInfo.direction = location.direction
                 // success is true only for GPS, network, cache or offline fixes, and listeners
                 // still receive failed fixes.
-                locationInfo.success = isSuccessLocType(location)
+                locationInfo.isSuccess = isSuccessLocType(location)
 
                 Logger.debug(TAG, "listener size = ${listeners.size}")
                 // The try wraps the whole loop, so an exception in one listener skips every

@@ -187,7 +187,7 @@ class MapFilterHandler(mOnFilterClickListener: FilterCallback) {
      * 特殊商圈点击或者距离
      */
     interface FilterCallback {
-        val selectedBusinesses: MutableList<MapBusinessDistrictBean?>
+        val selectedBusinesses: MutableList<MapBusinessDistrictBean>
         val businessList: MutableList<MapBusinessDistrictBean>
         fun selectBusinessIds(businessIds: MutableList<String>?)
         fun getOldHouseAreas(

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  */
 object NetworkUtils {
 
-    fun <T> request(dsl: BuilderHolder<T>.() -> Unit) {
+    fun <T : Any> request(dsl: BuilderHolder<T>.() -> Unit) {
         val parcel = BuilderHolder<T>()
         dsl(parcel)
         dispatchMessage(SyncBuildTask(parcel))

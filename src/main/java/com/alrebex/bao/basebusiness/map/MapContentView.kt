@@ -10,7 +10,7 @@ import com.baidu.mapapi.map.Marker
 import com.baidu.mapapi.model.LatLng
 import kotlin.math.abs
 
-class MapContentView protected constructor() : ConstraintLayout(null),
+class MapContentView protected constructor() : ConstraintLayout(app.context.AppContext.getContext()),
     BaiduMap.OnMapStatusChangeListener, BaiduMap.OnMarkerClickListener,
     BaiduMap.OnMapClickListener, BaiduMap.OnMapTouchListener {
 

@@ -7,7 +7,7 @@ import com.alrebex.bao.calreria.R
 import com.alrebex.bao.calreria.search.presenter.SearchNewResultPresenter
 import app.building.adapter.BuildingAdapter
 
-class SearchNewResultFragment : AbsSearchResultFragment(), SearchNewResultPresenter.SearchNewView {
+class SearchNewResultFragment : AbsSearchResultFragment<SearchNewResultPresenter, SearchNewResultPresenter.SearchNewView, BuildingEntity>(), SearchNewResultPresenter.SearchNewView {
 
     companion object SearchNewResultFragmentFactory {
         fun create(): SearchNewResultFragment {

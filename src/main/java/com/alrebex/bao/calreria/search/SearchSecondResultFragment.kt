@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 功能描述：搜索二手搜索结果页
  */
-class SearchSecondResultFragment : AbsSearchResultFragment() , SearchSecondResultPresenter.SearchSecondView {
+class SearchSecondResultFragment : AbsSearchResultFragment<SearchSecondResultPresenter, SearchSecondResultPresenter.SearchSecondView, HouseItemEntity>(), SearchSecondResultPresenter.SearchSecondView {
     override fun getSearch2MapSource(): String = "二手房搜索结果页"
 
     override fun createAdapter(): MultiItemTypeAdapter<HouseItemEntity> {

@@ -37,7 +37,7 @@ import kotlinx.coroutines.withContext
  * 附近Poi 附近小区 主页
  */
 
-class MapNearByPoiPresenter : BasePresenter<MapNearByPoiPresenter.MapPoiView>(), PoiSearchManager.Listener {
+class MapNearByPoiPresenter : BasePresenter<MapNearByPoiPresenter.MapPoiView>(), PoiSearchManager.PoiSearchCallback {
     private var mLoginService: ILoginProvider? = null
     private var mLoginListener: ILoginListener? = null
     private var mCommunityId: String? = null

@@ -99,9 +99,8 @@ class MapOldHousePresenter : LocationManager2.LocationListener {
     })
 
     private val areaLoader = BusinessDistrictManager(object : BusinessDistrictManager.AreaDataSource {
-        override fun getData(): MutableList<OldHouseAreaBean> {
-            return areas
-        }
+        override val data: MutableList<OldHouseAreaBean>
+            get() = areas
     })
 
     private val filterDispatcher = MapFilterHandler(object : MapFilterHandler.FilterCallback {
@@ -111,16 +110,18 @@ class MapOldHousePresenter : LocationManager2.LocationListener {
             loading?.let { resetAreaFilter(isRefresh = loading) }
         }
 
-        override fun getSelectedBusinesses(): MutableList<MapBusinessDistrictBean> = areaLoader.getSelectedBusinesses()
-        override fun getBusinessList(): MutableList<MapBusinessDistrictBean> = areaLoader.collectBusinesses()
-        override fun selectBusinessIds(selectedIds: MutableList<String>) {
+        override val selectedBusinesses: MutableList<MapBusinessDistrictBean>
+            get() = areaLoader.selectedBusinesses
+        override val businessList: MutableList<MapBusinessDistrictBean>
+            get() = areaLoader.collectBusinesses()
+        override fun selectBusinessIds(selectedIds: MutableList<String>?) {
             setAreaFilter(selectedIds)
         }
 
         override fun getOldHouseAreas(productId: Long, isSingle: Boolean): MutableList<OldHouseAreaBean> =
                 loadAreas(productId, isSingle)
 
-        override fun refreshByFilterSpecialBusiness(message: Message) {
+        override fun refreshByFilterSpecialBusiness(message: Message?) {
             listener?.refreshByFilterSpecialBusiness(message)
         }
     })

@@ -366,8 +366,8 @@ class MapNewHouseView : MapBuildingPresenter.IMapHousesView {
         }
     }
 
-    private val mMapListener = object : MapSimpleView2.MapStatusListener {
-        override fun onMapDragged() {//拖拽
+    private val mMapListener = object : MapSimpleView2.MapChangedListener {
+        override fun onLocateClick() {//定位
             // From value 1 marks the location request as drag-triggered, so onReceiveLocation
             // changes the city silently.
             mListener.obtainLocationFrom(1)

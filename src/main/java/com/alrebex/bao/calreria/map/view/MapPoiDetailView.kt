@@ -15,9 +15,9 @@ import com.baidu.mapapi.search.route.WalkingRouteLine
 import com.alrebex.bao.basebusiness.ui.widget.tagview.TagContainerLayout
 import com.alrebex.bao.calreria.R
 import com.alrebex.bao.calreria.map.bean.MapNearByPoiBean
-import kotlin.math.rint
+import kotlin.math.round as rint
 
-class MapPoiDetailView(context: Context?, attrs: AttributeSet?) :
+class MapPoiDetailView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
 
     private var clickListener: PoiDetailClickListener? = null

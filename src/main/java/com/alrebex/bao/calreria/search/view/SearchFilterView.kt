@@ -32,7 +32,7 @@ import kotlin.properties.Delegates
 /**
  * 搜索筛选View
  */
-class SearchFilterView @JvmOverloads constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr), SearchFilterLabelManager.LabelCallback, FilterPopup.FilterListener {
+open class SearchFilterView @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr), SearchFilterLabelManager.LabelCallback, FilterPopup.FilterListener {
     private val mFilterGroupAdapter by lazy { GroupAdapter(getContext()) }
 
     private lateinit var filterTagAdapter: CommonAdapter<FilterFastLabelEntity>
@@ -426,7 +426,7 @@ class SearchFilterView @JvmOverloads constructor(context: Context?, attrs: Attri
                 || (key == "小区" && label.labelName == "全部")
     }
 
-    private fun shouldInterceptTouch(): Boolean {
+    fun shouldInterceptTouch(): Boolean {
         return popupHelper.dismissIfShowing()
     }
 

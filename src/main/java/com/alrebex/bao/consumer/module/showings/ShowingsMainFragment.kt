@@ -13,7 +13,7 @@ import app.analytics.BuildingTracker
 import app.analytics.PageInfo
 import app.routing.ARouterUtil
 import app.log.Logger
-import lib.common.base.app.tab.TabSelectionListener
+import app.tab.TabListener as TabSelectionListener
 
 /**
  * 楼盘首页主页面
