@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import app.analytics.BuildingTracker
 import app.context.AppContext
-import app.sharekit.api.ShareCallback
+import app.share.api.ShareListener as ShareCallback
 import app.share.model.ShareEntity
 import app.share.model.ShareTypes
 import com.alibaba.android.arouter.launcher.ARouter

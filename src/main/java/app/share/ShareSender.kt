@@ -7,8 +7,8 @@ import android.content.Context
 import app.analytics.BuildingTracker
 import app.context.AppContext
 import app.image.ImageUtils
-import app.sharekit.WeixinShareManager
-import app.sharekit.api.ShareCallback
+import app.share2.ShareManager as WeixinShareManager
+import app.share.api.ShareListener as ShareCallback
 import com.alrebex.bao.basebusiness.R
 import com.alrebex.bao.basebusiness.api.ENV
 import com.alrebex.bao.basebusiness.ui.toast.ToastBao

@@ -9,7 +9,7 @@ import com.alrebex.lib.jsbridge.DWebView;
 import com.alrebex.lib.jsbridge.ResultEntity;
 import com.google.gson.JsonObject;
 
-import app.wallet.SignatureUtil;
+import app.wallet.WalletManager;
 import app.webview.bridge.contract.HostBridge;
 import app.context.AppContext;
 import j.d.b.bridge.CompletionCallback;
@@ -44,7 +44,7 @@ public class PayPlugin extends BasePlugin {
             Logger.error("h5_signature","---webView==null");
             return;
         }
-        JsonObject jsonObject = SignatureUtil.buildSignObject(args.toString());
+        JsonObject jsonObject = WalletManager.INSTANCE.buildSignObject(args.toString());
         webView.callHandler("signature", new Object[0]);
         ResultEntity entity = new ResultEntity();
         entity.setCode(0);
@@ -64,7 +64,7 @@ public class PayPlugin extends BasePlugin {
             Logger.error("encryptParams","---webView==null");
             return;
         }
-        JsonObject jsonObject = SignatureUtil.encryptParams(args.toString());
+        JsonObject jsonObject = WalletManager.INSTANCE.encryptParams(args.toString());
         if (jsonObject == null) {
             return;
         }
@@ -88,7 +88,7 @@ public class PayPlugin extends BasePlugin {
             Logger.error("decryptParams","---webView==null");
             return;
         }
-        JsonObject jsonObject = SignatureUtil.decryptParams(args.toString());
+        JsonObject jsonObject = WalletManager.INSTANCE.decryptParams(args.toString());
         webView.callHandler("decryptParams", new Object[0]);
         ResultEntity entity = new ResultEntity();
         entity.setCode(0);
@@ -108,7 +108,7 @@ public class PayPlugin extends BasePlugin {
             Logger.error("h5_signature","---webView==null");
             return;
         }
-        boolean verifyResult = SignatureUtil.verifySignature(args.toString());
+        boolean verifyResult = WalletManager.INSTANCE.verifySignature(args.toString());
         webView.callHandler("verifySignature", new Object[0]);
         ResultEntity entity = new ResultEntity();
         entity.setCode(0);

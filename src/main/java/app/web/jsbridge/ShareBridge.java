@@ -31,12 +31,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import app.share.DirectShareHelper;
-import app.core.business.base.share.ShareManager;
+import app.share.ShareManager;
 import app.webview.bridge.contract.HostBridge;
 import j.d.b.bridge.CompletionCallback;
 import j.d.b.bridge.ValueCallback2;
 import app.log.Logger;
-import app.core.lib.share.ShareCenter;
 import app.share.api.ShareListener;
 import app.share.model.ShareTypes;
 import app.display.ScreenUtils;
@@ -108,7 +107,7 @@ public class ShareBridge extends BasePlugin {
         if (shareDisposable != null) {
             shareDisposable.dispose();
         }
-        ShareCenter.getInstance().release();
+        app.share2.ShareManager.getInstance().release();
     }
 
     @JavascriptInterface
@@ -193,7 +192,7 @@ public class ShareBridge extends BasePlugin {
                             public void onShareResp(int position, int errCode) {
 
                                 //分享完毕
-                                ShareCenter.getInstance().release();
+                                app.share2.ShareManager.getInstance().release();
                                 ShareManager.showNotInstalledDialog(errCode);
                             }
                         });

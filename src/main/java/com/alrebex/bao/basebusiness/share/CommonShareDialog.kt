@@ -20,7 +20,7 @@ import com.alrebex.bao.basebusiness.api.ENV
 import com.alrebex.bao.basebusiness.component.modularity.user.UserInfo
 import com.alrebex.bao.basebusiness.ui.widget.image.CommonImageView
 import com.alrebex.lib.commonkit.utils.UrlUtils
-import app.lib.social.platform.share.ShareAdapter
+import app.share.ShareDialogAdapter as ShareAdapter
 import app.share.ShareBean
 import app.share.ShareManager
 import app.share.ShareSender
@@ -165,7 +165,7 @@ class CommonShareDialog(context: Context, shareBean: ShareBean, shareCallback: S
         mShareAdapter = ShareAdapter(context, types)
         // Dismisses before dispatching, so the share target opens over a closed dialog; the item
         // click callback runs after dispatch.
-        mShareAdapter!!.setOnItemClickListener { view, i ->
+        mShareAdapter!!.setListener { view, i ->
             dismiss()
             val shareTypeInfo = types[i]
             ShareSender.dispatchShare(mShareBean, shareTypeInfo, mActivity, mShareCallback)

@@ -7,9 +7,9 @@ import com.alrebex.bao.basebusiness.R
 import com.alrebex.bao.basebusiness.ad.AdInfo
 import com.alrebex.bao.basebusiness.webview.entities.ShareInfo
 import app.display.ScreenUtils
-import app.share.ShareManager
+import app.share2.ShareManager
 import app.share.api.ShareListener
-import common.share.ShareHelper
+import app.share.ShareManager as ShareHelper
 
 @Route(path = "/jsbridge/ShareAdWebView")
 class AdShareWebViewActivity : CommonWebViewActivity() {

@@ -46,7 +46,6 @@ import com.google.gson.JsonParser;
 
 import app.main.business.base.floating.FloatingWindowManager;
 import app.webview.listener.ResultListener;
-import app.main.business.base.share.ShareHelper;
 import app.core.GalleryImageSaver;
 import app.routing.ARouterUtil;
 import app.webview.bridge.contract.BridgeCallback;
@@ -56,7 +55,7 @@ import app.web.jsbridge.BasePlugin;
 import app.context.AppContext;
 import j.d.b.bridge.CompletionCallback;
 import app.log.Logger;
-import app.main.lib.share.ShareManager;
+import app.share2.ShareManager;
 import app.share.api.ShareListener;
 import app.share.model.ShareTypes;
 import app.overlay.window.permission.OverlayPermissionChecker;
@@ -433,7 +432,7 @@ public class ThirdPartyPlugin extends BasePlugin implements LifecycleEventObserv
                     .subscribe(new Consumer<byte[]>() {
                         @Override
                         public void accept(byte[] imgData) throws Exception {
-                            ShareHelper.share(activity, shareInfo, shareInfo.getLink(),
+                            app.share.ShareManager.share(activity, shareInfo, shareInfo.getLink(),
                                     imgData, new ShareListener() {
                                         @Override
                                         public void onShareItemClick(int platform) {
@@ -448,7 +447,7 @@ public class ThirdPartyPlugin extends BasePlugin implements LifecycleEventObserv
                                         public void onShareResp(int platform, int errCode) {
                                             //分享回调，释放shareManager
                                             ShareManager.getInstance().release();
-                                            ShareHelper.showNotInstalledDialog(errCode);
+                                            app.share.ShareManager.showNotInstalledDialog(errCode);
                                         }
                                     });
                         }
