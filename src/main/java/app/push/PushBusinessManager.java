@@ -28,7 +28,7 @@ import java.util.Set;
 
 import app.analytics.Analytics;
 import app.context.AppContext;
-import app.crash.CrashReporter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.log.Logger;
 import app.push.jpush.NetworkChecker;
 import app.push.message.PushReceiveManager;
@@ -173,7 +173,7 @@ public class PushBusinessManager {
                 if (ENV.isClientC()) {
                     ARouterUtil.openPersonalCenter();
                 } else {
-                    CrashReporter.getInstance().build("/consumer/PersonalDetailsActivity")
+                    ARouter.getInstance().build("/consumer/PersonalDetailsActivity")
                             .navigation(AppContext.getContext(), new NavigationCallback2());
 
                 }
@@ -206,7 +206,7 @@ public class PushBusinessManager {
                 ARouterUtil.openLiveRoom(new LiveNavInfo(info.getRoomId(), info.getJumpLink()));
                 break;
             case 4001:
-                CrashReporter.getInstance().build("/communication/MessageInfoActivity").
+                ARouter.getInstance().build("/communication/MessageInfoActivity").
                         withString("key_message_image", info.getImage()).
                         withString("key_message_title", info.getTitle()).
                         withString("key_message_time", info.getSendTime()).
@@ -215,7 +215,7 @@ public class PushBusinessManager {
                 break;
 
             case 7000:
-                CrashReporter.getInstance().build("/consumer/price/trend").navigation();
+                ARouter.getInstance().build("/consumer/price/trend").navigation();
                 break;
 
             case 6000:
@@ -265,7 +265,7 @@ public class PushBusinessManager {
         }
         // The location is sent to the server only for a logged-in user. Without a login provider
         // the codes are saved locally but not uploaded.
-        ILoginProvider loginProvider = (ILoginProvider) CrashReporter.getInstance().build(
+        ILoginProvider loginProvider = (ILoginProvider) ARouter.getInstance().build(
                 "/login/service").navigation();
         if (loginProvider == null) {
             return;
@@ -296,7 +296,7 @@ public class PushBusinessManager {
         Set<String> tagSet = NetworkChecker.buildTagSet(cityCode, siteCode);
         // An empty tag set leaves the push tags unchanged.
         if (tagSet.size() > 0) {
-            ILoginProvider loginProvider = (ILoginProvider) CrashReporter.getInstance().build(
+            ILoginProvider loginProvider = (ILoginProvider) ARouter.getInstance().build(
                     "/login/service").navigation();
             // Tags holding the logged-out marker "U0" are not pushed while a user is logged in, so
             // a stale anonymous tag set cannot overwrite the logged-in state.
@@ -407,7 +407,7 @@ public class PushBusinessManager {
         // kept. When the user is not logged in, no new alias is set.
         PushReceiveManager.getInstance().reset();
         PushReceiveManager.getInstance().stop();
-        ILoginProvider loginProvider = (ILoginProvider) CrashReporter.getInstance().build(
+        ILoginProvider loginProvider = (ILoginProvider) ARouter.getInstance().build(
                 "/login/service").navigation();
         if (loginProvider == null) {
             return;

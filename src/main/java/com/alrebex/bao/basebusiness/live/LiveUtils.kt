@@ -35,7 +35,7 @@ object LiveUtils {
 
     fun getLivePreviewTime(originTime: String): String {
         Logger.debug("getLivePreviewTime: originTime $originTime")
-        return TimeUtils.formatTime(originTime, TimeConstant.DATEFORMATER3)
+        return TimeUtils.formatParsed(originTime, TimeConstant.DATEFORMATER3)
     }
 
     /**

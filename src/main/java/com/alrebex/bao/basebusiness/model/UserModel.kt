@@ -13,7 +13,7 @@ import com.alrebex.lib.commonkit.utils.DeviceUtils
 import com.alrebex.lib.commonkit.utils.EncryUtils
 import com.alrebex.lib.commonkit.utils.GsonUtil
 import com.alrebex.lib.http.bean.RestResponse
-import platform.common.lib.app.trace.AppTrace
+import app.trace.AppTrace
 import java.util.HashMap
 
 /**
