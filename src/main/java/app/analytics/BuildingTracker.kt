@@ -49,7 +49,7 @@ object BuildingTracker {
         trackParam["cityID_var"] = cityId
         trackParam["cityName_var"] = cityName
 
-        Analytics.trackEvent(eventName, trackParam)
+        Analytics.trackEventWithMap(eventName, trackParam)
     }
 
     /**
@@ -72,7 +72,7 @@ object BuildingTracker {
         trackParam.put("adID_var", item.adId)
         trackParam["cityID_var"] = cityId
         trackParam["cityName_var"] = cityName
-        Analytics.trackEvent("lpDetailBannerClick", trackParam)
+        Analytics.trackEventWithMap("lpDetailBannerClick", trackParam)
     }
 
     /**
@@ -100,7 +100,7 @@ object BuildingTracker {
             }
             dataMap["shareUserID_var"] = userId
             dataMap.put("visitTime_var", time)
-            Analytics.trackEvent("lpDetailPageVisitTime", dataMap)
+            Analytics.trackEventWithMap("lpDetailPageVisitTime", dataMap)
         }
     }
 
@@ -124,7 +124,7 @@ object BuildingTracker {
         trackParam.put("adID_var", item.adId)
         trackParam["cityID_var"] = cityId
         trackParam["cityName_var"] = cityName
-        Analytics.trackEvent("grCenterBannerClick", trackParam)
+        Analytics.trackEventWithMap("grCenterBannerClick", trackParam)
     }
 
     /**
@@ -136,7 +136,7 @@ object BuildingTracker {
     fun trackFunctionEvent(key: String?, funtionName: String) {
         val trackParam = HashMap<String, Any>()
         trackParam["functionName_var"] = funtionName
-        Analytics.trackEvent(key, trackParam)
+        Analytics.trackEventWithMap(key, trackParam)
     }
 
     /**
@@ -147,7 +147,7 @@ object BuildingTracker {
     fun trackYppkModule(dataList: String) {
         val trackParam = HashMap<String, Any>()
         trackParam["yppk_module"] = dataList
-        Analytics.trackEvent("lpDetailPageYppk", trackParam)
+        Analytics.trackEventWithMap("lpDetailPageYppk", trackParam)
     }
 
     /**
@@ -180,7 +180,7 @@ object BuildingTracker {
                 buildingInfo.addProperty("order_var", index + 1)
                 trackParam["clickedLp_var"] = buildingInfo.toString()
             }
-            Analytics.trackEvent("recommendLpClick", trackParam)
+            Analytics.trackEventWithMap("recommendLpClick", trackParam)
         }
     }
 
@@ -198,7 +198,7 @@ object BuildingTracker {
         if (ENV.isClientC()) {
             trackParam["businessType_var"] = tabStr
         }
-        Analytics.trackEvent("mapFindLp", trackParam)
+        Analytics.trackEventWithMap("mapFindLp", trackParam)
     }
 
     /**
@@ -209,7 +209,7 @@ object BuildingTracker {
     fun trackNewLpPageView(cityName: String?) {
         val trackParam = HashMap<String, Any?>()
         trackParam["cityName_var"] = cityName
-        Analytics.trackEvent("newLpPageView", trackParam)
+        Analytics.trackEventWithMap("newLpPageView", trackParam)
     }
 
     /**
@@ -220,7 +220,7 @@ object BuildingTracker {
     fun trackNewLpRemindPageView(cityName: String?) {
         val trackParam = HashMap<String, Any?>()
         trackParam["cityName_var"] = cityName
-        Analytics.trackEvent("newLpRemindPageView", trackParam)
+        Analytics.trackEventWithMap("newLpRemindPageView", trackParam)
     }
 
     /**
@@ -231,7 +231,7 @@ object BuildingTracker {
     fun trackNamedFunctionEvent(key: String?, trackName: String) {
         val trackParam = HashMap<String, Any>()
         trackParam["functionName_var"] = trackName
-        Analytics.trackEvent(key, trackParam)
+        Analytics.trackEventWithMap(key, trackParam)
     }
 
     /**
@@ -255,7 +255,7 @@ object BuildingTracker {
             params.put("agency_var", normalizeValue(consultEntity.zygwOrgName))
             params.put("agencyID_var", normalizeValue(consultEntity.orgId))
         }
-        Analytics.trackEvent("zlAgentClick", params)
+        Analytics.trackEventWithMap("zlAgentClick", params)
     }
 
     /***
@@ -278,7 +278,7 @@ object BuildingTracker {
             params["brokerName_var"] = consultEntity.zygwName
             params["brokerPhone_var"] = consultEntity.zygwPhone
         }
-        Analytics.trackEvent("zlConsultClick", params)
+        Analytics.trackEventWithMap("zlConsultClick", params)
     }
 
     /***
@@ -301,9 +301,9 @@ object BuildingTracker {
         // Type 3 consults count as agent calls; null or any other type is logged as a general
         // consult call.
         if (consultEntity != null && consultEntity.type == 3) {
-            Analytics.trackEvent("telephoneAgentClick", params)
+            Analytics.trackEventWithMap("telephoneAgentClick", params)
         } else {
-            Analytics.trackEvent("telephoneConsultClick", params)
+            Analytics.trackEventWithMap("telephoneConsultClick", params)
         }
     }
 
@@ -346,7 +346,7 @@ object BuildingTracker {
         if (ENV.isClientB()) {
             trackParam["developerName_var"] = buildInfo.buildDevName
         }
-        Analytics.trackEvent(eventName, trackParam)
+        Analytics.trackEventWithMap(eventName, trackParam)
     }
 
     /**
@@ -362,7 +362,7 @@ object BuildingTracker {
             params["brokerName_var"] = consultEntity.zygwName
             params["brokerPhone_var"] = consultEntity.zygwPhone
         }
-        Analytics.trackEvent("contactConsultClick", params)
+        Analytics.trackEventWithMap("contactConsultClick", params)
     }
 
     /**
@@ -376,7 +376,7 @@ object BuildingTracker {
             trackParam["jjrID_var"] = it.personId
             trackParam["jjrCompany_var"] = it.orgName
             trackParam["customerID_var"] = sessionId
-            Analytics.trackEvent(eventName, trackParam)
+            Analytics.trackEventWithMap(eventName, trackParam)
         } ?: let {
             Logger.error("imPhoneAuthTrack", "ConsultInfoBean == null,经纪人信息为空！")
         }
@@ -401,7 +401,7 @@ object BuildingTracker {
             params["brokerName_var"] = consultEntity.zygwName
             params["brokerPhone_var"] = consultEntity.zygwPhone
         }
-        Analytics.trackEvent("lxCustomerClick", params)
+        Analytics.trackEventWithMap("lxCustomerClick", params)
     }
 
     /**
@@ -414,7 +414,7 @@ object BuildingTracker {
         if (cityInfoProvider.currentCity != null && !TextUtils.isEmpty(cityInfoProvider.currentCity.cityName)) {
             trackParam["cityName_var"] = cityInfoProvider.currentCity.cityName
         }
-        Analytics.trackEvent("msgPageView", trackParam)
+        Analytics.trackEventWithMap("msgPageView", trackParam)
     }
 
     /**
@@ -422,7 +422,7 @@ object BuildingTracker {
      */
     @JvmStatic
     fun trackRawEvent(eventName: String?, trackParams: Map<String, Any>?) {
-        Analytics.trackEvent(eventName, trackParams)
+        Analytics.trackEventWithMap(eventName, trackParams)
     }
 
     /**
@@ -439,24 +439,24 @@ object BuildingTracker {
         // nothing.
         when (tabType) {
             0 -> {
-                Analytics.trackEventParam("syPageView", "cityName_var", cityName)
-                Analytics.trackEventParam("syTabClick", "tabName_var", "首页")
+                Analytics.trackEventWithValue("syPageView", "cityName_var", cityName)
+                Analytics.trackEventWithValue("syTabClick", "tabName_var", "首页")
             }
             1 -> {
-                Analytics.trackEventParam("lpListPageView", "cityName_var", cityName)
-                Analytics.trackEventParam("syTabClick", "tabName_var", "楼盘")
+                Analytics.trackEventWithValue("lpListPageView", "cityName_var", cityName)
+                Analytics.trackEventWithValue("syTabClick", "tabName_var", "楼盘")
             }
             2 -> {
-                Analytics.trackEventParam("recommendClick", "buttonPosition_var", "首页底部tab推荐")
-                Analytics.trackEventParam("syTabClick", "tabName_var", "推荐")
+                Analytics.trackEventWithValue("recommendClick", "buttonPosition_var", "首页底部tab推荐")
+                Analytics.trackEventWithValue("syTabClick", "tabName_var", "推荐")
             }
             3 -> {
-                Analytics.trackSimpleEvent("getCustomerPageView")
-                Analytics.trackEventParam("syTabClick", "tabName_var", "获客")
+                Analytics.trackEvent("getCustomerPageView")
+                Analytics.trackEventWithValue("syTabClick", "tabName_var", "获客")
             }
             4 -> {
-                Analytics.trackSimpleEvent("myPageView")
-                Analytics.trackEventParam("syTabClick", "tabName_var", "我的")
+                Analytics.trackEvent("myPageView")
+                Analytics.trackEventWithValue("syTabClick", "tabName_var", "我的")
             }
         }
     }
@@ -475,21 +475,21 @@ object BuildingTracker {
         // page event.
         when (tabType) {
             0 -> {
-                Analytics.trackEventParam("syPageView", "cityName_var", cityName)
-                Analytics.trackEventParam("syTabClick", "tabName_var", "首页")
+                Analytics.trackEventWithValue("syPageView", "cityName_var", cityName)
+                Analytics.trackEventWithValue("syTabClick", "tabName_var", "首页")
             }
             1 -> {
-                Analytics.trackEventParam("syTabClick", "tabName_var", "发现")
+                Analytics.trackEventWithValue("syTabClick", "tabName_var", "发现")
             }
             2 -> {
-                Analytics.trackEventParam("syTabClick", "tabName_var", "消息")
+                Analytics.trackEventWithValue("syTabClick", "tabName_var", "消息")
             }
             3 -> {
-                Analytics.trackEventParam("syTabClick", "tabName_var", "关注")
+                Analytics.trackEventWithValue("syTabClick", "tabName_var", "关注")
             }
             4 -> {
-                Analytics.trackSimpleEvent("myPageView")
-                Analytics.trackEventParam("syTabClick", "tabName_var", "我的")
+                Analytics.trackEvent("myPageView")
+                Analytics.trackEventWithValue("syTabClick", "tabName_var", "我的")
             }
         }
     }
@@ -511,7 +511,7 @@ object BuildingTracker {
             TrackParamUtils.putIfNotEmpty(dataMap, "buildEstates_var", TrackParamUtils.joinNonEmpty(it.buildEstates))
             TrackParamUtils.putIfNotEmpty(dataMap, "lpCompany_var", it.buildCompany)
             TrackParamUtils.putIfNotEmpty(dataMap, "recommendLps_var", recommendLps)
-            Analytics.trackEvent("lpDetailPageView", dataMap)
+            Analytics.trackEventWithMap("lpDetailPageView", dataMap)
         }
     }
 
@@ -520,7 +520,7 @@ object BuildingTracker {
      */
     @JvmStatic
     fun trackSpecialColumnClick(columnName: String, columnId: Long, marketingName: String, marketingId: Int) {
-        Analytics.trackEvent("lpZTClick", buildColumnParams(columnName, columnId, marketingName, marketingId))
+        Analytics.trackEventWithMap("lpZTClick", buildColumnParams(columnName, columnId, marketingName, marketingId))
     }
 
     /**
@@ -538,7 +538,7 @@ object BuildingTracker {
             dataMap["choiceCity_var"] = cityName
             dataMap["lpCompany_var"] = normalizeValue(it.buildCompany)
             dataMap["buildEstates_var"] = TrackParamUtils.joinNonEmpty(it.buildEstates)
-            Analytics.trackEvent("lpDetailModuleShow", dataMap)
+            Analytics.trackEventWithMap("lpDetailModuleShow", dataMap)
         }
     }
 
@@ -563,7 +563,7 @@ object BuildingTracker {
                 dataMap.put("cityName_var", cityName)
             }
             dataMap.put("subscribeName_var", subscribeName)
-            Analytics.trackEvent("subscribeClick", dataMap)
+            Analytics.trackEventWithMap("subscribeClick", dataMap)
         }
     }
 
@@ -589,7 +589,7 @@ object BuildingTracker {
         }
         trackParam["cityID_var"] = cityId
         trackParam["cityName_var"] = cityName
-        Analytics.trackEvent(eventName, trackParam)
+        Analytics.trackEventWithMap(eventName, trackParam)
     }
 
     /**
@@ -612,7 +612,7 @@ object BuildingTracker {
         // instead of dropping the field.
         var cityName = cityInfoProvider.currentCity.cityName
         trackParam["cityName_var"] = cityName
-        Analytics.trackEvent(eventName, trackParam)
+        Analytics.trackEventWithMap(eventName, trackParam)
     }
 
     /**
@@ -624,7 +624,7 @@ object BuildingTracker {
         val buildName = buildingInfo?.buildName ?: ""
         trackParam["lpName_var"] = buildName
         trackParam["flowName_var"] = functionName
-        Analytics.trackEvent("qfsgjClick", trackParam)
+        Analytics.trackEventWithMap("qfsgjClick", trackParam)
         // After its own event, this also sends a module click for the same building, so one tap
         // produces two events.
         trackModuleClick(buildingInfo, "抢房时光机", eventSource)
@@ -639,7 +639,7 @@ object BuildingTracker {
         val buildName = buildingInfo?.buildName ?: ""
         trackParam["lpName_var"] = buildName
         trackParam["SubscriptionStatus_Var"] = status
-        Analytics.trackEvent("qfsgjSubscriptionReminderClick", trackParam)
+        Analytics.trackEventWithMap("qfsgjSubscriptionReminderClick", trackParam)
         // This also sends a module click, just as the flow click does.
         trackModuleClick(buildingInfo, "抢房时光机", eventSource)
     }
@@ -663,7 +663,7 @@ object BuildingTracker {
         }
         trackParam["choiceCity_var"] = cityName
         trackParam["cityID_var"] = cityId
-        Analytics.trackEvent(eventName, trackParam)
+        Analytics.trackEventWithMap(eventName, trackParam)
     }
 
     /**
@@ -714,7 +714,7 @@ object BuildingTracker {
         trackParam["PromotionName_var"] = PromotionName
         trackParam["PromotionID_var"] = PromotionID
         trackParam["OperateType_var"] = OperateType
-        Analytics.trackEvent("lpPromotionClick", trackParam)
+        Analytics.trackEventWithMap("lpPromotionClick", trackParam)
     }
 
     /***
@@ -730,7 +730,7 @@ object BuildingTracker {
         trackParam["lpType_var"] = if ("1" == bType) "蓝湾自营" else "品牌入驻"
         trackParam["lpCompany_var"] = ipCompanyVar
         trackParam["buildingSaleStatus_var"] = keySearchSaleStatus
-        Analytics.trackEvent("mapFindLpClick", trackParam)
+        Analytics.trackEventWithMap("mapFindLpClick", trackParam)
     }
 
     /***
@@ -744,7 +744,7 @@ object BuildingTracker {
         trackParam["lpType_var"] = if ("1" == bType) "蓝湾自营" else "品牌入驻"
         trackParam["lpCompany_var"] = ipCompanyVar
         trackParam["buildingSaleStatus_var"] = keySearchSaleStatus
-        Analytics.trackEvent("mapFindLpXqClick", trackParam)
+        Analytics.trackEventWithMap("mapFindLpXqClick", trackParam)
     }
 
     /**
@@ -770,7 +770,7 @@ object BuildingTracker {
         if (!TextUtils.isEmpty(entity.lpName_var)) {
             trackParam["lpName_var"] = entity.lpName_var
         }
-        Analytics.trackEvent(eventName, trackParam)
+        Analytics.trackEventWithMap(eventName, trackParam)
     }
 
     /**
@@ -804,7 +804,7 @@ object BuildingTracker {
         trackParam["lpSource_var"] = lpSource ?: ""
         trackParam["yppk_recomdlist"] = dataList
         trackParam["yppk_customer"] = dataUser
-        Analytics.trackEvent("recommendhimClick", trackParam)
+        Analytics.trackEventWithMap("recommendhimClick", trackParam)
 
     }
 
@@ -815,7 +815,7 @@ object BuildingTracker {
     fun trackSeeMoreView(dataList: String) {
         val trackParam = HashMap<String, Any>()
         trackParam["yppk_recomdlist"] = dataList
-        Analytics.trackEvent("SeeMoreView", trackParam)
+        Analytics.trackEventWithMap("SeeMoreView", trackParam)
     }
 
     /**
@@ -835,7 +835,7 @@ object BuildingTracker {
         trackParam["lpID_var"] = buildingInfoEntity.buildId
         // The same "1" rule as the map events, here read from buildDevType.
         trackParam["lpType_var"] = if ("1" == (buildingInfoEntity.buildDevType)) "蓝湾自营" else "品牌入驻"
-        Analytics.trackEvent(" shareToWeChatClick", trackParam)
+        Analytics.trackEventWithMap(" shareToWeChatClick", trackParam)
     }
 
     /**
@@ -851,7 +851,7 @@ object BuildingTracker {
         if (customerId != null && !StringUtils.isEmpty(customerId)) {
             trackParam["customerID_var"] = customerId
         }
-        Analytics.trackEvent("aftercallAgreeService", trackParam)
+        Analytics.trackEventWithMap("aftercallAgreeService", trackParam)
     }
 
     /**
@@ -967,7 +967,7 @@ object BuildingTracker {
         if (ENV.isClientB()) {
             params["developerName_var"] = buildInfo.buildDevName
         }
-        Analytics.trackEvent("lxPhoneClick", params)
+        Analytics.trackEventWithMap("lxPhoneClick", params)
     }
 
     /**
@@ -984,7 +984,7 @@ object BuildingTracker {
         if (!TextUtils.isEmpty(columnGroupName)) {
             trackParam["columnGroup_var"] = columnGroupName
         }
-        Analytics.trackEvent("syflowLocationImp", trackParam)
+        Analytics.trackEventWithMap("syflowLocationImp", trackParam)
     }
 
     /**
@@ -1032,7 +1032,7 @@ object BuildingTracker {
         if (!TextUtils.isEmpty(shareData.prePage) && "楼详猜你喜欢" == shareData.prePage) {
             trackParam["prePage_var"] = shareData.prePage
         }
-        Analytics.trackEvent(shareData.eventName, trackParam)
+        Analytics.trackEventWithMap(shareData.eventName, trackParam)
     }
 
     /**
@@ -1057,7 +1057,7 @@ object BuildingTracker {
             dataMap["choiceCity_var"] = cityName
             dataMap["lpCompany_var"] = normalizeValue(it.buildCompany)
             dataMap["buildEstates_var"] = TrackParamUtils.joinNonEmpty(it.buildEstates)
-            Analytics.trackEvent("lpDetailModuleClick", dataMap)
+            Analytics.trackEventWithMap("lpDetailModuleClick", dataMap)
         }
     }
 
@@ -1070,7 +1070,7 @@ object BuildingTracker {
     fun trackRoomPicClick(buildingInfo: BuildingInfoEntity?, structure: String, id: String) {
         // Null building info sends no room event.
         buildingInfo?.let {
-            Analytics.trackEvent("roomPicClick", buildRoomParams(it, structure, id))
+            Analytics.trackEventWithMap("roomPicClick", buildRoomParams(it, structure, id))
         }
     }
 }

@@ -359,14 +359,14 @@ public class PushBusinessManager {
             trackArgs.put("pushName_var", msg.getTitle());
             trackArgs.put("pushID_var", msg.getMsgId());
             trackArgs.put("pushType_var", msg.getPushType());
-            Analytics.track("pushClick", trackArgs);
+            Analytics.trackEventWithMap("pushClick", trackArgs);
         } else {
             // 应用内消息中心跳转过来的，需要埋点
             trackArgs.put("msgName_var", msg.getTitle());
             trackArgs.put("msgID_var", StringUtils.isEmpty(msg.getMsgId()) ? "" : msg.getMsgId());
             trackArgs.put("pushType_var", msg.getPushType());
             trackArgs.put("pushID_var", msg.getMsgId());
-            Analytics.track("msgDetailClick", trackArgs);
+            Analytics.trackEventWithMap("msgDetailClick", trackArgs);
         }
 
         // -1 means the jump type is missing. It is checked before the switch so the user gets this

@@ -209,7 +209,7 @@ public class LoginManager {
 
     private void onAuthFailed(IModelCallBack<TokenInfo> modelCallBack, String stateCode, String errorInfo) {
 
-        Analytics.trackEvent("noLoginClick", "noLogin_var", errorInfo);
+        Analytics.trackEventWithValue("noLoginClick", "noLogin_var", errorInfo);
         ThreadCenter.executeMainThreadTask(new Runnable() {
             @Override
             public void run() {
@@ -221,7 +221,7 @@ public class LoginManager {
 
     private void onAuthFailedWithLocalInfo(IModelCallBack<TokenInfo> modelCallBack, String stateCode, String errorInfo) {
 
-        Analytics.trackEvent("noLoginClick", "noLogin_var", errorInfo);
+        Analytics.trackEventWithValue("noLoginClick", "noLogin_var", errorInfo);
         ThreadCenter.executeMainThreadTask(new Runnable() {
             @Override
             public void run() {
@@ -342,7 +342,7 @@ public class LoginManager {
 
                     @Override
                     public void onError(String stateCode, String errorInfo) {
-                        Analytics.trackEvent("noLoginClick", "noLogin_var", errorInfo);
+                        Analytics.trackEventWithValue("noLoginClick", "noLogin_var", errorInfo);
                         if (modelCallBack != null) {
                             modelCallBack.onFailure(stateCode, errorInfo);
                         }
@@ -484,7 +484,7 @@ public class LoginManager {
                         @Override
                         public void onError(String stateCode, String errorInfo) {
                             Logger.error(TAG, " loginByPwd onError errorInfo=" + errorInfo);
-                            Analytics.trackEvent("noLoginClick", "noLogin_var", errorInfo);
+                            Analytics.trackEventWithValue("noLoginClick", "noLogin_var", errorInfo);
                             callBack.onFailure(stateCode + "", errorInfo);
                             notifyAllListenerFailed(stateCode, errorInfo);
                         }
@@ -512,7 +512,7 @@ public class LoginManager {
      */
     private void notifyAllListenerSuccess(TokenInfo tokenInfo) {
         if (tokenInfo!=null){
-            Analytics.setUserId(tokenInfo.getUnion_id());
+            Analytics.setUserId2(tokenInfo.getUnion_id());
         }
         Logger.info(TAG, "notifyAllListenerSuccess==================TokenInfo=" + tokenInfo);
         for (ILoginListener loginListener : loginListeners) {
@@ -521,7 +521,7 @@ public class LoginManager {
     }
 
     private void notifyAllListenerLogout(boolean isReLogin) {
-        Analytics.clearUserId();
+        Analytics.clearUserId2();
         for (ILoginListener loginListener : loginListeners) {
             loginListener.onLogout(isReLogin);
         }
@@ -542,7 +542,7 @@ public class LoginManager {
         if (resp!=null&&resp.data != null) {
             Map<String, Object> map = new HashMap<>();
             map.put("registetime_var", TimeUtils.nowDateTime());
-            Analytics.trackEventWithProperties("registerSuccess", map);
+            Analytics.trackEventWithMap("registerSuccess", map);
         }
     }
 
@@ -550,13 +550,13 @@ public class LoginManager {
     private void reportLoginSuccess(LoginPresenter.LoginType loginType) {
         switch (loginType) {
             case BY_PWD:
-                Analytics.trackEvent("loginSuccess", "loginType_var", "密码登录");
+                Analytics.trackEventWithValue("loginSuccess", "loginType_var", "密码登录");
                 break;
             case BY_CODE:
-                Analytics.trackEvent("loginSuccess", "loginType_var", "验证码登录");
+                Analytics.trackEventWithValue("loginSuccess", "loginType_var", "验证码登录");
                 break;
             case BY_AUTH:
-                Analytics.trackEvent("loginSuccess", "loginType_var", "统一用户中心登录");
+                Analytics.trackEventWithValue("loginSuccess", "loginType_var", "统一用户中心登录");
                 break;
         }
     }

@@ -211,7 +211,7 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter, LoginPr
      * 忘记密码
      */
     private void toForget() {
-        Analytics.trackEventValue("noLoginClick", "noLogin_var", "忘记密码");
+        Analytics.trackEventWithValue("noLoginClick", "noLogin_var", "忘记密码");
         Intent intent = new Intent(this, ForgetPwdActivity.class);
         // Passes the entered phone on so the next screen can prefill it.
         intent.putExtra("phone", getPhoneStr());
@@ -222,7 +222,7 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter, LoginPr
      * 找回账号
      */
     private void findAccount() {
-        Analytics.trackEventValue("noLoginClick", "noLogin_var", "找回账号");
+        Analytics.trackEventWithValue("noLoginClick", "noLogin_var", "找回账号");
         Intent intent = new Intent(this, FindAccountInputActivity.class);
         startActivity(intent);
     }
