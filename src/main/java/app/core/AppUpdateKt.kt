@@ -1,3 +1,4 @@
+@file:JvmName("AppUpdateKt")
 package app.core
 
 import androidx.fragment.app.FragmentActivity
@@ -26,7 +27,7 @@ fun doUpdate(url: String, version: String, current: FragmentActivity) {
         override fun onStarted() {
             val scope = MainScope()
             scope.launch {
-                if (!progressDialog.isShowing) {
+                if (!progressDialog.isShowing()) {
                     progressDialog.show(
                         current.supportFragmentManager,
                         "update_progress"
@@ -36,14 +37,14 @@ fun doUpdate(url: String, version: String, current: FragmentActivity) {
         }
 
         override fun onProgressChanged(progress: Int) {
-            progressDialog.progress = progress
+            progressDialog.setProgress(progress)
         }
 
         override fun onCompleted(file: File) {
-            if (progressDialog.isShowing) {
+            if (progressDialog.isShowing()) {
                 progressDialog.dismissAllowingStateLoss()
             }
-            UpdateInstaller.install(file, SoftReference(current))
+            ApkInstaller.install(file, SoftReference(current))
         }
 
         override fun onFailed() {

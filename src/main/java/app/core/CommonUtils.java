@@ -22,7 +22,7 @@ import com.alrebex.bao.basebusiness.R;
 import com.alrebex.bao.basebusiness.ui.activity.ActivityLifeCycleManager;
 import com.alrebex.bao.basebusiness.ui.toast.ToastBao;
 
-import app.context.UtilsContext;
+import app.context.AppContext;
 import app.display.ScreenUtils;
 
 import java.security.MessageDigest;
@@ -154,7 +154,7 @@ public class CommonUtils {
                 // 检查文本行数并设置 Expand 按钮的显示状态
                 if (lineCount > 3) {
                     tvToggle.setText("展开");
-                    TextDrawableUtils.setRightDrawable(tvToggle, UtilsContext.getContext().getDrawable(R.drawable.arror_down));
+                    TextDrawableUtils.setRightDrawable(tvToggle, AppContext.getContext().getDrawable(R.drawable.arror_down));
                     textView.setMaxLines(3);
                     tvToggle.setVisibility(View.VISIBLE);
                 } else {
@@ -172,11 +172,11 @@ public class CommonUtils {
                 // collapses back to 3.
                 if (textView.getMaxLines() <= 3) {
                     tvToggle.setText("收起");
-                    TextDrawableUtils.setRightDrawable(tvToggle, UtilsContext.getContext().getResources().getDrawable(R.drawable.arrow_up));
+                    TextDrawableUtils.setRightDrawable(tvToggle, AppContext.getContext().getResources().getDrawable(R.drawable.arrow_up));
                     textView.setMaxLines(Integer.MAX_VALUE);
                 } else {
                     tvToggle.setText("展开");
-                    TextDrawableUtils.setRightDrawable(tvToggle, UtilsContext.getContext().getDrawable(R.drawable.arror_down));
+                    TextDrawableUtils.setRightDrawable(tvToggle, AppContext.getContext().getDrawable(R.drawable.arror_down));
                     textView.setMaxLines(3);
                 }
             }

@@ -6,7 +6,7 @@ import com.alrebex.bao.basebusiness.api.ENV;
 import com.alrebex.lib.commonkit.utils.AppInfoUtils;
 
 import app.context.AppContext;
-import j.d.b.bridge.BridgeConfigBuilder;
+import j.d.b.bridge.BridgeConfig.BridgeConfigBuilder;
 import app.log.Logger;
 
 /**

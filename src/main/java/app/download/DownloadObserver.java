@@ -53,7 +53,7 @@ public class DownloadObserver implements Observer<DownloadInfo> {
 
     @Override
     public void onError(Throwable e) {
-        Logger.debugThrowable("onError: track ", e);
+        Logger.debug("onError: track ", e);
         // 如果是暂停的信号,那么通知外界任务已经取消
         if (e != null && DownloadListener.PAUSE_STATE.equals(e.getMessage())) {
             notifyPaused();

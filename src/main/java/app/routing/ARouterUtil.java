@@ -233,7 +233,7 @@ public class ARouterUtil {
     public static void openLoginWithBundle(Bundle bundle, String loginPath) {
         if (ENV.isClientC()) {
             // 来源优先按路径取，取不到再从 bundle 中取
-            Pair<String, String> loginFromPair = RouteTitles.getTitleForPath(loginPath);
+            Pair<String, String> loginFromPair = RouteTitles.INSTANCE.getTitleForPath(loginPath);
             // A title found for loginPath takes priority. The bundle's "key_track_Info" is only
             // read when the path has no title, and it is used only if it holds a Pair.
             if (loginFromPair == null && bundle != null) {

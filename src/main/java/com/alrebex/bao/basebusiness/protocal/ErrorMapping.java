@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 /**
  * 根据错误码获取对应的错误提示语.
  *
- * @see app.core.FilterTextUtils#getStringByName(android.content.Context, java.lang.String, java.lang.String)
+ * @see app.core.FilterTextUtils#getPrefixedString(android.content.Context, java.lang.String, java.lang.String)
  */
 public class ErrorMapping {
 
@@ -39,7 +39,7 @@ public class ErrorMapping {
         // Only one leading "F" or "h" is stripped: "F10001" looks up error_message_10001. A null
         // code throws.
         code = code.startsWith("F") || code.startsWith("h") ? code.substring(1) : code;
-        String message = FilterTextUtils.getStringByName(AppContext.getContext(), "error_message_", code);
+        String message = FilterTextUtils.getPrefixedString(AppContext.getContext(), "error_message_", code);
         if (TextUtils.isEmpty(message)) {//用服务端给出的错误提示语
             // Server text that is empty or contains "error" or "exception" in any case is replaced
             // by the generic message.

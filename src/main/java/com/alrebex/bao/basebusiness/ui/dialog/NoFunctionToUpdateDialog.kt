@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
-import app.update.base.install.util.doUpdate
+import app.core.doUpdate
 import com.alrebex.bao.basebusiness.R
 import com.alrebex.bao.basebusiness.api.ConsumerApiConfig
 import com.alrebex.bao.basebusiness.api.ENV
@@ -41,7 +41,7 @@ class NoFunctionToUpdateDialog : BaseDialogFragment(), View.OnClickListener {
         GlobalScope.launch(Dispatchers.Main) {
             // the update check runs off the main thread; the entity is returned only when an update is needed
             val causes = withContext(Dispatchers.IO) {
-                val versionEntity = UpdateUtil.checkUpdate(url)
+                val versionEntity = UpdateUtil.checkUpdate(url) ?: return@withContext null
                 when{
                     versionEntity.isNeedUpdate ->{
                         // The fragment may be detached by the time the check returns, so activity
