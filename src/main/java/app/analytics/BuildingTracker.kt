@@ -677,20 +677,20 @@ object BuildingTracker {
         var OperateType = ""
         if (couponPopup != null) {
             PromotionType = "优惠券"
-            PromotionName = couponPopup.getThemeTitle()
-            PromotionID = couponPopup.getActivityId()
+            PromotionName = couponPopup.themeTitle ?: ""
+            PromotionID = couponPopup.activityId
             // A front status other than 1 or 2 leaves the operate type empty.
-            if (couponPopup.getFrontStatus() == 1) {
+            if (couponPopup.frontStatus == 1) {
                 OperateType = "立即领取"
-            } else if (couponPopup.getFrontStatus() == 2) {
+            } else if (couponPopup.frontStatus == 2) {
                 OperateType = "再次领取"
             }
         }
         // If both popups are given, the promotion fields here overwrite the coupon ones.
         if (promotionPopup != null) {
             PromotionType = "促销活动"
-            PromotionName = promotionPopup.getName()
-            PromotionID = promotionPopup.getActId()
+            PromotionName = promotionPopup.name ?: ""
+            PromotionID = promotionPopup.actId
             // isCanConsult values outside 1 to 3 leave the operate type empty.
             if (promotionPopup.isCanConsult() == 1) {
                 OperateType = "跳转H5"
@@ -751,7 +751,7 @@ object BuildingTracker {
      * 导航点击事件
      */
     fun trackNavCollectClick(eventName: String?, entity: NavCollectNavigationEntity) {
-        val trackParam = HashMap<String, Any>()
+        val trackParam = HashMap<String, Any?>()
         if (!TextUtils.isEmpty(entity.fyName_var)) {
             trackParam["fyName_var"] = entity.fyName_var
         }

@@ -18,6 +18,7 @@ public class BuryPointData {
     public String desc;
     public String wxPath;
     public Map<String, Object> extras;
+    public String shareType, shareContent, shareChannel, shareUserId, shareResult, shareContentId, lpType, prePage, eventName;
 
     public String getTitle() {
         return title;

@@ -202,6 +202,6 @@ open class BuildingItemAdapter : BuildingItemDelegate {
     map["cityName_var"] = entity.cityName
     map["developerName_var"] = entity.buildDevName
     map["lpType_var"] = entity.buildDevTypeName
-    Analytics.trackEventParams("fxPosterClick", map)
+    Analytics.trackEventWithMap("fxPosterClick", map)
   }
 }

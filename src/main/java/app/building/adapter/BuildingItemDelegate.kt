@@ -281,7 +281,7 @@ abstract class BuildingItemDelegate : ItemViewDelegate<BuildingEntity> {
                     params["cityName_var"] = cityInfoProvider.currentCity?.cityName
                 }
                 params["pageLocation_var"] = locationName
-                Analytics.reportEvent("LpListClick",params)
+                Analytics.trackEventWithMap("LpListClick",params)
             }
     }
 

@@ -47,13 +47,13 @@ public class HomeClickTracker {
             paramMap.put("flowSequence_var", position + 2);
             if (!TextUtils.isEmpty(columnGroupName))
                 paramMap.put("columnGroup_var", columnGroupName);
-            Analytics.onEvent("syflowLocationClick", paramMap);
+            Analytics.trackEventWithMap("syflowLocationClick", paramMap);
             paramMap.clear();
             paramMap.put("lpName_var", buildingEntity.getProdName());
             paramMap.put("lpID_var", buildingEntity.getProdId());
             paramMap.put("cityName_var", buildingEntity.getCityName());
             paramMap.put("pageLocation_var", "首页楼盘");
-            Analytics.onEvent("LpListClick", paramMap);
+            Analytics.trackEventWithMap("LpListClick", paramMap);
         }
     }
 
@@ -67,13 +67,13 @@ public class HomeClickTracker {
         paramMap.put("flowID_var", prodId);
         paramMap.put("cityName_var", CityInfoManager.getInstance().getCurrentCity().getCityName());
         paramMap.put("flowSequence_var", position + 2);
-        Analytics.onEvent("syflowLocationClick", paramMap);
+        Analytics.trackEventWithMap("syflowLocationClick", paramMap);
         paramMap.clear();
         paramMap.put("lpName_var", propName);
         paramMap.put("lpID_var", prodId);
         paramMap.put("cityName_var", cityName);
         paramMap.put("pageLocation_var", "首页热门楼盘");
-        Analytics.onEvent("LpListClick", paramMap);
+        Analytics.trackEventWithMap("LpListClick", paramMap);
     }
 
     // banner点击 业务点击统计
@@ -87,7 +87,7 @@ public class HomeClickTracker {
         paramMap.put("flowID_var", adInfo.getAdId());
         paramMap.put("flowSequence_var", position + 2);
         paramMap.put("cityName_var", CityInfoManager.getInstance().getCurrentCity().getCityName());
-        Analytics.onEvent("syflowLocationClick", paramMap);
+        Analytics.trackEventWithMap("syflowLocationClick", paramMap);
     }
 
     // 热门资讯点击 业务点击统计
@@ -100,7 +100,7 @@ public class HomeClickTracker {
         paramMap.put("flowID_var", entity.getInformationId());
         paramMap.put("flowSequence_var", position + 2);
         paramMap.put("cityName_var", CityInfoManager.getInstance().getCurrentCity().getCityName());
-        Analytics.onEvent("syflowLocationClick", paramMap);
+        Analytics.trackEventWithMap("syflowLocationClick", paramMap);
     }
 
     // 金刚区点击 业务点击统计
@@ -113,7 +113,7 @@ public class HomeClickTracker {
         paramMap.put("flowID_var", entity.getFuncId());
         paramMap.put("flowSequence_var", position + 2);
         paramMap.put("cityName_var", CityInfoManager.getInstance().getCurrentCity().getCityName());
-        Analytics.onEvent("syflowLocationClick", paramMap);
+        Analytics.trackEventWithMap("syflowLocationClick", paramMap);
     }
 
     // 直播广场点击 业务点击统计
@@ -126,7 +126,7 @@ public class HomeClickTracker {
         paramMap.put("flowID_var", entity.getId());
         paramMap.put("flowSequence_var", position + 2);
         paramMap.put("cityName_var", CityInfoManager.getInstance().getCurrentCity().getCityName());
-        Analytics.onEvent("syflowLocationClick", paramMap);
+        Analytics.trackEventWithMap("syflowLocationClick", paramMap);
     }
 
     // 营销栏目点击 业务点击统计
@@ -143,7 +143,7 @@ public class HomeClickTracker {
             paramMap.put("columnGroup_var", columnGroupName);
         paramMap.put("flowSequence_var", position + 2);
         paramMap.put("cityName_var", CityInfoManager.getInstance().getCurrentCity().getCityName());
-        Analytics.onEvent("syflowLocationClick", paramMap);
+        Analytics.trackEventWithMap("syflowLocationClick", paramMap);
     }
 
     /**
@@ -155,14 +155,14 @@ public class HomeClickTracker {
         paramMap.put("flowName_var", key);
         paramMap.put("flowSequence_var", position + 2);
         paramMap.put("cityName_var", CityInfoManager.getInstance().getCurrentCity().getCityName());
-        Analytics.onEvent("syflowLocationClick", paramMap);
+        Analytics.trackEventWithMap("syflowLocationClick", paramMap);
     }
 
     public static void trackTabDemandCardClick() {
-        Analytics.onEvent("tabHomePageDemandCardClick", new HashMap<String, Object>());
+        Analytics.trackEventWithMap("tabHomePageDemandCardClick", new HashMap<String, Object>());
     }
 
     public static void trackZoneDemandCardClick() {
-        Analytics.onEvent("zoneHomePageDemandCardClick", new HashMap<String, Object>());
+        Analytics.trackEventWithMap("zoneHomePageDemandCardClick", new HashMap<String, Object>());
     }
 }

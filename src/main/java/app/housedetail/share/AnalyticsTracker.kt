@@ -69,7 +69,7 @@ object AnalyticsTracker {
         params["createTime"] = currentDateTime
 
 
-        Analytics.logEvent("guessLikeRecord", params)
+        Analytics.trackEventWithMap("guessLikeRecord", params)
     }
 
     fun getProjectGroupIds(projectId: String?): List<String>? {

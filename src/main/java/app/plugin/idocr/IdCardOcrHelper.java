@@ -57,7 +57,7 @@ public final class IdCardOcrHelper {
 
     public void recognizeIdCard(Context context, IDImgParams params, CompletionCallback<String> callback) {
         if (useHuaweiOcr) {
-            Analytics.event("callsFCBOCR");
+            Analytics.trackEvent("callsFCBOCR");
             captureHuaweiIcr(new MLCnIcrCapture.CallBack() {
                 @Override
                 public void onSuccess(MLCnIcrCaptureResult mlIcrCaptureResult) {
@@ -82,7 +82,7 @@ public final class IdCardOcrHelper {
                 }
             }, "positive".equals(params.type), context);
         } else {
-            Analytics.event("callsSenseTimeOCR");
+            Analytics.trackEvent("callsSenseTimeOCR");
             IdCardScanManager.getInstance().setCallback(idCardInfo -> uploadSenseTimeImage(idCardInfo, callback));
             startSenseTimeCapture("positive".equals(params.type) ? 1 : 2);
         }

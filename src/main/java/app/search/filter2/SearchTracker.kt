@@ -33,7 +33,7 @@ fun trackHotSearchClick(adInfo: AdInfo) {
     map["cityName_var"] = AppCityManager.instance().currentCity.cityName
     map["adID_var"] = adInfo.adId
     map["adName_var"] = adInfo.adName
-    Analytics.track("hotSearchClick", map)
+    Analytics.trackEventWithMap("hotSearchClick", map)
 }
 
 fun trackHotSearchDataClick(label: BuildLabel) {
@@ -45,7 +45,7 @@ fun trackHotSearchDataClick(label: BuildLabel) {
     map["cityName_var"] = AppCityManager.instance().currentCity.cityName
     map["lpID_var"] = label.prodId
     map["lpName_var"] = label.prodName
-    Analytics.track("hotSearchDataClick", map)
+    Analytics.trackEventWithMap("hotSearchDataClick", map)
 }
 
 fun trackFastLabelClick(entity: FilterFastLabelEntity, source: Int) {
@@ -58,7 +58,7 @@ fun trackFastLabelClick(entity: FilterFastLabelEntity, source: Int) {
         map["tagType_var"] = "快捷标签"
         map["cityName_var"] = AppCityManager.instance().currentCity.cityName
         map["productType_var"] = TagPageMapper.productType(source)
-        Analytics.track("tagClick", map)
+        Analytics.trackEventWithMap("tagClick", map)
     }
 }
 
@@ -75,11 +75,11 @@ fun trackHotBuildClick(info: BuildInfo?) {
     if (info.adId.isNullOrEmpty()) {
         map["lpID_var"] = info.prodId
         map["lpName_var"] = info.prodName
-        Analytics.track("hotBuildDataClick", map)
+        Analytics.trackEventWithMap("hotBuildDataClick", map)
     } else {
         map["adID_var"] = info.adId
         map["adName_var"] = info.adName
-        Analytics.track("hotBuildClick", map)
+        Analytics.trackEventWithMap("hotBuildClick", map)
     }
 }
 
@@ -94,7 +94,7 @@ fun trackManualTagClick(entity: FilterLabelItemEntity, groupName: String, source
     map["tagType_var"] = "手动输入"
     map["cityName_var"] = AppCityManager.instance().currentCity.cityName
     map["productType_var"] = TagPageMapper.productType(source)
-    Analytics.track("tagClick", map)
+    Analytics.trackEventWithMap("tagClick", map)
 }
 
 /**
@@ -110,7 +110,7 @@ fun trackFilterBarClick(entity: FilterLabelEntity, groupName: String, source: In
         map["tagType_var"] = "筛选栏"
         map["cityName_var"] = AppCityManager.instance().currentCity.cityName
         map["productType_var"] = TagPageMapper.productType(source)
-        Analytics.track("tagClick", map)
+        Analytics.trackEventWithMap("tagClick", map)
     }
 }
 
@@ -124,7 +124,7 @@ fun trackFilterItemClick(entity: FilterLabelItemEntity, groupName: String, sourc
         map["tagType_var"] = "筛选栏"
         map["cityName_var"] = AppCityManager.instance().currentCity.cityName
         map["productType_var"] = TagPageMapper.productType(source)
-        Analytics.track("tagClick", map)
+        Analytics.trackEventWithMap("tagClick", map)
     }
 }
 
@@ -136,7 +136,7 @@ fun trackSearchTipClick(adInfo: AdInfo) {
     map["cityName_var"] = AppCityManager.instance().currentCity.cityName
     map["adID_var"] = adInfo.adId
     map["adName_var"] = adInfo.adName
-    Analytics.track("searchtipClick", map)
+    Analytics.trackEventWithMap("searchtipClick", map)
 }
 
 fun trackSearchResultClick(
@@ -224,7 +224,7 @@ fun trackSearchResultClick(
             }
         }
     }
-    Analytics.track(trackEvent, map)
+    Analytics.trackEventWithMap(trackEvent, map)
 }
 
 fun trackAgentCardClick(request: SearchRequest?, data: HouseItemEntity?, loc: String?) {
@@ -276,11 +276,11 @@ fun trackAgentCardClick(request: SearchRequest?, data: HouseItemEntity?, loc: St
     when (data?.type) {
         3 -> {
             map["agentCardType_var"] = "小区经纪人卡片"
-            Analytics.track("searchAgentCardClick", map)
+            Analytics.trackEventWithMap("searchAgentCardClick", map)
         }
         4 -> {
             map["agentCardType_var"] = "商圈经纪人卡片"
-            Analytics.track("searchAgentCardClick", map)
+            Analytics.trackEventWithMap("searchAgentCardClick", map)
         }
         5 -> {
             val tag = data?.tag
@@ -294,7 +294,7 @@ fun trackAgentCardClick(request: SearchRequest?, data: HouseItemEntity?, loc: St
             }
             val trackKey = "searchWeekReportClick"
 
-            Analytics.track(trackKey, map)
+            Analytics.trackEventWithMap(trackKey, map)
         }
     }
 }
@@ -369,7 +369,7 @@ fun trackSearchEvent(
     sort?.let {
         map["sortType_var"] = sort.labelName
     }
-    Analytics.track(trackEvent, map)
+    Analytics.trackEventWithMap(trackEvent, map)
 }
 
 fun trackSearchResultPageView(request: SearchRequest?, filterBarName: List<String>?) {
@@ -384,5 +384,5 @@ fun trackSearchResultPageView(request: SearchRequest?, filterBarName: List<Strin
     filterBarName?.takeIf { list -> list.isNotEmpty() }?.let { list ->
         map["cityName_var"] = DataUtils.list2String(list)
     }
-    Analytics.track("searchResultPageView", map)
+    Analytics.trackEventWithMap("searchResultPageView", map)
 }

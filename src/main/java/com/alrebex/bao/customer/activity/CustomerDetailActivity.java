@@ -323,7 +323,7 @@ public class CustomerDetailActivity extends BasePresenterActivity<CustomerDetail
 
     @Override
     public void onRecommendClick() {
-        Analytics.trackEventWithVar("recommendClick", "buttonPosition_var", "客源页面推荐");
+        Analytics.trackEventWithValue("recommendClick", "buttonPosition_var", "客源页面推荐");
         RecommendHelper.recommendForResult(this, REQUEST_CODE_4_RECOMMEND, getSupportFragmentManager(), mCustomerBean, new View.OnClickListener() {
             @Override
             public void onClick(View view) {

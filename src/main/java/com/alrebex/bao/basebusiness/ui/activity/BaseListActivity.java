@@ -12,9 +12,9 @@ import com.alrebex.bao.basebusiness.ui.mvp.IView;
 import com.alrebex.bao.basebusiness.ui.widget.recyclerview.OnRecyclerItemClickListener;
 import com.alrebex.bao.basebusiness.ui.widget.recyclerview.XRecyclerView;
 import com.alrebex.lib.commonkit.utils.DataUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.log.Logger;
 

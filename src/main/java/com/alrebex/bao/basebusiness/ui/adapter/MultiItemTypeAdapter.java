@@ -126,6 +126,11 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
         return position >= 0 && position < mDatas.size() ? mDatas.get(position) : null;
     }
 
+    /** The last item, or null when the list is empty. */
+    public T getLastItem() {
+        return mDatas.isEmpty() ? null : mDatas.get(mDatas.size() - 1);
+    }
+
     public MultiItemTypeAdapter<T> addItemViewDelegate(ItemViewDelegate<T> itemViewDelegate) {
         mItemViewDelegateManager.addDelegate(itemViewDelegate);
         return this;

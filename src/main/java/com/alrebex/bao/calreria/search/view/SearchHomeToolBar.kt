@@ -224,7 +224,7 @@ open class SearchHomeToolBar @JvmOverloads constructor(context: Context, attrs: 
                 put("cityName_var", CityInfoManager.AppCityManager.getInstance().currentCity.cityName)
                 put("flowSequence_var", 1)
             }
-            Analytics.track("syflowLocationClick", data)
+            Analytics.trackEventWithMap("syflowLocationClick", data)
         }
         itemClickListener?.onItemViewClick(v)
     }

@@ -340,7 +340,7 @@ public class CommonImageView extends AppCompatImageView {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CommonImageView);
         // Defaults are a 48dp square placeholder image, no shadow, no corner radius and neither
         // circle mode.
-        mPlaceHolderSrcId = ta.getResourceId(R.styleable.CommonImageView_placeholder_src, R.mipmap.dialog_icon_album_s);
+        mPlaceHolderSrcId = ta.getResourceId(R.styleable.CommonImageView_placeholder_src, R.drawable.dialog_icon_album_s);
         mPlaceHolderColorId = ta.getResourceId(R.styleable.CommonImageView_placeholder_color, R.color.color_F2F4F7);
         mPlaceHolderSrcWidth = ta.getDimensionPixelSize(R.styleable.CommonImageView_placeholder_src_width, ScreenUtils.dp2px(48.0F));
         mPlaceHolderSrcHeight = ta.getDimensionPixelSize(R.styleable.CommonImageView_placeholder_src_height, ScreenUtils.dp2px(48.0F));

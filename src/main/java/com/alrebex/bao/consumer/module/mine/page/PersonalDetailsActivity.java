@@ -212,7 +212,7 @@ public class PersonalDetailsActivity extends BasePresenterActivity<PersonalDetai
             }
         });
         // Tracked once per content setup, not on each onStart.
-        Analytics.trackPageView("personalSetPageView");
+        Analytics.trackEvent("personalSetPageView");
     }
 
     @Override
