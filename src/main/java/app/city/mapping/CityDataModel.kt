@@ -46,7 +46,7 @@ object CityDataModel {
      */
     suspend fun loadAllCityFromServer(): MutableList<CityInfo> = withContext(Dispatchers.IO) {
 
-        val response: BaseResp<MutableList<CityInfo>>? = BaseBaoBuilder("/backapi/dictionary/appapi/cityHouse/v1/queryCityHouse", false)
+        val response: BaseResp<MutableList<CityInfo>>? = BaseBaoBuilder<Any>("/backapi/dictionary/appapi/cityHouse/v1/queryCityHouse", false)
             .buildSync()
             .getResp(object : TypeToken<BaseResp<MutableList<CityInfo>?>?>() {}.type)
 
@@ -73,7 +73,7 @@ object CityDataModel {
      */
     suspend fun loadEstateCityServerData(): MutableList<CityInfo> =
         withContext(Dispatchers.IO) {
-            val response: BaseResp<MutableList<CityInfo>>? = BaseBaoBuilder(
+            val response: BaseResp<MutableList<CityInfo>>? = BaseBaoBuilder<Any>(
                 ConsumerApiConfig.GET_ESTATE_CITY_LIST,
                 false
             )
@@ -93,7 +93,7 @@ object CityDataModel {
      */
     suspend fun loadNewEstateCities(): List<CityInfo> = withContext(Dispatchers.IO) {
             val response =
-                BaseBaoBuilder(ConsumerApiConfig.GET_NEW_PROD_CITY, false)
+                BaseBaoBuilder<Any>(ConsumerApiConfig.GET_NEW_PROD_CITY, false)
                 .addBodyObj(JsonObject().toString())
                 .buildSync()
             // This logs the whole raw response body at debug level.

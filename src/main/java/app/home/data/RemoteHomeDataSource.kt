@@ -67,7 +67,7 @@ internal object RemoteHomeDataSource {
 
         //请求楼盘项目列表
         return withContext(Dispatchers.IO) {
-            BaseBaoBuilder("/backapi/prod/prod/v2/queryAppProductListByParam", false)
+            BaseBaoBuilder<Any>("/backapi/prod/prod/v2/queryAppProductListByParam", false)
                 .addBodyObj(request)
                 .buildSync().run {
                     GsonUtil.jsonToObject<BaseResp<EstateProjectEntity>>(
@@ -94,7 +94,7 @@ internal object RemoteHomeDataSource {
      */
     suspend fun requestHomePrice(): HomePriceItemEntity {
         return withContext(Dispatchers.IO) {
-            BaseBaoBuilder("/backapi/config/appapi/config/v1/trend/appDetail", false)
+            BaseBaoBuilder<Any>("/backapi/config/appapi/config/v1/trend/appDetail", false)
                 .addBody("cityCode", cityId)
                 .buildSync().run {
                     GsonUtil.jsonToObject<BaseResp<HomePriceItemEntity>>(
@@ -125,7 +125,7 @@ internal object RemoteHomeDataSource {
     fun requestHotEstate(): HotEstateEntity {
         // Unlike the suspend requests, this does not switch to Dispatchers.IO. The call runs on
         // whatever thread invokes it.
-        return BaseBaoBuilder("/backapi/prod/popular/v2/app/list")
+        return BaseBaoBuilder<Any>("/backapi/prod/popular/v2/app/list")
             .addBodyMap(mutableMapOf<String, Any>().apply {
                 put("cityId", cityId)
             })
@@ -148,7 +148,7 @@ internal object RemoteHomeDataSource {
      * 获取热点资讯数据列表
      */
     fun requestHotNews(): HotNewsEntity {
-        return BaseBaoBuilder(ConsumerApiConfig.getBannerUrl("/information/hot"), false)
+        return BaseBaoBuilder<Any>(ConsumerApiConfig.getBannerUrl("/information/hot"), false)
             .addBodyMap(mutableMapOf<String, Any>().apply {
                 // Asks for the first page with five records.
                 put("size", 5)
@@ -198,7 +198,7 @@ internal object RemoteHomeDataSource {
                 }
             }.run {
                 //开始执行请求
-                BaseBaoBuilder("/appapi/customer/personal/findHouseCard/v1/counts", true)
+                BaseBaoBuilder<Any>("/appapi/customer/personal/findHouseCard/v1/counts", true)
                     .addBodyObj(this)
                     .buildSync().run {
                         GsonUtil.jsonToObject<BaseResp<HouseFindEntity>?>(
@@ -222,7 +222,7 @@ internal object RemoteHomeDataSource {
      * 获取金刚区数据列表
      */
     fun requestKongKiData(districtID: Int): KongKiEntity {
-        return BaseBaoBuilder("/backapi/kongkim/appapi/kongkimgr/v1/selectKongkiData")
+        return BaseBaoBuilder<Any>("/backapi/kongkim/appapi/kongkimgr/v1/selectKongkiData")
             .addBodyMap(mutableMapOf<String, Any>().apply {
                 put("districtID", districtID)  //1B端/6C端
                 put("cityId", cityId)
@@ -256,7 +256,7 @@ internal object RemoteHomeDataSource {
     fun requestDefaultKongKiData(): KongKiEntity {
         // Same request as requestKongKiData, but districtID comes from the client type: 6 for C, 1
         // otherwise. So requestKongKiData(6) on a C client gives the same body.
-        return BaseBaoBuilder("/backapi/kongkim/appapi/kongkimgr/v1/selectKongkiData")
+        return BaseBaoBuilder<Any>("/backapi/kongkim/appapi/kongkimgr/v1/selectKongkiData")
             .addBodyMap(mutableMapOf<String, Any>().apply {
                 put("districtID", if (ENV.isClientC()) 6 else 1)  //1B端/6C端
                 put("cityId", cityId)
@@ -289,7 +289,7 @@ internal object RemoteHomeDataSource {
         // The current city is read once, so provinceCode and id come from the same city object.
         // Here cityId is the raw id, not the string form the other requests send.
         return CityInfoManager.getInstance().currentCity.run {
-            BaseBaoBuilder("/backapi/liveapi/building/v1/getBuildingLiveList")
+            BaseBaoBuilder<Any>("/backapi/liveapi/building/v1/getBuildingLiveList")
                 .addBodyMap(mutableMapOf<String, Any>().apply {
                     put("provinceId", provinceCode)
                     put("cityId", id)
@@ -320,7 +320,7 @@ internal object RemoteHomeDataSource {
      * 获取营销栏目列表
      */
     fun requestMarketingColumn(): MarketingColumnEntity {
-        return BaseBaoBuilder("/backapi/banner/appapi/banner/v1/marketingColumn/appList")
+        return BaseBaoBuilder<Any>("/backapi/banner/appapi/banner/v1/marketingColumn/appList")
             .addBodyMap(mutableMapOf<String, Any>().apply {
                 put("regionId", cityId)
                 put("releasePort", if (ENV.isClientC()) 64 else 1)//1 B端 64 C端

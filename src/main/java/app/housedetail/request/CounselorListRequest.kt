@@ -15,7 +15,7 @@ class CounselorListRequest(private val params: Map<String, Any?>) {
     class ConsultWrapperType : TypeToken<BaseResp<ConsultWrapperEntity>>()
     
     suspend fun load(): ConsultWrapperEntity {
-        val resp = BaseBaoBuilder("/appapi/customer/traffic/advisor/v1/getAdvisorList")
+        val resp = BaseBaoBuilder<Any>("/appapi/customer/traffic/advisor/v1/getAdvisorList")
             .addBodyMap(params)
             .
             buildSync().let { restResponse ->

@@ -19,7 +19,7 @@ class CouponListRequest(private val params: Map<String, Any?>) {
 
     suspend fun load(): List<CouponEntity> {
         
-        val resp = BaseBaoBuilder("/backapi/marketing/appapi/coupon/v2/queryCouponList")
+        val resp = BaseBaoBuilder<Any>("/backapi/marketing/appapi/coupon/v2/queryCouponList")
             .addBodyMap(params)
             .buildSync().let { restResponse ->
 

@@ -18,7 +18,7 @@ class DiscountRequest {
 
     suspend fun load(): String? {
         
-        val resp = BaseBaoBuilder("/backapi/dictionary/appapi/sysconfig/v1/selectProductByType")
+        val resp = BaseBaoBuilder<Any>("/backapi/dictionary/appapi/sysconfig/v1/selectProductByType")
             .addBody("productType", "SHARE_SALEADCOPY")
             .
             buildSync().let { restResponse ->

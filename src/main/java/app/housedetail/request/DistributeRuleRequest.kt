@@ -18,7 +18,7 @@ class DistributeRuleRequest(private val prodId: String) {
 
     suspend fun load(): DistributeRuleEntity? {
         
-        val resp = BaseBaoBuilder("/backapi/prod/prod/v2/queryAppDistributeRuleByParam")
+        val resp = BaseBaoBuilder<Any>("/backapi/prod/prod/v2/queryAppDistributeRuleByParam")
             .addBody("prodId", prodId)
             .buildSync().let { restResponse ->
               GsonUtil.jsonToObject<BaseResp<DistributeRuleEntity>>(

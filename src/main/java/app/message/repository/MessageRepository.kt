@@ -32,7 +32,7 @@ object MessageRepository {
             val bodyParams = HashMap<String, Any?>()
             bodyParams["appPort"] = IMessageCenter.TYPE_BAO_APP
             bodyParams["type"] = type
-            val resp: BaseResp<*> = BaseBaoBuilder("/backapi/msg/appapi/msg/v1/imail/clear")
+            val resp: BaseResp<*> = BaseBaoBuilder<Any>("/backapi/msg/appapi/msg/v1/imail/clear")
                 .addBodyMap(bodyParams)
                 .buildSync()
                 .getResp(BaseResp::class.java)
@@ -110,7 +110,7 @@ object MessageRepository {
             val bodyParams = HashMap<String, Any?>()
             bodyParams["appPort"] = IMessageCenter.TYPE_BAO_APP
             val bodyMap = bodyParams
-            val result: RestResponse = BaseBaoBuilder("/backapi/msg/appapi/msg/v2/imail/group")
+            val result: RestResponse = BaseBaoBuilder<Any>("/backapi/msg/appapi/msg/v2/imail/group")
                 .addBodyMap(bodyMap)
                 .buildSync()
             val resp: BaseResp<List<MailTypeBean>>? =
@@ -178,7 +178,7 @@ object MessageRepository {
             bodyParams["type"] = "11"
             // The current time is sent as sendTime, which the server receives as the pin time.
             bodyParams["sendTime"] = TimeUtils.nowDateTime()
-            val resp: BaseResp<*> = BaseBaoBuilder("/backapi/msg/appapi/msg/v1/imail/marketInline")
+            val resp: BaseResp<*> = BaseBaoBuilder<Any>("/backapi/msg/appapi/msg/v1/imail/marketInline")
                 .addBodyMap(bodyParams)
                 .buildSync()
                 .getResp(BaseResp::class.java)

@@ -34,7 +34,7 @@ object ShowingsRepository {
         paramMap["adPosition"] = 1
         paramMap["releasePort"] = if (ENV.isClientC()) 64 else 1
 
-        val jsonData = BaseBaoBuilder("/backapi/banner/appapi/banner/v2/ad/appList", false).addBodyMap(paramMap)
+        val jsonData = BaseBaoBuilder<Any>("/backapi/banner/appapi/banner/v2/ad/appList", false).addBodyMap(paramMap)
             .buildSync()
 
         val baseResp: BaseResp<BannerEntityWrap>? =
@@ -58,7 +58,7 @@ object ShowingsRepository {
      * 按条件筛选楼盘列表
      */
     suspend fun requestFilterBuildingList(searchRequest: SearchRequest): BuildingListState= withContext(Dispatchers.IO){
-        val baseBaoBuilder = BaseBaoBuilder("/backapi/prod/prod/v2/queryAppProductListByParam")
+        val baseBaoBuilder = BaseBaoBuilder<Any>("/backapi/prod/prod/v2/queryAppProductListByParam")
         baseBaoBuilder.addBodyObj(searchRequest)
             .buildSync().let {
 
@@ -91,7 +91,7 @@ object ShowingsRepository {
             searchRequest.current = 1
         }
         return withContext(Dispatchers.IO) {
-            val baseBaoBuilder = BaseBaoBuilder("/backapi/prod/prod/v1/recommendBuilding")
+            val baseBaoBuilder = BaseBaoBuilder<Any>("/backapi/prod/prod/v1/recommendBuilding")
             baseBaoBuilder.addBodyObj(searchRequest)
                 .buildSync().let {
                     val baseResp: BaseResp<BaseListResponse<BuildingEntity>>? =

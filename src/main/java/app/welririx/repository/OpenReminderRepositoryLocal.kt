@@ -22,7 +22,7 @@ object OpenReminderRepositoryLocal {
                 "page" to page,
                 "pageSize" to 10
             )
-            val respStr = BaseBaoBuilder("/backapi/prod/prod/v1/queryNewProductSubscribeListByParam")
+            val respStr = BaseBaoBuilder<Any>("/backapi/prod/prod/v1/queryNewProductSubscribeListByParam")
                 .addBodyMap(body).buildSync()
             val resp = GsonUtil.jsonToObject(
                 respStr.response,

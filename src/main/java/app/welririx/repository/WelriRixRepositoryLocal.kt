@@ -32,7 +32,7 @@ object WelriRixRepositoryLocal {
             bodyObj["page"] = mRequest.current
             bodyObj["pageSize"] = mRequest.size
             bodyObj["filterLabels"] = mRequest.filterLabels
-            val respStr = BaseBaoBuilder("/backapi/prod/prod/v1/queryAppNewProductListByParam", true)
+            val respStr = BaseBaoBuilder<Any>("/backapi/prod/prod/v1/queryAppNewProductListByParam", true)
                 .addBodyObj(bodyObj)
                 .buildSync()
             // The TypeToken keeps the generic BaseResp<WelriRixEntity> type that Gson
@@ -62,7 +62,7 @@ object WelriRixRepositoryLocal {
     suspend fun subscribeBuildEvent(id: String): Boolean {
         Logger.debug("WelriRixRepositoryLocal", "subscribeBuildEvent id:$id")
         return withContext(Dispatchers.IO) {
-            val respStr = BaseBaoBuilder("/backapi/msg/appapi/msg/v1/subscribe/PRODUCT_BUILDING_REMIND", true)
+            val respStr = BaseBaoBuilder<Any>("/backapi/msg/appapi/msg/v1/subscribe/PRODUCT_BUILDING_REMIND", true)
                 .addBody("id", id)
                 .buildSync()
             val resp = GsonUtil.jsonToObject(respStr.response, SimpleResponse::class.java)
@@ -75,7 +75,7 @@ object WelriRixRepositoryLocal {
     suspend fun unsubscribeBuildEvent(id: String): Boolean {
         Logger.debug("WelriRixRepositoryLocal", "unsubscribeBuildEvent id:$id")
         return withContext(Dispatchers.IO) {
-            val respStr = BaseBaoBuilder("/backapi/msg/appapi/msg/v1/subscribe/PRODUCT_BUILDING_REMIND/cancellation", true)
+            val respStr = BaseBaoBuilder<Any>("/backapi/msg/appapi/msg/v1/subscribe/PRODUCT_BUILDING_REMIND/cancellation", true)
                 .addBody("id", id)
                 .buildSync()
             val resp = GsonUtil.jsonToObject(respStr.response, SimpleResponse::class.java)

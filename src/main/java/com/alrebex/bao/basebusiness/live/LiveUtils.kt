@@ -43,7 +43,7 @@ object LiveUtils {
      * called on the main thread.
      */
     suspend fun getLiveUserData(): LiveUserData = withContext(Dispatchers.IO) {
-        val response = BaseBaoBuilder(ApiConfigManger.getLiveTokenApi(), true)
+        val response = BaseBaoBuilder<Any>(ApiConfigManger.getLiveTokenApi(), true)
             .addBody("hd_src_id", "APP")
             .buildSync()
         var resp = GsonUtil.jsonToObject<BaseResp<LiveUserData>>(
@@ -59,7 +59,7 @@ object LiveUtils {
     }
 
     fun getLiveUserDataSync(): LiveUserData {
-        val response = BaseBaoBuilder(ApiConfigManger.getLiveTokenApi(), true)
+        val response = BaseBaoBuilder<Any>(ApiConfigManger.getLiveTokenApi(), true)
             .addBody("hd_src_id", "APP")
             .buildSync()
         var resp = GsonUtil.jsonToObject<BaseResp<LiveUserData>>(
@@ -74,7 +74,7 @@ object LiveUtils {
      * 给定直播id获取直播详情
      */
     suspend fun getOnLineLiveInfo(liveId: String) = withContext(Dispatchers.IO) {
-        val response= BaseBaoBuilder("/backapi/liveapi/building/v1/queryBuildingLiveById")
+        val response= BaseBaoBuilder<Any>("/backapi/liveapi/building/v1/queryBuildingLiveById")
             .addBody("id", liveId)
             .buildSync()
         var resp = GsonUtil.jsonToObject<BaseResp<LiveBasicInfo>>(

@@ -39,7 +39,7 @@ object UserModel {
     val recommendCount: RestResponse
         get(){
             val params = HashMap<String,Any>()
-            return BaseBaoBuilder("/appapi/broker/recommend/v1/recommendMechanismCount")
+            return BaseBaoBuilder<Any>("/appapi/broker/recommend/v1/recommendMechanismCount")
                 .addBodyMap(params)
                 .buildSync()
         }
@@ -53,7 +53,7 @@ object UserModel {
             val params = HashMap<String,Any>()
             params["current"] = 1
             params["size"] = 100
-            return BaseBaoBuilder("/backapi/banner/appapi/banner/v1/information/user")
+            return BaseBaoBuilder<Any>("/backapi/banner/appapi/banner/v1/information/user")
                 .addBodyMap(params)
                 .buildSync()
         }
@@ -65,7 +65,7 @@ object UserModel {
     fun getManagerInfo(phone: String): RestResponse {
         val params = HashMap<String, Any>()
         params["phone"] = phone
-        return BaseBaoBuilder("/appapi/broker/personal/v1/getManagerInfo"
+        return BaseBaoBuilder<Any>("/appapi/broker/personal/v1/getManagerInfo"
         ).addBodyMap(params)
             .buildSync()
     }
@@ -92,7 +92,7 @@ object UserModel {
     val memberLevel: RestResponse
         get(){
             val params = HashMap<String, Any>()
-            return BaseBaoBuilder("/appapi/broker/personal/v1/getMemberLevelAndEquity"
+            return BaseBaoBuilder<Any>("/appapi/broker/personal/v1/getMemberLevelAndEquity"
             ).addBodyMap(params)
                 .buildSync()
         }
@@ -102,7 +102,7 @@ object UserModel {
         //获取用户是否签到
         get(){
             val params = HashMap<String, Any>()
-            return BaseBaoBuilder("/appapi/broker/personal/v1/judgeSignInActivity"
+            return BaseBaoBuilder<Any>("/appapi/broker/personal/v1/judgeSignInActivity"
             ).addBodyMap(params)
                 .buildSync()
 
@@ -113,7 +113,7 @@ object UserModel {
      */
     @JvmStatic
     fun modifyProfile(params: Map<String, Any?>?): RestResponse {
-        return BaseBaoBuilder(ApiConfigManger.getModifyProfileApi())
+        return BaseBaoBuilder<Any>(ApiConfigManger.getModifyProfileApi())
             .addBodyMap(params as Map<String, Any>?)
             .buildSync()
     }
@@ -125,7 +125,7 @@ object UserModel {
     val brokerageCount: RestResponse
         get() {
             val params = HashMap<String, Any>()
-            return BaseBaoBuilder("/appapi/broker/recommend/v1/brokerageNum"
+            return BaseBaoBuilder<Any>("/appapi/broker/recommend/v1/brokerageNum"
             ).addBodyMap(params)
                 .buildSync()
         }
@@ -143,7 +143,7 @@ object UserModel {
         params["phone"] = phone
         params["code"] = code
         params["type"] = type
-        return BaseBaoBuilder(ApiConfigManger.getCheckVerifyCodeApi())
+        return BaseBaoBuilder<Any>(ApiConfigManger.getCheckVerifyCodeApi())
             .addBodyMap(params)
             .buildSync()
     }
@@ -160,7 +160,7 @@ object UserModel {
         params["secret"] = secret
         val newPwd = EncryUtils.strMD5(pwdNew)
         params["pwd"] = newPwd
-        return BaseBaoBuilder("/appapi/broker/uucas/v1/resetPassword")
+        return BaseBaoBuilder<Any>("/appapi/broker/uucas/v1/resetPassword")
             .addBodyMap(params)
             .buildSync()
     }
@@ -185,7 +185,7 @@ object UserModel {
         params["os_type"] = "Android"
         val app_uuid = DeviceUtils.getUniqueId(AppTrace.getContext())
         params["app_uuid"] = app_uuid
-        return BaseBaoBuilder("/appapi/broker/member/v1/modifyPassword")
+        return BaseBaoBuilder<Any>("/appapi/broker/member/v1/modifyPassword")
             .addBodyMap(params)
             .buildSync()
     }
@@ -200,7 +200,7 @@ object UserModel {
         val params = HashMap<String, Any>()
         params["secret"] = secret
         params["phone"] = phone
-        return BaseBaoBuilder("/appapi/broker/member/v1/modifyPhoneNumberBySecret")
+        return BaseBaoBuilder<Any>("/appapi/broker/member/v1/modifyPhoneNumberBySecret")
             .addBodyMap(params)
             .buildSync()
     }
@@ -219,7 +219,7 @@ object UserModel {
         params["phone"] = phone
         params["code"] = code
         params["secret"] = secret
-        return BaseBaoBuilder("/appapi/customer/member/v1/modifyPhoneNumberBySecret")
+        return BaseBaoBuilder<Any>("/appapi/customer/member/v1/modifyPhoneNumberBySecret")
             .addBodyMap(params)
             .buildSync()
     }
@@ -240,7 +240,7 @@ object UserModel {
             val jsonObject = GsonUtil.beanToJsonObj(params)
             val accessInfo = WalletManager.signParams(jsonObject.toString())
             jsonObject.addProperty("sign",accessInfo)
-            return BaseBaoBuilder("/backapi/pay/api/wallet/queryWalletInfo")
+            return BaseBaoBuilder<Any>("/backapi/pay/api/wallet/queryWalletInfo")
                 .addBodyObj(jsonObject)
                 .buildSync()
 
@@ -287,7 +287,7 @@ object UserModel {
         val jsonObject = GsonUtil.beanToJsonObj(params)
         val accessInfo = WalletManager.signParams(jsonObject.toString())
         jsonObject.addProperty("sign",accessInfo)
-        return BaseBaoBuilder("/backapi/pay/api/wallet/walletOpenAccount")
+        return BaseBaoBuilder<Any>("/backapi/pay/api/wallet/walletOpenAccount")
             .addBodyObj(jsonObject)
             .buildSync()
 

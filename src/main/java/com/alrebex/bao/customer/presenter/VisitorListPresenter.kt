@@ -22,7 +22,7 @@ class VisitorListPresenter : BasePresenter<VisitorListPresenter.IVisitorListView
      */
     suspend fun loadCustomerVisitorList(bean: CustomerSearchRequest): List<CustomerBean> =
         withContext(Dispatchers.IO) {
-            val response = BaseBaoBuilder("/appapi/broker/customer/v1/searchCustomer")
+            val response = BaseBaoBuilder<Any>("/appapi/broker/customer/v1/searchCustomer")
                 .addBodyObj(bean)
                 .buildSync()
 

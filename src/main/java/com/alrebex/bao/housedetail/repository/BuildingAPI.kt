@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 class BuildingAPI {
 
     suspend fun requestRandomCounselor(requestMap: Map<String, Any>?) : ConsultEntity? = withContext(Dispatchers.IO) {
-        val baseBaoEntity = BaseBaoBuilder("/appapi/customer/traffic/biz/v1/getOnlineAdvisor")
+        val baseBaoEntity = BaseBaoBuilder<Any>("/appapi/customer/traffic/biz/v1/getOnlineAdvisor")
             .addBodyMap(requestMap)
             .buildSync()
         // Unlike the other requests, this skips isSuccessful(), so data is returned even when the
@@ -35,7 +35,7 @@ class BuildingAPI {
     }
 
     suspend fun requestBuildMomentCancelSubscription(id: String) : String = withContext(Dispatchers.IO) {
-        val baseBaoEntity = BaseBaoBuilder("/appapi/broker/personal/subscription/v1/cancelBuildingMoment")
+        val baseBaoEntity = BaseBaoBuilder<Any>("/appapi/broker/personal/subscription/v1/cancelBuildingMoment")
             .addBody("id", id)
             .buildSync()
         val baseResp : BaseResp<*> = GsonUtil.jsonToObject(baseBaoEntity.response, CancelMomentSubscriptionToken().type)
@@ -45,7 +45,7 @@ class BuildingAPI {
     }
 
     suspend fun requestSaleHouse(prodId : String) : SalesBuildingEntity? = withContext(Dispatchers.IO) {
-        val baseBaoEntity = BaseBaoBuilder("/backapi/prod/prod/v1/details/discount")
+        val baseBaoEntity = BaseBaoBuilder<Any>("/backapi/prod/prod/v1/details/discount")
             .addBody("prodId", prodId)
             .buildSync()
         val baseResp : BaseResp<SalesBuildingEntity>? = GsonUtil.jsonToObject(baseBaoEntity.response, SaleHouseToken().type)
@@ -55,7 +55,7 @@ class BuildingAPI {
     }
 
     suspend fun requestBuildMomentData(prodId : String) : List<BuildingMomentDataList>? = withContext(Dispatchers.IO) {
-        val baseBaoEntity = BaseBaoBuilder("/backapi/prod/prod/v2/buildingMoment")
+        val baseBaoEntity = BaseBaoBuilder<Any>("/backapi/prod/prod/v2/buildingMoment")
             .addBody("prodId", prodId)
             .buildSync()
         val baseResp : BaseResp<List<BuildingMomentDataList>>? = GsonUtil.jsonToObject(baseBaoEntity.response, BuildMomentDataToken().type)
@@ -66,7 +66,7 @@ class BuildingAPI {
      * Falls back to 1 when the request fails
      * */
     suspend fun requestBuildMomentStatus(id : String) : Int = withContext(Dispatchers.IO) {
-        val baseBaoEntity = BaseBaoBuilder("/appapi/broker/personal/subscription/v1/getBuildingMomentStatus")
+        val baseBaoEntity = BaseBaoBuilder<Any>("/appapi/broker/personal/subscription/v1/getBuildingMomentStatus")
             .addBody("id", id)
             .buildSync()
         val baseResp : BaseResp<BuildingMomentStatus>? = GsonUtil.jsonToObject(baseBaoEntity.response, BuildMomentStatusToken().type)
@@ -78,7 +78,7 @@ class BuildingAPI {
     }
 
     suspend fun requestServingCustomerList(prodId : String) : List<ServingCustomerEntity>? = withContext(Dispatchers.IO) {
-        val baseBaoEntity = BaseBaoBuilder("/appapi/broker/customer/v1/getBuildingCustomers")
+        val baseBaoEntity = BaseBaoBuilder<Any>("/appapi/broker/customer/v1/getBuildingCustomers")
             .addBody("prodId", prodId)
             .buildSync()
         val baseResp : BaseResp<List<ServingCustomerEntity>>? = GsonUtil.jsonToObject(baseBaoEntity.response, ServingCustomerListToken().type)
@@ -86,7 +86,7 @@ class BuildingAPI {
     }
 
     suspend fun requestSupposeList(requestMap: Map<String, Any>?) : List<BuildingEntity>? = withContext(Dispatchers.IO) {
-        val baseBaoEntity = BaseBaoBuilder("/backapi/prod/prod/v1/guessBuilding")
+        val baseBaoEntity = BaseBaoBuilder<Any>("/backapi/prod/prod/v1/guessBuilding")
             .addBodyMap(requestMap)
             .buildSync()
         val baseResp : BaseResp<BaseListResponse<BuildingEntity>>? = GsonUtil.jsonToObject(baseBaoEntity.response, SupposeListToken().type)
@@ -99,14 +99,14 @@ class BuildingAPI {
      * This request sends no body fields.
      */
     suspend fun requestBuildShareList() : List<BubbleWeChatEntity>? = withContext(Dispatchers.IO) {
-        val baseBaoEntity = BaseBaoBuilder("/appapi/broker/uucas/v1/getRandomBubbleCopy")
+        val baseBaoEntity = BaseBaoBuilder<Any>("/appapi/broker/uucas/v1/getRandomBubbleCopy")
             .buildSync()
         val baseResp : BaseResp<List<BubbleWeChatEntity>>? = GsonUtil.jsonToObject(baseBaoEntity.response, BuildShareListToken().type)
         if (baseResp != null && baseResp.isSuccessful()) baseResp.data else null
     }
 
     suspend fun selectBuildOpen(prodId: String) : SelectBuildOpenEntity? = withContext(Dispatchers.IO) {
-        val baseBaoEntity = BaseBaoBuilder("/backapi/prod/onlineOpening/v1/app/detail")
+        val baseBaoEntity = BaseBaoBuilder<Any>("/backapi/prod/onlineOpening/v1/app/detail")
             .addBody("prodId", prodId)
             .buildSync()
         val baseResp : BaseResp<SelectBuildOpenEntity>? = GsonUtil.jsonToObject(baseBaoEntity.response, SelectBuildOpenToken().type)
@@ -117,7 +117,7 @@ class BuildingAPI {
      * 获取楼盘信息
      */
     suspend fun getBuildingInfoRequest(buildingId :String?) : BuildingInfoEntity? = withContext(Dispatchers.IO) {
-        val baseBaoEntity = BaseBaoBuilder(HOUSE_DETAIL_GUEST_BUILDING_INFO_REQUEST)
+        val baseBaoEntity = BaseBaoBuilder<Any>(HOUSE_DETAIL_GUEST_BUILDING_INFO_REQUEST)
             .addBody("buildingId", buildingId)
             .buildSync()
         val baseResp : BaseResp<BuildingInfoEntity>? = GsonUtil.jsonToObject(baseBaoEntity.response, BuildingInfoToken().type)

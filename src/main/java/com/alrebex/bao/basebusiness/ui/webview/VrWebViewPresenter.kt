@@ -41,7 +41,7 @@ class VrWebViewPresenter(view:IVrView) {
             // The blocking buildSync call runs on the IO dispatcher. Execution resumes on the main
             // thread with the parsed result.
             val brokerScambleResp = withContext(Dispatchers.IO){
-                val result = BaseBaoBuilder(
+                val result = BaseBaoBuilder<Any>(
                     urlStr = "/appapi/customer/traffic/biz/v1/vrBrokerScrambleOrdersQuery"
                 ).addBodyObj(req).buildSync()
                 // This yields null when parsing fails, when the response is not successful, or
@@ -88,7 +88,7 @@ class VrWebViewPresenter(view:IVrView) {
     fun enterTrtcRoom(context: Context, strRoomId: String){
         scope.launch {
             val tokenInfo = withContext(Dispatchers.IO){
-                val result = BaseBaoBuilder(
+                val result = BaseBaoBuilder<Any>(
                 urlStr = "/appapi/customer/member/v1/getTrtcToken"
                 ).buildSync()
                 GsonUtil.jsonToObject<BaseResp<TrtcTokenInfo>>(result.response,
@@ -126,7 +126,7 @@ class VrWebViewPresenter(view:IVrView) {
     fun sendVrGuideReq(req: VrGuideReq){
         scope.launch {
             val result = withContext(Dispatchers.IO){
-                BaseBaoBuilder(
+                BaseBaoBuilder<Any>(
                     urlStr = "/appapi/customer/traffic/biz/v1/vrBrokerScrambleOrders"
                 ).addBodyObj(req).buildSync().let {
                     GsonUtil.jsonToObject<BaseResp<Int>>(it.response,object :

@@ -194,7 +194,7 @@ class MapNearByPoiPresenter : BasePresenter<MapNearByPoiPresenter.MapPoiView>(),
         params["gardenCode"] = gardenCode
 
         return withContext(Dispatchers.IO) {
-            val result = BaseBaoBuilder("/backapi/houseapi/appapi/gardenList/v1/getNearGarden")
+            val result = BaseBaoBuilder<Any>("/backapi/houseapi/appapi/gardenList/v1/getNearGarden")
                     .addBodyMap(params)
                     .buildSync()
 
@@ -383,7 +383,7 @@ class MapNearByPoiPresenter : BasePresenter<MapNearByPoiPresenter.MapPoiView>(),
 
     suspend fun getCollectionStatusResult(communityCode: String): Boolean {
         return withContext(Dispatchers.IO) {
-            val result = BaseBaoBuilder("/appapi/customer/personal/area/v1/getCollectionStatus")
+            val result = BaseBaoBuilder<Any>("/appapi/customer/personal/area/v1/getCollectionStatus")
                     .addBody("relationId", communityCode)
                     .buildSync()
             val resp: BaseResp<Int>? = GsonUtil.jsonToObject(result.response, object : TypeToken<BaseResp<Int>>() {}.type)
@@ -411,7 +411,7 @@ class MapNearByPoiPresenter : BasePresenter<MapNearByPoiPresenter.MapPoiView>(),
 
     suspend fun addCollectionResult(communityCode: String): Pair<Boolean, String?> {
         return withContext(Dispatchers.IO) {
-            val result = BaseBaoBuilder("/appapi/customer/personal/area/v1/addCollection")
+            val result = BaseBaoBuilder<Any>("/appapi/customer/personal/area/v1/addCollection")
                     .addBody("relationId", communityCode)
                     .buildSync()
             val resp: BaseResp<*>? = GsonUtil.jsonToObject(result.response, object : TypeToken<BaseResp<*>>() {}.type)
@@ -443,7 +443,7 @@ class MapNearByPoiPresenter : BasePresenter<MapNearByPoiPresenter.MapPoiView>(),
 
     suspend fun cancelCollectionResult(communityCode: String): Pair<Boolean, String?> {
         return withContext(Dispatchers.IO) {
-            val result = BaseBaoBuilder("/appapi/customer/personal/area/v1/cancelCollection")
+            val result = BaseBaoBuilder<Any>("/appapi/customer/personal/area/v1/cancelCollection")
                     .addBody("relationId", communityCode)
                     .buildSync()
             val resp: BaseResp<*>? = GsonUtil.jsonToObject(result.response, object : TypeToken<BaseResp<*>>() {}.type)

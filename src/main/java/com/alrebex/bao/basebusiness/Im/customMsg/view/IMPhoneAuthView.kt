@@ -199,7 +199,7 @@ class IMPhoneAuthView(chatActivity: ChatActivity<*, *>): AbsIMCustomView(chatAct
         params["brokerId"] = brokerId
         params["optSourceType"] = "IM"
 
-        val netRes = BaseBaoBuilder("/appapi/customer/traffic/biz/v1/getAuthStatus")
+        val netRes = BaseBaoBuilder<Any>("/appapi/customer/traffic/biz/v1/getAuthStatus")
             .addBodyObj(params)
             .buildSync()
         val baseResp = netRes.getResp<BaseResp<PhoneAuthStatus>>(object : TypeToken<BaseResp<PhoneAuthStatus>>() {}.type)
@@ -224,7 +224,7 @@ class IMPhoneAuthView(chatActivity: ChatActivity<*, *>): AbsIMCustomView(chatAct
         params["userPhone"] = userPhone
         params["status"] = 1
         params["optSourceType"] = "IM"
-        val netRes = BaseBaoBuilder(
+        val netRes = BaseBaoBuilder<Any>(
             "/appapi/customer/traffic/biz/v1/authAgree" )
             .addBodyMap(params)
             .buildSync()

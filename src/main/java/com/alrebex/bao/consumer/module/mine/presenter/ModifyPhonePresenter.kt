@@ -98,7 +98,7 @@ class ModifyPhonePresenter : GetVerifyCodePresenter<ModifyPhonePresenter.View>()
             params["phone"] = phone
 
             val url = "/appapi/broker/member/v1/modifyPhoneNumberBySecret"
-            val modifyPhoneResponse: RestResponse = BaseBaoBuilder(url).addBodyMap(params).buildSync()
+            val modifyPhoneResponse: RestResponse = BaseBaoBuilder<Any>(url).addBodyMap(params).buildSync()
             Logger.debug(TAG, "modifyPhone 2 modifyPhoneResponse=${modifyPhoneResponse.response}")
             val modifyPhoneResp: BaseResp<Any>? =
                 modifyPhoneResponse.getResp(BaseResp::class.java) as BaseResp<Any>?
@@ -166,7 +166,7 @@ class ModifyPhonePresenter : GetVerifyCodePresenter<ModifyPhonePresenter.View>()
 
             val checkVerifyCodeApi = ApiConfigManger.getCheckVerifyCodeApi()
             val response: RestResponse =
-                BaseBaoBuilder(checkVerifyCodeApi).addBodyMap(params).buildSync()
+                BaseBaoBuilder<Any>(checkVerifyCodeApi).addBodyMap(params).buildSync()
             // A TypeToken keeps the generic CheckVerifyCodeBean type so Gson can fill data.secret.
             val baseResp = GsonUtil.jsonToObject<BaseResp<CheckVerifyCodeBean>>(
                 response.response,
