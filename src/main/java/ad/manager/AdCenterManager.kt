@@ -8,6 +8,8 @@ import com.alrebex.bao.basebusiness.api.ENV
 import com.alrebex.bao.basebusiness.component.modularity.city.CityInfo
 import com.alrebex.bao.storage.greendao.tables.AdvertisementItem
 import ad.cache.AdCache
+import ad.manager.AdvertisementConverter.loadAds
+import ad.manager.AdvertisementConverter.saveAds
 import app.ads.listener.AdLoadListener
 import app.city.manager.CityInfoManager
 import app.city.manager.CitySelectionListener
@@ -35,6 +37,7 @@ private const val AD_TYPE_FLOAT = 5
  *
  */
 object AdCenterManager : CitySelectionListener {
+    val instance: AdCenterManager get() = this
     private var cache = AdCache()
     private val listeners = CopyOnWriteArrayList<AdLoadListener>()
 
@@ -142,7 +145,7 @@ object AdCenterManager : CitySelectionListener {
         // Clears per-session flags so each init allows one ad per tab again.
         adShownFlags.fill(false)
         requestAdData(CityInfoManager.instance.currentCity.id)
-        CityInfoManager.instance.addCitySelectedListener(this)
+        CityInfoManager.instance.registerListener(this)
         Logger.debug(TAG, "init ")
     }
 
@@ -174,7 +177,7 @@ object AdCenterManager : CitySelectionListener {
         if (popupResp?.isSuccess == true) {
             cache.tabAds = groupByPosition(popupApps)
             // Stored ads are wiped before saving so only the latest successful list persists.
-            CustomerKongKiDao.deleteAllAndNotify(AdvertisementItem::class.java, null)
+            CustomerKongKiDao.deleteAll(AdvertisementItem::class.java, null)
             saveAds(popupApps)
             // Listeners are notified on the main thread.
             withContext(Dispatchers.Main){

@@ -198,6 +198,6 @@ class LocationManager2 private constructor(context: Context) {
         map["street_var"] = location.town
         map["longitude_var"] = location.longitude.toString()
         map["latitude_var"] = location.latitude.toString()
-        Analytics.trackEvent("locationSuccess", map)
+        Analytics.trackEventWithMap("locationSuccess", map)
     }
 }

@@ -12,5 +12,7 @@ public final class LogUtil {
 
     public static void e(String tag, String msg, Throwable t) { Log.e(tag, String.valueOf(msg), t); }
 
+    public static void e(String tag, String msg) { Log.e(tag, String.valueOf(msg)); }
+
     public static void log(String tag, String msg) { Log.d(tag, String.valueOf(msg)); }
 }

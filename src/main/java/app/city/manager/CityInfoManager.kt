@@ -39,6 +39,11 @@ class CityInfoManager private constructor() : LocationListener {
         
         @JvmStatic
         fun getSharedInstance() = lazyInstance.value
+
+        @JvmStatic
+        fun getInstance() = lazyInstance.value
+
+        val instance: CityInfoManager @JvmName("instanceValue") get() = lazyInstance.value
     }
 
     /** The shared manager under the name the app's callers use. */
@@ -226,7 +231,7 @@ class CityInfoManager private constructor() : LocationListener {
         return cityCode?.let { cc -> locatedCity?.id == cc } ?: false
     }
 
-    fun getCurrentCity(): CityInfo = loadSelectedCity()
+    val currentCity: CityInfo get() = loadSelectedCity()
 
     /**
      * 移除监听
@@ -345,7 +350,7 @@ class CityInfoManager private constructor() : LocationListener {
         // Registering the same instance again only updates its thread flag and returns the
         // existing forwarder; otherwise the result is the Boolean from add.
         return listeners.find { it.realListener === listener }?.let {
-            it.isMainThread = isMainThread
+            it.useMainDispatcher = isMainThread
             listeners.size.let { Logger.debug("addListener: selectSize= $it") }
             it
         } ?: listeners.add(CitySelectForwarder(listener, isMainThread))

@@ -91,14 +91,14 @@ public class InitManager {
 
     public final void initActivityLifecycle() {
         ActivityLifeCycleManager.getInstance().init(AppContextHolder.getContext());
-        SessionTracker.getInstance().init(AppContextHolder.getContext());
+        SessionTracker.getInstance().register(AppContextHolder.getInstance());
     }
 
     public final void initThirdPartySdks() {
         SdkInitializer.INSTANCE.initAll();
         AdCenterManager.INSTANCE.init();
-        HomeModel.INSTANCE.loadLocalData();
-        BuildConfigModel.INSTANCE.init();
+        HomeModel.INSTANCE.initData();
+        BuildConfigModel.INSTANCE.initData();
     }
 
 
@@ -200,7 +200,7 @@ public class InitManager {
         initEnv();
         Logger.debug("InitManager", "initInMainThread Start...");
 
-        AppConfig.INSTANCE.init();
+        AppConfig.INSTANCE.initTbs();
 
         initCrashReport();
 
@@ -250,7 +250,7 @@ public class InitManager {
 
     //参数设置
     public final void initSdkSettings() {
-        BridgeConfig.setConfig(CurrentUserProvider.get());
+        BridgeConfig.setConfig(CurrentUserProvider.getJsBridgeConfig());
     }
 
     public final void initLoginManager() {

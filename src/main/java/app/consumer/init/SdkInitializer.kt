@@ -68,7 +68,7 @@ object SdkInitializer {
      */
     fun initLogger() {
         val logger = PushReceiveManager.createPushImpl(AppContextHolder.getInstance(), -1)
-        logger.setEnabled(true)
+        logger.setDebugMode(true)
     }
 
     /**

@@ -32,7 +32,7 @@ object HomeLocalRepository {
     suspend fun loadLocalHomeBanner(): AdResponse = withContext(Dispatchers.IO) {
         val response = AdResponse()
         response.appList = BannerConverter.loadBanners()
-        response.success = true
+        response.isSuccess = true
         response
     }
 
@@ -85,7 +85,7 @@ object HomeLocalRepository {
     suspend fun loadLocalKingKong(): KongKiEntity = withContext(Dispatchers.IO) {
         val entity = KongKiEntity()
         // Falls back to template "0" when no layout template has been saved yet.
-        entity.layoutTemplate = SPUtils.getStringWithDefault("kong_ki_layout_template", "0")
+        entity.layoutTemplate = SPUtils.getString("kong_ki_layout_template", "0")
         entity.list = KongKiTableManager.loadKongKi()
         entity
     }

@@ -163,7 +163,7 @@ internal object RemoteHomeDataSource {
             }.run {
                 HotNewsEntity().apply {
                     if (this@run?.isSuccessful() == true) {
-                        setItems(this@run.data.records)
+                        items = this@run.data.records
                         setSuccess(true)
                     }
                 }

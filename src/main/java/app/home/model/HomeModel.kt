@@ -167,7 +167,7 @@ object HomeModel {
             launch {
                 val hotBuilding = HomeLocalRepository.loadLocalHotBuilding()
                 Logger.debug("HomePageMainPresenter", "<-----loadLocalHotBuilding db success!$hotBuilding")
-                hotBuilding.let { repository.setHotEstate(it) }
+                hotBuilding.let { repository.hotEstate = it }
             }
             launch {
                 val brokerHotBuilding = HomeLocalRepository.loadBrokerLocalHotBuilding()
@@ -202,7 +202,7 @@ object HomeModel {
     }
 
     private fun List<HomeChunkBean>.hasPriceChunk() =
-        firstOrNull { it.getId() == "chunk_home_price" } != null
+        firstOrNull { it.id == "chunk_home_price" } != null
 
     private fun buildMarketingChunks(data: List<MarketingColumnItemEntity>): MutableList<HomeChunkBean> {
         val list = ArrayList<HomeChunkBean>()

@@ -40,7 +40,7 @@ public class EstateProjectConverter {
      * rows.
      */
     public static List<BuildingEntity> loadEstates(String cityCode) {
-        List<EstateProjectItem> items = CustomerKongKiDao.queryWhere(EstateProjectItem.class, EstateProjectItemDao.Properties.CityCode.a(cityCode));
+        List<EstateProjectItem> items = CustomerKongKiDao.queryWhere(EstateProjectItem.class, EstateProjectItemDao.Properties.CityCode.eq(cityCode));
         if (DataUtils.isListNotEmpty(items)) {
             List<BuildingEntity> entities = new ArrayList<>();
             for (EstateProjectItem item : items) {

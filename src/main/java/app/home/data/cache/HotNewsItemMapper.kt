@@ -1,6 +1,6 @@
 package app.home.data.cache
 
-import app.storage.CustomerKongKiDao
+import app.storage.database.helper.CustomerKongKiDao
 import com.alrebex.bao.calreria.home.bean.HotNewsItemEntity
 import com.alrebex.bao.storage.greendao.tables.HotNewsItem
 

@@ -42,7 +42,7 @@ public class CustomerKongKiDao  {
      *
      * @param entityClz
      */
-    public static void deleteAllAndNotify(Class entityClz, Uri fromTableUri) {
+    public static void deleteAll(Class entityClz, Uri fromTableUri) {
             getSession().deleteAll(entityClz);
             notifyUriChanged(fromTableUri);
     }
@@ -81,7 +81,7 @@ public class CustomerKongKiDao  {
      * @param objects
      * @param <T>
      */
-    public static <T> void insertListAsync(final List<T> objects, final Uri fromTableUri) {
+    public static <T> void insertAll(final List<T> objects, final Uri fromTableUri) {
         // A null or empty list returns without opening a transaction.
         if (!DataUtils.isListNotEmpty(objects)) {
             return;
@@ -133,7 +133,7 @@ public class CustomerKongKiDao  {
      * @param <T>
      * @return
      */
-    public static <T> List<T> queryList(Class<T> entityClz, WhereCondition whereCondition, WhereCondition... whereCondition1) {
+    public static <T> List<T> queryWhere(Class<T> entityClz, WhereCondition whereCondition, WhereCondition... whereCondition1) {
         org.greenrobot.greendao.AbstractDao dao = getSession().getDao(entityClz);
         // This returns null when no DAO is found, while queryListOrdered has no such check.
         if (dao != null) {
@@ -186,7 +186,7 @@ public class CustomerKongKiDao  {
      * @param <T>
      * @return
      */
-    public static <T> List<T> loadAll2(Class<T> entityClz) {
+    public static <T> List<T> queryAll(Class<T> entityClz) {
         org.greenrobot.greendao.AbstractDao dao = getSession().getDao(entityClz);
         return dao.loadAll();
     }

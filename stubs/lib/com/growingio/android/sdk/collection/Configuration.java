@@ -13,25 +13,25 @@ public class Configuration implements IConfiguration {
     /** Channel set as a field (the app assigns it directly); taken over at start. */
     public String channel;
 
-    @Override public IConfiguration disableDataCollect() { return core.disableDataCollect(); }
-    @Override public IConfiguration setAndroidIdEnable(boolean enable) { return core.setAndroidIdEnable(enable); }
-    @Override public IConfiguration setApp(Application application) { return core.setApp(application); }
-    @Override public IConfiguration setBulkSize(int bulkSize) { return core.setBulkSize(bulkSize); }
-    @Override public IConfiguration setCellularDataLimit(long limit) { return core.setCellularDataLimit(limit); }
-    @Override public IConfiguration setChannel(String channelName) { channel = channelName; return core.setChannel(channelName); }
-    @Override public IConfiguration setDebugMode(boolean enable) { return core.setDebugMode(enable); }
-    @Override public IConfiguration setDeviceId(String id) { return core.setDeviceId(id); }
-    @Override public IConfiguration setFlushInterval(long flushInterval) { return core.setFlushInterval(flushInterval); }
-    @Override public IConfiguration setGoogleAdIdEnable(boolean enable) { return core.setGoogleAdIdEnable(enable); }
-    @Override public IConfiguration setImeiEnable(boolean enable) { return core.setImeiEnable(enable); }
-    @Override public IConfiguration setMutiprocess(boolean enable) { return core.setMutiprocess(enable); }
-    @Override public IConfiguration setOAIDEnable(boolean enable) { return core.setOAIDEnable(enable); }
-    @Override public IConfiguration setPackageName(String packageName) { return core.setPackageName(packageName); }
-    @Override public IConfiguration setProjectId(String id) { return core.setProjectId(id); }
-    @Override public IConfiguration setSessionInterval(long sessionInterval) { return core.setSessionInterval(sessionInterval); }
-    @Override public IConfiguration setTestMode(boolean testMode) { return core.setTestMode(testMode); }
-    @Override public IConfiguration setTrackerHost(String host) { return core.setTrackerHost(host); }
-    @Override public IConfiguration setURLScheme(String scheme) { return core.setURLScheme(scheme); }
-    @Override public IConfiguration setUploadExceptionEnable(boolean upload) { return core.setUploadExceptionEnable(upload); }
-    @Override public IConfiguration setDataSourceId(String dataSourceId) { return cdp.setDataSourceId(dataSourceId); }
+    @Override public Configuration disableDataCollect() { core.disableDataCollect(); return this; }
+    @Override public Configuration setAndroidIdEnable(boolean enable) { core.setAndroidIdEnable(enable); return this; }
+    @Override public Configuration setApp(Application application) { core.setApp(application); return this; }
+    @Override public Configuration setBulkSize(int bulkSize) { core.setBulkSize(bulkSize); return this; }
+    @Override public Configuration setCellularDataLimit(long limit) { core.setCellularDataLimit(limit); return this; }
+    @Override public Configuration setChannel(String channelName) { channel = channelName; core.setChannel(channelName); return this; }
+    @Override public Configuration setDebugMode(boolean enable) { core.setDebugMode(enable); return this; }
+    @Override public Configuration setDeviceId(String id) { core.setDeviceId(id); return this; }
+    @Override public Configuration setFlushInterval(long flushInterval) { core.setFlushInterval(flushInterval); return this; }
+    @Override public Configuration setGoogleAdIdEnable(boolean enable) { core.setGoogleAdIdEnable(enable); return this; }
+    @Override public Configuration setImeiEnable(boolean enable) { core.setImeiEnable(enable); return this; }
+    @Override public Configuration setMutiprocess(boolean enable) { core.setMutiprocess(enable); return this; }
+    @Override public Configuration setOAIDEnable(boolean enable) { core.setOAIDEnable(enable); return this; }
+    @Override public Configuration setPackageName(String packageName) { core.setPackageName(packageName); return this; }
+    @Override public Configuration setProjectId(String id) { core.setProjectId(id); return this; }
+    @Override public Configuration setSessionInterval(long sessionInterval) { core.setSessionInterval(sessionInterval); return this; }
+    @Override public Configuration setTestMode(boolean testMode) { core.setTestMode(testMode); return this; }
+    @Override public Configuration setTrackerHost(String host) { core.setTrackerHost(host); return this; }
+    @Override public Configuration setURLScheme(String scheme) { core.setURLScheme(scheme); return this; }
+    @Override public Configuration setUploadExceptionEnable(boolean upload) { core.setUploadExceptionEnable(upload); return this; }
+    @Override public Configuration setDataSourceId(String dataSourceId) { cdp.setDataSourceId(dataSourceId); return this; }
 }

@@ -102,7 +102,7 @@ public class LoginManager {
         ThreadCenter.executeMainThreadTask(new Runnable() {
             @Override
             public void run() {
-                CurrentUserProvider.clear();
+                CurrentUserProvider.clearLoginCookies();
             }
         });
     }

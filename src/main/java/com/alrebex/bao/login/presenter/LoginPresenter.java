@@ -100,7 +100,7 @@ public class LoginPresenter extends GetVerifyCodePresenter<LoginPresenter.View> 
     }
 
     public String getPhone() {
-        return SPUtils.getString3(PHONE_KEY, "");
+        return SPUtils.getString(PHONE_KEY, "");
     }
 
     public void login(final String type, final String str, final String code, LoginType loginType) {

@@ -48,7 +48,7 @@ object AdRepository {
             AdResponse().apply {
                 appList = mutableListOf()
                 if (temp != null) {
-                    success = true
+                    isSuccess = true
                     // Copied as-is from the server, so appList may be null here if the server
                     // omits it.
                     appList = temp.appList

@@ -84,7 +84,7 @@ class FloatAdDialog(context: Context) : Dialog(context, R.style.dialog_ad_theme)
                 mEntity?.let {
                     // The floating-click event is tracked only for ad position 0.
                     if (it.adPosition == 0) {
-                        BuildingTracker.AnalyticsTracker.trackAdBannerEvent(it, "homePageFloatClick")
+                        BuildingTracker.trackAdBannerEvent(it, "homePageFloatClick")
                     }
                 }
             }

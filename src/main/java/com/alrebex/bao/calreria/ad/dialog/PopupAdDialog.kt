@@ -17,7 +17,7 @@ import com.alrebex.bao.basebusiness.ui.mvp.IView
 import com.alrebex.bao.basebusiness.ui.widget.image.CommonImageView
 import com.alrebex.bao.calreria.R
 import app.analytics.BuildingTracker
-import ad.manager.TabConfig
+import ad.manager.tabTitles
 import j.d.b.d.glide.ImageLoader
 import app.log.Logger
 import app.display.ScreenUtils
@@ -88,14 +88,14 @@ class PopupAdDialog(context: Context) : Dialog(context, R.style.dialog_ad_theme)
                 AdHandler.handleAdNav(mEntity)
                 // A click is tracked only when the ad position maps to a tab title; otherwise
                 // nothing is sent.
-                TabConfig.getTabTitles()[mEntity?.adPosition]?.let {
+                tabTitles[mEntity?.adPosition]?.let {
                     BuildingTracker.trackAdPositionClick(mEntity, it, "touchUpClick")
                 }
 
             }
             R.id.img_close -> {
                 dismiss()
-                TabConfig.getTabTitles()[mEntity?.adPosition]?.let {
+                tabTitles[mEntity?.adPosition]?.let {
                     BuildingTracker.trackAdPositionClick(mEntity, it, "touchUpClose")
                 }
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
  * created by subclasses.
  */
 class LoginGuideView @JvmOverloads protected constructor(
-        context: Context?,
+        context: Context,
         attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs) {
     private lateinit var mMsgText: TextView

@@ -20,14 +20,14 @@ class HomeChunkBean {
      * 分组ID
      */
     var groupId = 0
-    var itemList: List<MarketingColumnItemEntity> = ArrayList()
+    var itemList: MutableList<MarketingColumnItemEntity> = ArrayList()
 
     constructor(id: String, tag: String) : this(id, tag, 0, ArrayList())
 
     /**
      * Both constructors end here, so tag is never null unless set later through the property.
      */
-    constructor(id: String, tag: String, groupId: Int, itemList: List<MarketingColumnItemEntity>) {
+    constructor(id: String, tag: String, groupId: Int, itemList: MutableList<MarketingColumnItemEntity>) {
         this.id = id
         this.tag = tag
         this.groupId = groupId
