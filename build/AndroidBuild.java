@@ -79,11 +79,14 @@ public class AndroidBuild {
 
     /**
      * AARs built against the old support library and meant for Gradle's jetifier (SmartRefreshLayout 2.x:
-     * SmartRefreshLayout implements android.support.v4.view.NestedScrollingParent) get their class references
+     * SmartRefreshLayout implements android.support.v4.view.NestedScrollingParent; ARouter's navigation calls ActivityCompat) get their class references
      * mapped to AndroidX when unpacked.
      */
     static final String[][] JETIFY = {
             {"android/support/annotation/", "androidx/annotation/"},
+            {"android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat"},
+            {"android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat"},
+            {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
             {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
             {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
             {"android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"},
@@ -153,7 +156,7 @@ public class AndroidBuild {
             String name = aarName(aar);
             order.add(name);
             Path dir = unpackDir.resolve(name);
-            Path stamp = dir.resolve(".unpacked-jetified");
+            Path stamp = dir.resolve(".unpacked-jetified-2");
             if (Files.exists(stamp) && Files.exists(classesDir.resolve(".aar-" + name))) continue; // up to date
             unzip(aar, dir);
             for (Path jar : jarsOf(dir)) unzip(jar, classesDir);

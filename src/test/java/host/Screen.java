@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,11 +101,12 @@ public final class Screen {
 
     /** Lets real time pass (network, worker threads) while the main looper runs. */
     public void waitFor(long millis) throws Exception {
-        long end = SystemClock.uptimeMillis() + millis;
+        long end = System.currentTimeMillis() + millis;
         do {
             Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             settle();
-        } while (SystemClock.uptimeMillis() < end);
+        } while (System.currentTimeMillis() < end);
     }
 
     /** The windows of the top activity: its own, then its dialogs (topmost last). */

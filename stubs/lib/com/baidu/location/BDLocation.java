@@ -11,7 +11,8 @@ public class BDLocation {
     int locType = TypeServerError;
     double latitude = 4.9E-324, longitude = 4.9E-324;
     float radius, direction = -1;
-    String country, province, city, cityCode, adCode, district, town, street, locationDescribe;
+    String country = "", province = "", city = "", cityCode = "", adCode = "", district = "", town = "", street = "",
+            locationDescribe = "";
 
     public int getLocType() { return locType; }
 

@@ -61,10 +61,10 @@ public class LocationClient {
         l.locType = BDLocation.TypeNetWorkLocation;
         l.radius = 30;
         l.country = "中国";
-        l.city = f.length > 2 ? f[2].trim() : null;
-        l.province = f.length > 3 ? f[3].trim() : null;
-        l.cityCode = f.length > 4 ? f[4].trim() : null;
-        l.district = f.length > 5 ? f[5].trim() : null;
+        l.city = f.length > 2 ? f[2].trim() : "";
+        l.province = f.length > 3 ? f[3].trim() : "";
+        l.cityCode = f.length > 4 ? f[4].trim() : "";
+        l.district = f.length > 5 ? f[5].trim() : "";
         return l;
     }
 }

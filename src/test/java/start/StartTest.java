@@ -1,0 +1,26 @@
+package start;
+
+import static org.junit.Assert.assertTrue;
+
+import com.alrebex.bao.consumer.module.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.AppStart;
+import host.Screen;
+
+/** The start: launcher (privacy consent) -> agree -> splash -> main screen with its tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void consentThenSplashThenMainTabs() throws Exception {
+        Screen screen = new Screen();
+        AppStart.launch(screen);
+        assertTrue(screen.show(), screen.show().contains("同意"));
+        MainActivity main = AppStart.agree(screen);
+        assertTrue(screen.show(), main.tabViews.size() > 0);
+    }
+}
