@@ -146,7 +146,7 @@ public final class BackendServer {
     private long nextId = 1000;
 
     private BackendServer(Path dataFile, int port) throws IOException {
-        data = JsonParser.parseString(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8)).getAsJsonObject();
+        data = new JsonParser().parse(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8)).getAsJsonObject();
         // Working copies: the lists from the file, to which the app's own submissions are added.
         for (Map.Entry<String, JsonElement> e : data.entrySet()) {
             if (e.getValue().isJsonArray()) tables.put(e.getKey(), e.getValue().getAsJsonArray().deepCopy());
@@ -265,9 +265,9 @@ public final class BackendServer {
             return p;
         }
         try {
-            JsonElement e = JsonParser.parseString(body);
+            JsonElement e = new JsonParser().parse(body);
             // A body built from an already serialised object arrives as a JSON string.
-            if (e.isJsonPrimitive() && e.getAsString().trim().startsWith("{")) e = JsonParser.parseString(e.getAsString());
+            if (e.isJsonPrimitive() && e.getAsString().trim().startsWith("{")) e = new JsonParser().parse(e.getAsString());
             if (e.isJsonObject()) {
                 for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) p.add(x.getKey(), x.getValue());
             }

@@ -14,7 +14,7 @@ public final class ParamParser {
     public static Map<String, String> parseParams(String json) {
         Map<String, String> map = new LinkedHashMap<>();
         if (json == null || json.trim().isEmpty()) return map;
-        JsonObject obj = JsonParser.parseString(json).getAsJsonObject();
+        JsonObject obj = new JsonParser().parse(json).getAsJsonObject();
         for (Map.Entry<String, JsonElement> e : obj.entrySet()) {
             JsonElement v = e.getValue();
             map.put(e.getKey(), v == null || v.isJsonNull() ? null : v.isJsonPrimitive() ? v.getAsString() : v.toString());

@@ -53,7 +53,7 @@ public class GsonUtil {
 
     public static JsonObject str2JsonObj(String json) {
         try {
-            return JsonParser.parseString(json).getAsJsonObject();
+            return new JsonParser().parse(json).getAsJsonObject();
         } catch (Exception e) {
             Logger.error(TAG, "str2JsonObj " + e);
             return new JsonObject();
@@ -62,7 +62,7 @@ public class GsonUtil {
 
     private static JsonElement prop(String key, String json) {
         try {
-            JsonElement e = JsonParser.parseString(json).getAsJsonObject().get(key);
+            JsonElement e = new JsonParser().parse(json).getAsJsonObject().get(key);
             return e == null || e.isJsonNull() ? null : e;
         } catch (Exception e) {
             return null;
