@@ -43,7 +43,7 @@ public class KongKiViewHolder extends GridViewHolder<CustomerKongKiItemEntity> {
             iconView.loadImage(entity.getIcon());
 
             // The badge shows when the flag is the string "0", not "1".
-            if (TextUtils.equals(entity.getIsNew(), "0")) {
+            if (TextUtils.equals(entity.isNew(), "0")) {
                 newBadge.setVisibility(View.VISIBLE);
             } else {
                 newBadge.setVisibility(View.GONE);

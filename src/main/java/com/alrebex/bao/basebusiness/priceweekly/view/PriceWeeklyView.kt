@@ -12,7 +12,7 @@ import com.alrebex.bao.basebusiness.R
 import com.alrebex.bao.basebusiness.api.Consumer2CApiConfig
 import com.alrebex.bao.basebusiness.priceweekly.bean.PriceWeeklyBean
 
-import app.core.formatDecimal
+import app.core.formatNumber
 import app.routing.ARouterUtil
 import app.context.AppContext
 import app.display.ScreenUtils
@@ -94,7 +94,7 @@ class PriceWeeklyView : ConstraintLayout {
         mPriceWeeklyBean = priceWeeklyBean
         mPriceWeeklyTv.text = priceWeeklyBean.priceTitle
         mPriceDate.text = "（${priceWeeklyBean.date}）"
-        mAveragePriceContent.text = formatDecimal(priceWeeklyBean.averagePrice, 0)
+        mAveragePriceContent.text = formatNumber(priceWeeklyBean.averagePrice, 0)
         //设置同比箭头状态
         setCompareArrow(mThanLastWeek, priceWeeklyBean)
 
@@ -134,7 +134,7 @@ class PriceWeeklyView : ConstraintLayout {
             else -> {
                 mCompareContent.run {
                     this.text =
-                        formatDecimal(
+                        formatNumber(
                             abs(
                                 priceWeeklyBean.compare * 0.01
                             ), 1

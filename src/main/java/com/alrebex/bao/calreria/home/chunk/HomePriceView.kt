@@ -9,7 +9,7 @@ import app.display.ScreenUtils
 import app.home.chunk.HomeChunkListView
 import app.home.click.HomeClickTracker
 import app.routing.ARouterUtil
-import app.base.lib.kit.trace.AppTrace
+import app.trace.AppTrace
 import com.alrebex.bao.basebusiness.api.ConsumerApiConfig
 import com.alrebex.bao.basebusiness.ui.widget.textview.CommonTextView
 import com.alrebex.bao.calreria.R
