@@ -13,13 +13,13 @@ import com.alrebex.bao.calreria.search.bean.filter.FilterLabelItemEntity
 import com.alrebex.bao.calreria.search.view.SearchFilterView
 import com.alrebex.bao.calreria.search.view.SearchHomeToolBar
 import com.google.android.material.appbar.AppBarLayout
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.analytics.BuildingTracker
 import app.city.manager.CityInfoManager
 import app.home.chunk.HomeChunkListView
 import app.tab.TabListener
 import app.log.Logger
-import app.core.RouteHelper
+import app.routing.ARouterUtil
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -82,7 +82,7 @@ abstract class AbsHomePageFragment: BaseUiFragment(),SearchHomeToolBar.OnItemVie
             return
         }else if (v.id == R.id.search_bar_notice_container){
             //点击了消息收件箱
-            RouteHelper.ARouterUtil.openMessageMain()
+            ARouterUtil.openMessageMain()
         }
     }
 

@@ -5,9 +5,9 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 
 import com.google.android.material.appbar.AppBarLayout
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 import com.alrebex.bao.basebusiness.ad.AdInfo
 import com.alrebex.bao.basebusiness.component.modularity.city.CityInfo
@@ -34,7 +34,7 @@ import com.alrebex.bao.calreria.search.bean.filter.FilterLabelItemEntity
 import com.alrebex.bao.consumer.R
 import app.analytics.BuildingTracker
 import app.analytics.PageInfo
-import common.app.business.base.utils.ResourceUtils
+import app.core.ResourceUtils
 import ad.dialog.AdDialogHelper
 import ad.manager.AdCenterManager
 import app.city.manager.CityInfoManager
@@ -77,12 +77,10 @@ class BHomePageFragment : AbsHomePageFragment() , BHomePageMainPresenter.IHomepa
         //刷新重写
         val refreshLayout: SmartRefreshLayout? = content.findViewById(R.id.smart_refresh_layout)
         refreshLayout?.apply {
-            // Single-letter calls on the refresh layout are used as they stand; only the header,
-            // the 1.6f value and the listener are set by name here.
-            e(true)
-            G(true)
+            setEnableRefresh(true)
+            setEnableLoadMore(true)
             setRefreshHeader(FCBRefreshHeader(activity))
-            c(1.6f)
+            setHeaderMaxDragRate(1.6f)
             setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
                     loadBuildingMore()

@@ -6,7 +6,7 @@ import com.alrebex.bao.basebusiness.ui.mvp.BasePresenter
 import com.alrebex.bao.basebusiness.ui.mvp.IBaseView
 import com.alrebex.bao.calreria.home.bean.HomeChunkBean
 import app.log.Logger
-import app.shared.base.util.trace.AppTrace
+import app.trace.AppTrace
 import app.location.LocationManager2
 import app.push.PushBusinessManager
 import ad.manager.AdCenterManager
