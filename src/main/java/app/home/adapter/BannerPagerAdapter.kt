@@ -17,13 +17,13 @@ class BannerPagerAdapter(private val context: Context) : BaseViewPagerAdapter<Ad
         // The C client and the B client each use their own item layout, and both must contain
         // banner_image.
         val view = LayoutInflater.from(context).inflate(
-            if (ENV.isClientC) R.layout.home_banner_item_2_c else R.layout.home_banner_item_2_b, container, false)
+            if (ENV.isClientC()) R.layout.home_banner_item_2_c else R.layout.home_banner_item_2_b, container, false)
         val stvAd = view.findViewById<CommonImageView>(R.id.banner_image)
-        if (ENV.isClientC) {
+        if (ENV.isClientC()) {
             // Only the C client sets a 40dp placeholder size and a crop controller; the B client
             // keeps the view's defaults.
-            stvAd.placeholderSrcSize = ScreenUtils.dp2px(40.0f)
-            stvAd.imageViewController = CropImageViewController(stvAd)
+            stvAd.setPlaceholderSrcSize(ScreenUtils.dp2px(40.0f))
+            stvAd.setImageViewController(CropImageViewController(stvAd))
         }
         val adInfo = getItem(position)
         // A null item leaves the image unloaded but still returns the inflated page.

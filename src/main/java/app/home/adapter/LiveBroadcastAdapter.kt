@@ -60,9 +60,9 @@ class LiveBroadcastAdapter(var dataList: List<LiveBroadcastItemEntity>) :
             .into(holder.liveImage)
         // Only the first estate is shown; an empty or null list binds null along with the type.
         if (DataUtils.isListNotEmpty(liveData.buildEstates)) {
-            HouseViewBinder.bind(holder.typeText, liveData.buildEstates?.get(0), liveData.buildDevType)
+            HouseViewBinder.bindCategory(holder.typeText, liveData.buildEstates?.get(0), liveData.buildDevType)
         } else {
-            HouseViewBinder.bind(holder.typeText, null, liveData.buildDevType)
+            HouseViewBinder.bindCategory(holder.typeText, null, liveData.buildDevType)
         }
 
         holder.titleText.text = liveData.liveTopic

@@ -59,7 +59,7 @@ abstract class AbsHomePageFragment: BaseUiFragment(),SearchHomeToolBar.OnItemVie
             })
         }
         mTopSearchBar = content.findViewById<SearchHomeToolBar>(R.id.home_tool_bar)?.also {
-            it.toolBarItemClickListener =this
+            it.setToolBarItemClickListener(this)
             it.applyWhiteStyle()
         }
         // Lateinit: the chunk methods throw if they are called before initView has run.
@@ -75,12 +75,10 @@ abstract class AbsHomePageFragment: BaseUiFragment(),SearchHomeToolBar.OnItemVie
     }
 
 
-    override fun onItemViewClick(v: View?) {
+    override fun onItemViewClick(v: View) {
         // Any toolbar click first asks the filter view to give up touch interception.
         mSearchFilterView?.shouldInterceptTouch()
-        if (v == null){
-            return
-        }else if (v.id == R.id.search_bar_notice_container){
+        if (v.id == R.id.search_bar_notice_container){
             //点击了消息收件箱
             ARouterUtil.openMessageMain()
         }

@@ -159,7 +159,7 @@ abstract class BaseHomeChunkView<P : BasePresenter<V>, V : IView> : ConstraintLa
     /**
      * 当前的Chunk的索引值
      */
-    fun getChunkIndex(): Int = mChunkLister?.getChunkIndex(this) ?: 0
+    val chunkIndex: Int get() = mChunkLister?.getChunkIndex(this) ?: 0
 
     /**
      * 获取图块所属栏目组的名称

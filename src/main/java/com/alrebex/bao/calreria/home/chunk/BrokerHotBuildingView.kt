@@ -25,7 +25,7 @@ class BrokerHotBuildingView(
         context: Context,
         onChunkLister: HomeChunkListView,
         needCache: Boolean
-) : BaseHomeChunkView<BrokerHotBuildingDelegate, BrokerHotBuildingDelegate.ImplView?>(context, onChunkLister, needCache),
+) : BaseHomeChunkView<BrokerHotBuildingDelegate, BrokerHotBuildingDelegate.ImplView>(context, onChunkLister, needCache),
         BrokerHotBuildingDelegate.ImplView {
 
 
@@ -67,14 +67,14 @@ class BrokerHotBuildingView(
         return ViewGroup.inflate(context, R.layout.b_home_hot_estate, null)
     }
 
-    override fun onLoadHotBuildingSuccess(entity: BrokerHotEstateEntity) {
+    override fun onLoadHotBuildingSuccess(entity: BrokerHotEstateEntity?) {
         // An empty or null list reports the chunk as absent and leaves the adapter's previous
         // items in place.
-        if (entity.items.isNullOrEmpty()) {
+        if (entity?.items.isNullOrEmpty()) {
             mChunkLister?.onChunkChange("chunk_hot_building", false)
         } else {
             mChunkLister?.onChunkChange("chunk_hot_building", true)
-            updateData(entity)
+            updateData(entity!!)
         }
     }
 

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class BuildingListView : BaseHomeChunkView<BuildingListDelegate, BuildingListDelegate.ImplView?>, BuildingListDelegate.ImplView {
+class BuildingListView : BaseHomeChunkView<BuildingListDelegate, BuildingListDelegate.ImplView>, BuildingListDelegate.ImplView {
 
     /**
      * The list setup and EventBus registration run in this constructor body, after the property
@@ -197,7 +197,7 @@ class BuildingListView : BaseHomeChunkView<BuildingListDelegate, BuildingListDel
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
     fun onHomeBuildingClickEvent(event: HomeBuildingEven) {
         // With no chunk listener the count given to tracking is 1.
-        HomeClickTracker.trackBuildingClick(event.mPosition, event.mBuildingEntity, mChunkLister?.chunkCount ?: 1)
+        HomeClickTracker.trackBuildingClick(event.mPosition, event.mBuildingEntity, mChunkLister?.getChunkCount() ?: 1)
     }
 
 }

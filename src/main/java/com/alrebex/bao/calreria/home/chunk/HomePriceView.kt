@@ -31,10 +31,10 @@ class HomePriceView(
     init {
         tag = TAG
         setOnClickListener {
-            HomeClickTracker.trackFlowClick(columnName, chunkIndex)
+            HomeClickTracker.trackFlowClick(getColumnName(), chunkIndex)
 
             // Null entity fields are formatted as the text "null" in the URL.
-            val url = String.format(ConsumerApiConfig.H5.HOME_PRICE_MORE, mHomePriceItemEntity?.getCityName(), mHomePriceItemEntity?.getCityCode())
+            val url = String.format(ConsumerApiConfig.H5.HOME_PRICE_MORE, mHomePriceItemEntity?.cityName, mHomePriceItemEntity?.cityCode)
             ARouterUtil.openWebPage(url)
         }
     }
@@ -89,13 +89,13 @@ class HomePriceView(
     }
 
     private fun updateData(data: HomePriceItemEntity) {
-        val title = data.getCityName()
+        val title = data.cityName
         setDistrictName(title ?: "")
 
         //房价
-        findViewById<TextView>(R.id.tv_city_price_default)?.text = formatDate(data.getShowDate()) + "月房价"
-        findViewById<CommonTextView>(R.id.tv_average_price_content).text = formatNumber(data.getPrice(), 0)
-        if (data.getMonthlyCompare() > 0) {
+        findViewById<TextView>(R.id.tv_city_price_default)?.text = formatDate(data.showDate) + "月房价"
+        findViewById<CommonTextView>(R.id.tv_average_price_content).text = formatNumber(data.price.toDouble(), 0)
+        if (data.monthlyCompare > 0) {
             findViewById<TextView>(R.id.tv_monthly_compare).setCompoundDrawablesWithIntrinsicBounds(
                 AppTrace.getContext().getDrawable(R.mipmap.arrow_up_export), null, null, null)
             findViewById<TextView>(R.id.tv_monthly_compare).compoundDrawablePadding = ScreenUtils.dp2px(2f)
@@ -103,22 +103,22 @@ class HomePriceView(
             findViewById<TextView>(R.id.tv_monthly_compare_unit).setTextColor(AppTrace.getContext().getResources().getColor(R.color.color_FF2938))
             // The compare value is scaled by 0.01 and shown to one decimal place, with an explicit
             // "+" only when it is positive. For example 256 shows as "+2.6".
-            findViewById<CommonTextView>(R.id.tv_monthly_compare_content).text = "+" + formatNumber((data.getMonthlyCompare() * 0.01), 1)
-        } else if (data.getMonthlyCompare() < 0) {
+            findViewById<CommonTextView>(R.id.tv_monthly_compare_content).text = "+" + formatNumber((data.monthlyCompare * 0.01), 1)
+        } else if (data.monthlyCompare < 0) {
             findViewById<TextView>(R.id.tv_monthly_compare).setCompoundDrawablesWithIntrinsicBounds(
                 AppTrace.getContext().getDrawable(R.mipmap.arrow_down_export), null, null, null)
             findViewById<TextView>(R.id.tv_monthly_compare).compoundDrawablePadding = ScreenUtils.dp2px(2f)
             findViewById<CommonTextView>(R.id.tv_monthly_compare_content).setTextColor(AppTrace.getContext().getResources().getColor(R.color.color_16BA33))
             findViewById<TextView>(R.id.tv_monthly_compare_unit).setTextColor(AppTrace.getContext().getResources().getColor(R.color.color_16BA33))
             // A negative value already carries its own minus sign from the formatter.
-            findViewById<CommonTextView>(R.id.tv_monthly_compare_content).text = formatNumber((data.getMonthlyCompare() * 0.01), 1).toString()
+            findViewById<CommonTextView>(R.id.tv_monthly_compare_content).text = formatNumber((data.monthlyCompare * 0.01), 1).toString()
         } else {
             // A zero change shows no arrow and uses the neutral color.
             findViewById<TextView>(R.id.tv_monthly_compare).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             findViewById<TextView>(R.id.tv_monthly_compare).compoundDrawablePadding = ScreenUtils.dp2px(2f)
             findViewById<CommonTextView>(R.id.tv_monthly_compare_content).setTextColor(AppTrace.getContext().getResources().getColor(R.color.color_272D38))
             findViewById<TextView>(R.id.tv_monthly_compare_unit).setTextColor(AppTrace.getContext().getResources().getColor(R.color.color_272D38))
-            findViewById<CommonTextView>(R.id.tv_monthly_compare_content).text = formatNumber((data.getMonthlyCompare() * 0.01), 1).toString()
+            findViewById<CommonTextView>(R.id.tv_monthly_compare_content).text = formatNumber((data.monthlyCompare * 0.01), 1).toString()
         }
     }
 
@@ -136,10 +136,10 @@ class HomePriceView(
         mDelegate?.loadHomePrice()
     }
 
-    override fun onLoadHomePriceSuccess(data: HomePriceItemEntity) {
+    override fun onLoadHomePriceSuccess(data: HomePriceItemEntity?) {
         // A price of 0 or status 1 hides the chunk. mHomePriceItemEntity then keeps the previous
         // entity, so a click still opens the last city shown.
-        if (data.getPrice() == 0 || data.getStatus() == 1) {
+        if (data == null || data.price == 0 || data.status == 1) {
             mChunkLister?.onChunkChange(TAG, false)
             return
         }

@@ -68,11 +68,11 @@ class HotNewsView(
             view = textView
             textView.maxLines = 1
             textView.ellipsize = TextUtils.TruncateAt.END
-            textView.text = data.getTitle()
+            textView.text = data.title
             textView.tag = data
         } else {
             val result = View.inflate(context, hotNewsItemLayout, null)
-            result.findViewById<TextView>(R.id.filter_item_text)?.text = data.getTitle()
+            result.findViewById<TextView>(R.id.filter_item_text)?.text = data.title
             result.tag = data
             view = result
         }
@@ -82,12 +82,12 @@ class HotNewsView(
     private fun onItemNewsClick(position: Int, data: HotNewsItemEntity) {
         // Type 1 opens the item's own URL. Any other type builds a detail path from the
         // information id and the current city id.
-        val url = if (data.getInformationType() == 1) {
-            data.getInformationUrl()
+        val url = if (data.informationType == 1) {
+            data.informationUrl
         } else {
             val params: MutableMap<String, String> = HashMap(2)
-            params["informationId"] = data.getInformationId().toString()
-            params["regionId"] = CityInfoManager.getInstance().getCurrentCity().id.toString()
+            params["informationId"] = data.informationId.toString()
+            params["regionId"] = CityInfoManager.getInstance().currentCity.id.toString()
             UrlUtils.addParams("/news/detail", params)
         }
         ARouterUtil.openWebPage(url)
@@ -109,7 +109,7 @@ class HotNewsView(
     }
 
     override fun onLoadHotNewsSuccess(data: HotNewsEntity) {
-        val items = data.getItems()
+        val items = data.items
         // A null or empty item list hides the chunk and leaves the previous flipper children in
         // place.
         if (items.isNullOrEmpty()) {

@@ -18,7 +18,7 @@ import com.alrebex.bao.calreria.home.base.BaseHomeChunkView
 import com.alrebex.bao.calreria.home.bean.KongKiEntity
 import com.alrebex.bao.calreria.home.bean.KongKiItemEntity
 import com.alrebex.bao.calreria.home.delegate.KingKongDelegate
-import com.alrebex.bao.customer.kongki.KongKiLayout
+import com.alrebex.bao.calreria.home.view.kongki.KongKiLayout
 
 /**
  * 金刚区
@@ -43,7 +43,7 @@ class KingKongView(context: Context, onChunkLister: HomeChunkListView, needCache
         setTag("chunk_king_kong")
         // First load may use cached data when mNeedCache is set; loadData() always asks for fresh
         // data.
-        getMDelegate()?.loadKingKongData(mNeedCache)
+        mDelegate?.loadKingKongData(mNeedCache)
     }
 
     //金刚区
@@ -54,19 +54,19 @@ class KingKongView(context: Context, onChunkLister: HomeChunkListView, needCache
     }
 
     override fun loadData() {
-        getMDelegate()?.loadKingKongData(false)
+        mDelegate?.loadKingKongData(false)
     }
 
-    override fun onLoadKingKongSuccess(entity: KongKiEntity) {
+    override fun onLoadKingKongSuccess(entity: KongKiEntity?) {
         // An empty or null list hides the whole chunk via the listener instead of showing an empty
         // grid.
-        if(entity.list.isNullOrEmpty()) {
+        if(entity?.list.isNullOrEmpty()) {
             mChunkLister?.onChunkChange("chunk_king_kong", false)
         } else {
             // The chunk is shown before binding so the listener learns visibility even if binding
             // does nothing.
             mChunkLister?.onChunkChange("chunk_king_kong", true)
-            updateData(entity)
+            updateData(entity!!)
         }
     }
 

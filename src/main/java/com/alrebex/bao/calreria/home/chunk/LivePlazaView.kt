@@ -37,7 +37,7 @@ class LivePlazaView(context: Context, onChunkLister: HomeChunkListView, needCach
         // performs takes no per-view state.
         findViewById<LinearLayout>(R.id.live_broadcast_bar).setOnClickListener(LivePlazaNavClickListener.listener)
         // First load may use cached data when mNeedCache is set.
-        getMDelegate()?.loadLivePlaza(mNeedCache)
+        mDelegate?.loadLivePlaza(mNeedCache)
     }
 
     override fun initChunkContentView(): View {
@@ -45,20 +45,20 @@ class LivePlazaView(context: Context, onChunkLister: HomeChunkListView, needCach
     }
 
     override fun loadData() {
-        getMDelegate()?.loadLivePlaza(false)
+        mDelegate?.loadLivePlaza(false)
     }
 
     override fun onDestroy() {
         this.toLiveDisposable?.dispose()
     }
 
-    override fun onLoadLivePlazaSuccess(entity: LiveBroadcastEntity) {
+    override fun onLoadLivePlazaSuccess(entity: LiveBroadcastEntity?) {
         // Null or empty items hide the chunk instead of showing an empty strip.
-        if(entity.items.isNullOrEmpty()) {
+        if(entity?.items.isNullOrEmpty()) {
             mChunkLister?.onChunkChange("chunk_live_plaza", false)
         } else {
             mChunkLister?.onChunkChange("chunk_live_plaza", true)
-            updateData(entity.items)
+            updateData(entity!!.items)
         }
     }
 
@@ -76,10 +76,10 @@ class LivePlazaView(context: Context, onChunkLister: HomeChunkListView, needCach
             )
         }
         // Set on every update so the current adapter always has a listener, whichever branch ran.
-        this.liveAdapter?.setListener(object : LiveBroadcastAdapter.OnItemClickListener {
-            override fun onItemClick(position : Int, data: LiveBroadcastItemEntity) {
+        this.liveAdapter?.setOnItemClickListener(object : LiveBroadcastAdapter.OnItemClickListener {
+            override fun onItemClick(position : Int, data: LiveBroadcastItemEntity?) {
                 HomeClickTracker.trackLiveClick(position, data, chunkIndex)
-                ARouterUtil.openLiveWebView(LiveNavInfo(data.id, data.liveUrl))
+                ARouterUtil.openLiveWebView(LiveNavInfo(data!!.id, data.liveUrl))
             }
         })
     }

@@ -26,7 +26,7 @@ import com.google.android.material.tabs.TabLayout
 /**
  * 栏目组
  */
-class MarketingGroupView: BaseHomeChunkView<BasePresenter<IView>?, IView?>, IView {
+class MarketingGroupView: BaseHomeChunkView<BasePresenter<IView>, IView>, IView {
     private lateinit var mTableLayout: TabLayout
     private lateinit var mViewPager: AutoHeightViewPager
     private var mTitles: List<String> = ArrayList()

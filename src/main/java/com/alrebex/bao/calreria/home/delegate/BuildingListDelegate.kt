@@ -39,7 +39,7 @@ class BuildingListDelegate : BasePresenter<BuildingListDelegate.ImplView>() {
     fun firstLoadBuilding() {
         mPageIndex = 1L
         mMainScope.launch {
-            val cityId = CityInfoManager.getInstance().getCurrentCity().id.toString()
+            val cityId = CityInfoManager.getInstance().currentCity.id.toString()
 
             val entityLocal = HomeLocalRepository.loadLocalBuildingList(cityId)
             entityLocal?.let {

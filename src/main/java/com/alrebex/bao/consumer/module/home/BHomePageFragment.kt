@@ -59,8 +59,7 @@ class BHomePageFragment : AbsHomePageFragment() , BHomePageMainPresenter.IHomepa
     private var mHomeContainer: TouchRelativeLayout? = null
 
 
-    override val layoutId: Int
-        get() = R.layout.b_fragment_home_page_main_layout
+    override fun getLayoutId(): Int = R.layout.b_fragment_home_page_main_layout
 
     override fun initData() {
         super.initData()
@@ -143,7 +142,7 @@ class BHomePageFragment : AbsHomePageFragment() , BHomePageMainPresenter.IHomepa
         mBuildingListView?.onFastFilterClick(entity)
     }
 
-    override fun onFilterChanged(sort: String, searchMode: Int, searchDataMap: Map<String, Any>?) {
+    override fun onFilterChanged(sort: String, searchMode: Int, searchDataMap: Map<String, Any>) {
         showLoadingView()
         mBuildingListView?.onFilterChanged(sort, searchMode, searchDataMap)
     }
@@ -162,7 +161,7 @@ class BHomePageFragment : AbsHomePageFragment() , BHomePageMainPresenter.IHomepa
      * 切换城市位置变更后刷新
      * @param cityInfo CityInfo?
      */
-    override fun changeSelectCity(cityInfo: CityInfo?) {
+    override fun changeSelectCity(cityInfo: CityInfo) {
         Logger.debug("changeSelectCity: changeSelect city")
 
         // Scrolling to the top first means the reloaded page is shown from its start after the
@@ -186,16 +185,16 @@ class BHomePageFragment : AbsHomePageFragment() , BHomePageMainPresenter.IHomepa
             .setNegativeText(getString(R.string.cancel))
             .setPositiveClickListener {
                 val cityManager = CityInfoManager.instance
-                val cityInfo = cityManager.getCityByLocation(location)
+                val cityInfo = cityManager.matchLocationCity(location)
                 // A location with no matching city never switches; otherwise the manager decides
                 // whether switching is allowed for this activity.
                 val canSwitch = if (cityInfo != null) {
-                    cityManager.canSwitchCity(cityInfo, requireActivity())
+                    cityManager.checkEstateOrShowDialog(cityInfo, requireActivity())
                 } else {
                     false
                 }
                 if (canSwitch) {
-                    cityManager.switchCity(cityInfo)
+                    cityManager.setSelectedCity(cityInfo)
                 }
             }
             .setNegativeClickListener { }
@@ -227,7 +226,7 @@ class BHomePageFragment : AbsHomePageFragment() , BHomePageMainPresenter.IHomepa
                 mPresenter.loadMarketingConfig(false)
 
                 // The filter is reset to the new city's id, which is null when cityInfo is null.
-                mSearchFilterView?.resetFilterView(cityInfo?.id)
+                mSearchFilterView?.refresh(cityInfo?.id)
                 mBuildingListView?.onCitySelectedChange(cityInfo)
 
 
@@ -237,14 +236,14 @@ class BHomePageFragment : AbsHomePageFragment() , BHomePageMainPresenter.IHomepa
                 // switch, and refreshes the building list in place rather than resetting it.
                 mTopSearchBar?.refreshSearchAd(false)
 
-                mSearchFilterView?.setDividerVisible()
+                mSearchFilterView?.setDividerVisible(true)
                 mPresenter.loadMarketingConfig(false)
                 mBuildingListView?.refreshBuildingList(true)
             }
         }
     }
 
-    override fun onLoadAllChunkChange(chunkBeans: MutableList<HomeChunkBean>, loadType: Int) {
+    override fun onLoadAllChunkChange(chunkBeans: List<HomeChunkBean>, loadType: Int) {
         // Old chunk views are destroyed before the container is cleared, so each reload builds the
         // whole chunk list again from chunkBeans.
         destroyChunkView()
@@ -252,7 +251,7 @@ class BHomePageFragment : AbsHomePageFragment() , BHomePageMainPresenter.IHomepa
         val iterator = chunkBeans.iterator()
         while (iterator.hasNext()) {
             val bean = iterator.next()
-            val baseChunk: BaseHomeChunkView
+            val baseChunk: BaseHomeChunkView<*, *>
             val lp = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
@@ -293,16 +292,10 @@ class BHomePageFragment : AbsHomePageFragment() , BHomePageMainPresenter.IHomepa
             if (loadType == 2){
                 baseChunk.loadData()
             }
-            Logger.debugWithTag(
-                tag = "BHomePageFragment",
-                msg = "<------ addView ========id=${bean.id}"
-            )
+            Logger.debug("BHomePageFragment", "<------ addView ========id=${bean.id}")
             mMarketingContainer.addView(baseChunk, lp)
         }
-        Logger.debugWithTag(
-            tag = "BHomePageFragment",
-            msg = "<------ onLoadAllChunkChange ========= end!!"
-        )
+        Logger.debug("BHomePageFragment", "<------ onLoadAllChunkChange ========= end!!")
 
     }
 
@@ -315,7 +308,7 @@ class BHomePageFragment : AbsHomePageFragment() , BHomePageMainPresenter.IHomepa
         if (AdCenterManager.instance.isFirstStart()) {
             //首页悬浮加载
             val floatInfo = AdCenterManager.instance.getPopupAd(0)
-            AdDialogHelper.showFloatAd(requireContext(), floatInfo)
+            floatInfo?.let { AdDialogHelper.showFloatAd(requireContext(), it) }
         } else {
             controlFloatView()
         }

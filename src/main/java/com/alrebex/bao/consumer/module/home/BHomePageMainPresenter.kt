@@ -38,7 +38,7 @@ class BHomePageMainPresenter : BasePresenter<BHomePageMainPresenter.IHomepageVie
         val refreshCity = autoMatchCity ?: selectCity
         //上报当前定位
         PushBusinessManager.getInstance()
-            .reportLocation(refreshCity.id, selectCity.id)
+            .reportLbsLocation(refreshCity.id, selectCity.id)
         // Listener is registered in onAttachView before this call, so the first fix reaches
         // onReceiveLocation.
         LocationManager2.getInstance(AppTrace.getContext()).start()
@@ -56,7 +56,7 @@ class BHomePageMainPresenter : BasePresenter<BHomePageMainPresenter.IHomepageVie
      */
     fun loadMarketingConfig(orLoadFromNetwork: Boolean) {
         if (orLoadFromNetwork) {
-            val data = HomeModel.getLocalChunks()
+            val data = HomeModel.getRepository().chunks
             if (data != null) {
                 Logger.debug("HomePageMainPresenter", "loadMarketingConfig db marketingConfig=$data")
                 mMarketingConfig = data
@@ -114,7 +114,7 @@ class BHomePageMainPresenter : BasePresenter<BHomePageMainPresenter.IHomepageVie
         }
         //上报当前定位
         PushBusinessManager.getInstance()
-            .reportLocation(autoMatchCity.id, selectCity.id)
+            .reportLbsLocation(autoMatchCity.id, selectCity.id)
     }
 
     override fun onAttachView(view: IHomepageView) {

@@ -36,7 +36,7 @@ class HomePriceViewContainer @JvmOverloads constructor(
         tag = "chunk_home_price"
         // Null entity fields are formatted as the text "null" in the page address.
         setOnClickListener {
-            HomeClickTracker.trackFlowClick(getColumnName(), getChunkIndex())
+            HomeClickTracker.trackFlowClick(getColumnName(), chunkIndex)
             val html =
                 String.format(
                     ConsumerApiConfig.H5.HOME_PRICE_MORE,
@@ -73,16 +73,16 @@ class HomePriceViewContainer @JvmOverloads constructor(
         mDelegate?.loadHomePrice()
     }
 
-    override fun onLoadHomePriceSuccess(entity: HomePriceItemEntity) {
-        val isOldHouseShowed = HomePriceDelegate.isOldHouseShowed(entity)
-        val isNewHouseShowed = HomePriceDelegate.isNewHouseShowed(entity)
+    override fun onLoadHomePriceSuccess(entity: HomePriceItemEntity?) {
+        val isOldHouseShowed = entity != null && HomePriceDelegate.hasValidSecondPrice(entity)
+        val isNewHouseShowed = entity != null && HomePriceDelegate.isAvailable(entity)
         // The two flags choose the view; if neither is shown there is none and the chunk is
         // hidden.
         val view = when {
-            isOldHouseShowed && isNewHouseShowed -> SecondAndNewPriceView(context, entity)
-            (!isOldHouseShowed) && isNewHouseShowed -> SecondNoDealPriceView(context, entity)
+            isOldHouseShowed && isNewHouseShowed -> SecondAndNewPriceView(context, entity!!)
+            (!isOldHouseShowed) && isNewHouseShowed -> SecondNoDealPriceView(context, entity!!)
             isOldHouseShowed && (!isNewHouseShowed) -> {
-                NewPriceView(context, entity)
+                NewPriceView(context, entity!!)
             }
             else -> null
         }
@@ -93,7 +93,7 @@ class HomePriceViewContainer @JvmOverloads constructor(
             mPriceContainer.removeAllViews()
             mPriceContainer.addView(view)
             //设置城市名称
-            val districtName = CityInfoManager.getInstance().getCurrentCity().cityName
+            val districtName = CityInfoManager.getInstance().currentCity.cityName
             setDistrictName(districtName ?: "")
             mChunkLister?.onChunkChange("chunk_home_price", true)
         }

@@ -37,7 +37,7 @@ class NewPriceView(context: Context, val entity: HomePriceItemEntity) : Constrai
 			}
 			
 			val tvNewAveragePriceContent: TextView =findViewById(R.id.tv_new_average_price_content)
-			tvNewAveragePriceContent.text = formatNumber(entity.price,0)
+			tvNewAveragePriceContent.text = formatNumber(entity.price.toDouble(),0)
 			val tv_new_content = findViewById<TextView>(R.id.tv_new_content)
 			val tv_new_content_unit = findViewById<TextView>(R.id.tv_new_content_unit)
 			

@@ -48,12 +48,12 @@ class SecondAndNewPriceView(context: Context, val entity: HomePriceItemEntity) :
 		// exists.
 		bindCompare(tvSecondCompareName,entity.secondData!!.monthlyCompare);
 		val tvSecondAveragePriceContent:TextView? = view.findViewById(R.id.tv_second_average_price_content)
-		tvSecondAveragePriceContent!!.text = formatNumber((entity.secondData!!.price),0);
+		tvSecondAveragePriceContent!!.text = formatNumber((entity.secondData!!.price).toDouble(),0);
 		
 		val tvNewCompareName:TextView? = view.findViewById(R.id.tv_new_compare)
 		bindCompare(tvNewCompareName,entity.monthlyCompare);
 		val tvNewAveragePriceContent:TextView? = view.findViewById(R.id.tv_new_average_price_content)
-		tvNewAveragePriceContent!!.text = formatNumber((entity.price),0);
+		tvNewAveragePriceContent!!.text = formatNumber((entity.price).toDouble(),0);
 	}
 	
 	/**

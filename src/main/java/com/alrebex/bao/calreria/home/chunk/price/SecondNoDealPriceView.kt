@@ -34,7 +34,7 @@ class SecondNoDealPriceView(context: Context,val entity: HomePriceItemEntity) : 
 			val tvSecondAveragePriceContent:TextView? = this.findViewById(R.id.tv_second_average_price_content)
 			// Assumes secondData and the price TextView are present; either missing throws during
 			// construction.
-			tvSecondAveragePriceContent!!.text = formatNumber((entity.secondData!!.price),0);
+			tvSecondAveragePriceContent!!.text = formatNumber((entity.secondData!!.price).toDouble(),0);
 
 			val tv_second_content = findViewById<TextView>(R.id.tv_second_content)
 			val tv_second_content_unit = findViewById<TextView>(R.id.tv_second_content_unit)

@@ -69,17 +69,17 @@ class TabHomePriceView(context: Context) : ConstraintLayout(context) {
     fun bind(entity: HomePriceItemEntity, listener: HomeChunkListView?){
         val priceView = when{
 			// Order matters: the both-prices case must be tested before either single case.
-			HomePriceDelegate.hasNewPrice(entity) && HomePriceDelegate.hasSecondPrice(entity) -> {
+			HomePriceDelegate.isAvailable(entity) && HomePriceDelegate.hasValidSecondPrice(entity) -> {
                 priceColumnName = "房价走势"
 				SecondAndNewPriceView(context = context,entity)
 			}
             
-            !HomePriceDelegate.hasNewPrice(entity)&&HomePriceDelegate.hasSecondPrice(entity) -> {
+            !HomePriceDelegate.isAvailable(entity)&&HomePriceDelegate.hasValidSecondPrice(entity) -> {
                 priceColumnName = "房价走势-二手房"
 				SecondNoDealPriceView(context = context,entity)
 			}
 			
-			HomePriceDelegate.hasNewPrice(entity) && !HomePriceDelegate.hasSecondPrice(entity) -> {
+			HomePriceDelegate.isAvailable(entity) && !HomePriceDelegate.hasValidSecondPrice(entity) -> {
 				priceColumnName = "房价走势-新房"
                 NewPriceView(context = context,entity)
 			}
