@@ -72,9 +72,9 @@ public class PushBusinessManager {
         switch (info.getMethodCode()) {
             case 1000:
                 if (ENV.isClientC()) {
-                    ARouterUtil.openMainPage(0);
+                    ARouterUtil.openMainTab(0);
                 } else {
-                    ARouterUtil.openHomeTab(1);
+                    ARouterUtil.openMainTab(1);
                 }
                 break;
 
@@ -82,7 +82,7 @@ public class PushBusinessManager {
                 if (TextUtils.isEmpty(info.getProdId())) {
                     return;
                 }
-                ARouterUtil.openProductDetail(info.getProdId(), "\u63a8\u9001\u6d88\u606f");
+                ARouterUtil.openBuildingDetailFrom(info.getProdId(), "\u63a8\u9001\u6d88\u606f");
                 break;
             case 1003:
                 ARouterUtil.openProductWarn("\u63a8\u9001");
@@ -131,14 +131,14 @@ public class PushBusinessManager {
                 if (TextUtils.isEmpty(info.getProdId())) {
                     return;
                 }
-                ARouterUtil.openEstateDetail(info.getProdId(), "\u5c0f\u533a");
+                ARouterUtil.openCommunityDetailFrom(info.getProdId(), "\u5c0f\u533a");
                 break;
 
             case 2001:
                 if (TextUtils.isEmpty(info.getCustomerId())) {
                     return;
                 }
-                ARouterUtil.openBrokerDetail(info.getCustomerId(), info.getCustomerType());
+                ARouterUtil.openCustomerDetailWebView(info.getCustomerId(), info.getCustomerType());
                 break;
 
             case 2002:
@@ -153,25 +153,25 @@ public class PushBusinessManager {
                 break;
 
             case 3000:
-                ARouterUtil.openMemberPage(true, "/my/coupon");
+                ARouterUtil.openWebViewWithIntercept(true, "/my/coupon");
                 break;
             case 3001:
-                ARouterUtil.openUserCenter(null, null, 4);
+                ARouterUtil.openMiddleOtoWithParams(null, null, 4);
                 break;
 
             case 3002:
-                ARouterUtil.openMemberPage(true, "/my/invite");
+                ARouterUtil.openWebViewWithIntercept(true, "/my/invite");
                 break;
 
             case 3003:
-                ARouterUtil.openHomeTab(2);
+                ARouterUtil.openMainTab(2);
                 break;
             case 3004:
                 ARouterUtil.openHealthDegree();
                 break;
             case 3005:
                 if (ENV.isClientC()) {
-                    ARouterUtil.openPersonalCenter();
+                    ARouterUtil.openPersonalDetails();
                 } else {
                     ARouter.getInstance().build("/consumer/PersonalDetailsActivity")
                             .navigation(AppContext.getContext(), new NavigationCallback2());
@@ -182,16 +182,16 @@ public class PushBusinessManager {
                 // Both branches open the same tab, so client type does not change where this code
                 // lands.
                 if (ENV.isClientC()) {
-                    ARouterUtil.openHomeTab(0);
+                    ARouterUtil.openMainTab(0);
                 } else {
-                    ARouterUtil.openHomeTab(0);
+                    ARouterUtil.openMainTab(0);
                 }
                 break;
             case 4000:
                 if (ENV.isClientB()) {
                     ARouterUtil.openBusinessTab();
                 } else {
-                    ARouterUtil.openHomeTab(2);
+                    ARouterUtil.openMainTab(2);
                 }
                 break;
             case 5001:
@@ -203,7 +203,7 @@ public class PushBusinessManager {
                 if (TextUtils.isEmpty(info.getRoomId()) || TextUtils.isEmpty(info.getJumpLink())) {
                     return;
                 }
-                ARouterUtil.openLiveRoom(new LiveNavInfo(info.getRoomId(), info.getJumpLink()));
+                ARouterUtil.openLiveWebView(new LiveNavInfo(info.getRoomId(), info.getJumpLink()));
                 break;
             case 4001:
                 ARouter.getInstance().build("/communication/MessageInfoActivity").
@@ -328,7 +328,7 @@ public class PushBusinessManager {
         loc.setLbsCityCode(SPUtils.getString2("lbs_file", "push_lbs", "000000").replace("CL", ""));
         // The result is ignored on success and on error, so a failed upload shows nothing and is
         // not retried here.
-        new BaseBaoBuilder<>(ApiConfigManger.getPushLocationApi())
+        new BaseBaoBuilder<BaseResp<String>>(ApiConfigManger.getPushLocationApi())
                 .addBodyObj(loc)
                 .buildAsync(new BusinessCallback<BaseResp<String>>() {
                     @Override
@@ -385,7 +385,7 @@ public class PushBusinessManager {
                     ToastBao.showShort("\u670d\u52a1\u5668\u8fd4\u56de\u6d88\u606f\u6570\u636e\u683c\u5f0f\u5f02\u5e38,\u7f3a\u5c11url");
                     return;
                 }
-                ARouterUtil.openH5Page(msg.getH5Url());
+                ARouterUtil.openWebPage(msg.getH5Url());
                 break;
             case 0:
                 if (msg.getMethodCode() == -1) {

@@ -882,4 +882,60 @@ public class ARouterUtil {
                 .navigation();
     }
 
+    // ---- push routing (PushBusinessManager.jumpByMethodCode): pages the push method codes name
+
+    /** 开盘提醒 (methodCode 1003) */
+    public static void openProductWarn(String from) {
+        ARouter.getInstance().build("/estate/NewEstateOpenRemindActivity").withString("from", from)
+                .navigation(AppContext.getContext(), new NavigationCallback2());
+    }
+
+    /** 楼盘列表首页 (methodCode 1002) */
+    public static void openProductHomePage() {
+        ARouter.getInstance().build("/consumer/BuildingListActivity").navigation();
+    }
+
+    /** 需求诊断 H5 (methodCode 1005) */
+    public static void openDemandDiagnosis(String prodId, String prodName, String cityCode) {
+        Map<String, String> params = new HashMap<>(3);
+        params.put("prodId", prodId);
+        params.put("prodName", prodName);
+        params.put("cityCode", cityCode);
+        openWebViewWithIntercept(true, UrlUtils.addParams("/demand/diagnosis", params));
+    }
+
+    /** 经纪人介绍 H5 (methodCode 2000) */
+    public static void openBrokerIntroduction() {
+        openWebPage("/broker/introduction");
+    }
+
+    /** 健康度 H5 (methodCode 3004) */
+    public static void openHealthDegree() {
+        openWebViewWithIntercept(true, "/my/health");
+    }
+
+    /** B 端业务 tab (methodCode 4000) */
+    public static void openBusinessTab() {
+        openMainTab(2);
+    }
+
+    /** 活动列表 H5 (methodCode 5001) */
+    public static void openActivityList() {
+        openWebPage("/activity/list");
+    }
+
+    /** 上传认证资料 (methodCode 6000), C 端 */
+    public static void openUploadPageForClientC() {
+        openWebViewWithIntercept(true, ConsumerApiConfig.H5.MINE_CERTIFICATION_NEW);
+    }
+
+    /** 上传认证资料 (methodCode 6000), B 端 */
+    public static void openUploadPageForClientB() {
+        openWebViewWithIntercept(true, ConsumerApiConfig.H5.MINE_CERTIFICATION);
+    }
+
+    /** 联系人详情: the message centre (methodCode 6001) */
+    public static void openContactDetail() {
+        openMessageMain();
+    }
 }

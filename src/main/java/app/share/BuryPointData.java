@@ -19,6 +19,7 @@ public class BuryPointData {
     public String wxPath;
     public Map<String, Object> extras;
     public String shareType, shareContent, shareChannel, shareUserId, shareResult, shareContentId, lpType, prePage, eventName;
+    public String shareKind, prodId, unionId, shareMethod;
 
     public String getTitle() {
         return title;

@@ -30,32 +30,32 @@ object DirectShareHelper {
         shareBean.shareEntity = buildShareEntity(webShareInfo)
         shareBean.iconRes = if (ENV.isClientC()) R.drawable.weixin_share else R.drawable.weixin_share_b
         // A data type not found in typeCodes falls back to 0.
-        shareBean.shareType = ShareTypes.typeCodes[webShareInfo.getShareDataType()] ?: 0
+        shareBean.shareType = ShareTypes.typeCodes[webShareInfo.shareDataType] ?: 0
         //源图片(小程序默认图片)
         shareBean.imageData = imageByteData
         //缩略图
-        shareBean.thumbUrl = webShareInfo.getThumbImgUrl()
+        shareBean.thumbUrl = webShareInfo.thumbImgUrl
 
         //自定义复制的链接
-        if (!TextUtils.isEmpty(webShareInfo.getCopyInfo())) {
+        if (!TextUtils.isEmpty(webShareInfo.copyInfo)) {
             // A non-empty copyInfo replaces the entity's destination URL itself, so it is used for
             // every channel, not only for copying.
-            shareBean.shareEntity.setDestinationUrl(webShareInfo.getCopyInfo())
+            shareBean.shareEntity.setDestinationUrl(webShareInfo.copyInfo)
         }
 
         //统计参数
         shareBean.buryPoint = buildBuryPoint(webShareInfo)
 
         //按渠道分享
-        val shareTypeInfo = getShareTypeInfo(webShareInfo.getShareModeType())
+        val shareTypeInfo = getShareTypeInfo(webShareInfo.shareModeType)
         ShareSender.dispatchShare(shareBean, shareTypeInfo, context as Activity, shareCallBack)
 
         //统计
         val buryPoint = shareBean.buryPoint
         // The same bury point object was already reported as "shareMethod" during dispatch. It is
         // renamed here and sent a second time.
-        buryPoint.setEventName("shareButtonClick")
-        BuildingTracker.trackBuryPoint(buryPoint)
+        buryPoint.eventName = "shareButtonClick"
+        BuildingTracker.trackShare(buryPoint)
     }
 
     /**
@@ -80,13 +80,13 @@ object DirectShareHelper {
         val tokenInfo = TokenConfig.getInstance().getTokenInfo()
         if (tokenInfo != null) {
             // The unionId stays unset when there is no token.
-            buryPoint.setUnionId(tokenInfo.union_id)
+            buryPoint.unionId = tokenInfo.union_id
         }
         //js参数
         val buryingPoint = info.buryingPoint
         if (buryingPoint != null) {
             // The JS burying point data is parsed into a string-keyed map for the tracker params.
-            buryPoint.setParams(GsonUtil.jsonObjToBean<Map<String, Any>>(buryingPoint, DirectShareMapType().getType()))
+            buryPoint.setExtras(GsonUtil.jsonObjToBean<Map<String, Any>>(buryingPoint, DirectShareMapType().getType()))
         }
         return buryPoint
     }

@@ -13,16 +13,19 @@ public class ShareBean {
     public ShareBean() {
     }
 
-    public ShareBean(ShareEntity callback, List<ShareTypeInfo> items, boolean enabled) {
-        this.callback = callback;
-        this.items = items;
-        this.enabled = enabled;
+    public ShareBean(ShareEntity shareEntity, List<ShareTypeInfo> shareTypeList, boolean isShowCard) {
+        this.shareEntity = shareEntity;
+        this.shareTypeList = shareTypeList;
+        this.isShowCard = isShowCard;
     }
 
-    public BuryPointData info;
-    public List<ShareTypeInfo> items = new ArrayList<>();
-    public ShareEntity callback;
-    public boolean enabled;
+    public BuryPointData buryPoint;
+    public List<ShareTypeInfo> shareTypeList = new ArrayList<>();
+    public ShareEntity shareEntity;
+    public boolean isShowCard;
+    public int iconRes;
+    public String thumbUrl;
+    public String copyInfo;
     public byte[] imageData;
     public int shareType;
     public String title;

@@ -71,7 +71,7 @@ object ShareManager {
         shareBean.buryPoint.eventName = "shareButtonClick"
         // The "shareButtonClick" event is sent after the dialog is shown, not after the user picks
         // a channel.
-        BuildingTracker.trackBuryPoint(shareBean.buryPoint)
+        BuildingTracker.trackShare(shareBean.buryPoint)
     }
 
     /**
@@ -117,7 +117,7 @@ object ShareManager {
         //js参数
         val buryingPoint = info.buryingPoint
         if (buryingPoint != null) {
-            buryPoint.params = GsonUtil.jsonObjToBean<Map<String, Any>>(buryingPoint, ShareMapType().type)
+            buryPoint.extras = GsonUtil.jsonObjToBean<Map<String, Any>>(buryingPoint, ShareMapType().type)
         }
         return buryPoint
     }

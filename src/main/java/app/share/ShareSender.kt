@@ -109,7 +109,7 @@ object ShareSender {
             // The event name is overwritten on the shared bury point object, so callers that reuse
             // it must reset the name.
             buryPoint.eventName = "shareMethod"
-            BuildingTracker.trackBuryPoint(shareBean!!.buryPoint)
+            BuildingTracker.trackShare(shareBean!!.buryPoint)
         }
     }
 }

@@ -11,6 +11,30 @@ public class ShareTypeInfo {
     public int iconRes;
     public String action;
 
+    public int getIcon() {
+        return iconRes;
+    }
+
+    public void setIcon(int icon) {
+        this.iconRes = icon;
+    }
+
+    public String getLabel() {
+        return text;
+    }
+
+    public void setLabel(String label) {
+        this.text = label;
+    }
+
+    public String getType() {
+        return action;
+    }
+
+    public void setType(String type) {
+        this.action = type;
+    }
+
     public String getText() {
         return text;
     }

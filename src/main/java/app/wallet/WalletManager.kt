@@ -48,7 +48,7 @@ object WalletManager : ILoginListener {
      */
     private fun ensureWalletCreated() {
         val created = SPUtils.getBoolean(
-            StorageKeys.WALLET_CREATED_NAME,
+            StorageKeys.walletCreatedName,
             false
         )
         if (created) {
@@ -81,7 +81,7 @@ object WalletManager : ILoginListener {
                                 // 创建成功
                                 if (data.respCode == "00000000") {
                                     SPUtils.put(
-                                        StorageKeys.WALLET_CREATED_NAME,
+                                        StorageKeys.walletCreatedName,
                                         true
                                     )
                                     Logger.info(
@@ -93,7 +93,7 @@ object WalletManager : ILoginListener {
                                 } else if (data.respCode == "12010101") {
                                     // 账户已存在
                                     SPUtils.put(
-                                        StorageKeys.WALLET_CREATED_NAME,
+                                        StorageKeys.walletCreatedName,
                                         true
                                     )
                                     Logger.info(
@@ -138,7 +138,7 @@ object WalletManager : ILoginListener {
         val jsonSecretKey = jsonObj.remove("encryptedKey").asString
 
         // 2.非对称解密，得到对称密钥
-        val privateKey = SPUtils.getString(StorageKeys.PRIVATE_KEY_NAME, "")
+        val privateKey = SPUtils.getString(StorageKeys.privateKeyName, "")
         val secretKey = RsaUtil.decryptKey(privateKey, jsonSecretKey)
 
         //3.对称解密剩余字段
@@ -191,7 +191,7 @@ object WalletManager : ILoginListener {
         }
 
         // 3.RSA加密得到对称密钥密文
-        val publicKey = SPUtils.getString(StorageKeys.PUBLIC_KEY_NAME, "")
+        val publicKey = SPUtils.getString(StorageKeys.publicKeyName, "")
         Logger.info("h5_encryptParam", "---RSA公钥 = $publicKey")
         val encryptedKey: String?
         try {
@@ -217,14 +217,14 @@ object WalletManager : ILoginListener {
 
         //3.获取密钥
         val publicKeyTime =
-            SPUtils.getLong(StorageKeys.PUBLIC_KEY_TIME_NAME, 0)
+            SPUtils.getLong(StorageKeys.publicKeyTimeName, 0)
         val currentTime = System.currentTimeMillis()
         if (currentTime < publicKeyTime) {
             Logger.info("secret_key", "---公钥有效！")
             Logger.info(
                 "secret_key",
                 "---公钥 =" + SPUtils.getString(
-                    StorageKeys.PUBLIC_KEY_NAME,
+                    StorageKeys.publicKeyName,
                     ""
                 )
             )
@@ -252,15 +252,15 @@ object WalletManager : ILoginListener {
                             "---获取公钥成功。 publicKey = " + dataBean.publicBytes
                         )
                         SPUtils.put(
-                            StorageKeys.PUBLIC_KEY_NAME,
+                            StorageKeys.publicKeyName,
                             dataBean.publicBytes
                         )
                         SPUtils.put(
-                            StorageKeys.PRIVATE_KEY_NAME,
+                            StorageKeys.privateKeyName,
                             dataBean.privateBytes
                         )
                         SPUtils.put(
-                            StorageKeys.PUBLIC_KEY_TIME_NAME,
+                            StorageKeys.publicKeyTimeName,
                             dataBean.timeInMillis
                         )
                         ensureWalletCreated()
@@ -276,7 +276,7 @@ object WalletManager : ILoginListener {
 
     // 校验公钥是否也有效
     fun isKeyExpired(): Boolean {
-        val publicKeyTime = SPUtils.getLong(StorageKeys.PUBLIC_KEY_TIME_NAME, 0)
+        val publicKeyTime = SPUtils.getLong(StorageKeys.publicKeyTimeName, 0)
         val currentTime = System.currentTimeMillis()
         if (currentTime > publicKeyTime) {
             Logger.error("secret_key", "---公钥失效！")
@@ -303,7 +303,7 @@ object WalletManager : ILoginListener {
 
         //5.调用rsa工具类里面的 签名算法，生成签名
         val privateKey = SPUtils.getString(
-            StorageKeys.PRIVATE_KEY_NAME,
+            StorageKeys.privateKeyName,
             ""
         )
         val sign = RsaUtil.sign(privateKey, signParam)
@@ -346,7 +346,7 @@ object WalletManager : ILoginListener {
 
         //2.调用rsa工具类里面的 验签算法，公钥从缓存拿
         val publicKey = SPUtils.getString(
-            StorageKeys.PUBLIC_KEY_NAME,
+            StorageKeys.publicKeyName,
             ""
         )
         Logger.debug("h5_signature", "---publicKey = $publicKey")

@@ -137,7 +137,7 @@ public class PayPlugin extends BasePlugin {
         jsonObject.addProperty("env", AppContext.getInstance().getEnvName());
         Logger.debug("PayPlugin", "PayPlugin|gotoPayByWxMini==:" + jsonObject.toString());
         PayFactory.getInstance().createMiniPayHandler(AppContext.getContext(), ENV.WECHAT_APP_ID, jsonObject.toString(),
-                ENV.HAOFANGTONG_MINI_PROGRAM_ID, "pages/payment/index", isTest).setCallback(new PayCallback() {
+                ENV.HAOFANGTONG_MINI_PROGRAM_ID, "pages/payment/index", isTest).pay(new PayCallback() {
                     @Override
                     public void onCancel() {
                         Logger.debug("PayPlugin", "取消支付");

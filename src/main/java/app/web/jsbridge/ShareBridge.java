@@ -88,7 +88,7 @@ public class ShareBridge extends BasePlugin {
         return url;
     }
 
-    public b shareDisposable;
+    public Disposable shareDisposable;
     public ImageView shareButton;
 
     public ShareBridge(HostBridge webViewHost) {
@@ -121,7 +121,7 @@ public class ShareBridge extends BasePlugin {
                 byte[] bytes = new byte[0];
                 if (!TextUtils.isEmpty(shareInfo.getThumbImgData())) {
                     byte[] imgBytes = Base64.decode(shareInfo.getThumbImgData(), Base64.DEFAULT);
-                    bytes = ImageUtils.compressToMaxSize(imgBytes, 1048576L);
+                    bytes = ImageUtils.compressBytesToTarget(imgBytes, 1048576L);
                 }
                 emitter.onNext(bytes);
             }

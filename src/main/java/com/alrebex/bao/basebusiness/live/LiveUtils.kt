@@ -53,9 +53,9 @@ object LiveUtils {
         // A parsed body that reports failure is dropped, so a failed call and a missing body end
         // the same way.
         resp = if(resp != null && resp.isSuccessful) resp else null
-        // Never returns null: a failed or unparsable response yields LiveUserData.empty(), so
+        // Never returns null: a failed or unparsable response yields LiveUserData.create(), so
         // callers must check for an empty value.
-        return@withContext resp?.data ?: LiveUserData.empty()
+        return@withContext resp?.data ?: LiveUserData.create()
     }
 
     fun getLiveUserDataSync(): LiveUserData {
@@ -67,7 +67,7 @@ object LiveUtils {
             object : TypeToken<BaseResp<LiveUserData>?>() {}.type
         )
         resp = if(resp != null && resp.isSuccessful) resp else null
-        return resp?.data ?: LiveUserData.empty()
+        return resp?.data ?: LiveUserData.create()
     }
 
     /**

@@ -153,7 +153,7 @@ object PublicRepository {
         // isSuccessful themselves, and they get null only when parsing fails.
         return withContext(Dispatchers.IO) {
             val map = HashMap<String, Any?>()
-            Logger.debugLog("dispatch_data", "ChatParamBean = $chatParamBean")
+            Logger.debug("dispatch_data", "ChatParamBean = $chatParamBean")
             map["zygwId"] = chatParamBean.consultantId
             map["type"] = chatParamBean.brokerType
             map["showLocation"] = chatParamBean.showLocation
@@ -170,15 +170,15 @@ object PublicRepository {
             // buildingId is set only for building and community cards. A common message or a null
             // customMsgBean sends no buildingId at all.
             if (customMsgBean is BuildingCustomMsgBean) {
-                Logger.debugLog("dispatch_data", "BuildingCustomMsgBean = $customMsgBean")
+                Logger.debug("dispatch_data", "BuildingCustomMsgBean = $customMsgBean")
                 // For a building card the id comes from getDetail_id(); for a community card it
                 // comes from communityId.
                 map["buildingId"] = customMsgBean.getDetail_id()
             } else if (customMsgBean is CardCommunityCustomMsgBean) {
-                Logger.debugLog("dispatch_data", "CardCommunityCustomMsgBean = $customMsgBean")
+                Logger.debug("dispatch_data", "CardCommunityCustomMsgBean = $customMsgBean")
                 map["buildingId"] = customMsgBean.communityId
             } else if (customMsgBean is CommonCustomMsgBean) {
-                Logger.debugLog("dispatch_data", "NoCardCustomMsgBean = $customMsgBean")
+                Logger.debug("dispatch_data", "NoCardCustomMsgBean = $customMsgBean")
             }
 
             val response =

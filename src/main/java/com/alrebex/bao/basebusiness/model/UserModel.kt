@@ -281,7 +281,7 @@ object UserModel {
         params.walletType = 1
         params.walletName = "wallet"
         params.unionId = tokenInfo.union_id?:""
-        params.accountList = mutableListOf(100)
+        params.accountList = arrayListOf(100)
         params.clientType = "B_USER"
         params.createPortType = 1
         val jsonObject = GsonUtil.beanToJsonObj(params)

@@ -1,5 +1,6 @@
 package com.alrebex.bao.basebusiness.share
 
+import com.alrebex.bao.consumer.module.mine.bean.MemberLevel
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context

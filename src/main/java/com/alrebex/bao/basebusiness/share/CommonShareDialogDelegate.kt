@@ -1,5 +1,6 @@
 package com.alrebex.bao.basebusiness.share
 
+import com.alrebex.bao.consumer.module.mine.bean.MemberLevel
 import com.alrebex.bao.basebusiness.ui.mvp.BasePresenter
 import com.alrebex.bao.basebusiness.ui.mvp.IView
 import io.reactivex.Observable

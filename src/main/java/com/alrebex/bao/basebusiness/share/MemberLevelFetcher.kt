@@ -1,5 +1,6 @@
 package com.alrebex.bao.basebusiness.share
 
+import com.alrebex.bao.consumer.module.mine.bean.MemberLevel
 import com.alrebex.bao.basebusiness.model.UserModel
 import com.alrebex.bao.basebusiness.protocal.BaseResp
 import com.alrebex.lib.commonkit.utils.GsonUtil
@@ -18,7 +19,7 @@ class MemberLevelFetcher : ObservableOnSubscribe<MemberLevel> {
      * message; a successful response with null data throws.
      */
     override fun subscribe(emitter: ObservableEmitter<MemberLevel>) {
-        val response = UserModel.getMemberLevel()
+        val response = UserModel.memberLevel
         val resp : BaseResp<MemberLevel>? = GsonUtil.jsonToObject(response.response, MemberLevelTypeToken().type)
         if (resp !=null && resp.isSuccessful){
             emitter.onNext(resp.data!!)

@@ -1,5 +1,6 @@
 package com.alrebex.bao.basebusiness.share
 
+import com.alrebex.bao.consumer.module.mine.bean.MemberLevel
 import com.alrebex.bao.basebusiness.protocal.BaseResp
 import com.google.gson.reflect.TypeToken
 

@@ -18,7 +18,7 @@ import com.alrebex.bao.basebusiness.ui.toast.ToastBao
 import com.alrebex.bao.calreria.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.context.AppContext
-import app.core.business.router.navigation.callback.RouteNavigationCallback
+import app.routing.NavigationCallback2
 
 @Route(path = "/businesstools/H5TestActivity")
 class H5TestActivity : BaseUiActivity(), View.OnClickListener {
@@ -139,7 +139,7 @@ class H5TestActivity : BaseUiActivity(), View.OnClickListener {
             .withParcelableArrayList("params",
                 params)
             .navigation(AppContext.getContext(),
-                RouteNavigationCallback())
+                NavigationCallback2())
     }
 
     class EnvAdapter(context: Context, list: List<String>) :

@@ -12,8 +12,7 @@ import app.log.Logger
 class H5TestWebActivity : BaseWebViewActivity() {
      var mParams: ArrayList<Param>? = null
      lateinit var mUrl: String
-    override val url: String
-        get() {
+    override fun getUrl(): String {
             // Each read of url appends the params to mUrl and stores the result back. Reading it
             // twice adds them twice.
             mParams?.let {

@@ -12,7 +12,7 @@ import cn.jpush.android.service.JPushMessageReceiver;
 import com.alrebex.lib.commonkit.utils.GsonUtil;
 
 import app.log.Logger;
-import app.core.base.push.jpush.JPushHelper;
+import app.push.jpush.TagAliasOperator;
 import app.push.api.JPushImpl;
 import app.storage.SPUtils;
 import app.push.message.CustomMessage2;
@@ -28,7 +28,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
      */
     @Override
     public void onAliasOperatorResult(final Context context, final JPushMessage jPushMessage) {
-        JPushHelper.getInstance().handleAliasResult(jPushMessage);
+        TagAliasOperator.getInstance().handleAliasResult(jPushMessage);
         super.onAliasOperatorResult(context, jPushMessage);
     }
     
@@ -126,7 +126,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
      */
     @Override
     public void onTagOperatorResult(final Context context, final JPushMessage jPushMessage) {
-        JPushHelper.getInstance().handleTagResult(jPushMessage);
+        TagAliasOperator.getInstance().handleTagResult(jPushMessage);
         super.onTagOperatorResult(context, jPushMessage);
     }
 }

@@ -36,7 +36,7 @@ class LiveWebViewActivity : CommonWebViewActivity() {
         // kept so onDestroy can cancel it.
         job = GlobalScope.launch(Dispatchers.Main) {
             showLoadingDialog()
-            val info: LiveBasicInfo? = LiveUtils.instance.getOnLineLiveInfo(liveNavInfo.id)
+            val info: LiveBasicInfo? = LiveUtils.getOnLineLiveInfo(liveNavInfo.id)
             // True means an error or offline view is already shown, so loading stops here.
             if (handleOnlineInfo(info)) return@launch
             // Full screen is kept only for liveMode 2; every other mode restores the status bar.
@@ -121,13 +121,13 @@ class LiveWebViewActivity : CommonWebViewActivity() {
 
     internal fun toLiveWithNoToken(url: String) {
         hideLoadingDialog()
-        mWebView.loadUrl(getParamUrl(url, LiveUtils.instance.getCommonParams()))
+        mWebView.loadUrl(getParamUrl(url, LiveUtils.getCommonParams()))
     }
 
     //获取直播用户数据，失败时不带token进入直播间
     suspend fun handlePassLive(url: String) {
-        val liveUerData: LiveUserData = LiveUtils.instance.getLiveUserData()
-        if (liveUerData.isFailResult()) {
+        val liveUerData: LiveUserData = LiveUtils.getLiveUserData()
+        if (liveUerData.isFailResult) {
             toLiveWithNoToken(url)
         } else {
             goLiveWithToken(url, liveUerData)

@@ -20,8 +20,8 @@ class ScreenStateReceiver(val webView: DWebView, val current: Activity) : Broadc
         Logger.debug("onReceive: receive action = " + intent?.action)
         // Screen on sends "onAppShow" and screen off sends "onAppHide"; other actions are ignored.
         when (intent?.action) {
-            Intent.ACTION_SCREEN_ON -> webView.w("onAppShow",null)
-            Intent.ACTION_SCREEN_OFF -> webView.w("onAppHide",null)
+            Intent.ACTION_SCREEN_ON -> webView.callHandler("onAppShow",null)
+            Intent.ACTION_SCREEN_OFF -> webView.callHandler("onAppHide",null)
         }
     }
 

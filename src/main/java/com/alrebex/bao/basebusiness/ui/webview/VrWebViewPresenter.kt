@@ -9,7 +9,7 @@ import com.alrebex.bao.basebusiness.protocal.BaseResp
 import com.alrebex.bao.basebusiness.ui.webview.bean.BuildBean
 import com.alrebex.lib.commonkit.utils.GsonUtil
 import com.google.gson.reflect.TypeToken
-import trtc.video.room.call.av.AvCall
+import app.trtc.TrtcRoom
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -21,7 +21,7 @@ class VrWebViewPresenter(view:IVrView) {
     /**
      * VR通话
      */
-    private var avCall: AvCall? = null
+    private var avCall: TrtcRoom? = null
 
 
     /**
@@ -42,7 +42,7 @@ class VrWebViewPresenter(view:IVrView) {
             // thread with the parsed result.
             val brokerScambleResp = withContext(Dispatchers.IO){
                 val result = BaseBaoBuilder<Any>(
-                    urlStr = "/appapi/customer/traffic/biz/v1/vrBrokerScrambleOrdersQuery"
+                    "/appapi/customer/traffic/biz/v1/vrBrokerScrambleOrdersQuery"
                 ).addBodyObj(req).buildSync()
                 // This yields null when parsing fails, when the response is not successful, or
                 // when it carries no data. A null result sends no card.
@@ -89,7 +89,7 @@ class VrWebViewPresenter(view:IVrView) {
         scope.launch {
             val tokenInfo = withContext(Dispatchers.IO){
                 val result = BaseBaoBuilder<Any>(
-                urlStr = "/appapi/customer/member/v1/getTrtcToken"
+                "/appapi/customer/member/v1/getTrtcToken"
                 ).buildSync()
                 GsonUtil.jsonToObject<BaseResp<TrtcTokenInfo>>(result.response,
                     object : TypeToken<BaseResp<TrtcTokenInfo>>() { }.type)?.takeIf { it.isSuccessful()}?.data
@@ -98,13 +98,13 @@ class VrWebViewPresenter(view:IVrView) {
             // The room is entered only if a token was obtained. The account and signature come
             // from the server, not from the caller.
             tokenInfo?.let { tokenInfo->
-                val av = AvCall.Builder()
+                val av = TrtcRoom.Builder()
                 av.setRoomId(strRoomId)
-                av.setAppId(ENV.TX_TRTC_APP_ID)
+                av.setSdkAppId(ENV.TX_TRTC_APP_ID)
                 av.setUserId( tokenInfo.trtcAccount)
                 av.setUserSig(tokenInfo.trtcSig)
                 avCall = av.build(context)
-                avCall?.enterRoom()
+                avCall?.enter()
 
 
             }
@@ -115,7 +115,7 @@ class VrWebViewPresenter(view:IVrView) {
      * @Description:退出网络通话
      */
     fun exitTrtcRoom(){
-        avCall?.exitRoom()
+        avCall?.exit()
         // Clearing the reference makes a second exit call a no-op.
         avCall = null
     }
@@ -127,7 +127,7 @@ class VrWebViewPresenter(view:IVrView) {
         scope.launch {
             val result = withContext(Dispatchers.IO){
                 BaseBaoBuilder<Any>(
-                    urlStr = "/appapi/customer/traffic/biz/v1/vrBrokerScrambleOrders"
+                    "/appapi/customer/traffic/biz/v1/vrBrokerScrambleOrders"
                 ).addBodyObj(req).buildSync().let {
                     GsonUtil.jsonToObject<BaseResp<Int>>(it.response,object :
                         TypeToken<BaseResp<Int>>() { }.type)
