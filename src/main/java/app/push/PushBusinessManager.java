@@ -30,6 +30,7 @@ import app.analytics.Analytics;
 import app.context.AppContext;
 import com.alibaba.android.arouter.launcher.ARouter;
 import app.log.Logger;
+import app.core.business.common.push.PushJumper;
 import app.push.jpush.NetworkChecker;
 import app.push.message.PushReceiveManager;
 import app.routing.ARouterUtil;
@@ -112,7 +113,7 @@ public class PushBusinessManager {
                         if (!isForeground) {
                             moveTaskToFront(ctxActivity);
                         }
-                        MessageDetailLauncher.open(ctxActivity, info);
+                        PushJumper.jump(ctxActivity, info);
                     }
                 });
 

@@ -17,6 +17,8 @@ import app.push.api.JPushImpl;
 import app.storage.SPUtils;
 import app.push.message.CustomMessage2;
 import app.push.message.PushReceiveManager;
+import app.push.PushBusinessManager;
+import com.alrebex.bao.basebusiness.push.bean.PushMessageBean;
 
 /**
  * 自定义JPush message 接收器,包括操作tag/alias的结果返回
@@ -114,6 +116,8 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         for (final PushReceiveManager.PushCallback callback : PushReceiveManager.listeners) {
             callback.onClickReceiveMsg(notificationMessage.notificationExtras);
         }
+        // the opened notification goes to the page its extras name
+        PushBusinessManager.getInstance().handlePushInfo(GsonUtil.jsonToObject(notificationMessage.notificationExtras, PushMessageBean.class), true);
     }
     
     @Override

@@ -1,5 +1,6 @@
 package com.alrebex.bao.basebusiness.push.bean;
 
+import com.alrebex.bao.basebusiness.push.info.IJumpInfo;
 import com.alrebex.lib.commonkit.utils.GsonUtil;
 import com.alrebex.lib.commonkit.utils.StringUtils;
 import com.google.gson.reflect.TypeToken;
@@ -10,7 +11,7 @@ import java.util.Map;
 /**
  * Describe:推送消息包装
  **/
-public class PushMessageBean {
+public class PushMessageBean implements IJumpInfo {
 
     /**
      * Flat push payload. Some getters read extendData instead of the field with the same name.
@@ -41,6 +42,25 @@ public class PushMessageBean {
     public String jumpLink;
     public String cityCode;
     public int liveModel;
+    public String sendTime;
+
+    // IJumpInfo, read by PushBusinessManager when the notification is opened
+    public int getMethodCode() {
+        return method;
+    }
+
+    public String getImage() {
+        return imageUrl;
+    }
+
+    public String getSendTime() {
+        return sendTime;
+    }
+
+    // sourceType 3 is a plain http link
+    public int getIsDirectUrl() {
+        return "3".equals(sourceType) ? 1 : 0;
+    }
 
     public String getActionUrl() {
         return actionUrl;
