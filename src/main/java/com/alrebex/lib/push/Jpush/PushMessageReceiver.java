@@ -12,11 +12,13 @@ import cn.jpush.android.service.JPushMessageReceiver;
 import com.alrebex.lib.commonkit.utils.GsonUtil;
 
 import app.log.Logger;
-import app.core.base.push.jpush.JPushHelper;
+import app.push.jpush.TagAliasOperator;
 import app.push.api.JPushImpl;
 import app.storage.SPUtils;
 import app.push.message.CustomMessage2;
 import app.push.message.PushReceiveManager;
+import app.push.PushBusinessManager;
+import com.alrebex.bao.basebusiness.push.bean.PushMessageBean;
 
 /**
  * 自定义JPush message 接收器,包括操作tag/alias的结果返回
@@ -28,7 +30,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
      */
     @Override
     public void onAliasOperatorResult(final Context context, final JPushMessage jPushMessage) {
-        JPushHelper.getInstance().handleAliasResult(jPushMessage);
+        TagAliasOperator.getInstance().handleAliasResult(jPushMessage);
         super.onAliasOperatorResult(context, jPushMessage);
     }
     
@@ -114,6 +116,8 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         for (final PushReceiveManager.PushCallback callback : PushReceiveManager.listeners) {
             callback.onClickReceiveMsg(notificationMessage.notificationExtras);
         }
+        // the opened notification goes to the page its extras name
+        PushBusinessManager.getInstance().handlePushInfo(GsonUtil.jsonToObject(notificationMessage.notificationExtras, PushMessageBean.class), true);
     }
     
     @Override
@@ -126,7 +130,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
      */
     @Override
     public void onTagOperatorResult(final Context context, final JPushMessage jPushMessage) {
-        JPushHelper.getInstance().handleTagResult(jPushMessage);
+        TagAliasOperator.getInstance().handleTagResult(jPushMessage);
         super.onTagOperatorResult(context, jPushMessage);
     }
 }
