@@ -119,6 +119,14 @@ final class Routes {
         s.on(LOGIN, this::mailList, msg + "v1/imail/inline");
         s.on(LOGIN, this::mailClear, msg + "v1/imail/clear");
         s.on(LOGIN, q -> unread(q, null), msg + "v2/imail/unread/count");
+
+        // ---- P03 building detail: guess-you-like, layouts, brochures, customers served, dictionary tags
+        s.on(0, this::guessBuildings, prod + "v1/guessBuilding");
+        s.on(0, q -> array(s.filter(q, "buildingLayouts", "prodId|propId=prodId")), prod + "v1/details/hotLayout");
+        s.on(0, q -> array(s.filter(q, "buildingBrochures", "prodId=prodId")), prod + "v2/queryAppBuildDataByParam");
+        s.on(0, this::buildingCustomers, customer + "getBuildingCustomers");
+        s.on(0, q -> array(s.filter(q, "dictionary", "types|productType=productType")),
+                "/backapi/dictionary/appapi/sysconfig/v1/queryProductByTypes");
     }
 
     // ------------------------------------------------------------------ generic handlers
@@ -500,5 +508,35 @@ final class Routes {
         } catch (ParseException e) {
             return def;
         }
+    }
+    // ---- P03 building detail
+
+    /** Other buildings of the same city as prodId (the one asked about left out), paged. */
+    private Object guessBuildings(Req q) {
+        JsonObject self = detailOf(q, "buildings", "prodId", "D60010", "楼盘已下架", "prodId");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject b : s.rows("buildings", q)) {
+            if (!text(b, "prodId").equals(text(self, "prodId")) && text(self, "cityId").equals(text(b, "cityId"))) {
+                out.add(alias(b, BUILD_NAMES));
+            }
+        }
+        return page(q, out);
+    }
+
+    /** Customers whose intended building is prodId, as ServingCustomerEntity rows ranked in list order. */
+    private Object buildingCustomers(Req q) {
+        String prodId = q.need("prodId", "缺少楼盘");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : s.rows("customers", q)) {
+            if (!prodId.equals(text(c, "intendBuildId"))) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("customerId", text(c, "customerId"));
+            o.addProperty("clientId", text(c, "customerId"));
+            o.addProperty("customerName", text(c, "customerName"));
+            o.addProperty("phoneNo", text(c, "phoneNo"));
+            o.addProperty("rank", out.size() + 1);
+            out.add(o);
+        }
+        return array(out);
     }
 }

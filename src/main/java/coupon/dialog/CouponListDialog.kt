@@ -111,11 +111,11 @@ class CouponListDialog(context: Context) : Dialog(context) {
         override fun isGroupHeader(groupPosition: Int): Boolean {
             // If no item has bdType 1, indexOfFirst returns -1, which never equals a real
             // position, so that group gets no header.
-            val firstCoupon = discounts.indexOfFirst { it.bdType == 1 }
+            val firstCoupon = discounts.indexOfFirst { it.getBdType() == 1 }
             if (groupPosition == firstCoupon) {
                 return true
             }
-            val firstActivity = discounts.indexOfFirst { it.bdType == 2 }
+            val firstActivity = discounts.indexOfFirst { it.getBdType() == 2 }
             if (groupPosition == firstActivity) {
                 return true
             }
@@ -125,7 +125,7 @@ class CouponListDialog(context: Context) : Dialog(context) {
         override fun getGroupTitle(groupPosition: Int): String {
             // Any bdType other than 1 gets the second title. Only positions that isGroupHeader
             // accepts are expected here, so only type 1 and type 2 normally arrive.
-            return if (discounts[groupPosition].bdType == 1) "优惠券" else "活动"
+            return if (discounts[groupPosition].getBdType() == 1) "优惠券" else "活动"
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.analytics.BuildingTracker
-import app.core.RouteHelper
+import app.routing.ARouterUtil
 import app.housedetail.consult.ConsultHelper
 import app.housedetail.share.UserManager2
 import com.alrebex.bao.basebusiness.component.modularity.BuildingInfoEntity
@@ -77,7 +77,7 @@ class CouponTicketDialog(context: Context, private val buildInfo: BuildingInfoEn
         //1.判断登录
         //2.如果登录，判断c端还是b端
         if (!UserManager2.isLogin()) {
-            RouteHelper.ARouterUtil.openLoginDefault()
+            ARouterUtil.openLoginDefault()
             return
         }
 

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.analytics.BuildingTracker
-import app.core.RouteHelper
+import app.routing.ARouterUtil
 import com.alrebex.bao.basebusiness.component.modularity.BuildingInfoEntity
 import com.alrebex.bao.basebusiness.ui.adapter.CommonAdapter
 import com.alrebex.bao.basebusiness.ui.adapter.base.ViewHolder
@@ -70,7 +70,7 @@ class BuildingMomentAdapter(context: Context, layoutId: Int, datas: List<Buildin
         }
         holder?.itemView?.setOnClickListener {
             // The moment id goes after '#', so the page opens with that moment as the fragment.
-            RouteHelper.ARouterUtil.openWebPage(String.format("/building/%s/details/moment#%s", prodId,data.id.toString()))
+            ARouterUtil.openWebPage(String.format("/building/%s/details/moment#%s", prodId,data.id.toString()))
             BuildingTracker.trackFlowClick(prodId, buildInfo,"抢房时光机时刻列",sourcePage)
         }
     }

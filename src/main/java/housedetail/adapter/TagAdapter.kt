@@ -2,7 +2,7 @@ package housedetail.adapter
 
 import android.content.Context
 import android.widget.TextView
-import base.common.app.AppTrace
+import app.trace.AppTrace
 import com.alrebex.bao.basebusiness.ui.adapter.CommonAdapter
 import com.alrebex.bao.basebusiness.ui.adapter.base.ViewHolder
 import com.alrebex.bao.housedetail.R
@@ -46,6 +46,7 @@ class TagAdapter(
                 tagsTv.setTextColor(AppTrace.getContext().resources.getColor(R.color.color_1DBF45))
                 tagsTv.setBackgroundResource(R.drawable.shape_tag_green)
             }
+            TagId.DEFAULT -> {}
         }
     }
 }

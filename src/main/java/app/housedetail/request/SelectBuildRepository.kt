@@ -43,7 +43,7 @@ import kotlinx.coroutines.withContext
 object SelectBuildRepository {
 
   /** 获取门店的促销活动列表 */
-  class PromotionListLoader(private val storeId: String) {
+  class PromotionListLoader(private val storeId: String?) {
 
     /**
      * The TypeToken subclass keeps the full generic type, including the list element type, so Gson
@@ -70,7 +70,7 @@ object SelectBuildRepository {
   }
 
   /** 获取项目及区域的房价走势 */
-  class HousePriceLoader(private val params: Map<*, *>) {
+  class HousePriceLoader(private val params: Map<String, Any>) {
 
     class HousePriceType : TypeToken<BaseResp<HousePriceEntity>>()
 
@@ -88,7 +88,7 @@ object SelectBuildRepository {
   }
 
   /** 楼盘评价 */
-  class AppraiseLoader(private val params: Map<*, *>) {
+  class AppraiseLoader(private val params: Map<String, Any>) {
 
     class AppraiseListType : TypeToken<BaseResp<List<BuildingAppraiseBean>>>()
 
@@ -121,7 +121,7 @@ object SelectBuildRepository {
 
 
   /** 获取楼盘资料列表 */
-  class BrochureListLoader(private val params: Map<*, *>) {
+  class BrochureListLoader(private val params: Map<String, Any>) {
 
     class BrochureListType : TypeToken<BaseResp<List<BrochureEntity>>>()
 
@@ -135,7 +135,7 @@ object SelectBuildRepository {
   }
 
   /** 获取楼盘的在线开盘信息 */
-  class OnlineOpenLoader(private val prodId: String) {
+  class OnlineOpenLoader(private val prodId: String?) {
 
     class OnlineOpenType : TypeToken<BaseResp<OnlineOpeningEntity>>()
 
@@ -452,7 +452,7 @@ object SelectBuildRepository {
     /**
      * 购房须知
      * */
-    suspend fun requestPolicyText(): String = withContext(Dispatchers.IO) {
+    suspend fun requestPolicyText(): String? = withContext(Dispatchers.IO) {
         return@withContext DiscountRequest().load()
     }
 
@@ -510,7 +510,7 @@ object SelectBuildRepository {
      * 猜你喜欢，不匹配标签配置
      * */
     suspend fun requestGuessNotMatchTagConfig(): List<ProductMapEntity> = withContext(Dispatchers.IO) {
-        GuessNotMatchTagLoader().load()
+        GuessNotMatchTagLoader().load().orEmpty()
     }
 
     /**
@@ -545,7 +545,7 @@ object SelectBuildRepository {
      * guess
      * 服务中的客户
      * */
-    suspend fun requestServingCustomers(propCode: String): List<ServingCustomerEntity?>? = withContext(Dispatchers.IO) {
+    suspend fun requestServingCustomers(propCode: String): List<ServingCustomerEntity>? = withContext(Dispatchers.IO) {
         BuildingAPI().requestServingCustomerList(propCode)
     }
 

@@ -65,7 +65,7 @@ object AnalyticsTracker {
         val tipNameStr = DataUtils.list2String(valueList)
         params["tipName"] = tipNameStr
         params["userSuggest"] = content
-        val currentDateTime = TimeUtils.getCurTimeString()
+        val currentDateTime = TimeUtils.nowDateTime()
         params["createTime"] = currentDateTime
 
 

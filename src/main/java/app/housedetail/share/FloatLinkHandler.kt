@@ -1,7 +1,7 @@
 package app.housedetail.share
 
 import app.core.MiniProgramLauncher
-import app.core.RouteHelper
+import app.routing.ARouterUtil
 import com.alrebex.bao.housedetail.domain.entity.FloatEntity
 
 /**
@@ -15,7 +15,7 @@ object FloatLinkHandler {
      */
     @JvmStatic
     fun handleFloatLink(floatEntity: FloatEntity?, projectId: String?) {
-        floatEntity?.let { entity ->
+        floatEntity?.also { entity ->
             val linkType = entity.linkType
             val linkValue = entity.linkValue
 
@@ -25,7 +25,7 @@ object FloatLinkHandler {
                     // 优先尝试打开小程序链接
                     val openSuccess = MiniProgramLauncher.openMiniProgramUrl(linkValue)
                     if (!openSuccess) {
-                        RouteHelper.ARouterUtil.openWebPage(linkValue)
+                        ARouterUtil.openWebPage(linkValue)
                     }
                 }
                 "小程序" -> {
@@ -34,9 +34,9 @@ object FloatLinkHandler {
                 "站内链" -> {
                     if ("地图找房" == linkValue) {
                         // Throws on a null projectId; an empty one sends "首页" instead of the id.
-                        RouteHelper.ARouterUtil.openCurrentCityBuildingMap(if (projectId!!.length == 0) "首页" else projectId)
+                        ARouterUtil.openCurrentCityBuildingMap(if (projectId!!.length == 0) "首页" else projectId)
                     } else {
-                        RouteHelper.ARouterUtil.handleShortcutCode(linkValue, projectId)
+                        ARouterUtil.handleShortcutCode(linkValue, projectId)
                     }
                 }
             }
@@ -50,9 +50,9 @@ object FloatLinkHandler {
     fun navigateToShortcut(shortcutCode: String?) {
         // Unknown or null codes do nothing.
         when (shortcutCode) {
-            "phb" -> RouteHelper.ARouterUtil.openWebPage("/rank")
-            "hyxy" -> RouteHelper.ARouterUtil.openCollege(null)
-            "xpyg" -> RouteHelper.ARouterUtil.openEstateForecast()
+            "phb" -> ARouterUtil.openWebPage("/rank")
+            "hyxy" -> ARouterUtil.openEgCollege(null)
+            "xpyg" -> ARouterUtil.openEstateForecast()
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.context.AppContext
-import app.core.RouteHelper
+import app.routing.NavigationCallback2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alrebex.bao.basebusiness.ui.dialog.fragment.SimpleDialogFragment
 import com.alrebex.bao.housedetail.R
@@ -61,7 +61,7 @@ object RecommendNavigator {
                     purchaseIntentionProducBeans as? ArrayList<String?>
                 )
                 .withInt("source", 6)
-                .navigation(AppContext.getContext(), RouteHelper.NavigationCallback2())
+                .navigation(AppContext.getContext(), NavigationCallback2())
         }
     }
 }

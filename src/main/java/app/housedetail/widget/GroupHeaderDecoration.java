@@ -34,7 +34,7 @@ public class GroupHeaderDecoration extends RecyclerView.ItemDecoration {
 
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
-        textPaint.setTextSize(ScreenUtils.px2sp(14.0F));
+        textPaint.setTextSize(ScreenUtils.sp2px(14.0F));
         textPaint.setColor(DARK_TEXT_COLOR);
 
         this.titleProvider = groupTitleProvider;

@@ -82,7 +82,7 @@ import app.core.CacheStore;
 import app.core.CommonUtils;
 import app.core.FractionChangedListener;
 import app.common.biz.base.utils.TabLayoutUtil;
-import app.core.RouteHelper;
+import app.routing.ARouterUtil;
 import app.housedetail.widget.TabLabels;
 import app.housedetail.consult.ProductCache;
 import app.housedetail.share.FloatLinkHandler;
@@ -722,7 +722,7 @@ public class BuildingDetailActivity extends BasePresenterActivity<BuildingDetail
                     } else {
                         // After login, onActivityResult fetches the collection status again
                         // instead of collecting right away.
-                        RouteHelper.openLoginForResult(BuildingDetailActivity.this,
+                        ARouterUtil.openLoginForResult(BuildingDetailActivity.this,
                                 REQUEST_CODE_LOGIN);
                     }
                 }
@@ -732,7 +732,7 @@ public class BuildingDetailActivity extends BasePresenterActivity<BuildingDetail
             @Override
             public void onClick(View v) {
                 if (mBuildInfoEntity != null) {
-                    RouteHelper.openLiveWebView(new LiveNavInfo(mBuildInfoEntity.getLiveId(), mBuildInfoEntity.getLiveUrl()));
+                    ARouterUtil.openLiveWebView(new LiveNavInfo(mBuildInfoEntity.getLiveId(), mBuildInfoEntity.getLiveUrl()));
                 }
             }
         });
@@ -744,7 +744,7 @@ public class BuildingDetailActivity extends BasePresenterActivity<BuildingDetail
                     if (TextUtils.isEmpty(mBuildInfoEntity.getSampleRoomUrl())) {
                         return;
                     }
-                    RouteHelper.openVrWebViewSimple(mBuildInfoEntity.getSampleRoomUrl(),mBuildInfoEntity.getCoverPisUrl());
+                    ARouterUtil.openVrWebViewSimple(mBuildInfoEntity.getSampleRoomUrl(),mBuildInfoEntity.getCoverPisUrl());
                 }
             }
         });

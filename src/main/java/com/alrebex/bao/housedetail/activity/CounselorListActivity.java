@@ -29,7 +29,7 @@ import com.alrebex.lib.commonkit.utils.DataUtils;
 import app.log.Logger;
 import app.analytics.BuildingTracker;
 import app.analytics.PageInfo;
-import app.core.RouteHelper;
+import app.routing.ARouterUtil;
 import app.housedetail.call.CounselorCallHelper;
 import app.housedetail.share.AnalyticsTracker;
 import housedetail.adapter.CounselorSimpleAdapter;
@@ -118,7 +118,7 @@ public class CounselorListActivity extends BasePresenterActivity<CounselorListPr
         // The format string has four %s placeholders but only two arguments, so String.format
         // throws MissingFormatArgumentException before the page opens.
         String url = ENV.h5Url + String.format("/building/consultant/%s?bid=%s&zygwType=%s&inletSource=%s", entity.getZygwId(), buildInfo.getBuildId());
-        RouteHelper.openWebPage(url);
+        ARouterUtil.openWebPage(url);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class CounselorListActivity extends BasePresenterActivity<CounselorListPr
                 bean.setLp_type(buildInfo.getBuildDevTypeName());
                 bean.setBuildDevName(buildInfo.getBuildDevName());
 
-                RouteHelper.goToChatWithEntity(consultBean, bean);
+                ARouterUtil.goToChatWithEntity(consultBean, bean);
 
             }
         }

@@ -79,17 +79,17 @@ class GuessNotMatchActivity : BasePresenterActivity<GuessNotMatchPresenter, Gues
         mProIdList = intent.getStringArrayListExtra("prod_id_list")
         // Project and user are set on the tracker before any submission so the feedback record
         // carries them.
-        AnalyticsTracker.instance.setCurrentProject(mProId, mProIdList)
+        AnalyticsTracker.setCurrentProject(mProId, mProIdList)
         mToolBar.setTitle("猜你喜欢猜的不准")
         val loginProvider = ARouter.getInstance().build("/login/service")
             .navigation() as ILoginProvider
         // A missing login token falls back to an empty user id rather than skipping the call.
-        AnalyticsTracker.instance.setCurrentUserId(loginProvider.tokenInfo?.union_id ?: "")
+        AnalyticsTracker.setCurrentUserId(loginProvider.tokenInfo?.union_id ?: "")
         //获取标签
         mPresenter.getConfigTag()
     }
 
-    override fun onLoadTagListSuccess(list: MutableList<ProductMapEntity.TypeBean>) {
+    override fun onLoadTagListSuccess(list: List<ProductMapEntity.TypeBean>) {
         list.forEach {
             // Tags missing either a key or a value are dropped, since submission sends keys and
             // values as parallel lists and each shown tag needs both.

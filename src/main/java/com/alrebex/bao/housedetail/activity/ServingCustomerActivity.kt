@@ -2,7 +2,7 @@ package com.alrebex.bao.housedetail.activity
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.BuildingTracker
-import app.analytics.joinNonEmpty
+import app.core.joinNonEmpty
 import app.display.ScreenUtils
 import com.alrebex.bao.basebusiness.component.modularity.BuildingInfoEntity
 import com.alrebex.bao.basebusiness.ui.activity.BaseUiActivity
@@ -47,7 +47,7 @@ class ServingCustomerActivity : BaseUiActivity(), ServingCustomerDelegate.ImplVi
 
         // Tracking and the adapter's track data are set only when the intent carried a track list.
         if (trackList != null) {
-            BuildingTracker.trackSeeMoreView(joinNonEmpty(trackList))
+            BuildingTracker.trackSeeMoreView(joinNonEmpty(trackList.map { it.toString() }))
             mServingCustomerAdapter.setTrackDataList(trackList);
         }
         // The delegate is attached only after the adapter exists, because its callbacks update

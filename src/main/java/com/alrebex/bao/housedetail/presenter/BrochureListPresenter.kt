@@ -19,6 +19,8 @@ class BrochureListPresenter : BasePresenter<BrochureListPresenter.IImplView>() {
         // The entity name is used directly as the saved file name.
         val fileName = entity.name
         DownloadManager.getInstance().startDownload(entity.url, fileName, savePath, object : DownloadListener<Any> {
+            override fun onProgress(percent: Int) {}
+
             override fun onStart() {
 
             }

@@ -161,7 +161,7 @@ class BuildingDetailPresenter : BasePresenter<BuildingDetailPresenter.View>() {
         Logger.debug(TAG, "loadBuildingGallery start prodId=$prodId")
         mMainScope.launch {
             //加载轮播图
-            val allEntityList = SelectBuildRepository.getPicList(prodId)
+            val allEntityList = SelectBuildRepository.requestPics(prodId)
             // Picture items take their type from the parent entity before caching, so later
             // readers of the cache see typed items.
             allEntityList?.forEach { entity ->
@@ -198,7 +198,7 @@ class BuildingDetailPresenter : BasePresenter<BuildingDetailPresenter.View>() {
         // switch back to Main.
         GlobalScope.launch(Dispatchers.IO) {
 
-            val entityList = SelectBuildRepository.getFloatWindows(prodId)
+            val entityList = SelectBuildRepository.requestFloatingWindows(prodId)
 
             if (!entityList.isNullOrEmpty()) {
                 Logger.debug(TAG, "loadFloatWindow entityList=$entityList")
@@ -244,7 +244,7 @@ class BuildingDetailPresenter : BasePresenter<BuildingDetailPresenter.View>() {
         //只有客户端B
         if (ENV.isClientB()) {
             mMainScope.launch {
-                val list = SelectBuildRepository.getWeChatList()
+                val list = SelectBuildRepository.requestBubbleWeChats()
                 list?.let {
                     mView.onGetWeChatShareList(it)
                 }
@@ -301,7 +301,7 @@ class BuildingDetailPresenter : BasePresenter<BuildingDetailPresenter.View>() {
      */
     fun isBuildingOff(prodId: String) {
         mMainScope.launch {
-            val isOff = SelectBuildRepository.isBuildingOff(prodId)
+            val isOff = SelectBuildRepository.requestFollowState(prodId)
             if (isOff) {
                 Logger.error(TAG, "isBuildingOff Yes !!")
 
@@ -382,7 +382,7 @@ class BuildingDetailPresenter : BasePresenter<BuildingDetailPresenter.View>() {
         // Only client C branches on the entry page. Every other client always requests the full
         // consult list with size 20.
         val consultWrapper = if (!ENV.isClientC()) {
-            SelectBuildRepository.getConsultWrapper(prodId, buildDevType, 20)
+            SelectBuildRepository.requestConsultWrapper(prodId, buildDevType, 20)
         } else {
             if (fromPage == "经纪人店铺的推荐") {
                 // Coming from the agent shop recommendation, the consult entry is taken from
@@ -400,9 +400,9 @@ class BuildingDetailPresenter : BasePresenter<BuildingDetailPresenter.View>() {
                     }
                 }
             } else if (buildingInfo.defendSite == 0 && buildDevType == "1") {
-                SelectBuildRepository.getConsultWrapper(prodId, buildDevType, 20)
+                SelectBuildRepository.requestConsultWrapper(prodId, buildDevType, 20)
             } else {
-                SelectBuildRepository.getSalesConsultWrapper(prodId, 3)
+                SelectBuildRepository.requestShowConsults(prodId, 3)
             }
         }
 

@@ -26,7 +26,7 @@ class CounselorListPresenter : BasePresenter<CounselorListPresenter.View>(){
         // The repository call is made from mMainScope. Since the view is called right after it
         // inside this coroutine, the view is notified from that scope.
         mMainScope.launch {
-            val consultWrapperEntity = SelectBuildRepository.loadConsultWrapper(buildId, type, pageSize)
+            val consultWrapperEntity = SelectBuildRepository.requestConsultWrapper(buildId, type, pageSize)
             Logger.debug("AdviserListPresenter", "loadConsultList  consultWrapperEntity =" + consultWrapperEntity)
             mView.onConsultSuccess(consultWrapperEntity)
         }

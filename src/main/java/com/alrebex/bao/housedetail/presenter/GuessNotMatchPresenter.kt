@@ -20,7 +20,7 @@ class GuessNotMatchPresenter : BasePresenter<GuessNotMatchPresenter.IImplView>()
         mMainScope.launch {
             // Only the first entry whose productType is "unlike_tip" is used; later matches are
             // ignored.
-            SelectBuildRepository.selectProductMaps().let { list ->
+            SelectBuildRepository.requestGuessNotMatchTagConfig().let { list ->
                 for (info in list) {
                     if (info.productType == "unlike_tip") {
                         // At most ten tags are handed to the view

@@ -132,7 +132,7 @@ class IMapShareConsultProviderImpl : IMapShareConsultProvider {
         // Runs on the Main dispatcher, so the toast and the card sending start on the UI thread.
         GlobalScope.launch(Dispatchers.Main) {
 
-            val consultEntity = SelectBuildRepository.selectConsultant(2, buildingInfo)
+            val consultEntity = SelectBuildRepository.requestConsult(2, buildingInfo)
             // With no consultant available, the user gets a toast and nothing is sent or tracked.
             if (consultEntity == null) {
                 ToastBao.showShort("暂无可咨询的经纪人，请稍后再试")

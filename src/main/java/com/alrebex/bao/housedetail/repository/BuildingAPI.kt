@@ -21,6 +21,8 @@ import kotlinx.coroutines.withContext
  * Every request blocks in buildSync(), so each one runs on Dispatchers.IO and may be called from
  * the main thread.
  */
+private const val HOUSE_DETAIL_GUEST_BUILDING_INFO_REQUEST = "/backapi/prod/prod/v1/details/baseInfo"
+
 class BuildingAPI {
 
     suspend fun requestRandomCounselor(requestMap: Map<String, Any>?) : ConsultEntity? = withContext(Dispatchers.IO) {
@@ -65,7 +67,7 @@ class BuildingAPI {
     /***
      * Falls back to 1 when the request fails
      * */
-    suspend fun requestBuildMomentStatus(id : String) : Int = withContext(Dispatchers.IO) {
+    suspend fun requestBuildMomentStatus(id : String?) : Int = withContext(Dispatchers.IO) {
         val baseBaoEntity = BaseBaoBuilder<Any>("/appapi/broker/personal/subscription/v1/getBuildingMomentStatus")
             .addBody("id", id)
             .buildSync()

@@ -257,11 +257,11 @@ class ApartBottomTrayView : LinearLayout, BottomTrayDelegateToB.ImplView {
                 // Any other value uses building parameters.
                 val extrDemo = if (callPhoneFrom == 0) {
                     mBuildInfo?.let {
-                        AnalyticsTracker.instance.buildSourceTrackParams(it, "户型详情底部栏")
+                        AnalyticsTracker.buildSourceTrackParams(it, "户型详情底部栏")
                     }
                 } else {
                     mBuildInfo?.let {
-                        AnalyticsTracker.instance.buildBuildingTrackParams(it)
+                        AnalyticsTracker.buildBuildingTrackParams(it)
                     }
                 }
                 CallPhoneUtil.showCallPrivateNumDialog(

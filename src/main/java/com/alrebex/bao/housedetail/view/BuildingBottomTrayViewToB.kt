@@ -280,11 +280,11 @@ class BuildingBottomTrayViewToB : AbsBuildingBottomTrayView, BottomTrayDelegateT
                 // building params. The default value is 1.
                 val trackParams = if (callPhoneFrom == 0) {
                     this@BuildingBottomTrayViewToB.mBuildInfo?.run {
-                        AnalyticsTracker.instance.buildSourceTrackParams(this, "楼盘详情底部栏")
+                        AnalyticsTracker.buildSourceTrackParams(this, "楼盘详情底部栏")
                     }
                 } else {
                     this@BuildingBottomTrayViewToB.mBuildInfo?.run {
-                        AnalyticsTracker.instance.buildBuildingTrackParams(this)
+                        AnalyticsTracker.buildBuildingTrackParams(this)
                     }
                 }
                 CallPhoneUtil.showCallPrivateNumDialog(this, CallPhoneUtil.setPrivateNumBean(this@BuildingBottomTrayViewToB.mBuildInfo?.prodId,

@@ -18,7 +18,7 @@ import com.alrebex.bao.housedetail.R
  * computed in initView.
  */
 class TagFlexboxLayoutView : LinearLayout {
-    private var mLayoutParams: LinearLayout.LayoutParams? = null
+    private var mTagLayoutParams: LinearLayout.LayoutParams? = null
     private var mTagList: List<BaseDiscount> = ArrayList()
     private var mTagTv: CommonImageView? = null
     private var mMaxFontWidth = 0
@@ -51,15 +51,15 @@ class TagFlexboxLayoutView : LinearLayout {
      * right margin.
      */
     private fun getTagLayoutParams(): LinearLayout.LayoutParams? {
-        if (mLayoutParams == null) {
-            mLayoutParams = LinearLayout.LayoutParams(
+        if (mTagLayoutParams == null) {
+            mTagLayoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            val margin = ScreenUtils.dp2px(4)
-            mLayoutParams?.setMargins(0, 0, margin, 0)
+            val margin = ScreenUtils.dp2px(4f)
+            mTagLayoutParams?.setMargins(0, 0, margin, 0)
         }
-        return mLayoutParams
+        return mTagLayoutParams
     }
 
     /**
@@ -95,7 +95,7 @@ class TagFlexboxLayoutView : LinearLayout {
         val moreView = getItemView("...", this)
         val size = mTagList.size
         for (index in 0 until size) {
-            val tagTitle = mTagList[index].tagTitle
+            val tagTitle = mTagList[index].getTagTitle()
             // Tags with a null or empty title are skipped and add no width.
             if (!TextUtils.isEmpty(tagTitle)) {
                 val tagView = getItemView(tagTitle, this)

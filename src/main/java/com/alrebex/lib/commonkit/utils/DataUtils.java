@@ -27,4 +27,15 @@ public class DataUtils {
     public static boolean isEqual(Object a, Object b) {
         return a == b || (a != null && a.equals(b));
     }
+
+    /** The items joined with ","; "" for a null or empty list. */
+    public static String list2String(java.util.List<?> list) {
+        if (list == null || list.isEmpty()) return "";
+        StringBuilder sb = new StringBuilder();
+        for (Object o : list) {
+            if (sb.length() > 0) sb.append(',');
+            sb.append(o);
+        }
+        return sb.toString();
+    }
 }

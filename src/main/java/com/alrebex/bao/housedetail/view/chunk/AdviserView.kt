@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import app.analytics.BuildingTracker
 import app.core.CacheStore
-import app.core.RouteHelper
+import app.routing.ARouterUtil
 import app.housedetail.consult.ConsultHelper
 import app.housedetail.consult.ProductCache
 import app.housedetail.share.AnalyticsTracker
@@ -171,7 +171,7 @@ class AdviserView(context: Context) : BaseChunkView(context), AdviserDelegate.Im
             // Tracking params are only built when both building info and source page are present;
             // otherwise null is passed.
             val paramMap = if (mBuildInfo != null && sourcePage != null) {
-                AnalyticsTracker.instance.buildSourceTrackParams(mBuildInfo!!, sourcePage!!)
+                AnalyticsTracker.buildSourceTrackParams(mBuildInfo!!, sourcePage!!)
             } else {
                 null
             }
@@ -218,7 +218,7 @@ class AdviserView(context: Context) : BaseChunkView(context), AdviserDelegate.Im
             consultEntity.zygwId?.let { zygwId ->
                 val inletSourceCache = CacheStore.getIntOrDefault("inletSource", 0)
                 // The page is opened only when both building info and zygwId are non-null.
-                RouteHelper.openWebPage(
+                ARouterUtil.openWebPage(
                     ENV.h5Url + String.format(
                         "/building/consultant/%s?bid=%s&zygwType=%s&inletSource=%s",
                         zygwId,

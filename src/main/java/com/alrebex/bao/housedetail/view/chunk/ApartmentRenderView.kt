@@ -53,8 +53,8 @@ class ApartmentRenderView(context: Context) : BaseChunkView(context), ApartmentR
         rv = findViewById(R.id.apartment_render_view_rv)
         mTabLayout = findViewById(R.id.apartment_render_view_tablayout)
         mDelegate.onAttachView(this)
-        moreDesc = ""
-        title = tagName
+        setMoreDesc("")
+        setTitle(tagName)
         // The adapter gets a random column value from 1 to 3, chosen once per view instance.
         val column = Random.nextInt(3) + 1
         mAdapter = HotApartAdapter(context, R.layout.item_apartment_layout, mDataList, column)
@@ -96,8 +96,7 @@ class ApartmentRenderView(context: Context) : BaseChunkView(context), ApartmentR
         get() = if (ENV.isClientC()) "户型介绍" else "热卖户型"
 
 
-    override val TAG: String
-        get() = "7"
+    override fun getTAG(): String = "7"
 
     override fun initChunkContentView(): View {
         return ViewGroup.inflate(context, R.layout.apartment_view_layout, null)
@@ -113,7 +112,7 @@ class ApartmentRenderView(context: Context) : BaseChunkView(context), ApartmentR
     override fun setData(chunkBean: ChunkBean, buildingInfo: BuildingInfoEntity) {
         super.setData(chunkBean, buildingInfo)
         val chunkDesc = chunkBean.titleName
-        title = chunkDesc
+        setTitle(chunkDesc)
         mProdId = buildingInfo.buildId
         // A content of any other type becomes null and is handled as no data.
         val list = chunkBean.contentBean as? ArrayList<HotApartEntity>

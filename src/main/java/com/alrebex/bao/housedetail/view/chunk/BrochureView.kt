@@ -27,7 +27,7 @@ import com.alrebex.bao.housedetail.view.chunk.base.BaseChunkView
 import com.alrebex.bao.housedetail.view.delegate.BrochureDelegate
 import com.alrebex.lib.commonkit.utils.FileUtils
 import lib.core.common.image.RoundCornerTransform
-import lib.core.common.image.glide.GlideApp
+import j.d.b.d.glide.GlideApp
 import app.housedetail.widget.TabLabels
 import org.greenrobot.eventbus.EventBus
 
@@ -94,7 +94,7 @@ class BrochureView(context: Context) : BaseChunkView(context), BrochureDelegate.
                 // The position indexes mDataList, the same list the adapter renders.
                 val entity = mDataList.get(position)
                 mDelegate.downloadFile(entity, mSavePath)
-                EventBus.getDefault().post(ModuleClickEvent(TabLabels.BROCHURE_ITEM, mProdId))
+                EventBus.getDefault().post(ModuleClickEvent(TabLabels.buildingDocuments, mProdId))
             }
 
             override fun onItemLongClick(view: View?, holder: RecyclerView.ViewHolder?, position: Int): Boolean {

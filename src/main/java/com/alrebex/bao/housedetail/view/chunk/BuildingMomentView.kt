@@ -136,7 +136,7 @@ class BuildingMomentView(context: Context) : BaseChunkView(context), BuildingMom
         return "23"
     }
 
-    override fun getTagName(): String {
+    fun getTagName(): String {
         return "抢房时光机"
     }
 

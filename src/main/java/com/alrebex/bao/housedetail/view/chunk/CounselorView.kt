@@ -124,7 +124,7 @@ class CounselorView(context: Context) : BaseChunkView(context), CounselorViewDel
                     // Tracking params are built only when both building info and source page
                     // exist; otherwise null is passed.
                     val trackParams = if (buildInfo == null || page == null) null
-                    else AnalyticsTracker.instance.buildSourceTrackParams(buildInfo, page)
+                    else AnalyticsTracker.buildSourceTrackParams(buildInfo, page)
                     val setPrivateNumBean = CallPhoneUtil.setPrivateNumBean(mBuildInfo?.prodId, consultEntity, 0, mobile, trackParams)
                     CallPhoneUtil.showCallPrivateNumDialog(it, setPrivateNumBean, PrivateNumCallback(it, this, isPrivate, consultEntity, mobile))
                 } else {
@@ -176,7 +176,7 @@ class CounselorView(context: Context) : BaseChunkView(context), CounselorViewDel
         return "4"
     }
 
-    override fun getTagName(): String {
+    fun getTagName(): String {
         return "甄选顾问"
     }
 }

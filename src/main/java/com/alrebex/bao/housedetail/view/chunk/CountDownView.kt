@@ -36,10 +36,9 @@ class CountDownView(context: Context) : BaseChunkView(context), CountDownDelegat
         mDelegate.loadOnlineOpenData(prodId)
     }
 
-    override val TAG: String
-        get() = "0"
+    override fun getTAG(): String = "0"
 
-    override fun getTagName(): String {
+    fun getTagName(): String {
         return "倒计时"
     }
 

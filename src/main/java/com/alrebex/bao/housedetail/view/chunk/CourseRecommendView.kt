@@ -69,7 +69,7 @@ class CourseRecommendView(context: Context) : BaseChunkView(context), CourseReco
         mDelegate.onDetachView()
     }
 
-    override fun onLoadCourseSuccess(it: MutableList<CourseEntity>?) {
+    override fun onLoadCourseSuccess(it: List<CourseEntity>?) {
         // The adapter starts with null data and is filled only here; a null or empty list is
         // passed on as it is.
         adapter.setDatas(it)

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
 class DynamicView(context: Context) : BaseChunkView(context),
     DynamicDelegate.ImplView {
 
-    override val TAG: String = "0"
+    override fun getTAG(): String = "0"
 
     val tagName = "楼盘动态"
 

@@ -44,7 +44,7 @@ class GuessLikeView(context: Context) : BaseChunkView(context), SupposeDelegate.
 
     private val mContact : TextView
 
-    override val TAG: String = "0"
+    override fun getTAG(): String = "0"
 
     val tagName = "猜你喜欢"
 

@@ -18,22 +18,21 @@ import com.alrebex.bao.housedetail.view.delegate.HousePriceDelegate
 
 class HousePriceView : BaseChunkView, HousePriceDelegate.ImplView {
 
-override val tAG: String
-    get() = "0"
+override fun getTAG(): String = "0"
     val mDelegate = HousePriceDelegate()
     private val mDelayTask by lazy { HidePriceChartTask() }
 
-    constructor(context: Context?) : super(context) {
+    constructor(context: Context) : super(context) {
         mDelegate.onAttachView(this)
-        title = "房价行情"
-        moreDesc = ""
+        setTitle("房价行情")
+        setMoreDesc("")
         initView()
     }
 
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
         mDelegate.onAttachView(this)
-        title = "房价行情"
-        moreDesc = ""
+        setTitle("房价行情")
+        setMoreDesc("")
         initView()
     }
 
@@ -70,7 +69,7 @@ override val tAG: String
                 visibility = View.VISIBLE
                 isShow = true
                 // 显示城市名，如深圳市
-                findViewById<TextView?>(R.id.tv_city_name)?.setText(regionList[0].getCityName())
+                findViewById<TextView?>(R.id.tv_city_name)?.setText(regionList[0].cityName)
                 mBuildingPriceChart?.requestLayout()
                 mBuildingPriceChart?.setClickListener(object :BuildingPriceChart.OnPointClickListener{
                     override fun onPointSelected(priceEntity:BuildingPriceChart.PricePoint, leftX:Float, rightX:Float, ratio:Float) {

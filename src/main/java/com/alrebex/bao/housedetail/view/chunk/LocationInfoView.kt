@@ -21,7 +21,7 @@ import com.alrebex.lib.commonkit.utils.GsonUtil
 
 class LocationInfoView(context: Context) : BaseChunkView(context), LocationDelegate.ImplView {
 
-    override val tAG: String get() = "5"
+    override fun getTAG(): String = "5"
     val mDelegate = LocationDelegate()
 
     var mBuildingNameView: TextView? = null
@@ -36,7 +36,7 @@ class LocationInfoView(context: Context) : BaseChunkView(context), LocationDeleg
         mDelegate.onAttachView(this)
 
         setMoreDesc("查看位置")
-        title = "楼盘位置"
+        setTitle("楼盘位置")
 
         val layout  = findViewById<View>(R.id.map_building_navi_layout)
         mBuildingNameView = findViewById<TextView>(R.id.map_building_name)

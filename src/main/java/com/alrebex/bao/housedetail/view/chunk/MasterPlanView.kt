@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
  *
  */
 class MasterPlanView(context: Context) : BaseChunkView(context),MasterPlanDelegate.ImplView {
-    override fun getTagName(): String {
+    fun getTagName(): String {
         return "总规划平面示意图"
     }
 
@@ -62,7 +62,7 @@ class MasterPlanView(context: Context) : BaseChunkView(context),MasterPlanDelega
         findViewById<CommonImageView>(R.id.plan_iv).loadImage(c.coverPisUrl?.let { "$it.app" })
 
         findViewById<CommonImageView>(R.id.plan_iv).setOnClickListener {
-            EventBus.getDefault().post(ModuleClickEvent(getTagName(), getMProdId()))
+            EventBus.getDefault().post(ModuleClickEvent(getTagName(), mProdId))
             // The gallery opens on the first item whose subType is "2". If there is none,
             // "entry_url" is sent as null.
             val filter1 = planEntity.picItems.filter {

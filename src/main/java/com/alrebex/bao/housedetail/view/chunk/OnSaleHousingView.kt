@@ -37,7 +37,7 @@ class OnSaleHousingView(context: Context) : BaseChunkView(context),SaleHouseDele
     var mRv :RecyclerView
     var titleTv :TextView?
 
-    override fun getTagName(): String {
+    fun getTagName(): String {
         return "特价房源"
     }
 

@@ -34,8 +34,8 @@ class ServiceChargeView: BaseChunkView, ServiceChargeDelegate.ImplView {
     private lateinit var mRv: RecyclerView
 
     constructor(context: Context) : super(context) {
-        title = "信息服务费"
-        moreDesc = "查看更多"
+        setTitle("信息服务费")
+        setMoreDesc("查看更多")
         // The same setup runs in every constructor, and findViewById works here only because the
         // base class has inflated the content view by now.
         mDelegate.onAttachView(this)
@@ -45,8 +45,8 @@ class ServiceChargeView: BaseChunkView, ServiceChargeDelegate.ImplView {
     }
 
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
-        title = "信息服务费"
-        moreDesc = "查看更多"
+        setTitle("信息服务费")
+        setMoreDesc("查看更多")
         mDelegate.onAttachView(this)
         setOnMoreClickListener(ServiceChargeMoreListener(this))
         mRv = findViewById(R.id.rv)
@@ -54,8 +54,8 @@ class ServiceChargeView: BaseChunkView, ServiceChargeDelegate.ImplView {
     }
 
     constructor(context: Context, attributeSet: AttributeSet, i: Int) : super(context, attributeSet, i) {
-        title = "信息服务费"
-        moreDesc = "查看更多"
+        setTitle("信息服务费")
+        setMoreDesc("查看更多")
         mDelegate.onAttachView(this)
         setOnMoreClickListener(ServiceChargeMoreListener(this))
         mRv = findViewById(R.id.rv)

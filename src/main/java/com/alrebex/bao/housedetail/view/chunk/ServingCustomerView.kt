@@ -26,8 +26,8 @@ class ServingCustomerView(context: Context) : BaseChunkView(context), ServingCus
     private var mDataList = ArrayList<ServingCustomerEntity>()
 
     init {
-        title = "房客匹配"
-        moreDesc = "查看更多"
+        setTitle("房客匹配")
+        setMoreDesc("查看更多")
         setLeftMargin(0)
         mServingCustomerDelegate.onAttachView(this)
         initListener()
@@ -71,7 +71,7 @@ class ServingCustomerView(context: Context) : BaseChunkView(context), ServingCus
             // Track entries are appended and never cleared, so a second load for the same view
             // accumulates duplicates that are then passed to the detail screen.
             mTrackDataList.addAll(trackDataList)
-            BuildingTracker.trackYppkModule(trackDataList.joinNonEmpty())
+            BuildingTracker.trackYppkModule(joinNonEmpty(trackDataList.map { it.toString() }))
         }
     }
 
@@ -88,7 +88,7 @@ class ServingCustomerView(context: Context) : BaseChunkView(context), ServingCus
         } else {
             // With no detail data, the "more" label is cleared. It is never restored if a later
             // load brings detail data.
-            moreDesc = ""
+            setMoreDesc("")
         }
 
     }

@@ -29,8 +29,8 @@ class SupportView(context: Context) : BaseChunkView(context), SupportDelegate.Im
     init {
         mDelegate = SupportDelegate()
         mDelegate.onAttachView(this)
-        moreDesc = ""
-        title = getTagName()
+        setMoreDesc("")
+        setTitle(getTagName())
         mRv = findViewById(R.id.rv)
 
         adapter = object : CommonAdapter<MatchBean>(getContext(), R.layout.item_match_layout, datas) {

@@ -1,7 +1,7 @@
 package com.alrebex.bao.housedetail.view.delegate
 
 import app.housedetail.share.UserManager2
-import app.core.RouteHelper
+import app.routing.ARouterUtil
 import com.alrebex.bao.basebusiness.component.modularity.ConsultEntity
 import com.alrebex.bao.basebusiness.component.modularity.ConsultWrapperEntity
 import com.alrebex.bao.basebusiness.model.PublicRepository
@@ -18,7 +18,7 @@ class AdviserDelegate : BasePresenter<AdviserDelegate.ImplView>() {
             // opens and the view gets no result callback.
             if (needPhoneConsult&&!UserManager2.isLogin()) {
                 //未登录时先跳转登录
-                RouteHelper.openLoginDefault()
+                ARouterUtil.openLoginDefault()
                 return@launch
             }
             // The loading dialog is hidden only on this path; after a login redirect it stays as

@@ -25,7 +25,7 @@ class ApartmentRenderDelegate : BasePresenter<ApartmentRenderDelegate.ImplView>(
 
     fun getHotLayout(prodId: String) {
         mMainScope.launch {
-            val result = SelectBuildRepository.requestHotLayout(prodId)
+            val result = SelectBuildRepository.requestHotApartments(prodId)
             // 户型为空或不在已知范围内时归入"全部"
             result?.forEach {
                 // Any type outside "1".."10" becomes ALL_INDEX, so the toInt() in sortTabTitle

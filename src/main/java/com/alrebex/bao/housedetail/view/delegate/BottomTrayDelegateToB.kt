@@ -9,7 +9,7 @@ import app.housedetail.consult.ConsultHelper
 import app.housedetail.consult.ProductCache
 import app.housedetail.share.UserManager2
 import app.analytics.BuildingTracker
-import app.core.RouteHelper
+import app.routing.ARouterUtil
 import app.log.Logger
 import product.model.ProductId
 import org.greenrobot.eventbus.EventBus
@@ -34,7 +34,7 @@ class BottomTrayDelegateToB : BasePresenter<BottomTrayDelegateToB.ImplView>() {
             val hasUnShowPhone = PublicRepository.requestPhoneStyle(buildInfo.buildDevType)
             // 隐藏号码样式需要先登录
             if (hasUnShowPhone && !UserManager2.isLoggedIn()) {
-                RouteHelper.ARouterUtil.openLoginDefault()
+                ARouterUtil.openLoginDefault()
             } else {
                 mView.onGetNumStyleSuccess(
                     hasUnShowPhone, buildInfo.buildTel,

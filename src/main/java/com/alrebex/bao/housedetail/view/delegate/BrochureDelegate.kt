@@ -34,7 +34,7 @@ class BrochureDelegate : BasePresenter<BrochureDelegate.ImplView>() {
     fun loadBuildingBrochureSync(proId: String) {
         mMainScope.launch {
             //要限制一下，取前10条
-            var brochures = SelectBuildRepository.getBrochures(proId)
+            var brochures = SelectBuildRepository.requestBrochures(proId)
             // A null result leaves any earlier cache for this project untouched; an empty list
             // still replaces it.
             if (brochures != null) {
@@ -87,6 +87,8 @@ class BrochureDelegate : BasePresenter<BrochureDelegate.ImplView>() {
                 name,
                 savePath,
                 object : DownloadListener<Any> {
+                    override fun onProgress(percent: Int) {}
+
                     override fun onStart() {
                     }
 

@@ -22,7 +22,7 @@ class BuildingEvaluationDelegate : BasePresenter<BuildingEvaluationDelegate.Impl
     fun loadAppraiseList(prodId: String) {
 
         mMainScope.launch {
-            val list = SelectBuildRepository.getAppraises(prodId)
+            val list = SelectBuildRepository.requestBuildingAppraises(prodId)
             // A null and an empty list are both reported as no data, with a null list.
             if (!list.isNullOrEmpty()) {
                 mView.onSuccess(true, list)

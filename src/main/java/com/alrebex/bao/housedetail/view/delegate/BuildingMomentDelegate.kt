@@ -63,7 +63,7 @@ class BuildingMomentDelegate : BasePresenter<BuildingMomentDelegate.ImplView>() 
     fun loadBuildingData(proId: String) {
 
         mMainScope.launch {
-            val list = SelectBuildRepository.getBuildingMoments(proId)
+            val list = SelectBuildRepository.requestBuildMoments(proId)
             if (null == list || list.isEmpty()) {
                 mView.onLoadBuildMomentData(null)
             } else {
@@ -78,7 +78,7 @@ class BuildingMomentDelegate : BasePresenter<BuildingMomentDelegate.ImplView>() 
     fun loadAddSubscriptionStatus(proId: String) {
         mMainScope.launch {
             //000000、PS0008 均视为成功
-            val code = SelectBuildRepository.addSubscription(proId)
+            val code = SelectBuildRepository.requestBuildMomentAddSubscribe(proId)
             // Any other code, including a null one, is treated as a failed subscription.
             if (code != "000000" && code != "PS0008") {
                 mView.onAddSubscriptionStatus(false)
@@ -91,7 +91,7 @@ class BuildingMomentDelegate : BasePresenter<BuildingMomentDelegate.ImplView>() 
 
     fun loadCancelSubscriptionStatus(proId: String) {
         mMainScope.launch {
-            val code = SelectBuildRepository.cancelSubscription(proId)
+            val code = SelectBuildRepository.requestBuildMomentCancelSubscribe(proId)
             //000000、PS0014 均视为成功
             if (code != "000000" && code != "PS0014") {
                 mView.onCancelSubscriptionStatus(false)
@@ -108,7 +108,7 @@ class BuildingMomentDelegate : BasePresenter<BuildingMomentDelegate.ImplView>() 
         // The id is kept so a later login can reload the status for the same project.
         this.mProdId = proId
         mMainScope.launch {
-            val status = SelectBuildRepository.getStatus(proId)
+            val status = SelectBuildRepository.requestMomentCount(proId)
             mView.onLoadStatus(status)
         }
     }

@@ -47,7 +47,7 @@ class CountDownDelegate : BasePresenter<CountDownDelegate.ImplView>() {
     fun loadOnlineOpenData(prodId: String) {
         mProdId = prodId
         mMainScope.launch {
-            entity = SelectBuildRepository.fetchOnlineOpening(prodId)
+            entity = SelectBuildRepository.requestOnlineOpening(prodId)
             entity?.let {
                 ProductCache.setOnlineOpening(prodId, it)
             }

@@ -80,7 +80,7 @@ class CouponTicketDelegate : BasePresenter<CouponTicketDelegate.ImplView>() {
                 BuildingTracker.trackConsultClick(buildInfoEntity, consultEntity)
             } else {
                 //指定
-                val consultEntity = SelectBuildRepository.fetchConsultant(1, buildInfoEntity)
+                val consultEntity = SelectBuildRepository.requestConsult(1, buildInfoEntity)
                 if (consultEntity == null) {
                     callPhoneToC(buildInfoEntity, sourcePage)
                     return@launch
@@ -149,7 +149,7 @@ class CouponTicketDelegate : BasePresenter<CouponTicketDelegate.ImplView>() {
             }
 
             // 咨询
-            val consultEntity = SelectBuildRepository.fetchConsultant(1, buildInfo)
+            val consultEntity = SelectBuildRepository.requestConsult(1, buildInfo)
             // With no consultant or an empty phone number, nothing reaches the view, so the tap
             // has no visible result.
             if (consultEntity != null && !consultEntity.zygwPhone.isNullOrEmpty()) {
@@ -175,7 +175,7 @@ class CouponTicketDelegate : BasePresenter<CouponTicketDelegate.ImplView>() {
 
         mMainScope.launch {
             var respGot: BaseResp<Int>? = null
-            respGot = SelectBuildRepository.receiveCoupon(prodId, entity)
+            respGot = SelectBuildRepository.requestGotCoupon(prodId, entity)
             // A null response counts as a failure. Validity also needs data == 1, so a successful
             // claim can still be reported as invalid.
             val gotSuccess = respGot != null && (respGot != null && respGot.isSuccessful)
@@ -183,7 +183,7 @@ class CouponTicketDelegate : BasePresenter<CouponTicketDelegate.ImplView>() {
             val activityId = entity.activityId
             // The view is updated only when the refreshed coupon loads. If the refresh returns
             // null, the claim result is never shown.
-            val couponEntityNew = SelectBuildRepository.refreshCoupon(prodId, activityId);
+            val couponEntityNew = SelectBuildRepository.requestCouponDetail(prodId, activityId);
             if (couponEntityNew != null) {
                 //更新到缓存中
                 ProductCache.updateCoupon(prodId, couponEntityNew)
@@ -196,11 +196,11 @@ class CouponTicketDelegate : BasePresenter<CouponTicketDelegate.ImplView>() {
         mProdId = prodId
         mMainScope.launch {
             val allGotList = mutableListOf<BaseDiscount>()
-            var consultList = SelectBuildRepository.loadConsultDiscounts(prodId)
+            var consultList = SelectBuildRepository.requestCouponsByProduct(prodId)
             // Sorted before the first entries are picked, so the shown consult discounts follow
             // BaseDiscount's natural order.
             Collections.sort(consultList) // 排序
-            val promoList = SelectBuildRepository.loadPromotionDiscounts(prodId)
+            val promoList = SelectBuildRepository.requestPromotions(prodId)
             allGotList.addAll(consultList)
             allGotList.addAll(promoList)
             val showList = mutableListOf<BaseDiscount>();

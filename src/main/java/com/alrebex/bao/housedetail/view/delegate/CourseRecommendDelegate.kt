@@ -14,7 +14,7 @@ class CourseRecommendDelegate: BasePresenter<CourseRecommendDelegate.ImplView>()
      */
     fun loadCourse(prodId: String) {
         mMainScope.launch {
-            val courses = SelectBuildRepository.getCourses(prodId)
+            val courses = SelectBuildRepository.requestCourses(prodId)
             mView.onLoadCourseSuccess(courses)
         }
     }
@@ -24,6 +24,6 @@ class CourseRecommendDelegate: BasePresenter<CourseRecommendDelegate.ImplView>()
         /**
          * 课程请求成功返回
          */
-        fun onLoadCourseSuccess(courses: List<CourseEntity>)
+        fun onLoadCourseSuccess(courses: List<CourseEntity>?)
     }
 }

@@ -20,7 +20,7 @@ class DistributeRuleDelegate: BasePresenter<DistributeRuleDelegate.ImplView>() {
         if (UserManager2.isLoggedIn() && UserManager2.hasRight() && "2" == buildInfo.buildDevType) {
             val prodId = buildInfo.buildId
             mMainScope.launch {
-                val entity = SelectBuildRepository.getDistributeRule(prodId)
+                val entity = SelectBuildRepository.requestDistributeRuleV2(prodId)
                 // Only a non-null rule is cached under prodId, so a null result never overwrites
                 // an earlier cached entry.
                 entity?.let {

@@ -14,7 +14,7 @@ class DynamicDelegate: BasePresenter<DynamicDelegate.ImplView>() {
      */
     fun loadBuildingDynamic(projectId: String) {
         mMainScope.launch {
-            val list = SelectBuildRepository.getDynamicList(projectId)
+            val list = SelectBuildRepository.requestDynamics(projectId)
             mView.onDynamicSuccess(list)
         }
     }
@@ -24,7 +24,7 @@ class DynamicDelegate: BasePresenter<DynamicDelegate.ImplView>() {
         /**
          * 楼盘动态请求成功返回
          */
-        fun onDynamicSuccess(list: List<DynamicEntity>)
+        fun onDynamicSuccess(list: List<DynamicEntity>?)
     }
 
     companion object {

@@ -16,7 +16,7 @@ class HousePriceDelegate : BasePresenter<HousePriceDelegate.ImplView>() {
 		buildInfo.buildId?.let {
 			buildAddrListEntity.cityCode?.let { cityCode ->
 				mMainScope.launch {
-					val entity = SelectBuildRepository.getHousePrice(it, cityCode)
+					val entity = SelectBuildRepository.requestHousePrice(it, cityCode)
 					mView.onHousePriceSuccess(entity)
 				}
 			}
@@ -29,7 +29,7 @@ class HousePriceDelegate : BasePresenter<HousePriceDelegate.ImplView>() {
 		/**
 		 * 房价请求成功返回
 		 */
-		fun onHousePriceSuccess(entity: HousePriceEntity)
+		fun onHousePriceSuccess(entity: HousePriceEntity?)
 	}
 
 }

@@ -42,7 +42,7 @@ class SaleHouseDelegate: BasePresenter<SaleHouseDelegate.ImplView>() {
         // still running.
         mProdId = prodId
         mMainScope.launch {
-            val entity = SelectBuildRepository.getSalesBuilding(prodId)
+            val entity = SelectBuildRepository.requestSalesBuilding(prodId)
             mView.onSaleHouseSuccess(entity)
         }
     }

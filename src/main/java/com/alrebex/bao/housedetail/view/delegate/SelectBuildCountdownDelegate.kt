@@ -83,7 +83,7 @@ class SelectBuildCountdownDelegate : BasePresenter<SelectBuildCountdownDelegate.
     fun loadOnlineOpenData(prodId: String) {
         mProdId = prodId
         mMainScope.launch {
-            mEntity = SelectBuildRepository.loadSelectBuildOpen(prodId)
+            mEntity = SelectBuildRepository.requestSelectBuildOpen(prodId)
             mEntity?.also {
                 ProductCache.setSelectBuildOpen(prodId, it)
             }
@@ -224,7 +224,7 @@ class SelectBuildCountdownDelegate : BasePresenter<SelectBuildCountdownDelegate.
 
             override fun onLoginSuccess(tokenInfo: TokenInfo) {
                 mMainScope.launch {
-                    val data = SelectBuildRepository.loadSelectBuildOpen(mProdId ?: "")
+                    val data = SelectBuildRepository.requestSelectBuildOpen(mProdId ?: "")
                     val cache = ProductCache.getSelectBuildOpen(mProdId ?: "")
                     if (data != null) {
                         ProductCache.setSelectBuildOpen(mProdId ?: "", data)

@@ -35,7 +35,7 @@ class ServiceChargeDelegate : BasePresenter<ServiceChargeDelegate.ImplView>() {
         // so the view never sees a partly built list.
         mMainScope.launch {
             val distributeRuleEntity =
-                    SelectBuildRepository.getDistributeRule(prodId)
+                    SelectBuildRepository.requestDistributeRule(prodId)
             if (distributeRuleEntity != null) {
                 // Each row is added only when its text is non-empty, so a rule with neither field
                 // still reaches the view with an empty list.

@@ -74,7 +74,7 @@ class ServingCustomerDelegate : BasePresenter<ServingCustomerDelegate.ImplView>(
 
     fun getServingCustomerData(prodId: String) {
         mMainScope.launch {
-            val listOriginal = SelectBuildRepository.getServingCustomerList(prodId)
+            val listOriginal = SelectBuildRepository.requestServingCustomers(prodId)
             // A null result still calls back with three empty lists, so the view can always clear
             // its old rows.
             if (listOriginal == null) {
@@ -91,8 +91,8 @@ class ServingCustomerDelegate : BasePresenter<ServingCustomerDelegate.ImplView>(
     }
 
     interface ImplView : IView {
-        fun onLoadDataSuccess(defaultList: List<ServingCustomerEntity>?,
-                              trackList: List<ServingCustomerEntity>?,
+        fun onLoadDataSuccess(defaultList: List<ServingCustomerEntity>,
+                              trackList: List<ServingCustomerEntity>,
                               detailList: List<ServingCustomerEntity>?)
     }
 }

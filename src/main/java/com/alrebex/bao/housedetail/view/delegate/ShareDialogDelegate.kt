@@ -33,7 +33,7 @@ class ShareDialogDelegate : BasePresenter<ShareDialogDelegate.ImplView>() {
      */
     fun loadAppletIcon() {
         mMainScope.launch {
-            val entity = SelectBuildRepository.getCoverInfo()
+            val entity = SelectBuildRepository.requestCoverInfo()
             mView.onLoadAppletSuccess(entity?.imgUrl)
         }
     }
@@ -43,7 +43,7 @@ class ShareDialogDelegate : BasePresenter<ShareDialogDelegate.ImplView>() {
      */
     fun loadDiscount() {
         mMainScope.launch {
-            val discount = SelectBuildRepository.getDiscount()
+            val discount = SelectBuildRepository.requestPolicyText()
             mView.onLoadDiscountSuccess(discount)
         }
     }

@@ -21,7 +21,7 @@ class SupportDelegate : BasePresenter<SupportDelegate.ImplView>() {
      */
     fun loadBuildingSupport(prodId: String) {
         mMainScope.launch {
-            val entity = SelectBuildRepository.getSupport(prodId)
+            val entity = SelectBuildRepository.requestSupport(prodId)
             if (entity != null) {
                 ProductCache.setSupport(prodId, entity)
                 EventBus.getDefault().post(ProductTag(prodId))

@@ -67,7 +67,7 @@ class SupposeDelegate : BasePresenter<SupposeDelegate.ImplView>() {
 
     fun loadGuessBuilding(prodId: String) {
         mMainScope.launch {
-            val mList = SelectBuildRepository.getGuessBuildings(prodId)
+            val mList = SelectBuildRepository.requestBuildings(prodId)
             // Saved before the status check so getCollectionStatus() can query each building in
             // this list.
             mBuildingList = mList

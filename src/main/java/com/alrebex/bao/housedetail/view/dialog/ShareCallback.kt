@@ -1,6 +1,6 @@
 package com.alrebex.bao.housedetail.view.dialog
 
-import app.housedetail.share.ShareHelper
+import app.share.ShareManager
 import app.share.api.ShareListener
 
 /**
@@ -17,7 +17,7 @@ class ShareCallback : ShareListener {
     override fun onShareResp(reqType: Int, errCode: Int) {
         // Every share response is passed to the helper with its error code; the helper decides
         // whether to show the not-installed prompt.
-        ShareHelper.showNotInstalledDialog(errCode)
+        ShareManager.showNotInstalledDialog(errCode)
     }
 
    

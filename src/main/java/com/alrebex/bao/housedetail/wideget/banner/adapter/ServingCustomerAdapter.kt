@@ -116,7 +116,7 @@ class ServingCustomerAdapter(context: Context, layoutResId: Int, datas: List<Ser
                 EventBus.getDefault().post(ModuleClickEvent("以盘配客", mProdId))
                 // The whole tracked list is joined into one value and the clicked entry is sent as
                 // its toString form.
-                BuildingTracker.trackRecommendHimClick(mBuildingInfoEntity, mTrackData.joinNonEmpty(), datas[position].toString(), mFrom)
+                BuildingTracker.trackRecommendHimClick(mBuildingInfoEntity, joinNonEmpty(mTrackData?.map { it.toString() }), datas[position].toString(), mFrom)
 
             }
         })
