@@ -127,6 +127,8 @@ final class Routes {
         s.on(0, this::buildingCustomers, customer + "getBuildingCustomers");
         s.on(0, q -> array(s.filter(q, "dictionary", "types|productType=productType")),
                 "/backapi/dictionary/appapi/sysconfig/v1/queryProductByTypes");
+        s.on(0, this::buildingCoupons, "/backapi/marketing/appapi/coupon/v2/queryCouponList");
+        s.on(LOGIN, this::applyCoupon, "/backapi/marketing/appapi/coupon/v1/apply");
     }
 
     // ------------------------------------------------------------------ generic handlers
@@ -538,5 +540,45 @@ final class Routes {
             out.add(o);
         }
         return array(out);
+    }
+
+    /** Coupons of a building (productId, optional activityId), with frontStatus for the caller: 6 claimed, 3 none left, 1 claimable. */
+    private Object buildingCoupons(Req q) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : s.filter(q, "buildingCoupons", "productId=productId", "activityId=activityId")) {
+            JsonObject o = c.deepCopy();
+            o.addProperty("frontStatus", claimed(q, text(c, "couponThemeIdStr")) ? 6 : left(q, c) <= 0 ? 3 : 1);
+            out.add(o);
+        }
+        JsonObject page = page(q, out);
+        page.add("couponList", page.get("records"));
+        return page;
+    }
+
+    /** Claims one coupon (couponThemeIdStr) for the signed-in user; 1 = claimed and usable. */
+    private Object applyCoupon(Req q) {
+        String theme = q.need("couponThemeIdStr", "缺少优惠券");
+        JsonObject coupon = s.find("buildingCoupons", q, "couponThemeIdStr", theme);
+        if (coupon == null) throw new ApiError("M10001", "优惠券不存在");
+        if (claimed(q, theme)) throw new ApiError("M10002", "您已领取过该优惠券");
+        if (left(q, coupon) <= 0) throw new ApiError("M10003", "优惠券已领完");
+        JsonObject row = new JsonObject();
+        row.addProperty("couponThemeIdStr", theme);
+        row.addProperty("sourceId", q.str("sourceId"));
+        s.store("couponClaims", q, row);
+        return 1;
+    }
+
+    private boolean claimed(Req q, String theme) {
+        return q.user != null && s.find("couponClaims", q, "couponThemeIdStr", theme) != null;
+    }
+
+    /** Stock less every claim of the coupon by any user. */
+    private int left(Req q, JsonObject coupon) {
+        int used = 0;
+        for (JsonElement e : s.table("couponClaims")) {
+            if (text(coupon, "couponThemeIdStr").equals(text(e.getAsJsonObject(), "couponThemeIdStr"))) used++;
+        }
+        return coupon.get("stock").getAsInt() - used;
     }
 }

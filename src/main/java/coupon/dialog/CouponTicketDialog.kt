@@ -76,7 +76,7 @@ class CouponTicketDialog(context: Context, private val buildInfo: BuildingInfoEn
     fun claimCoupon( contextStr: String?) {
         //1.判断登录
         //2.如果登录，判断c端还是b端
-        if (!UserManager2.isLogin()) {
+        if (!UserManager2.isLoggedIn) {
             ARouterUtil.openLoginDefault()
             return
         }
@@ -117,7 +117,7 @@ class CouponTicketDialog(context: Context, private val buildInfo: BuildingInfoEn
 
         // GlobalScope keeps running after dismiss, and it is not tied to the dialog's lifetime.
         GlobalScope.launch(Dispatchers.Main) {
-            val consultEntity = UserManager2.loadConsultEntity(buildInfo)
+            val consultEntity = UserManager2.fetchConsult(buildInfo)
             if (consultEntity != null) {
                 if (consultEntity.type == 3) {
                     BuildingTracker.trackAgentClick(buildInfo, consultEntity,sourcePage)

@@ -165,14 +165,14 @@ object ShareHelper {
         // A null newsId becomes the text "null" here, not a null id.
         result.id = newsId.toString()
         result.pageName = "楼盘测评分享详情"
-        val userInfo = UserManager2.getTokenInfo()
+        val userInfo = UserManager2.currentToken()
         result.unionId = userInfo?.union_id
         result.extraParams = extraParams
         return result
     }
 
     fun buildShareUser(newsTitle: String?): ShareUserBean {
-        val userInfo = UserManager2.getUserInfo()
+        val userInfo = UserManager2.currentUser()
         // Without user info the share card shows a default name and empty phone and avatar, with
         // the drawable as the avatar fallback.
         val name = userInfo?.name ?: "安居乐用户"
@@ -187,7 +187,7 @@ object ShareHelper {
         result.name = type
         result.id = id
         result.pageName = "周边配置页面分享"
-        result.unionId = UserManager2.getTokenInfo()?.union_id
+        result.unionId = UserManager2.currentToken()?.union_id
         return result
     }
 
@@ -197,7 +197,7 @@ object ShareHelper {
         result.id = mBuildingInfo.buildId
         result.pageName = "楼盘详情"
         result.type = mBuildingInfo.buildDevTypeName
-        result.unionId = UserManager2.getTokenInfo()?.union_id
+        result.unionId = UserManager2.currentToken()?.union_id
         sourePage?.let { result.setSourcePage(it) }
         return result
     }

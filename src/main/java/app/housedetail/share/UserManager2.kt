@@ -55,7 +55,7 @@ object UserManager2 {
     fun valueOrPending(orderValue: String?, orderPhone: String?): String? {
         // Client C needs both value and phone to show the value. Other clients need only the
         // value.
-        val valueOrPhone = if (ENV.isClientC) {
+        val valueOrPhone = if (ENV.isClientC()) {
             orderValue.isNullOrEmpty() || orderPhone.isNullOrEmpty()
         } else {
             orderValue.isNullOrEmpty()
@@ -280,7 +280,7 @@ object UserManager2 {
     fun buildTags(entity: BuildingInfoEntity): ArrayList<TagBean> {
         val tags = arrayListOf<TagBean>()
         // The special channel tag applies only outside client C and when the flag equals 1.
-        if (!ENV.isClientC && entity.isSpecialAisle == 1) {
+        if (!ENV.isClientC() && entity.isSpecialAisle == 1) {
             tags.add(TagBean(TagId.SPECIAL_CHANNEL, "特别旺销项目"))
         }
         if ("1" == entity.buildIsNew) {

@@ -713,7 +713,7 @@ public class BuildingDetailActivity extends BasePresenterActivity<BuildingDetail
                 public void onMultiClick(View view) {
                     // The selected state of the collect icon is the local record of whether the
                     // building is collected, so it decides between adding and removing.
-                    if (UserManager2.isLogin()) {
+                    if (UserManager2.isLoggedIn()) {
                         if (mCollectIv.isSelected()) {
                             mPresenter.delCollection(mProdId);
                         } else {

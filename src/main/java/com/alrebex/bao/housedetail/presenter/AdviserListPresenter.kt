@@ -22,7 +22,7 @@ class AdviserListPresenter : BasePresenter<AdviserListPresenter.View>() {
 			val needRequest = PublicRepository.requestPhoneStyle(buildType)
 			// When the hidden-number path is required and the user is logged out, the flow goes to
 			// login and returns. The loading dialog is left for the view to handle.
-			if (needRequest && !UserManager2.isLoggedIn()) {
+			if (needRequest && !UserManager2.isLoggedIn) {
 				ARouterUtil.openLoginDefault()
 				return@launch
 			}

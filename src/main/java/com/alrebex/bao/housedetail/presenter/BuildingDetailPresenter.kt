@@ -96,7 +96,7 @@ class BuildingDetailPresenter : BasePresenter<BuildingDetailPresenter.View>() {
         this.fromPage = fromPage
         mView.showLoadingDialog()
         mMainScope.launch {
-            val resultPair = SelectBuildRepository.getBuildingInfo(prodId)
+            val resultPair = SelectBuildRepository.requestBuildingState(prodId)
             val isSuccess = resultPair.first
             val result = resultPair.second
 
@@ -319,7 +319,7 @@ class BuildingDetailPresenter : BasePresenter<BuildingDetailPresenter.View>() {
         mMainScope.launch {
             // A null config list from the repository is treated as empty, so only the local
             // columns remain.
-            val numberTicketList = SelectBuildRepository.getConfigList(prodId) ?: ArrayList()
+            val numberTicketList = SelectBuildRepository.requestTopics(prodId) ?: ArrayList()
 
             val configContentList = BuildConfigModel.instance.getColumnConfig()
 

@@ -13,7 +13,7 @@ import app.housedetail.share.UserManager2
  * Builds the rows of the building detail list. Each row is a BuildingInfo of label, value and a
  * type number, and the view receives them in the order they are added here.
  */
-class BuildingInfoPresenter : BasePresenter<BuildingInfoPresenter.IImplView?>() {
+class BuildingInfoPresenter : BasePresenter<BuildingInfoPresenter.IImplView>() {
 
     /**
      * 处理详细地址 市中间没有 如 北京 北京市 地址SHOW 北京市XXX
@@ -85,7 +85,7 @@ class BuildingInfoPresenter : BasePresenter<BuildingInfoPresenter.IImplView?>() 
         }
         // The average price row is always added. Its text comes from UserManager2.formatAvgPrice,
         // which is also given the presale license.
-        list.add(BuildingInfo("参考均价", UserManager2.formatAvgPrice(dataBean.buildPriceStr, dataBean.buildPresaleLicense), 2))
+        list.add(BuildingInfo("参考均价", UserManager2.valueOrPending(dataBean.buildPriceStr, dataBean.buildPresaleLicense), 2))
         val buildPriceTypeName = dataBean.buildPriceTypeName
         if (!buildPriceTypeName.isNullOrEmpty()) {
             // The label is "参考" plus the price type name, so a type name of "总价" gives the label

@@ -38,7 +38,7 @@ class CounselorListPresenter : BasePresenter<CounselorListPresenter.View>(){
             // A private number requires a login. When the user is not logged in, the login page is
             // opened, no callback is made and the loading dialog is not hidden.
             if (toPrivate) {
-                if (UserManager2.isLogin()) {
+                if (UserManager2.isLoggedIn) {
                     mView.hideLoadingDialog()
                     mView.onGetNumStyleSuccess(true, phone, consultEntity)
                 } else {

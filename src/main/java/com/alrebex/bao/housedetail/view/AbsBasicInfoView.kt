@@ -106,7 +106,7 @@ abstract class AbsBasicInfoView : ConstraintLayout {
 
     abstract fun getIconLayoutId(): Int
 
-    abstract fun setBuildingInfo(buildingInfo: BuildingInfoEntity?)
+    abstract fun setBuildingInfo(buildingInfo: BuildingInfoEntity)
 
     abstract fun setHeaderFloatList(floatEntityList: List<FloatEntity>)
 

@@ -179,7 +179,7 @@ class ApartBottomTrayView : LinearLayout, BottomTrayDelegateToB.ImplView {
 
     private fun onClickConsult() {
         // Without a login, only the login page opens, and the consult action is dropped.
-        if (!UserManager2.isLogin()) {
+        if (!UserManager2.isLoggedIn) {
             ARouterUtil.openLoginDefault()
             return
         }
@@ -200,7 +200,7 @@ class ApartBottomTrayView : LinearLayout, BottomTrayDelegateToB.ImplView {
      * 点击推荐
      */
     private fun onClickRecommend() {
-        if (!UserManager2.isLogin()) {
+        if (!UserManager2.isLoggedIn) {
             ARouterUtil.openLoginDefault()
             return
         }

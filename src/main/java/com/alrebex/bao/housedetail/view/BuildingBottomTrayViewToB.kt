@@ -98,7 +98,7 @@ class BuildingBottomTrayViewToB : AbsBuildingBottomTrayView, BottomTrayDelegateT
 
 
     private fun onClickConsult() {
-        if (!UserManager2.isLogin()) {
+        if (!UserManager2.isLoggedIn) {
             ARouterUtil.openLoginDefault()
         } else {
             mBuildInfo?.let {
@@ -116,7 +116,7 @@ class BuildingBottomTrayViewToB : AbsBuildingBottomTrayView, BottomTrayDelegateT
     }
 
     private fun onClickRecommend() {
-        if (!UserManager2.isLogin()) {
+        if (!UserManager2.isLoggedIn) {
             ARouterUtil.openLoginDefault()
         } else {
             mBuildInfo?.let {
@@ -134,7 +134,7 @@ class BuildingBottomTrayViewToB : AbsBuildingBottomTrayView, BottomTrayDelegateT
     }
 
     private fun onClickWeChat() {
-        if (!UserManager2.isLogin()) {
+        if (!UserManager2.isLoggedIn) {
             // Unlike the other buttons, this login uses a result request with code 9527 on the top
             // visible activity.
             ARouterUtil.openLoginForResult(ActivityLifeCycleManager.getInstance().getTopVisibleActivity(), 9527)
@@ -149,7 +149,7 @@ class BuildingBottomTrayViewToB : AbsBuildingBottomTrayView, BottomTrayDelegateT
     }
 
     private fun onSubscribeClick(id: BtnId, buildId: String, programType: String) {
-        if (!UserManager2.isLogin()) {
+        if (!UserManager2.isLoggedIn) {
             ARouterUtil.openLoginDefault()
         } else {
             // Stays empty for any id other than BUY or RENCHOU, and is tracked that way.

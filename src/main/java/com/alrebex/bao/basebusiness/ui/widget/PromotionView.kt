@@ -122,7 +122,7 @@ class PromotionView : FrameLayout {
      */
     private fun setStateImg(bean: PromotionEntity) {
         // Values 1 and 2 show the time label, 3 shows the claim action, anything else hides both.
-        when (bean.isCanConsult) {
+        when (bean.isCanConsult()) {
             1, 2 -> {
                 // These views are assumed to exist in promotion_view; a missing id throws here.
                 lqNowTv!!.visibility = View.GONE

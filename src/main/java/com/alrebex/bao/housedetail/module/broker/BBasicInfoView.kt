@@ -52,11 +52,11 @@ class BBasicInfoView : AbsBasicInfoView, BBasicInfoDelegate.ImplView {
             buildingInfoEntity?.apply {
                 EventBus.getDefault().post(ModuleClickEvent("楼盘基础信息", prodId))
                 //设置navi数据
-                val cityInfo = UserManager2.getCityInfo(
+                val cityInfo = UserManager2.toCityInfo(
                         mSupportEntity?.longitude,
                         mSupportEntity?.latitude,
                         this.buildAddrListEntity)
-                val address = UserManager2.buildAddress(this.buildAddrListEntity, this)
+                val address = UserManager2.buildFullAddress(this.buildAddrListEntity, this)
                 ARouterUtil.openMapNavi(
                         this.buildName,
                         address, cityInfo,
@@ -76,9 +76,9 @@ class BBasicInfoView : AbsBasicInfoView, BBasicInfoDelegate.ImplView {
     @SuppressLint("SetTextI18n")
     override fun setBuildingInfo(entity: BuildingInfoEntity) {
         buildingInfoEntity = entity
-        iconAdapter.bindBuildingInfo(entity)
+        iconAdapter.setBuildingInfo(entity)
         //城市区域文本
-        val districtText = UserManager2.buildDistrictText(entity)
+        val districtText = UserManager2.cityAreaText(entity)
         // An empty district hides the view, but nothing here sets it visible again, so a later
         // non-empty value stays hidden if the view is reused.
         if (!districtText.isNullOrEmpty()) {
@@ -87,7 +87,7 @@ class BBasicInfoView : AbsBasicInfoView, BBasicInfoDelegate.ImplView {
             mCityDistrictView.visibility = View.GONE
         }
         findViewById<TextView>(R.id.price_key_tv).text = "参考均价 : "//价格
-        findViewById<TextView>(R.id.price_value_tv).text = UserManager2.buildPriceText(
+        findViewById<TextView>(R.id.price_value_tv).text = UserManager2.valueOrPending(
                 entity.buildPrice,
                 entity.buildPresaleLicense)
         //建面
@@ -104,7 +104,7 @@ class BBasicInfoView : AbsBasicInfoView, BBasicInfoDelegate.ImplView {
             findViewById<TextView>(R.id.area_tv).text = "暂无"
         }
 
-        findViewById<TextView>(R.id.use_tv).text = UserManager2.buildUseText(entity)
+        findViewById<TextView>(R.id.use_tv).text = UserManager2.buildEstatesText(entity)
         //---------------楼盘标题-----------------
         val labList: MutableList<Any> = ArrayList()
         val buildingNameBuilder = StringBuilder()

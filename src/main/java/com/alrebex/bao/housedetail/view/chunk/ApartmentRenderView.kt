@@ -230,7 +230,7 @@ class ApartmentRenderView(context: Context) : BaseChunkView(context), ApartmentR
     private fun onClickConsult(item: String) {
         // Users who are not logged in are sent to login and the consult action is dropped; it also
         // needs both building info and source page.
-        if (!UserManager2.isLogin()) {
+        if (!UserManager2.isLoggedIn) {
             ARouterUtil.openLoginDefault()
             return
         }

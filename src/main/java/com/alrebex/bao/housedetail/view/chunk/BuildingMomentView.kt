@@ -73,7 +73,7 @@ class BuildingMomentView(context: Context) : BaseChunkView(context), BuildingMom
     private fun initListener() {
         findViewById<Button>(R.id.btn_subscription).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                if (!UserManager2.isLogin()) {
+                if (!UserManager2.isLoggedIn) {
                     // Not logged in: go to login with request code 10002 instead of changing the
                     // subscription.
                     ARouterUtil.toLogin(ActivityLifeCycleManager.getInstance().topVisibleActivity, 10002)

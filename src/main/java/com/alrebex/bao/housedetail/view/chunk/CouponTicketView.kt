@@ -111,19 +111,19 @@ class CouponTicketView : BaseChunkView, CouponTicketDelegate.ImplView  {
 
                     }
                     2 -> {
-                        if (!promotionEntity.getActId().isNullOrEmpty() && !mProdId.isNullOrEmpty()){
+                        if (!promotionEntity.actId.isNullOrEmpty() && !mProdId.isNullOrEmpty()){
                             ARouterUtil.openWebViewWithIntercept(
                                 false,
-                                "/building/huodong/coupon?aid=${promotionEntity.getActId()}&pid=${mProdId}"
+                                "/building/huodong/coupon?aid=${promotionEntity.actId}&pid=${mProdId}"
                             )
                         }
 
                     }
                     1 -> {
-                        if (!promotionEntity.getRedirectOpr().isNullOrEmpty()){
+                        if (!promotionEntity.redirectOpr.isNullOrEmpty()){
                             ARouterUtil.openWebViewWithIntercept(
                                 false,
-                                promotionEntity.getRedirectOpr()
+                                promotionEntity.redirectOpr
                             )
                         }
                     }
@@ -142,7 +142,7 @@ class CouponTicketView : BaseChunkView, CouponTicketDelegate.ImplView  {
         // set.
         mActionTv.setOnClickListener(object : OnClickListener {
             override fun onClick(v: View?) {
-                if (!UserManager2.isLogin()) {
+                if (!UserManager2.isLoggedIn) {
                     ARouterUtil.openLoginDefault()
                     return
                 }
@@ -282,7 +282,7 @@ class CouponTicketView : BaseChunkView, CouponTicketDelegate.ImplView  {
             ToastBao.showShort("领取失败，请稍后重试")
             return
         }
-        val canShow = UserManager2.checkProject(mProdId)
+        val canShow = UserManager2.hasValidConsult(mProdId)
         // The success dialog needs both the dialog flag and a passing project check, plus building
         // info and a source page; without those two values nothing is shown, not even the toast.
         if (showDialog && canShow) {
@@ -290,7 +290,7 @@ class CouponTicketView : BaseChunkView, CouponTicketDelegate.ImplView  {
                 sourcePage?.let { CouponTicketDialog(
                     context,
                     buildInfo,
-                    couponEntity.getThemeTitle()?:"",
+                    couponEntity.themeTitle?:"",
                     it
                 ) }
             }?.show()

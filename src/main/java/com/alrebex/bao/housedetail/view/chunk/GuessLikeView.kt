@@ -76,7 +76,7 @@ class GuessLikeView(context: Context) : BaseChunkView(context), SupposeDelegate.
         // Sends the current chunk id and the ids of all shown buildings; logged-out users go to
         // login instead.
         mGuessNotMatch.setOnClickListener {
-            if (UserManager2.isLogin()){
+            if (UserManager2.isLoggedIn){
                 val list = ArrayList<String>()
                 for (item in mDataList){
                     list.add(item.prodId)

@@ -64,7 +64,7 @@ class LocationInfoView(context: Context) : BaseChunkView(context), LocationDeleg
 
         //长按拷贝地址
         layout . setOnLongClickListener (View.OnLongClickListener { view ->
-            val address = UserManager2.getAddressText(mAddersEntity, mBuildInfo)
+            val address = UserManager2.buildFullAddress(mAddersEntity, mBuildInfo)
             // The long click is always consumed (returns true), even when there is no address to
             // copy.
             if (!address.isNullOrEmpty()) {
@@ -85,9 +85,9 @@ class LocationInfoView(context: Context) : BaseChunkView(context), LocationDeleg
         val latitude = mSupportEntity?.latitude
         // Longitude and latitude may be null when no support entity has arrived yet; mAddersEntity
         // is passed alongside them.
-        val cityInfo: CityInfo = UserManager2.getCityInfo(longitude, latitude, mAddersEntity)
+        val cityInfo: CityInfo = UserManager2.toCityInfo(longitude, latitude, mAddersEntity)
 
-        val address = UserManager2.getAddressText(mAddersEntity, buildInfo)
+        val address = UserManager2.buildFullAddress(mAddersEntity, buildInfo)
 
 
         if (ENV.isClientC()) {
@@ -112,9 +112,9 @@ class LocationInfoView(context: Context) : BaseChunkView(context), LocationDeleg
         //有位置信息，显示地图
         if (mSupportEntity != null && !mSupportEntity!!.isLocationEmpty()) {
             findViewById<CommonImageView>(R.id.map_snap_shot)
-                    . loadImage (UserManager2.getSnapShotUrl(mSupportEntity!!.latitude!!, mSupportEntity!!.longitude!!))
+                    . loadImage (UserManager2.buildMapImageUrl(mSupportEntity!!.longitude!!, mSupportEntity!!.latitude!!))
             mBuildingNameView?.setText(info.buildName)
-            mBuildingAddressView?.setText(UserManager2.getAddressText(mAddersEntity, info))
+            mBuildingAddressView?.setText(UserManager2.buildFullAddress(mAddersEntity, info))
         }
     }
 
@@ -153,7 +153,7 @@ class LocationInfoView(context: Context) : BaseChunkView(context), LocationDeleg
     override fun setData(chunkBean: ChunkBean, buildingInfo: BuildingInfoEntity) {
         super.setData(chunkBean, buildingInfo)
        // The building's buildId, not its prodId, is set as the product id.
-       setMProdId(buildingInfo.buildId)
+       setProdId(buildingInfo.buildId)
 
         //设置支持服务配置信息
         mSupportEntity = chunkBean.contentBean as? SupportEntity

@@ -116,7 +116,7 @@ class OnSaleHousingView(context: Context) : BaseChunkView(context),SaleHouseDele
                     // Users who are not logged in are sent to login. Otherwise the consult check
                     // runs only when mBuildInfo is set, and its result comes back through
                     // onHaveConsult.
-                    if (!UserManager2.isLogin()) ARouterUtil.openLoginDefault() else {
+                    if (!UserManager2.isLoggedIn) ARouterUtil.openLoginDefault() else {
                         val buildInfo = mBuildInfo
                         if (buildInfo != null) {
                             mDelegate.checkHaveConsult(buildInfo)

@@ -16,7 +16,7 @@ class AdviserDelegate : BasePresenter<AdviserDelegate.ImplView>() {
             val needPhoneConsult = PublicRepository.requestPhoneStyle(buildType)
             // When phone consulting needs a logged-in user and none is present, the login page
             // opens and the view gets no result callback.
-            if (needPhoneConsult&&!UserManager2.isLogin()) {
+            if (needPhoneConsult&&!UserManager2.isLoggedIn) {
                 //未登录时先跳转登录
                 ARouterUtil.openLoginDefault()
                 return@launch

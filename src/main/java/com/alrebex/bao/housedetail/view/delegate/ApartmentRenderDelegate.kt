@@ -115,7 +115,7 @@ class ApartmentRenderDelegate : BasePresenter<ApartmentRenderDelegate.ImplView>(
      */
     fun onClickConsult(buildInfo: BuildingInfoEntity, msg: String, sourcePage: String) {
         mMainScope.launch {
-            val consultEntity = UserManager2.getAvailable(buildInfo)
+            val consultEntity = UserManager2.fetchConsult(buildInfo)
             if (consultEntity != null) {
                 // Type 3 is tracked as an agent click. Every other type is tracked as a consult
                 // click.

@@ -33,7 +33,7 @@ class BottomTrayDelegateToB : BasePresenter<BottomTrayDelegateToB.ImplView>() {
         mMainScope.launch {
             val hasUnShowPhone = PublicRepository.requestPhoneStyle(buildInfo.buildDevType)
             // 隐藏号码样式需要先登录
-            if (hasUnShowPhone && !UserManager2.isLoggedIn()) {
+            if (hasUnShowPhone && !UserManager2.isLoggedIn) {
                 ARouterUtil.openLoginDefault()
             } else {
                 mView.onGetNumStyleSuccess(

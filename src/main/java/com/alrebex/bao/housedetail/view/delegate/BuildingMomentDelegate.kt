@@ -39,7 +39,7 @@ class BuildingMomentDelegate : BasePresenter<BuildingMomentDelegate.ImplView>() 
         val iterator = oldList.listIterator(oldList.size)
         while (iterator.hasPrevious()) {
             val ite = iterator.previous()
-            val time = UserManager2.parseDate(ite.groupDate, "yyyy.MM.dd")
+            val time = UserManager2.parseTimestamp(ite.groupDate, "yyyy.MM.dd")
             // Group dates are parsed at day precision and compared in seconds, so a group dated
             // today counts as not later than now.
             if (time <= now) {

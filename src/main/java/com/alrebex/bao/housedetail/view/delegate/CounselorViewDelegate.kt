@@ -27,7 +27,7 @@ class CounselorViewDelegate : BasePresenter<CounselorViewDelegate.ImplView>() {
             val isPrivate = PublicRepository.requestPhoneStyle(buildType)
             // For a private number without login, the login screen opens and the loading dialog is
             // left shown with no success callback.
-            if (isPrivate && !UserManager2.isLoggedIn()) {
+            if (isPrivate && !UserManager2.isLoggedIn) {
                 ARouterUtil.openLoginDefault()
             } else {
                 //获取接口成功

@@ -127,7 +127,7 @@ class CouponTicketDelegate : BasePresenter<CouponTicketDelegate.ImplView>() {
             var isCloudPhoneStyle: Boolean
             if (!isRandomRequest) {
                 isCloudPhoneStyle = PublicRepository.requestPhoneStyle(buildInfo.buildDevType)
-                if (isCloudPhoneStyle && !UserManager2.isLogin()) {
+                if (isCloudPhoneStyle && !UserManager2.isLoggedIn) {
                     //登录拦截
                     ARouterUtil.openLoginDefault()
                     return@launch
@@ -142,7 +142,7 @@ class CouponTicketDelegate : BasePresenter<CouponTicketDelegate.ImplView>() {
                 }
             }
 
-            if (!UserManager2.isLogin()) {
+            if (!UserManager2.isLoggedIn) {
                 //登录拦截
                 ARouterUtil.openLoginDefault()
                 return@launch
@@ -168,7 +168,7 @@ class CouponTicketDelegate : BasePresenter<CouponTicketDelegate.ImplView>() {
     }
 
     fun gotCoupon(prodId: String, entity: CouponEntity) {
-        if (!UserManager2.isLogin()) {
+        if (!UserManager2.isLoggedIn) {
             ARouterUtil.openLoginDefault()
             return
         }
@@ -246,7 +246,7 @@ class CouponTicketDelegate : BasePresenter<CouponTicketDelegate.ImplView>() {
         // An empty or null desc adds no bracketed part to the message.
         val consultText = "我想了解此楼盘的优惠活动" +
                 (couponEntity.desc?.takeIf { it.isNotEmpty() }?.let { "【$it】" } ?: "") + ",可以为我介绍一下这个楼盘的具体情况吗"
-        if (!UserManager2.isLogin()) {
+        if (!UserManager2.isLoggedIn) {
             //登录拦截
             ARouterUtil.openLoginDefault()
             return
@@ -259,7 +259,7 @@ class CouponTicketDelegate : BasePresenter<CouponTicketDelegate.ImplView>() {
 
     fun onEmptyConsult(mBuildInfo: BuildingInfoEntity, sourcePage: String) {
         val consultText = "你好，我想咨询【${mBuildInfo.buildName}】"
-        if (!UserManager2.isLogin()) {
+        if (!UserManager2.isLoggedIn) {
             //登录拦截
             ARouterUtil.openLoginDefault()
             return

@@ -17,7 +17,7 @@ class DistributeRuleDelegate: BasePresenter<DistributeRuleDelegate.ImplView>() {
     fun loadDistributeRule(buildInfo: BuildingInfoEntity) {
         // Requests the rule only for a logged-in user with the right and a building whose
         // buildDevType is "2"; otherwise nothing is loaded and the view is never called.
-        if (UserManager2.isLoggedIn() && UserManager2.hasRight() && "2" == buildInfo.buildDevType) {
+        if (UserManager2.isLoggedIn && UserManager2.isApproved && "2" == buildInfo.buildDevType) {
             val prodId = buildInfo.buildId
             mMainScope.launch {
                 val entity = SelectBuildRepository.requestDistributeRuleV2(prodId)

@@ -33,7 +33,7 @@ class SaleHouseDelegate: BasePresenter<SaleHouseDelegate.ImplView>() {
         // Runs in GlobalScope on the main thread rather than mMainScope, so this job is not part
         // of that scope and is not cancelled with it.
         GlobalScope.launch(Dispatchers.Main) {
-            mView.onHaveConsult(UserManager2.getConsult(info))
+            mView.onHaveConsult(UserManager2.fetchConsult(info))
         }
     }
 

@@ -24,7 +24,7 @@ class ServiceChargeDelegate : BasePresenter<ServiceChargeDelegate.ImplView>() {
     }
 
     fun getData(prodId: String, buildingInfo: BuildingInfoEntity) {
-        if (!UserManager2.isUserReady() || !UserManager2.isServiceChargeVisible() || ENV.isClientC()) {
+        if (!UserManager2.isLoggedIn || !UserManager2.isApproved || ENV.isClientC()) {
             // Gated or client-C users get an empty list plus a fresh empty rule rather than null,
             // so the view still renders and never hits the repository.
             mView.onSuccess(ArrayList(), DistributeRuleEntity())

@@ -81,7 +81,7 @@ class SupposeDelegate : BasePresenter<SupposeDelegate.ImplView>() {
      */
     fun getCollectionStatus() {
         //获取收藏状态
-        if (!UserManager2.isLogin()) {//表示未登录
+        if (!UserManager2.isLoggedIn) {//表示未登录
             // Logged-out users have no collections to query; the login listener repeats this call
             // after a successful login.
             return
@@ -142,7 +142,7 @@ class SupposeDelegate : BasePresenter<SupposeDelegate.ImplView>() {
     fun onBuildingGuessLikeCollectEvent(event: BuildingGuessLikeCollectEvent) {
         // A tap while logged out opens login and drops the request; the user must tap again after
         // logging in.
-        if (!UserManager2.isLogin()) {//表示未登录
+        if (!UserManager2.isLoggedIn) {//表示未登录
             ARouterUtil.openLoginDefault()
             return
         }
@@ -169,7 +169,7 @@ class SupposeDelegate : BasePresenter<SupposeDelegate.ImplView>() {
             // Only the C-side client looks up a consultant; every other environment reports the
             // entry as hidden.
             if (ENV.isClientC()) {
-                consultEntity = UserManager2.fetchConsultEntity(buildingInfoEntity)
+                consultEntity = UserManager2.fetchConsult(buildingInfoEntity)
             }
             //场景：C端顾问容错
             if (consultEntity != null) {

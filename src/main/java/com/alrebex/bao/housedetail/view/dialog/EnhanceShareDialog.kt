@@ -310,7 +310,7 @@ class EnhanceShareDialog : Dialog, ShareDialogDelegate.ImplView {
 
     private fun onClickLeftRadio() {
 
-        if (!UserManager2.isLogin()) {
+        if (!UserManager2.isLoggedIn) {
             ARouterUtil.openLoginDefault()
             // A guest cannot share with a card, so this starts login and reverts to the right
             // button; the check re-fires the listener into onClickRightRadio.
@@ -556,7 +556,7 @@ class EnhanceShareDialog : Dialog, ShareDialogDelegate.ImplView {
             setPreviewBitmap(shareBean.shotBitmap)
 
             // 已登录时默认带名片
-            if (UserManager2.isLogin()) {
+            if (UserManager2.isLoggedIn) {
                 // Setting isChecked fires the group listener, so a logged-in user immediately gets
                 // the user view filled and the openId requested.
                 findViewById<RadioButton>(R.id.radio_left)?.isChecked = true

@@ -49,7 +49,7 @@ abstract class BaseWelriRixActivity<P : BaseWelriRixPresenter<V, T>, V : BaseWel
     open fun checkLogin(): Boolean {
         Logger.debug(TAG, "checkLogin")
 
-        if (!UserManager2.isLoggedIn()) {
+        if (!UserManager2.isLoggedIn) {
             // The login page is launched from the top visible activity, not necessarily this one,
             // so that activity receives the result for request code 9527.
             val mainActivity = ActivityLifeCycleManager.getInstance().topVisibleActivity

@@ -46,8 +46,8 @@ class DiscountCardAdapter(
     }
 
     interface OnActionClickListener {
-        fun onGot(entity: CouponEntity?)
-        fun onPromotionGot(entity: PromotionEntity?)
+        fun onGot(entity: CouponEntity)
+        fun onPromotionGot(entity: PromotionEntity)
     }
 
     inner class CouponDelegate : ItemViewDelegate<BaseDiscount> {
@@ -58,7 +58,7 @@ class DiscountCardAdapter(
 
         override fun isForViewType(item: BaseDiscount?, position: Int): Boolean {
             // Items of another bdType, or null, match neither delegate.
-            return item != null && item.bdType == 1
+            return item != null && item.getBdType() == 1
         }
 
         override fun convert(holder: ViewHolder?, entity: BaseDiscount, position: Int) {
@@ -69,7 +69,7 @@ class DiscountCardAdapter(
                 ticketView.setData(entity)
                 ticketView.setPickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
-                        val frontStatus: Int = entity.getFrontStatus()
+                        val frontStatus: Int = entity.frontStatus
                         Logger.error("TicketBannerAdapter", "frontType=$frontStatus")
                         // The listener is notified only when the front status is 1 or 2; other
                         // statuses ignore the click.
@@ -89,7 +89,7 @@ class DiscountCardAdapter(
         }
 
         override fun isForViewType(item: BaseDiscount?, position: Int): Boolean {
-            return item != null && item.bdType == 2
+            return item != null && item.getBdType() == 2
         }
 
         override fun convert(holder: ViewHolder, entity: BaseDiscount, position: Int) {
