@@ -11,6 +11,7 @@ import com.alrebex.bao.basebusiness.component.modularity.CouponEntity;
 import com.alrebex.bao.basebusiness.component.modularity.PromotionEntity;
 import com.alrebex.bao.housedetail.wideget.banner.adapter.DiscountCardAdapter;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import coupon.dialog.CouponListDialog;
+import app.context.AppContext;
 import host.Screen;
 
 /** J29: the building's discount dialog lists coupons and activities; only a claimable coupon reaches the claim listener. */
@@ -38,6 +40,12 @@ public class CouponListDialogTest {
         return c;
     }
 
+    /** What the application does first when it starts (the start chain is not in the build yet). */
+    @Before
+    public void attachApp() {
+        AppContext.attach(org.robolectric.RuntimeEnvironment.getApplication(), null);
+    }
+
     @Test
     public void listsDiscountsAndClaimsOnlyClaimableCoupons() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -50,6 +58,7 @@ public class CouponListDialogTest {
         });
         PromotionEntity promotion = new PromotionEntity();
         promotion.setDesc("首付分期 0 利息");
+        promotion.setActivityRule("<p>认购即享</p>");
         CouponEntity claimable = coupon("到访礼券", 1);
         dialog.setDiscounts(Arrays.<BaseDiscount>asList(claimable, promotion));
         dialog.show();

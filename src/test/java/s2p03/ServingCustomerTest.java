@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.alrebex.bao.housedetail.activity.ServingCustomerActivity;
 import com.alrebex.bao.housedetail.domain.entity.ServingCustomerEntity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +16,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
+import app.context.AppContext;
 import host.Screen;
 
 /** J26: the "serving customers" list a building's chunk opens shows each customer with a one-based rank. */
@@ -27,6 +29,12 @@ public class ServingCustomerTest {
         c.setCustomerId(id);
         c.setCustomerName(name);
         return c;
+    }
+
+    /** What the application does first when it starts (the start chain is not in the build yet). */
+    @Before
+    public void attachApp() {
+        AppContext.attach(org.robolectric.RuntimeEnvironment.getApplication(), null);
     }
 
     @Test
