@@ -18,7 +18,7 @@ object OpenReminderRepositoryLocal {
         Logger.debug("OpenReminderRepositoryLocal", "loadOpenRemindData")
         return withContext(Dispatchers.IO) {
             val body = mapOf<String, Any?>(
-                "belongCityCode" to CityCodeProvider.getCityCode(),
+                "belongCityCode" to CityCodeProvider.getCurrentCityId(),
                 "page" to page,
                 "pageSize" to 10
             )

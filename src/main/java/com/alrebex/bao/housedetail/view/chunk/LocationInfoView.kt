@@ -85,7 +85,7 @@ class LocationInfoView(context: Context) : BaseChunkView(context), LocationDeleg
         val latitude = mSupportEntity?.latitude
         // Longitude and latitude may be null when no support entity has arrived yet; mAddersEntity
         // is passed alongside them.
-        val cityInfo: CityInfo = UserManager2.toCityInfo(longitude, latitude, mAddersEntity)
+        val cityInfo: CityInfo? = UserManager2.toCityInfo(longitude, latitude, mAddersEntity)
 
         val address = UserManager2.buildFullAddress(mAddersEntity, buildInfo)
 

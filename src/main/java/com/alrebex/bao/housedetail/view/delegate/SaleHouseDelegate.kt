@@ -51,7 +51,7 @@ class SaleHouseDelegate: BasePresenter<SaleHouseDelegate.ImplView>() {
         /**
          * 在售楼栋返回
          */
-        fun onSaleHouseSuccess(entity: SalesBuildingEntity)
+        fun onSaleHouseSuccess(entity: SalesBuildingEntity?)
 
         /**
          * 针对变更了聊天列表做处理
