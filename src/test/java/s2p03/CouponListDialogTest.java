@@ -14,7 +14,6 @@ import com.alrebex.bao.housedetail.wideget.banner.adapter.DiscountCardAdapter;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -48,7 +47,9 @@ public class CouponListDialogTest {
 
     @Test
     public void listsDiscountsAndClaimsOnlyClaimableCoupons() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Screen screen = new Screen();
+        screen.start(new android.content.Intent(screen.app, Activity.class));
+        Activity activity = screen.top();
         CouponListDialog dialog = new CouponListDialog(activity);
         dialog.setProdId("P1001");
         List<CouponEntity> got = new ArrayList<>();
@@ -62,7 +63,6 @@ public class CouponListDialogTest {
         CouponEntity claimable = coupon("到访礼券", 1);
         dialog.setDiscounts(Arrays.<BaseDiscount>asList(claimable, promotion));
         dialog.show();
-        Screen screen = new Screen();
         screen.settle();
         String shown = screen.show();
         assertTrue(shown, shown.contains("到访礼券") && shown.contains("首付分期 0 利息"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alrebex.bao.basebusiness.api.ENV;
@@ -56,11 +57,11 @@ public class GuessNotMatchTest {
     @Test
     public void reasonsComeFromDictionaryAndSubmitNeedsAReason() throws Exception {
         Screen screen = new Screen();
-        ARouter.getInstance().build("/buildingDetail/GuessNotMatchActivity")
-                .withString("prod_id", "P1001")
-                .withStringArrayList("prod_id_list", new ArrayList<>(Arrays.asList("P1002", "P1003")))
-                .navigation(screen.app);
-        screen.settle();
+        // The Intent the route "/buildingDetail/GuessNotMatchActivity" builds (ARouter's own activity
+        // start needs android.support ActivityCompat, which is not on this build's class path).
+        screen.start(new Intent(screen.app, GuessNotMatchActivity.class)
+                .putExtra("prod_id", "P1001")
+                .putStringArrayListExtra("prod_id_list", new ArrayList<>(Arrays.asList("P1002", "P1003"))));
         screen.waitFor(1500);
         assertTrue(screen.top() instanceof GuessNotMatchActivity);
         String shown = screen.show();
