@@ -1,33 +1,30 @@
 package s2p03;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 
 import com.alrebex.bao.basebusiness.component.modularity.BaseDiscount;
 import com.alrebex.bao.basebusiness.component.modularity.CouponEntity;
 import com.alrebex.bao.basebusiness.component.modularity.PromotionEntity;
 import com.alrebex.bao.housedetail.wideget.banner.adapter.DiscountCardAdapter;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import coupon.dialog.CouponListDialog;
-import app.context.AppContext;
+import host.AppStart;
 import host.Screen;
 
 /** J29: the building's discount dialog lists coupons and activities; only a claimable coupon reaches the claim listener. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CouponListDialogTest {
 
     private static CouponEntity coupon(String title, int frontStatus) {
@@ -39,17 +36,10 @@ public class CouponListDialogTest {
         return c;
     }
 
-    /** What the application does first when it starts (the start chain is not in the build yet). */
-    @Before
-    public void attachApp() {
-        AppContext.attach(org.robolectric.RuntimeEnvironment.getApplication(), null);
-    }
-
     @Test
     public void listsDiscountsAndClaimsOnlyClaimableCoupons() throws Exception {
         Screen screen = new Screen();
-        screen.start(new android.content.Intent(screen.app, Activity.class));
-        Activity activity = screen.top();
+        Activity activity = AppStart.toMain(screen);
         CouponListDialog dialog = new CouponListDialog(activity);
         dialog.setProdId("P1001");
         List<CouponEntity> got = new ArrayList<>();
@@ -70,10 +60,10 @@ public class CouponListDialogTest {
         screen.tap("rl_lingqu_container");
         assertEquals(Arrays.asList(claimable), got);
 
-        // A coupon already used up (front status 3) ignores the claim tap.
+        // A coupon already used up (front status 3) offers no claim action.
         dialog.setDiscounts(Arrays.<BaseDiscount>asList(coupon("已领完券", 3)));
         screen.settle();
-        screen.tap("rl_lingqu_container");
+        assertNull(screen.show(), screen.find("rl_lingqu_container"));
         assertEquals(1, got.size());
     }
 }

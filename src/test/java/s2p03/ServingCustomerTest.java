@@ -2,26 +2,23 @@ package s2p03;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 
+import com.alrebex.bao.consumer.module.main.MainActivity;
 import com.alrebex.bao.housedetail.activity.ServingCustomerActivity;
 import com.alrebex.bao.housedetail.domain.entity.ServingCustomerEntity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
-import app.context.AppContext;
+import host.AppStart;
 import host.Screen;
 
 /** J26: the "serving customers" list a building's chunk opens shows each customer with a one-based rank. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ServingCustomerTest {
 
     private static ServingCustomerEntity customer(String id, String name) {
@@ -31,20 +28,15 @@ public class ServingCustomerTest {
         return c;
     }
 
-    /** What the application does first when it starts (the start chain is not in the build yet). */
-    @Before
-    public void attachApp() {
-        AppContext.attach(org.robolectric.RuntimeEnvironment.getApplication(), null);
-    }
-
     @Test
     public void listShowsCustomersRankedFromOne() throws Exception {
         Screen screen = new Screen();
+        MainActivity main = AppStart.toMain(screen);
         ArrayList<ServingCustomerEntity> list = new ArrayList<>();
         list.add(customer("C101", "王女士"));
         list.add(customer("C102", "张先生"));
         // As ServingCustomerView starts it: the list it loaded, the building id and where it came from.
-        screen.start(new Intent(screen.app, ServingCustomerActivity.class)
+        screen.start(new Intent(main, ServingCustomerActivity.class)
                 .putParcelableArrayListExtra("serving_customer_data_list", list)
                 .putExtra("mProdId", "P1001")
                 .putExtra("mFrom", "楼盘详情页"));
