@@ -119,6 +119,16 @@ final class Routes {
         s.on(LOGIN, this::mailList, msg + "v1/imail/inline");
         s.on(LOGIN, this::mailClear, msg + "v1/imail/clear");
         s.on(LOGIN, q -> unread(q, null), msg + "v2/imail/unread/count");
+
+        // ---- P03 building detail: guess-you-like, layouts, brochures, customers served, dictionary tags
+        s.on(0, this::guessBuildings, prod + "v1/guessBuilding");
+        s.on(0, q -> array(s.filter(q, "buildingLayouts", "prodId|propId=prodId")), prod + "v1/details/hotLayout");
+        s.on(0, q -> array(s.filter(q, "buildingBrochures", "prodId=prodId")), prod + "v2/queryAppBuildDataByParam");
+        s.on(0, this::buildingCustomers, customer + "getBuildingCustomers");
+        s.on(0, q -> array(s.filter(q, "dictionary", "types|productType=productType")),
+                "/backapi/dictionary/appapi/sysconfig/v1/queryProductByTypes");
+        s.on(0, this::buildingCoupons, "/backapi/marketing/appapi/coupon/v2/queryCouponList");
+        s.on(LOGIN, this::applyCoupon, "/backapi/marketing/appapi/coupon/v1/apply");
     }
 
     // ------------------------------------------------------------------ generic handlers
@@ -500,5 +510,75 @@ final class Routes {
         } catch (ParseException e) {
             return def;
         }
+    }
+    // ---- P03 building detail
+
+    /** Other buildings of the same city as prodId (the one asked about left out), paged. */
+    private Object guessBuildings(Req q) {
+        JsonObject self = detailOf(q, "buildings", "prodId", "D60010", "楼盘已下架", "prodId");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject b : s.rows("buildings", q)) {
+            if (!text(b, "prodId").equals(text(self, "prodId")) && text(self, "cityId").equals(text(b, "cityId"))) {
+                out.add(alias(b, BUILD_NAMES));
+            }
+        }
+        return page(q, out);
+    }
+
+    /** Customers whose intended building is prodId, as ServingCustomerEntity rows ranked in list order. */
+    private Object buildingCustomers(Req q) {
+        String prodId = q.need("prodId", "缺少楼盘");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : s.rows("customers", q)) {
+            if (!prodId.equals(text(c, "intendBuildId"))) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("customerId", text(c, "customerId"));
+            o.addProperty("clientId", text(c, "customerId"));
+            o.addProperty("customerName", text(c, "customerName"));
+            o.addProperty("phoneNo", text(c, "phoneNo"));
+            o.addProperty("rank", out.size() + 1);
+            out.add(o);
+        }
+        return array(out);
+    }
+
+    /** Coupons of a building (productId, optional activityId), with frontStatus for the caller: 6 claimed, 3 none left, 1 claimable. */
+    private Object buildingCoupons(Req q) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : s.filter(q, "buildingCoupons", "productId=productId", "activityId=activityId")) {
+            JsonObject o = c.deepCopy();
+            o.addProperty("frontStatus", claimed(q, text(c, "couponThemeIdStr")) ? 6 : left(q, c) <= 0 ? 3 : 1);
+            out.add(o);
+        }
+        JsonObject page = page(q, out);
+        page.add("couponList", page.get("records"));
+        return page;
+    }
+
+    /** Claims one coupon (couponThemeIdStr) for the signed-in user; 1 = claimed and usable. */
+    private Object applyCoupon(Req q) {
+        String theme = q.need("couponThemeIdStr", "缺少优惠券");
+        JsonObject coupon = s.find("buildingCoupons", q, "couponThemeIdStr", theme);
+        if (coupon == null) throw new ApiError("M10001", "优惠券不存在");
+        if (claimed(q, theme)) throw new ApiError("M10002", "您已领取过该优惠券");
+        if (left(q, coupon) <= 0) throw new ApiError("M10003", "优惠券已领完");
+        JsonObject row = new JsonObject();
+        row.addProperty("couponThemeIdStr", theme);
+        row.addProperty("sourceId", q.str("sourceId"));
+        s.store("couponClaims", q, row);
+        return 1;
+    }
+
+    private boolean claimed(Req q, String theme) {
+        return q.user != null && s.find("couponClaims", q, "couponThemeIdStr", theme) != null;
+    }
+
+    /** Stock less every claim of the coupon by any user. */
+    private int left(Req q, JsonObject coupon) {
+        int used = 0;
+        for (JsonElement e : s.table("couponClaims")) {
+            if (text(coupon, "couponThemeIdStr").equals(text(e.getAsJsonObject(), "couponThemeIdStr"))) used++;
+        }
+        return coupon.get("stock").getAsInt() - used;
     }
 }

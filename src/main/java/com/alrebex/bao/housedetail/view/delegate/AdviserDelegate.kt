@@ -1,7 +1,7 @@
 package com.alrebex.bao.housedetail.view.delegate
 
 import app.housedetail.share.UserManager2
-import app.core.RouteHelper
+import app.routing.ARouterUtil
 import com.alrebex.bao.basebusiness.component.modularity.ConsultEntity
 import com.alrebex.bao.basebusiness.component.modularity.ConsultWrapperEntity
 import com.alrebex.bao.basebusiness.model.PublicRepository
@@ -16,9 +16,9 @@ class AdviserDelegate : BasePresenter<AdviserDelegate.ImplView>() {
             val needPhoneConsult = PublicRepository.requestPhoneStyle(buildType)
             // When phone consulting needs a logged-in user and none is present, the login page
             // opens and the view gets no result callback.
-            if (needPhoneConsult&&!UserManager2.isLogin()) {
+            if (needPhoneConsult&&!UserManager2.isLoggedIn) {
                 //未登录时先跳转登录
-                RouteHelper.openLoginDefault()
+                ARouterUtil.openLoginDefault()
                 return@launch
             }
             // The loading dialog is hidden only on this path; after a login redirect it stays as
