@@ -103,6 +103,7 @@ final class Routes {
         s.on(LOGIN, this::recommend, "/appapi/broker/recommend/v1/recommendCustomer");
         s.on(LOGIN, q -> page(q, list(detailOf(q, "recommendations", "recommendId", "-1", "报备记录不存在", "recommendId"), "progress")),
                 "/appapi/broker/recommend/v1/recommendProgress");
+        s.on(LOGIN, this::updateCreateStatus, customer + "updateCreateStatus");
 
         // ---- personal: building collections, feedback
         for (String side : new String[]{"broker", "customer"}) {
@@ -500,5 +501,20 @@ final class Routes {
         } catch (ParseException e) {
             return def;
         }
+    }
+
+    // ---- P07 agent side (s2p07p09)
+
+    /** Marks the visitors (customerId: list of ids) as seen: createStatus "0". */
+    private Object updateCreateStatus(Req q) {
+        int n = 0;
+        for (String id : q.strs("customerId")) {
+            JsonObject v = s.find("visitors", q, "customerId", id);
+            if (v != null) {
+                v.addProperty("createStatus", "0");
+                n++;
+            }
+        }
+        return n;
     }
 }

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import app.context.UtilsContext;
+import app.context.AppContext;
 import app.log.Logger;
 import app.time.TimeUtils;
 
@@ -30,7 +30,7 @@ public class GalleryImageSaver {
             return false;
         }
 
-        Context context = UtilsContext.getContext();
+        Context context = AppContext.getContext();
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         String timeStr = TimeUtils.formatSmartDate(System.currentTimeMillis());

@@ -22,7 +22,7 @@ public class TrackEvents {
         Map<String, Object> params = new HashMap<>();
         params.put("flowArea_var", flowArea);
         params.put("flowName_var", flowName);
-        Analytics.trackEvent("clientListClick", params);
+        Analytics.trackEventWithMap("clientListClick", params);
     }
 
     /**
@@ -32,7 +32,7 @@ public class TrackEvents {
         Map<String, Object> params = new HashMap<>();
         params.put("flowArea_var", flowArea);
         params.put("flowName_var", flowName);
-        Analytics.trackEvent("getCustomerClick", params);
+        Analytics.trackEventWithMap("getCustomerClick", params);
     }
 
     /**
@@ -44,21 +44,21 @@ public class TrackEvents {
         // The name is looked up again on every call, so codes added to pageNames later also show
         // up here.
         params.put("recommendSourceName_var", pageNames.get(recommendSource));
-        Analytics.trackEvent("recommendPageView", params);
+        Analytics.trackEventWithMap("recommendPageView", params);
     }
 
     public static void trackRecommendResultClick(String flowName, String recommendResult) {
         Map<String, Object> params = new HashMap<>();
         params.put("flowName_var", flowName);
         params.put("recommendResult_var", recommendResult);
-        Analytics.trackEvent("recommendResultClick", params);
+        Analytics.trackEventWithMap("recommendResultClick", params);
     }
 
     /**
      * 页面 推荐结果
      */
     public static void trackRecommendResultView(Map<String, Object> params) {
-        Analytics.trackEvent("recommendResultView", params);
+        Analytics.trackEventWithMap("recommendResultView", params);
     }
 
     /**
@@ -86,7 +86,7 @@ public class TrackEvents {
         // Unlike the other keys here, this one has no "_var" suffix, so queries that expect the
         // suffix will not find it.
         params.put("lpCompany", lpCompany);
-        Analytics.trackEvent("recommendSuccess", params);
+        Analytics.trackEventWithMap("recommendSuccess", params);
     }
 
     public static void trackRightRecommendClick(String cusName, String cusPhone, String identity, String cityName, String curProject, String lpId,
@@ -105,7 +105,7 @@ public class TrackEvents {
         params.put("comment_var", otherNeed);
         params.put("recommendSource_var", recommendSource);
         params.put("recommendSourceName_var", pageNames.get(recommendSource));
-        Analytics.trackEvent("rightrecommendClick", params);
+        Analytics.trackEventWithMap("rightrecommendClick", params);
     }
 
     static {

@@ -16,7 +16,7 @@ import customer.chunk.CustomerChunkListener
  */
 abstract class BaseCustomerChunkView<P : BasePresenter<V>, V : IView> : ConstraintLayout {
 
-    constructor(context: Context?) : super(context) {
+    constructor(context: Context) : super(context) {
         // Runs from the superclass-chained constructor, before subclass property initializers, so
         // subclass overrides must not rely on their own fields yet; a null result adds no child.
         initChunkContentView()?.also {
@@ -27,7 +27,7 @@ abstract class BaseCustomerChunkView<P : BasePresenter<V>, V : IView> : Constrai
         mDelegate = initDelegate()
         // Unchecked cast: a subclass that does not implement V fails only when the presenter uses
         // the view.
-        mDelegate?.onAttachView(this as V?)
+        mDelegate?.onAttachView(this as V)
     }
 
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
@@ -37,7 +37,7 @@ abstract class BaseCustomerChunkView<P : BasePresenter<V>, V : IView> : Constrai
         }
 
         mDelegate = initDelegate()
-        mDelegate?.onAttachView(this as V?)
+        mDelegate?.onAttachView(this as V)
     }
 
     constructor(context: Context, attributeSet: AttributeSet, defStyleAttr: Int) : super(
@@ -51,7 +51,7 @@ abstract class BaseCustomerChunkView<P : BasePresenter<V>, V : IView> : Constrai
         }
 
         mDelegate = initDelegate()
-        mDelegate?.onAttachView(this as V?)
+        mDelegate?.onAttachView(this as V)
     }
 
     /**
@@ -65,7 +65,7 @@ abstract class BaseCustomerChunkView<P : BasePresenter<V>, V : IView> : Constrai
     var mMarkVisible = false
 
     constructor(
-        context: Context?,
+        context: Context,
         chunkLister: CustomerChunkListener
     ) : super(context) {
         initChunkContentView()?.also {
@@ -74,13 +74,13 @@ abstract class BaseCustomerChunkView<P : BasePresenter<V>, V : IView> : Constrai
         }
 
         mDelegate = initDelegate()
-        mDelegate?.onAttachView(this as V?)
+        mDelegate?.onAttachView(this as V)
 
         mChunkLister = chunkLister
     }
 
     constructor(
-        context: Context?,
+        context: Context,
         chunkLister: CustomerChunkListener,
         needCache: Boolean,
         alwaysShow: Boolean = false
@@ -91,7 +91,7 @@ abstract class BaseCustomerChunkView<P : BasePresenter<V>, V : IView> : Constrai
         }
 
         mDelegate = initDelegate()
-        mDelegate?.onAttachView(this as V?)
+        mDelegate?.onAttachView(this as V)
 
         mChunkLister = chunkLister
         mNeedCache = needCache

@@ -298,7 +298,7 @@ public abstract class AbsCustomerListFragment extends BaseListFragment<CustomerL
 
     @Override
     public void onCustomerRecommend(final int position, final CustomerBean customerBean) {
-        Analytics.trackEvent("recommendClick", "buttonPosition_var", "客源页面推荐");
+        Analytics.trackEventWithValue("recommendClick", "buttonPosition_var", "客源页面推荐");
         RecommendHelper.recommendCustomer(getContext(), getChildFragmentManager(), customerBean, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -573,7 +573,7 @@ public abstract class AbsCustomerListSelectFragment
     }
 
     public void onCustomerRecommend(final int pos, final CustomerBean customerBean) {
-        Analytics.trackEvent("recommendClick", "buttonPosition_var", "客源页面推荐");
+        Analytics.trackEventWithValue("recommendClick", "buttonPosition_var", "客源页面推荐");
 
         RecommendHelper.recommendCustomer(getContext(), getChildFragmentManager(), customerBean, new View.OnClickListener() {
             @Override

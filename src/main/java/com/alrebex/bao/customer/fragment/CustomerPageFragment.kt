@@ -35,7 +35,7 @@ import app.tab.TabListener
 import app.analytics.Analytics
 import app.analytics.PageInfo
 import app.analytics.BuildingTracker
-import app.core.RouteHelper
+import app.routing.ARouterUtil
 import app.routing.NavigationCallback2
 import app.customer.adapter.TodayVisitorAdapter
 import app.schedule.RecommendHelper
@@ -161,7 +161,7 @@ class CustomerPageFragment : BasePresenterFragment<CustomerPagePresenter, Custom
         } else {
             // Without a login this page shows nothing useful, so the user is sent back to main tab
             // 0 instead of loading data.
-            RouteHelper.openMainTab(0)
+            ARouterUtil.openMainTab(0)
         }
     }
 
@@ -229,7 +229,7 @@ class CustomerPageFragment : BasePresenterFragment<CustomerPagePresenter, Custom
         updateCreateStatus(itemBean, position)
         // The detail page is opened for a result so that a RESULT_OK return can refresh the
         // visitor list and the customer count.
-        RouteHelper.openCustomerDetailForResult(this, itemBean.customerId, REQUEST_CODE_4_DETAIL)
+        ARouterUtil.openCustomerDetailForResult(this, itemBean.customerId, REQUEST_CODE_4_DETAIL)
         TrackEvents.trackGetCustomerClick("最近访客", "访客记录")
     }
 
@@ -268,7 +268,7 @@ class CustomerPageFragment : BasePresenterFragment<CustomerPagePresenter, Custom
     override fun onCustomerRecommend(position: Int, itemBean: TodayVisitorBean) {
         updateCreateStatus(itemBean, position)
 
-        Analytics.trackEvent(
+        Analytics.trackEventWithValue(
             "recommendClick",
             "buttonPosition_var", "客源页面推荐"
         )

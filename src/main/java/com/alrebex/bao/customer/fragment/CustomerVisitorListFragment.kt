@@ -235,7 +235,7 @@ class CustomerVisitorListFragment : BaseListFragment<VisitorListPresenter, Visit
         mAdapter.notifyItemChanged(position)
 
         val customerId = customerBean.customerId
-        mPresenter?.updateCreateStatus(listOf(customerId))
+        mPresenter?.updateCreateStatus(mutableListOf(customerId))
     }
 
     override fun onCustomerItemClick(position: Int, bean: CustomerBean) {
@@ -252,7 +252,7 @@ class CustomerVisitorListFragment : BaseListFragment<VisitorListPresenter, Visit
         //保存当前推荐的position和customerBean，用于在startH5中修改时使用
         val positionIn = position
         val customerBeanIn = bean
-        Analytics.trackEvent("recommendClick", "buttonPosition_var", "客源页面推荐")
+        Analytics.trackEventWithValue("recommendClick", "buttonPosition_var", "客源页面推荐")
         RecommendHelper.recommendCustomer(context, childFragmentManager, bean, View.OnClickListener { v ->
             mCurrentPosition = positionIn
             mCurrentCustomerBean = customerBeanIn

@@ -13,7 +13,7 @@ import app.analytics.Analytics
 import app.customer.adapter.CustomerVisitorAdapter2
 import customer.tag.CustomerListRefreshEvent
 import customer.tag.CustomerListUpdateEvent
-import app.core.RouteHelper
+import app.routing.ARouterUtil
 import app.schedule.RecommendHelper
 import app.text.util.TrackEvents
 import com.alibaba.android.arouter.core.LogisticsCenter
@@ -164,7 +164,7 @@ class CustomerVisitorSelectListFragment :
         // When oldDetailCustomer is 0, the help page for this customer opens. Any other value asks
         // for confirmation before the H5 add page opens.
         if (bean.oldDetailCustomer == 0) {
-            RouteHelper.openWebViewWithIntercept(false, getUrl("/help2find", bean.customerId))
+            ARouterUtil.openWebViewWithIntercept(false, getUrl("/help2find", bean.customerId))
         } else {
             showDialog(bean)
         }
@@ -176,7 +176,7 @@ class CustomerVisitorSelectListFragment :
 
     fun onCustomerRecommend(position: Int, bean: CustomerBean) {
         updateCreateStatus(bean, position)
-        Analytics.trackEvent("recommendClick", "buttonPosition_var", "客源页面推荐")
+        Analytics.trackEventWithValue("recommendClick", "buttonPosition_var", "客源页面推荐")
         RecommendHelper.recommendCustomer(context, childFragmentManager, bean) {
             mCurrentPosition = position
             mCurrentCustomerBean = bean
@@ -201,7 +201,7 @@ class CustomerVisitorSelectListFragment :
     private fun updateCreateStatus(bean: CustomerBean, position: Int) {
         bean.createStatus = 0
         mAdapter.notifyItemChanged(position)
-        mPresenter?.updateCreateStatus(listOf(bean.customerId))
+        mPresenter?.updateCreateStatus(mutableListOf(bean.customerId))
     }
 
     private fun getUrl(url: String, customerId: String): String {

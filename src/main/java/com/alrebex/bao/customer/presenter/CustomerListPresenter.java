@@ -405,7 +405,7 @@ public class CustomerListPresenter extends BasePresenter<CustomerListPresenter.I
         track.put("intentionLPUpDate_var", baseCustomerEntity.getUpdateTime());
         track.put("lpName_var", baseCustomerEntity.getIntendBuildName());
         track.put("lpID_var", baseCustomerEntity.getIntendBuildId());
-        Analytics.trackEvent("sourceListClick", track);
+        Analytics.trackEventWithMap("sourceListClick", track);
     }
 
     /**

@@ -27,7 +27,7 @@ class CustomerPagePresenter : BasePresenter<CustomerPagePresenter.ICustomerPageV
         /**
          *  获取今日来访数据成功
          */
-        fun onGetVisitorListSuccess(records: MutableList<TodayVisitorBean>)
+        fun onGetVisitorListSuccess(records: List<TodayVisitorBean>)
 
         /**
          *  获取更多今日来访数据成功
@@ -43,7 +43,7 @@ class CustomerPagePresenter : BasePresenter<CustomerPagePresenter.ICustomerPageV
         /**
          * 显示金刚位数据
          */
-        fun showKingKongData(data: MutableList<CustomerKongKiItemEntity>)
+        fun showKingKongData(data: List<CustomerKongKiItemEntity>?)
     }
 
     /**
@@ -124,7 +124,7 @@ class CustomerPagePresenter : BasePresenter<CustomerPagePresenter.ICustomerPageV
      */
     fun requestKingKongData() {
         mMainScope.launch {
-            val data = CustomerModel.loadKingKongItems(9)
+            val data = CustomerModel.loadKingKongData(9)
             mView.showKingKongData(data)
         }
     }

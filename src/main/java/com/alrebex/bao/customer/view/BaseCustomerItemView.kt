@@ -46,11 +46,14 @@ abstract class BaseCustomerItemView(context: Context, attrs: AttributeSet?) :
         mTitle = findViewById(R.id.customer_item_title)
         // Subclasses fill the container before onContentReady is called, so that hook can rely on
         // its content.
-        initContainer(mContainer)
+        inflateContent(mContainer)
         onContentReady()
     }
 
-    abstract fun initContainer(container: FrameLayout)
+    abstract fun inflateContent(container: FrameLayout)
+
+    open fun clearContent() {
+    }
 
 
     fun setFragment(fragment: CustomerPageFragment) {

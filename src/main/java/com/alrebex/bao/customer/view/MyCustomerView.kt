@@ -51,7 +51,7 @@ class MyCustomerView @JvmOverloads constructor(context: Context, attrs: Attribut
         // The request is awaited in a main-thread scope, so the TextViews are updated on the main
         // thread.
         MainScope().launch {
-            val bean = CustomerModel.instance.requestCustomerCount()
+            val bean = CustomerModel.requestCustomerCount()
             // A null count shows as empty text instead of "null".
             mineCustomerCountTv.text = bean.customerCount ?: ""
             mineVisitorCountTv.text = bean.visitorCount ?: ""

@@ -7,15 +7,16 @@ import android.widget.FrameLayout
 import com.alrebex.bao.customer.base.BaseCustomerChunkView
 import com.alrebex.bao.customer.bean.CustomerKongKiItemEntity
 import customer.chunk.CustomerChunkListener
+import com.alrebex.bao.basebusiness.ui.mvp.IView
 
 class MyOnLineShopView @JvmOverloads constructor(context: Context, attrs: AttributeSet) : BaseCustomerItemView(context, attrs), CustomerChunkListener {
 
 
     private lateinit var kingKongView: CustomerKingKongView
     /**
-     * Reported as 0 from onChunkLoad.
+     * Reported as 0 from countChunks.
      */
-    override val chunkCount = 0
+    val chunkCount = 0
     /**
      * kingKongView is attached to mContainer only while the chunk is visible. When it is hidden,
      * the view is removed and the whole card is gone.
@@ -34,24 +35,24 @@ class MyOnLineShopView @JvmOverloads constructor(context: Context, attrs: Attrib
         setTitle("我的网店")
         // Built here but not added to the container until onChunkChange reports it visible.
         kingKongView = CustomerKingKongView(context, this, false)
-        kingKongView.kongKiItemClickListener = object : CustomerKingKongView.KingKongItemClickListener {
+        kingKongView.setKongKiItemClickListener(object : CustomerKingKongView.KongKiItemClickListener {
             override fun onItemClick(entity: CustomerKongKiItemEntity?, position: Int) {
                 // Taps with a null entity are ignored. Others go to the fragment's kingKongClick.
                 entity?.let {
                     mFragment.kingKongClick(it)
                 }
             }
-        }
+        })
     }
 
-    override fun onChunkLoad(chunkView: BaseCustomerChunkView<*, *>): Int {
+    override fun countChunks(view: BaseCustomerChunkView<*, out IView>): Int {
         return chunkCount
     }
 
-    override fun setEnableLoadMore(enable: Boolean) {
+    fun setEnableLoadMore(enable: Boolean) {
     }
 
-    override fun setNoMoreData(noMore: Boolean) {
+    fun setNoMoreData(noMore: Boolean) {
     }
 
     override fun clearContent() {

@@ -76,7 +76,7 @@ public class ImageSelectorActivity extends BaseFragmentActivity implements Image
             // Asks the media scanner to index the new photo so it shows in the gallery query next
             // time.
             Intent media = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, FileUtils.uriFromFile(this,
-                    StoragePaths.AUTHORITY, imageFile));
+                    StoragePaths.authority, imageFile));
             sendBroadcast(media);
             doSingleImage(imageFile.getAbsolutePath());
         }

@@ -291,11 +291,11 @@ public class ImageSelectorFragment extends BaseUiFragment
     private Intent getCaptureIntent(Context context, File file) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            // The target is passed as a content URI from StoragePaths.AUTHORITY, and the camera
+            // The target is passed as a content URI from StoragePaths.authority, and the camera
             // app is granted access to it through this flag.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
-        final Uri uri = FileUtils.uriFromFile(context, StoragePaths.AUTHORITY, file);
+        final Uri uri = FileUtils.uriFromFile(context, StoragePaths.authority, file);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         return intent;
     }

@@ -114,6 +114,16 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
         notifyItemInserted(position);
     }
 
+    /**
+     * Appends the given items (a null list adds nothing).
+     */
+    public void addDatas(List<T> datas) {
+        if (datas == null) return;
+        int start = mDatas.size();
+        mDatas.addAll(datas);
+        notifyItemRangeInserted(start, datas.size());
+    }
+
     public void clearData() {
         mDatas.clear();
         notifyDataSetChanged();

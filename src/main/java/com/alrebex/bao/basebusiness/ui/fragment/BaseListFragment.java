@@ -33,6 +33,8 @@ public abstract class BaseListFragment<P extends BasePresenter<V>, V extends IVi
     public SmartRefreshLayout mRefreshLayout;
     public RecyclerView mRecyclerView;
     public MultiItemTypeAdapter<T> mAdapter;
+    /** The rows shown: subclasses hand this list to the adapter they create; page 1 refills it. */
+    public List<T> datas = new ArrayList<>();
 
     @Override
     public int getLayoutId() {
@@ -86,6 +88,10 @@ public abstract class BaseListFragment<P extends BasePresenter<V>, V extends IVi
         return true;
     }
 
+    public void setEnableLoadMore(boolean enable) {
+        mRefreshLayout.setEnableLoadMore(enable);
+    }
+
     /** Text of the empty view. */
     public String getWording() {
         return getString(R.string.base_list_empty);
@@ -115,7 +121,9 @@ public abstract class BaseListFragment<P extends BasePresenter<V>, V extends IVi
             items = new ArrayList<>();
         }
         if (pageNumber == 1) {
-            mAdapter.setDatas(new ArrayList<>(items));
+            datas.clear();
+            datas.addAll(items);
+            mAdapter.setDatas(datas);
             if (items.isEmpty()) {
                 showEmptyView();
             }

@@ -34,7 +34,7 @@ import app.analytics.PageInfo
 import app.core.getResId
 import app.consumer.feedback.MineAdapter
 import app.routing.NavigationCallback2
-import app.core.RouteHelper
+import app.routing.ARouterUtil
 import app.context.AppContext
 import com.bumptech.glide.Glide
 
@@ -89,25 +89,25 @@ class MineMainFragment : BasePresenterFragment<MineMainPresenter, MineMainPresen
     private fun onClickItem(data: Any?) {
         if (data == null) return
         when (data) {
-            is MineItemTypeBean -> {
+            is MineItemTypeBean<*> -> {
                 when (data.id) {
                     // Only ids 13, 14 and 16 are handled; any other item id is ignored. Only id 13
                     // goes through the login check in openRoute. Ids 14 and 16 route directly.
                     13 -> {
                         openRoute("/my/share-hits")
-                        Analytics.trackEvent("myPagefunctionClick",
+                        Analytics.trackEventWithValue("myPagefunctionClick",
                             "functionName_var",
                             getString(R.string.mine_share))
                     }
                     14 -> {
-                        RouteHelper.openCustomerMain()
-                        Analytics.trackEvent("myPagefunctionClick",
+                        ARouterUtil.openCustomerMain()
+                        Analytics.trackEventWithValue("myPagefunctionClick",
                             "functionName_var",
                             getString(R.string.mine_customer))
                     }
                     16 -> {
-                        RouteHelper.openWebPage("/rank")
-                        Analytics.trackEvent("myPagefunctionClick",
+                        ARouterUtil.openWebPage("/rank")
+                        Analytics.trackEventWithValue("myPagefunctionClick",
                             "functionName_var",
                             getString(R.string.mine_rank))
                     }
@@ -118,7 +118,7 @@ class MineMainFragment : BasePresenterFragment<MineMainPresenter, MineMainPresen
                 // login check or tracking is done for them.
                 val infoId = data.informationId
                 val url = "/news/detail?informationId=$infoId"
-                RouteHelper.openWebViewWithIntercept(true, url)
+                ARouterUtil.openWebViewWithIntercept(true, url)
             }
         }
     }
@@ -317,7 +317,7 @@ class MineMainFragment : BasePresenterFragment<MineMainPresenter, MineMainPresen
                 if (LoginManager.getInstance().isJumpToLoginActivity) {
                     return
                 }
-                Analytics.trackEvent("myPagefunctionClick",
+                Analytics.trackEventWithValue("myPagefunctionClick",
                     "functionName_var",
                     "个人中心")
                 ARouter.getInstance()
@@ -330,14 +330,14 @@ class MineMainFragment : BasePresenterFragment<MineMainPresenter, MineMainPresen
                 // Authenticated users open the H5 business card. Everyone else is sent to
                 // authentication, with a different tracking label.
                 if (presenter.isUserAuthentication()) {
-                    Analytics.trackEvent("myPagefunctionClick",
+                    Analytics.trackEventWithValue("myPagefunctionClick",
                         "functionName_var",
                         getString(R.string.mine_business_card))
                     val businessCardUrl = ENV.h5Url + ConsumerApiConfig.H5.MINE_CARD
-                    RouteHelper.openWebPage(businessCardUrl)
+                    ARouterUtil.openWebPage(businessCardUrl)
                     return
                 }
-                Analytics.trackEvent("myPagefunctionClick",
+                Analytics.trackEventWithValue("myPagefunctionClick",
                     "functionName_var",
                     getString(R.string.mine_certification))
                 ARouter.getInstance()
@@ -346,14 +346,14 @@ class MineMainFragment : BasePresenterFragment<MineMainPresenter, MineMainPresen
             }
             R.id.tv_sign_in -> {
                 // Tracked before the login check, so clicks by logged-out users are also counted.
-                Analytics.trackEvent("myPagefunctionClick",
+                Analytics.trackEventWithValue("myPagefunctionClick",
                     "functionName_var",
                     getString(R.string.mine_sign_in_prize))
                 //判断是否登录
                 if (LoginManager.getInstance().isJumpToLoginActivity) {
                     return
                 }
-                RouteHelper.openSignWebView()
+                ARouterUtil.openSignWebView()
             }
         }
     }
@@ -424,10 +424,10 @@ class MineMainFragment : BasePresenterFragment<MineMainPresenter, MineMainPresen
             // Logged-out users are sent to the default login page and never reach the requested
             // path. Every tab and share route in this class goes through this check.
             if (!LoginManager.getInstance().isLogin) {
-                RouteHelper.openLoginDefault()
+                ARouterUtil.openLoginDefault()
                 return
             }
-            RouteHelper.openWebViewWithIntercept(true, s)
+            ARouterUtil.openWebViewWithIntercept(true, s)
         }
 
         @JvmStatic
@@ -442,13 +442,13 @@ class MineMainFragment : BasePresenterFragment<MineMainPresenter, MineMainPresen
                     // tracked even though the user goes to login instead. Only states 0, 1 and 4
                     // are tracked; any other state opens the page untracked.
                     when (state) {
-                        0 -> Analytics.trackEvent("myPagefunctionClick",
+                        0 -> Analytics.trackEventWithValue("myPagefunctionClick",
                             "functionName_var",
                             "未到访")
-                        1 -> Analytics.trackEvent("myPagefunctionClick",
+                        1 -> Analytics.trackEventWithValue("myPagefunctionClick",
                             "functionName_var",
                             "已到访")
-                        4 -> Analytics.trackEvent("myPagefunctionClick",
+                        4 -> Analytics.trackEventWithValue("myPagefunctionClick",
                             "functionName_var",
                             "已过期")
                     }
@@ -459,28 +459,28 @@ class MineMainFragment : BasePresenterFragment<MineMainPresenter, MineMainPresen
                     // Only states 2 and 3 are tracked here; other states still open the customer
                     // list with their value unchanged.
                     if (state == 2) {
-                        Analytics.trackEvent("myPagefunctionClick",
+                        Analytics.trackEventWithValue("myPagefunctionClick",
                             "functionName_var",
                             "已认购")
                     } else if (state == 3) {
-                        Analytics.trackEvent("myPagefunctionClick",
+                        Analytics.trackEventWithValue("myPagefunctionClick",
                             "functionName_var",
                             "已签约")
                     }
                 }
                 2 -> {
                     when (state) {
-                        0 -> Analytics.trackEvent(
+                        0 -> Analytics.trackEventWithValue(
                             "myPagefunctionClick",
                             "functionName_var",
                             "待发放"
                         )
-                        1 -> Analytics.trackEvent(
+                        1 -> Analytics.trackEventWithValue(
                             "myPagefunctionClick",
                             "functionName_var",
                             "已发放"
                         )
-                        2 -> Analytics.trackEvent("myPagefunctionClick",
+                        2 -> Analytics.trackEventWithValue("myPagefunctionClick",
                             "functionName_var",
                             "总服务费")
                     }

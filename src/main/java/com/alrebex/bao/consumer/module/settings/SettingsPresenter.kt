@@ -138,7 +138,7 @@ class SettingsPresenter : BasePresenter<SettingsPresenter.ISettingsView>(),
     }
 
     suspend fun bindWx(appId: String, code: String?, brokerId: String?, unbindOtherAccount: Int): BaseResp<BindWxEntityWrap>? {
-        val paramsMap = hashMapOf(
+        val paramsMap = hashMapOf<String, Any?>(
                 "appId" to appId,
                 "code" to code,
                 "brokerId" to brokerId,
@@ -154,7 +154,7 @@ class SettingsPresenter : BasePresenter<SettingsPresenter.ISettingsView>(),
                         GsonUtil.jsonToObject<BaseResp<BindWxEntityWrap>>(
                                 it.response,
                                 object : TypeToken<BaseResp<BindWxEntityWrap>>() {}.type)
-                    }?.apply { data?.code = code }
+                    }?.apply { data?.code = code ?: "" }
         }
     }
 

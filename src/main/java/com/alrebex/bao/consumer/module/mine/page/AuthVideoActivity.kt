@@ -40,7 +40,7 @@ class AuthVideoActivity : BaseUiActivity() {
         // The page source is read once and removed, so a later open without a new value tracks it
         // as absent.
         val pageSource = CacheStore.getAndRemove("certifiGuideVideoView", remove = true)
-        Analytics.trackEvent("certifiGuideVideoView", "pageSource", pageSource)
+        Analytics.trackEventWithValue("certifiGuideVideoView", "pageSource", pageSource)
     }
 
     override fun onDestroy() {

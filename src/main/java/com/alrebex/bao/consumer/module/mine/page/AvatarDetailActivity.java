@@ -222,7 +222,7 @@ public class AvatarDetailActivity extends BasePresenterActivity<AvatarDetailPres
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The camera app gets a content URI built from the file-provider authority rather than the
         // bare file path.
-        Uri outUri = FileUtils.uriFromFile(this, StoragePaths.fileAuthority, mCameraSrcFile);
+        Uri outUri = FileUtils.uriFromFile(this, StoragePaths.authority, mCameraSrcFile);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, outUri);
         // This extra asks the camera app to open the front camera.
         intent.putExtra("android.intent.extras.CAMERA_FACING", 1); //调用前置摄像头
@@ -235,7 +235,7 @@ public class AvatarDetailActivity extends BasePresenterActivity<AvatarDetailPres
             ToastBao.showShort("图片加载失败");
             return;
         }
-        Uri fileUri = FileUtils.uriFromFile(this, StoragePaths.fileAuthority, mCameraSrcFile);
+        Uri fileUri = FileUtils.uriFromFile(this, StoragePaths.authority, mCameraSrcFile);
         Logger.info(TAG, "onCaptureReturn REQUEST_ALBUM 拍照返回 fileUri=" + fileUri);
 
         // The source path is stored before the crop page starts, so it can be read from there.

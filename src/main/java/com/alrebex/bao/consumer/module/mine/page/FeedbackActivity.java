@@ -263,7 +263,7 @@ public class FeedbackActivity extends BaseUiActivity implements FeedbackPhotoAda
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 photoUri = FileProvider.getUriForFile(this,
-                        StoragePaths.FILE_PROVIDER_AUTHORITY, photoFile);
+                        StoragePaths.authority, photoFile);
             } else {
                 photoUri = Uri.fromFile(photoFile);
             }

@@ -17,7 +17,7 @@ import com.alrebex.bao.consumer.R;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import app.permission.ImageGalleryPermissionHelper;
-import shared.core.lib.kit.app.AppHolder;
+import app.image.AppHolder;
 import app.image.ImageUtils;
 
 /**
@@ -61,7 +61,7 @@ public class ImageGalleryActivity extends BaseUiActivity {
         // Glide loads whatever string is given; a missing extra yields null and the view stays
         // empty.
         String imageUrn = intent.getStringExtra("key_image_pic");
-        Glide.with(AppHolder.getContext()).load(imageUrn).into(mPhotoView);
+        Glide.with(AppHolder.getInstance().getContext()).load(imageUrn).into(mPhotoView);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class ImageGalleryActivity extends BaseUiActivity {
         if (bitmap == null) {
             return;
         }
-        boolean isSuccess = ImageUtils.saveBitmapToGallery(AppHolder.getContext(), bitmap);
+        boolean isSuccess = ImageUtils.saveBitmapToGallery(AppHolder.getInstance().getContext(), bitmap);
         ToastBao.showLong(isSuccess ? "图片已保存" : "图片保存失败");
     }
 

@@ -10,7 +10,7 @@ import com.alrebex.bao.login.model.LoginManager;
 import com.alrebex.lib.commonkit.utils.GsonUtil;
 
 import app.routing.ARouterUtil;
-import shared.core.lib.bridge.BridgeCallback;
+import app.webview.bridge.contract.BridgeCallback;
 import app.log.Logger;
 
 import io.reactivex.Observable;

@@ -97,7 +97,7 @@ public class PersonalDetailsActivity extends BasePresenterActivity<PersonalDetai
                 // The whole UserInfo object is passed, and it may be null before data has loaded.
                 intent.putExtra("key_avatar_url", mUserInfo);//传递当前用户信息
                 startActivity(intent);
-                Analytics.trackEvent("personalSetPagefunctionClick","functionName_var","头像");
+                Analytics.trackEventWithValue("personalSetPagefunctionClick","functionName_var","头像");
 
             }
         });
@@ -106,7 +106,7 @@ public class PersonalDetailsActivity extends BasePresenterActivity<PersonalDetai
             @Override
             public void onClick(View v) {
                 showBottomDialog();
-                Analytics.trackEvent("personalSetPagefunctionClick","functionName_var","性别");
+                Analytics.trackEventWithValue("personalSetPagefunctionClick","functionName_var","性别");
 
             }
         });
@@ -150,7 +150,7 @@ public class PersonalDetailsActivity extends BasePresenterActivity<PersonalDetai
                 intent.putExtra("url", "/my/bank");
                 intent.putStringArrayListExtra("namespaces", arrayList);
                 PersonalDetailsActivity.this.startActivity(intent);
-                Analytics.trackEvent("personalSetPagefunctionClick","functionName_var","设置服务费收款账号");
+                Analytics.trackEventWithValue("personalSetPagefunctionClick","functionName_var","设置服务费收款账号");
 
             }
         });
@@ -161,7 +161,7 @@ public class PersonalDetailsActivity extends BasePresenterActivity<PersonalDetai
                 ARouter.getInstance()
                         .build("/calreria/AuthenticationActivity")
                         .navigation(AppContext.getContext(), new NavigationCallback2());
-                Analytics.trackEvent("personalSetPagefunctionClick","functionName_var","常驻地");
+                Analytics.trackEventWithValue("personalSetPagefunctionClick","functionName_var","常驻地");
             }
         });
         mSvPhone = findViewById(R.id.sv_phone);
@@ -171,7 +171,7 @@ public class PersonalDetailsActivity extends BasePresenterActivity<PersonalDetai
                 Intent intent = new Intent(PersonalDetailsActivity.this, ModifyPhoneActivity.class);
                 // The result comes back in onActivityResult under REQUEST_CODE_DETAIL_TO_PHONE.
                 startActivityForResult(intent, REQUEST_CODE_DETAIL_TO_PHONE);
-                Analytics.trackEvent("personalSetPagefunctionClick","functionName_var","手机号码");
+                Analytics.trackEventWithValue("personalSetPagefunctionClick","functionName_var","手机号码");
 
             }
         });
@@ -198,7 +198,7 @@ public class PersonalDetailsActivity extends BasePresenterActivity<PersonalDetai
             public void onClick(View v) {
                 Intent intent = new Intent(PersonalDetailsActivity.this, ModifyPwdActivity.class);
                 startActivity(intent);
-                Analytics.trackEvent("personalSetPagefunctionClick","functionName_var","修改密码");
+                Analytics.trackEventWithValue("personalSetPagefunctionClick","functionName_var","修改密码");
             }
         });
         //添加视频教程的跳转
@@ -463,7 +463,7 @@ public class PersonalDetailsActivity extends BasePresenterActivity<PersonalDetai
         ARouter.getInstance()
                 .build("/calreria/AuthenticationActivity")
                 .navigation(AppContext.getContext(), new NavigationCallback2());
-        Analytics.trackEvent("personalSetPagefunctionClick", "functionName_var",functionName);
+        Analytics.trackEventWithValue("personalSetPagefunctionClick", "functionName_var",functionName);
     }
 
     /**

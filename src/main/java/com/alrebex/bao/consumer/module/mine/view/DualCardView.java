@@ -287,7 +287,7 @@ public class DualCardView extends ConstraintLayout {
         // does nothing on click.
         if (TextUtils.equals("去推荐", item.getAction())) {
             openRecommendPage();
-            Analytics.trackEvent("myPagefunctionClick", "functionName_var", context.getString(R.string.mine_recommend));
+            Analytics.trackEventWithValue("myPagefunctionClick", "functionName_var", context.getString(R.string.mine_recommend));
         } else if (TextUtils.equals("去学习", item.getAction())) {
             Map<String, String> paramsMap = new HashMap<String, String>() {
                 {
@@ -295,7 +295,7 @@ public class DualCardView extends ConstraintLayout {
                 }
             };
             ARouterUtil.openCollegeWithParams(null, paramsMap);
-            Analytics.trackEvent("myPagefunctionClick", "functionName_var", context.getString(R.string.mine_college));
+            Analytics.trackEventWithValue("myPagefunctionClick", "functionName_var", context.getString(R.string.mine_college));
         }
     }
 

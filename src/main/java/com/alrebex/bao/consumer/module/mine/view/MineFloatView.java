@@ -111,7 +111,7 @@ public class MineFloatView extends RelativeLayout implements View.OnClickListene
         // The click is tracked for any manager, but the page opens only when a phone number is
         // present.
         if (managerInfo == null) return;
-        Analytics.trackEvent("myPagefunctionClick", "functionName_var", getResources().getString(R.string.member_manager));
+        Analytics.trackEventWithValue("myPagefunctionClick", "functionName_var", getResources().getString(R.string.member_manager));
         if (managerInfo != null && !TextUtils.isEmpty(managerInfo.getManagerPhone())) {
             ARouterUtil.openWebPage(ConsumerApiConfig.H5.MEMBER_MANAGER);
             Map<String, Object> params = new HashMap<>();

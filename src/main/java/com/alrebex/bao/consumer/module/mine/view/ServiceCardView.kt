@@ -28,11 +28,11 @@ class ServiceCardView : AbsTitleCardView {
                 when (entity.link) {
                     "107" -> {//我的收藏
                         ARouterUtil.openMineCollection()
-                        Analytics.trackEvent("myPagefunctionClick", "functionName_var", "我的收藏")
+                        Analytics.trackEventWithValue("myPagefunctionClick", "functionName_var", "我的收藏")
                     }
                     "108" -> { //我的订单
                         ARouterUtil.openMiddleOto(4)
-                        Analytics.trackEvent("myPagefunctionClick", "functionName_var", "我的订单")
+                        Analytics.trackEventWithValue("myPagefunctionClick", "functionName_var", "我的订单")
                     }
                     else -> {
 
@@ -45,12 +45,12 @@ class ServiceCardView : AbsTitleCardView {
                 if (MiniProgramLauncher.openMiniProgramUrl(entity.link)) {
                     return
                 }
-                Analytics.trackEvent("myPagefunctionClick", "functionName_var", entity.funcName)
+                Analytics.trackEventWithValue("myPagefunctionClick", "functionName_var", entity.funcName)
 
-                // certification 2 goes to authentication, 1 asks needLoginSkipCheck for login and
+                // certification 2 goes to authentication, 1 opens the page with the login intercept and
                 // any other value passes false.
                 if (entity.certification != 2) {
-                    ARouterUtil.needLoginSkipCheck(entity.certification == 1, entity.link)
+                    ARouterUtil.openWebViewWithIntercept(entity.certification == 1, entity.link)
                 } else {//跳转认证
                     com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/calreria/AuthenticationActivity")
                         .navigation(AppContext.getCurrentContext(), NavigationCallback2())

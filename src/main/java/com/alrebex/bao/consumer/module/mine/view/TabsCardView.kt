@@ -118,7 +118,7 @@ class TabsCardView @JvmOverloads constructor(
                     contentBeans.add(ContentBean(4, "已失效", bean.expired))
                 }
                 if (doTJ) {
-                    Analytics.trackEvent("myPagefunctionClick", "functionName_var", "我的推荐")
+                    Analytics.trackEventWithValue("myPagefunctionClick", "functionName_var", "我的推荐")
                 }
             }
             1 -> {
@@ -131,7 +131,7 @@ class TabsCardView @JvmOverloads constructor(
                     contentBeans.add(ContentBean(3, "已签约", recommendCountBean.signed, true))
                 }
                 if (doTJ) {
-                    Analytics.trackEvent("myPagefunctionClick", "functionName_var", "我的成交")
+                    Analytics.trackEventWithValue("myPagefunctionClick", "functionName_var", "我的成交")
                 }
             }
 
@@ -148,7 +148,7 @@ class TabsCardView @JvmOverloads constructor(
                     contentBeans.add(ContentBean(1, "已发放", emptyToZero(tabCardBean.brokerageCountBean?.getProvidedBrokerage())))
                 }
                 if (doTJ) {
-                    Analytics.trackEvent("myPagefunctionClick", "functionName_var", "我的服务费")
+                    Analytics.trackEventWithValue("myPagefunctionClick", "functionName_var", "我的服务费")
                 }
             }
 

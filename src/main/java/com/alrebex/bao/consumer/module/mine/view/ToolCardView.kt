@@ -38,15 +38,15 @@ class ToolCardView(
             "0" -> when (item.getLink()) {
                 "104" -> {
                     openMineHelp()
-                     Analytics.trackEvent("myPagefunctionClick", "functionName_var", resources.getString(R.string.mine_help))
+                     Analytics.trackEventWithValue("myPagefunctionClick", "functionName_var", resources.getString(R.string.mine_help))
                 }
                 "105" -> {
                     ARouterUtil.openFeedback()
-                    Analytics.trackEvent("myPagefunctionClick", "functionName_var","意见反馈")
+                    Analytics.trackEventWithValue("myPagefunctionClick", "functionName_var","意见反馈")
                 }
                 "106" -> {
                     ARouter.getInstance().build("/mine/SettingsActivity").navigation()
-                    Analytics.trackEvent("myPagefunctionClick", "functionName_var", "设置")
+                    Analytics.trackEventWithValue("myPagefunctionClick", "functionName_var", "设置")
                 }
             }
 
@@ -57,7 +57,7 @@ class ToolCardView(
                     return
                 }
 
-                Analytics.trackEvent("myPagefunctionClick", "functionName_var", item.getFuncName())
+                Analytics.trackEventWithValue("myPagefunctionClick", "functionName_var", item.getFuncName())
                 // A certification value of 2 sends the user to the authentication screen instead
                 // of the link. A value of 1 opens the web view with interception turned on.
                 if (item.getCertification() == 2) {
@@ -79,7 +79,7 @@ class ToolCardView(
      */
     private fun openMineHelp() {
         val namespaces = arrayListOf("common")
-        val cityCode = CityInfoManager.AppCityManager.getInstance().getCurrentCity().getId()
+        val cityCode = CityInfoManager.AppCityManager.getInstance().currentCity.id
         // MINE_HELP must hold one format slot, which is filled with the current city id.
         val url = String.format(ConsumerApiConfig.H5.MINE_HELP, cityCode)
         val intent = Intent(context, FileUploadWebViewActivity::class.java)

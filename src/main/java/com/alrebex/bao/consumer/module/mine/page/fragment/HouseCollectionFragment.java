@@ -39,7 +39,7 @@ import j.d.b.d.glide.ImageLoader;
 import app.log.Logger;
 import app.context.AppContext;
 import app.display.ScreenUtils;
-import lib.router.core.api.launcher.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -167,7 +167,7 @@ public class HouseCollectionFragment extends BaseListFragment<HouseCollectionPre
         switch (interceptorCode) {
             case 0:
                 //房源可认购
-                Router.getInstance().build("/consumer/MiddleOTOActivity")
+                ARouter.getInstance().build("/consumer/MiddleOTOActivity")
                         .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         .withString("prodId", item.getStoreId())
                         .withString("mpId", String.valueOf(item.getMpId()))
@@ -435,7 +435,7 @@ public class HouseCollectionFragment extends BaseListFragment<HouseCollectionPre
             showOffShelvesDialog(item);
         } else {
             //图片放大
-            Router
+            ARouter
                     .getInstance()
                     .build("/consumer/ImageGalleryActivity")
                     .withString("key_image_pic", item.getPicUrl())
