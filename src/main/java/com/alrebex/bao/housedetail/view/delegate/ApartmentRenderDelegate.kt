@@ -25,7 +25,7 @@ class ApartmentRenderDelegate : BasePresenter<ApartmentRenderDelegate.ImplView>(
 
     fun getHotLayout(prodId: String) {
         mMainScope.launch {
-            val result = SelectBuildRepository.requestHotLayout(prodId)
+            val result = SelectBuildRepository.requestHotApartments(prodId)
             // 户型为空或不在已知范围内时归入"全部"
             result?.forEach {
                 // Any type outside "1".."10" becomes ALL_INDEX, so the toInt() in sortTabTitle
@@ -115,7 +115,7 @@ class ApartmentRenderDelegate : BasePresenter<ApartmentRenderDelegate.ImplView>(
      */
     fun onClickConsult(buildInfo: BuildingInfoEntity, msg: String, sourcePage: String) {
         mMainScope.launch {
-            val consultEntity = UserManager2.getAvailable(buildInfo)
+            val consultEntity = UserManager2.fetchConsult(buildInfo)
             if (consultEntity != null) {
                 // Type 3 is tracked as an agent click. Every other type is tracked as a consult
                 // click.

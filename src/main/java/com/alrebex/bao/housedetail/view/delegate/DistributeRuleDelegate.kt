@@ -17,10 +17,10 @@ class DistributeRuleDelegate: BasePresenter<DistributeRuleDelegate.ImplView>() {
     fun loadDistributeRule(buildInfo: BuildingInfoEntity) {
         // Requests the rule only for a logged-in user with the right and a building whose
         // buildDevType is "2"; otherwise nothing is loaded and the view is never called.
-        if (UserManager2.isLoggedIn() && UserManager2.hasRight() && "2" == buildInfo.buildDevType) {
+        if (UserManager2.isLoggedIn && UserManager2.isApproved && "2" == buildInfo.buildDevType) {
             val prodId = buildInfo.buildId
             mMainScope.launch {
-                val entity = SelectBuildRepository.getDistributeRule(prodId)
+                val entity = SelectBuildRepository.requestDistributeRuleV2(prodId)
                 // Only a non-null rule is cached under prodId, so a null result never overwrites
                 // an earlier cached entry.
                 entity?.let {
