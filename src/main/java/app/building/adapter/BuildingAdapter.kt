@@ -178,6 +178,6 @@ class BuildingAdapter : MultiItemTypeAdapter<BuildingEntity> {
      */
     fun setType(type: Int) {
         mBuildingAdapterType = type
-        itemDelegate.setViewType(type)
+        itemDelegate.viewType = type
     }
 }

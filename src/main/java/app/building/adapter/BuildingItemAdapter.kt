@@ -55,8 +55,8 @@ open class BuildingItemAdapter : BuildingItemDelegate {
     // The top margin of 5 dp goes only to the first row, and only for view types in
     // topMarginTypes; every other row gets 0 so a recycled holder doesn't keep an old margin.
     val layout = swipeView?.layoutParams as ConstraintLayout.LayoutParams?
-    layout?.setMargins(0, if (p == 0 && viewType in BuildingTypeAnnotation.groups.topMarginTypes()) ScreenUtils.dp2px(5.0f) else 0, 0, 0)
-    if (viewType in BuildingTypeAnnotation.groups.lockedDragTypes()) {
+    layout?.setMargins(0, if (p == 0 && viewType in BuildingTypeAnnotation.firstGroup) ScreenUtils.dp2px(5.0f) else 0, 0, 0)
+    if (viewType in BuildingTypeAnnotation.secondGroup) {
       //这些类型锁定左滑
       swipeView?.setLockDrag(true)
     } else {
@@ -82,7 +82,7 @@ open class BuildingItemAdapter : BuildingItemDelegate {
     viewHolder?.setVisible(R.id.special_aisle_iv, b?.isSpecialAisle == 1)
 
     //楼盘类型
-    HouseViewBinder.bindDevType(viewHolder?.getView(R.id.estate_item_type), if (DataUtils.isListNotEmpty(b?.buildEstates)) b?.buildEstates?.get(0) else null, b?.buildDevType)
+    HouseViewBinder.bindCategory(viewHolder?.getView(R.id.estate_item_type), if (DataUtils.isListNotEmpty(b?.buildEstates)) b?.buildEstates?.get(0) else null, b?.buildDevType)
 
     //楼盘名称
     viewHolder?.setText(R.id.estate_item_name, b?.prodName)
@@ -118,7 +118,7 @@ open class BuildingItemAdapter : BuildingItemDelegate {
     //vr说明
     viewHolder?.getView<VRIconImageView>(R.id.estate_item_vr)?.let {
       // Both arguments come from isVr; a null entity or flag counts as false.
-      it.setState(getVRState(b?.isVr ?: false, b?.isVr ?: false))
+      it.state = (getVRState(b?.isVr ?: false, b?.isVr ?: false))
     }
     bindConfigItems(viewHolder, b)
   }
@@ -131,7 +131,7 @@ open class BuildingItemAdapter : BuildingItemDelegate {
       ARouterUtil.openRecommend(it.provinceCode, it.prodId, 4)
     }
     //埋点
-    Analytics.trackEvent("recommendClick", "buttonPosition_var", "楼盘左滑推荐")
+    Analytics.trackEventWithValue("recommendClick", "buttonPosition_var", "楼盘左滑推荐")
   }
 
   /**

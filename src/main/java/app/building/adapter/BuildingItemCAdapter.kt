@@ -46,7 +46,7 @@ open class BuildingItemCAdapter : BuildingItemDelegate {
     //在售状态
     viewHolder?.setText(R.id.estate_item_sale_status, entity.buildSalesStatusName)
     //楼盘类型
-    HouseViewBinder.bindDevType(viewHolder?.getView(R.id.estate_item_type_c), if (DataUtils.isListNotEmpty(entity.buildEstates)) entity.buildEstates?.get(0) else null, entity.buildDevType)
+    HouseViewBinder.bindCategory(viewHolder?.getView(R.id.estate_item_type_c), if (DataUtils.isListNotEmpty(entity.buildEstates)) entity.buildEstates?.get(0) else null, entity.buildDevType)
     // The tag style is set only when the sale status name is non-empty.
     bindTagStyle(viewHolder, R.id.estate_item_sale_status, !entity.buildSalesStatusName.isNullOrEmpty(), entity.buildSalesStatus)
     //标签

@@ -45,6 +45,12 @@ abstract class BuildingItemDelegate : ItemViewDelegate<BuildingEntity> {
         this.pageName = pageName
     }
 
+    /** Reports a click on a building row: its name and id, and the page it was clicked on. */
+    fun reportBuildingClick(prodName: String?, prodId: String?, page: String) {
+        Analytics.trackEventWithMap("buildingClick", mutableMapOf<String, Any>(
+                "prodName_var" to (prodName ?: ""), "prodId_var" to (prodId ?: ""), "pageName_var" to page))
+    }
+
     /**
      * Only items whose type is 0 use this delegate; null items are never claimed.
      */
@@ -83,11 +89,11 @@ abstract class BuildingItemDelegate : ItemViewDelegate<BuildingEntity> {
      * otherwise loads that entry's icon and shows the badge.
      */
     fun bindLiveStatus(holder: ViewHolder?, liveStatus: Int?) {
-        if (liveStatus == null || LiveUtils.instance.liveStatusMap[liveStatus] == null) {
+        if (liveStatus == null || LiveUtils.liveStatusMap[liveStatus] == null) {
             holder?.setVisible(R.id.estate_live_broadcast_layout, false)
         } else {
             holder?.let {
-                LiveUtils.instance.liveStatusMap[liveStatus]?.let { info ->
+                LiveUtils.liveStatusMap[liveStatus]?.let { info ->
                     (holder.getView(R.id.estate_live_broadcast_icon) as CommonImageView).loadImage(
                             info.iconSrc)
                     holder.setVisible(R.id.estate_live_broadcast_layout, true)
@@ -153,7 +159,7 @@ abstract class BuildingItemDelegate : ItemViewDelegate<BuildingEntity> {
      */
     fun bindConfigItems(holder: ViewHolder?, item: BuildingEntity?) {
         val buildingCfgItems =
-            BuildConfigModel.buildingListConfigs?.takeUnless { it.isEmpty() }
+            BuildConfigModel.getBuildingListConfigs()?.takeUnless { it.isEmpty() }
         buildingCfgItems?.let {
             it.forEach { config ->
                 // an entry is switched on when its state is "0"

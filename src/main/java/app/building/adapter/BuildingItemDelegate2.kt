@@ -111,7 +111,7 @@ class BuildingItemDelegate2(type: Int) : BuildingItemAdapter(type) {
      * 推广标识
      */
     private fun loadPromotionFlag(): Boolean {
-        val configs = BuildConfigModel.buildingListConfigs
+        val configs = BuildConfigModel.getBuildingListConfigs()
         val promotion = configs.firstOrNull { it.configuration == "推广标识" }
         return promotion?.state == "1"
     }

@@ -96,7 +96,7 @@ abstract class HouseItemDelegate: ItemViewDelegate<HouseItemEntity> {
      */
     fun bindConfigItems(holder: ViewHolder?, item: HouseItemEntity?) {
         val buildingCfgItems =
-            BuildConfigModel.buildingListConfigs?.takeUnless { it.isEmpty() }
+            BuildConfigModel.getBuildingListConfigs()?.takeUnless { it.isEmpty() }
         buildingCfgItems?.let {
             it.forEach { config ->
                 // an entry is switched on when its state is "0"

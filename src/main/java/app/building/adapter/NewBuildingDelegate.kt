@@ -43,8 +43,8 @@ class NewBuildingDelegate(viewType: Int) : HouseItemDelegate(viewType) {
             // Only the first entry of buildEstates is used for the type label; an empty or null
             // list passes null so the label still reflects buildDevType.
             when (DataUtils.isListNotEmpty(item?.buildEstates)) {
-                true -> HouseViewBinder.bindBuildType(typeView, item?.buildEstates?.get(0), item?.buildDevType)
-                false -> HouseViewBinder.bindBuildType(typeView, null, item?.buildDevType)
+                true -> HouseViewBinder.bindCategory(typeView, item?.buildEstates?.get(0), item?.buildDevType)
+                false -> HouseViewBinder.bindCategory(typeView, null, item?.buildDevType)
             }
 
             setText(R.id.estate_item_location_text, joinAreaLocation(item?.areaName, item?.areaScope))

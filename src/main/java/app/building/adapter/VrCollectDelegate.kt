@@ -30,7 +30,7 @@ class VrCollectDelegate(type: Int, text: String) : BuildingItemAdapter(type, tex
             adjustTopLine(this)
             val v = getView<VRIconImageView>(R.id.estate_item_vr)
             val vrState = getVRState(t?.isVr ?: false, t?.isQj ?: false)
-            v.setState(vrState)
+            v.state = vrState
         }
         val ivCollect = holder?.getView<CommonImageView>(R.id.estate_item_collect)
         if (ivCollect != null && t != null) {

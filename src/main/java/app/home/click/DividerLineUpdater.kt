@@ -25,13 +25,13 @@ object DividerLineUpdater {
 
         val sortField = searchRequest?.orderType
 
-        val cityCode = CityInfoManager.getInstance().getCurrentCity().id.toString()
+        val cityCode = CityInfoManager.getInstance().currentCity.id.toString()
 
 
         // When no condition is applied, every divider is cleared and none is shown.
         if (!hadConditionsQuery) {
             for (building in existingDataList) {
-                building.showDividerLine = false
+                building.isShowDividerLine = false
             }
         } else {
             // 检查是否有当前城市数据
@@ -59,7 +59,7 @@ object DividerLineUpdater {
 
                 if (shouldShowLine) {
                     // 给当前位置设置分割线
-                    existingDataList[i].showDividerLine = true
+                    existingDataList[i].isShowDividerLine = true
                     // 找到第一个满足条件的位置后立即跳出循环
                     break
                 }

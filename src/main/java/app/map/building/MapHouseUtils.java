@@ -67,7 +67,6 @@ import app.analytics.Analytics;
 import app.building.config.BuildConfigModel;
 import app.context.AppContextHolder;
 import app.map.controller.MessageSource;
-import app.map.search2.MapBuildingUtils;
 import app.map.search2.NetworkUtils;
 
 /**
@@ -180,7 +179,7 @@ public class MapHouseUtils {
         hashMap.put("lpCompany_var", company);    // 楼盘公司
         hashMap.put("buildingSaleStatus_var", saleStatus);    // 楼盘销售状态
         hashMap.put("sourcePage_var", sourcePage);
-        Analytics.trackEvent("lpLocationPageView", hashMap);
+        Analytics.trackEventWithMap("lpLocationPageView", hashMap);
     }
 
     //更新收藏状态
@@ -253,7 +252,7 @@ public class MapHouseUtils {
         courtInfoVoS.add(new GardenInfoVo(groupId, groupName));
         VillageRequestBean requestBean = new VillageRequestBean(cityCode, 1,
                 courtInfoVoS, searchRequest.getFilterLabels(), position);
-        MapBuildingUtils.dispatchMessage(new MessageSource() {
+        NetworkUtils.INSTANCE.threadChange(new MessageSource() {
             @Override
             public Message getMessage() {
                 RestResponse resp = new BaseBaoBuilder<>("/backapi/houseapi/appapi/secondHandRoom/v1/roomListByCourt").addBodyObj(requestBean).buildSync();
@@ -321,7 +320,7 @@ public class MapHouseUtils {
             // Each area gets a leading "不限" entry. Business districts are attached only when the
             // city is configured to show them.
             if (areas.size() > 0) {
-                List<FilterLabelItemEntity> groups = new ArrayList<>();//分组集合
+                List<FilterLabelEntity> groups = new ArrayList<>();//分组集合
                 FilterLabelEntity group = new FilterLabelEntity("不限");
                 group.TYPE_WHAT = 24;
                 groups.add(group);
@@ -375,7 +374,7 @@ public class MapHouseUtils {
                 if (aroundList.size() == 0) {
                     throw new Exception("没有附近数据");
                 }
-                List<FilterLabelItemEntity> displayList = new ArrayList<>();
+                List<FilterLabelEntity> displayList = new ArrayList<>();
                 FilterLabelEntity globalEntity = new FilterLabelEntity("不限");
                 globalEntity.TYPE_WHAT = 28;
                 displayList.add(globalEntity);
@@ -410,7 +409,7 @@ public class MapHouseUtils {
                 if (list.size() == 0) {
                     throw new Exception("没有地铁数据");
                 }
-                List<FilterLabelItemEntity> displayList = new ArrayList<>();//地铁列表
+                List<FilterLabelEntity> displayList = new ArrayList<>();//地铁列表
                 FilterLabelEntity globalEntity = new FilterLabelEntity("不限");
                 globalEntity.TYPE_WHAT = 26;
                 displayList.add(globalEntity);
@@ -739,7 +738,7 @@ public class MapHouseUtils {
      * 加载收藏数据 耗时操作
      */
     public static void loadCollectedBuildings(CollectCallback callback) {
-        MapBuildingUtils.dispatchMessage(new MessageSource() {
+        NetworkUtils.INSTANCE.threadChange(new MessageSource() {
             @Override
             public Message getMessage() {
                 final Message msg = Message.obtain();
@@ -805,7 +804,7 @@ public class MapHouseUtils {
      * @param arguments 城市编码
      */
     public static void checkHouseEmpty(String arguments, Callback callback) {
-        MapBuildingUtils.dispatchMessage(new MessageSource() {
+        NetworkUtils.INSTANCE.threadChange(new MessageSource() {
             @Override
             public Message getMessage() {
                 Message message = Message.obtain();
@@ -963,7 +962,7 @@ public class MapHouseUtils {
      * @param buildingId 楼盘ID
      */
     public static void updateCollectionRemote(boolean isAdd, String buildingId, Callback callback) {
-        MapBuildingUtils.dispatchMessage(new MessageSource() {
+        NetworkUtils.INSTANCE.threadChange(new MessageSource() {
             @Override
             public Message getMessage() {
                 Message message = Message.obtain();

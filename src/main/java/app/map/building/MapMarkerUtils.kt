@@ -206,7 +206,7 @@ object MapMarkerUtils {
     fun hasVrBuilding(buildingType: Int): Boolean {
         // A building type of 0 never shows the VR flag, whatever the config says.
         if (buildingType == 0) return false
-        val configs = BuildConfigModel.buildingListConfigs?.takeUnless { it.isEmpty() }
+        val configs = BuildConfigModel.getBuildingListConfigs()?.takeUnless { it.isEmpty() }
         // VR applies only when a config named "VR标识" has state "0"; null or empty configs give
         // false.
         return configs?.any { it.configuration == "VR标识" && "0" == it.state } == true

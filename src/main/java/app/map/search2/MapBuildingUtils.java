@@ -173,7 +173,7 @@ public class MapBuildingUtils {
     }
 
     public static void dispatchMessage(MessageSource messageSource) {
-        NetworkUtils.INSTANCE.observeThreadChange(messageSource);
+        NetworkUtils.INSTANCE.threadChange(messageSource);
     }
 
     public static void openMapActivity(String currentLocation, CityInfo currentCityInfo) {

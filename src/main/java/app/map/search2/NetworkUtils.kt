@@ -20,14 +20,14 @@ object NetworkUtils {
     fun <T : Any> request(dsl: BuilderHolder<T>.() -> Unit) {
         val parcel = BuilderHolder<T>()
         dsl(parcel)
-        dispatchMessage(SyncBuildTask(parcel))
+        threadChange(SyncBuildTask(parcel))
     }
 
 
-    fun <T> requestWithCallback(builder: CommonBuilder<T>, call: Handler.Callback) {
+    fun <T : Any> requestWithCallback(builder: CommonBuilder<T>, call: Handler.Callback) {
         request<T> {
-            setBuilder(builder)
-            setMessageFilter { call.handleMessage(it) }
+            this.builder = builder
+            onMessage { call.handleMessage(it) }
         }
     }
 
@@ -63,7 +63,7 @@ object NetworkUtils {
             // -1 marks failure; it becomes 1 only when there is a response and no exception.
             message.what = -1
             try {
-                val re = holder.getBuilder()!!.buildSync()
+                val re = holder.builder!!.buildSync()
                 val construct = re.exception == null && re.response != null
                 if (construct) {
                     message.obj = re
@@ -81,7 +81,7 @@ object NetworkUtils {
         }
 
         override fun setMessage(message: Message?) {
-            holder.getMessageFilter()?.invoke(message!!)
+            holder.messageFilter?.invoke(message!!)
             // The holder is cleared after delivery, so each task delivers only once.
             holder.clear()
         }

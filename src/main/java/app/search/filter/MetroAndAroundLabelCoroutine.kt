@@ -39,7 +39,7 @@ internal suspend fun queryMetroAndAroundLabelApi(
                         val name = if ("附近" == label) it.labelName + "km" else it.labelName
                         // Read per label, so each label takes the city position current at mapping
                         // time.
-                        val point = AppCityManager.instance().latLng
+                        val point = AppCityManager.instance().getLatLng()
                         FilterLabelEntity(it.labelId, name).apply {
                             labelValue = it.labelValue
                             if ("附近" == label) {

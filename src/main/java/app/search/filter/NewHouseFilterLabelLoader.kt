@@ -1,6 +1,7 @@
 package app.search.filter
 
 import com.alrebex.bao.calreria.search.bean.SearchFilterGroupBean
+import com.alrebex.bao.calreria.search.bean.filter.FilterLabelItemEntity
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
@@ -16,17 +17,17 @@ internal class NewHouseFilterLabelLoader(private val position: Int, private val 
      */
     suspend fun load() {
         coroutineScope {
-            val labelManager = SearchFilterLabelManager.instance
+            val labelManager = SearchFilterLabelManager
             val allDefer = async {
                 labelManager.queryNormalFilterLabel(position, "/backapi/prod/labelInfo/v2/queryAllFilterLabel", cityCode)
             }
 
             val areaDefer = async {
-                labelManager.queryAreaFilterLabel(position, cityCode)
+                labelManager.queryAreaFilterLabel4New(position, cityCode)
             }
 
             val allPair = allDefer.await()
-            var list: MutableList<SearchFilterGroupBean>? = allPair?.first?.toMutableList()
+            var list: MutableList<SearchFilterGroupBean<out FilterLabelItemEntity>>? = allPair?.first?.toMutableList()
 
             if (list != null) {
                 areaDefer.await()?.let {

@@ -4,6 +4,9 @@ import android.util.Pair
 import com.alrebex.bao.basebusiness.protocal.BaseBaoBuilder
 import com.alrebex.bao.basebusiness.protocal.BaseResp
 import com.alrebex.bao.calreria.search.bean.filter.FilterLabelEntity
+import com.alrebex.bao.calreria.search.bean.SearchFilterGroupBean
+import com.alrebex.bao.calreria.search.bean.filter.FilterFastLabelEntity
+import com.alrebex.bao.calreria.search.bean.filter.FilterLabelItemEntity
 import com.alrebex.lib.commonkit.utils.GsonUtil
 
 /**
@@ -19,7 +22,8 @@ internal class NormalFilterLabelFetch(private val baseUrl: String,
     /**
      * Returns an untyped pair built from the label type, index and parsed entities, or null.
      */
-    fun fetch(): Pair<*, *>? {
+    @Suppress("UNCHECKED_CAST")
+    fun fetch(): Pair<List<SearchFilterGroupBean<out FilterLabelItemEntity>>, List<FilterFastLabelEntity>>? {
         // Blocks until the response arrives, so callers must run this off the main thread.
         val response = BaseBaoBuilder<Any>(baseUrl, false)
             .addBody("cityCode", cityCode)
@@ -30,5 +34,6 @@ internal class NormalFilterLabelFetch(private val baseUrl: String,
         val js = GsonUtil.jsonToObject(response.response, FilterLabelTypeToken().getType()) as BaseResp<List<FilterLabelEntity>>?
 
         return SearchFilterLabelManager.buildLabelPair(labelType, labelIndex, js?.data)
+                as Pair<List<SearchFilterGroupBean<out FilterLabelItemEntity>>, List<FilterFastLabelEntity>>?
     }
 }

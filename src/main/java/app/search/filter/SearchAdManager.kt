@@ -38,7 +38,7 @@ object SearchAdManager {
         listeners.remove(position)
     }
 
-    private fun cityId(): Long = CityInfoManager.getSharedInstance().getCurrentCity().id
+    private fun cityId(): Long = CityInfoManager.getSharedInstance().currentCity.id
 
     /** The search-box ad, for both tool bars. */
     fun loadDefaultAd() {

@@ -360,6 +360,7 @@ class SearchFilterBuilder {
                     lazyRequest.value.removeFilterLabel(selectedOne.className)
                 }
             }
+            Unit
         } ?: addSelectedFilter(selectedOne, lazyRequest.value, isFilterMoreByTag)
         return lazyRequest.value
     }
@@ -398,6 +399,7 @@ class SearchFilterBuilder {
 
     fun getSharedRequest(): SearchRequest = lazyRequest.value
     fun getRequest(): SearchRequest = getSharedRequest()
+    @get:JvmName("requestValue") val request: SearchRequest get() = getSharedRequest()
     fun isFilterEmpty2(): Boolean {
         return getSharedRequest().isFilterEmpty()
     }

@@ -32,16 +32,16 @@ object SearchFilterLabelManager {
     private val listCache by lazy { SparseArray<List<SearchFilterGroupBean<out FilterLabelItemEntity>>>() }
 
     /*按城市缓存的单个筛选组*/
-    private val pairCache by lazy { SparseArray<Pair<Long, SearchFilterGroupBean<out FilterLabelItemEntity>>>() }
+    internal val pairCache by lazy { SparseArray<Pair<Long, SearchFilterGroupBean<out FilterLabelItemEntity>>>() }
 
     /*快捷筛选*/
     private val fastLabelCache by lazy { SparseArray<List<FilterFastLabelEntity>>() }
 
     /*按城市缓存的筛选组列表（按类型加载）*/
-    private val pairListCache by lazy { SparseArray<Pair<Long, List<SearchFilterGroupBean<out FilterLabelItemEntity>>>>() }
+    internal val pairListCache by lazy { SparseArray<Pair<Long, List<SearchFilterGroupBean<out FilterLabelItemEntity>>>>() }
 
     /*按城市缓存的筛选组列表（重新加载）*/
-    private val orderCache by lazy { SparseArray<Pair<Long, List<SearchFilterGroupBean<out FilterLabelItemEntity>>>>() }
+    internal val orderCache by lazy { SparseArray<Pair<Long, List<SearchFilterGroupBean<out FilterLabelItemEntity>>>>() }
 
     /*筛选标签回调缓存*/
     private val callbackCache by lazy { SparseArray<LabelCallback>() }
@@ -50,7 +50,7 @@ object SearchFilterLabelManager {
     private var labelCache: List<FilterLabelEntity>? = null
 
     /*默认筛选组*/
-    private var cachedFilterGroup: SearchFilterGroupBean<FilterGroupEntity>? = null
+    internal var cachedFilterGroup: SearchFilterGroupBean<FilterGroupEntity>? = null
 
     /*当前城市*/
     private var currentCity: CityInfo? = null
@@ -73,7 +73,7 @@ object SearchFilterLabelManager {
 
     /*查询默认筛选组*/
     suspend fun queryDefaultGroup(): SearchFilterGroupBean<out FilterLabelItemEntity>? = withContext(Dispatchers.IO) {
-        ForecastAreaFilterCoroutine()
+        queryAreaFilterLabel4Forecast()
     }
 
     /**
@@ -103,7 +103,7 @@ object SearchFilterLabelManager {
      * @param cityId 城市ID
      */
     private suspend fun fetchAreaFilterLabel(cityId: Long): SearchFilterGroupBean<out FilterLabelItemEntity>? = withContext(Dispatchers.IO) {
-        AreaFilterApiCoroutine(cityId)
+        queryAreaFilterLabelApi(cityId)
     }
 
     /*查询2级区域标签*/
@@ -167,24 +167,24 @@ object SearchFilterLabelManager {
         cityId: Long,
         mode: Int
     ): FilterGroupEntity? = withContext(Dispatchers.IO) {
-        AreaLabelApiCoroutine(cityId, mode)
+        queryAreaLabelApi(cityId, mode) as FilterGroupEntity?
     }
 
     /*查询筛选组*/
     suspend fun fetchFilterGroup(cityId: Long): SearchFilterGroupBean<FilterGroupEntity>? = withContext(Dispatchers.IO) {
-        MapAreaDataCoroutine(cityId)
+        queryMapAreaData(cityId)
     }
 
     /*查询筛选组列表*/
     suspend fun fetchFilterGroupList(cityId: Long, mode: Int): List<FilterGroupEntity>? = withContext(Dispatchers.IO) {
-        MetroAndAroundLabelCoroutine(cityId, mode)
+        queryMetroAndAroundLabelApi(cityId, mode)
     }
 
     /*加载标签，优先使用缓存*/
     fun reloadLabels(dictType: Int, cityId: Long?) {
         // A null cityId falls back to the current city from CityInfoManager, so cache entries are
         // always tagged with a concrete id.
-        val currentCityId = cityId ?: CityInfoManager.getInstance().getCurrentCity().id
+        val currentCityId = cityId ?: CityInfoManager.getInstance().currentCity.id
         val entry = orderCache[dictType]
         val result = entry?.takeIf {
             it.first == currentCityId
@@ -204,7 +204,7 @@ object SearchFilterLabelManager {
      */
     private fun launchLabelRequest(dictType: Int, cityId: Long) {
         MainScope().launch {
-            CommunityFilterLabelCoroutine(dictType, cityId)
+            loadCommunityFilterLabels(dictType, cityId)
         }
     }
 
@@ -212,7 +212,7 @@ object SearchFilterLabelManager {
      * 请求标签数据列表
      */
     private suspend fun requestLabelList(path: String, cityId: Long, mode: Int): List<FilterLabelEntity>? = withContext(Dispatchers.IO) {
-        FilterLabelApiCoroutine(path, cityId, mode)
+        queryFilterLabelApi(path, cityId, mode)
     }
 
     /*加载标签数据*/
@@ -232,9 +232,9 @@ object SearchFilterLabelManager {
      * 加载普通标签
      */
     private fun loadNormalLabels(i: Int, cityId: Long?) {
-        val currentCityId = cityId ?: CityInfoManager.getInstance().getCurrentCity().id
+        val currentCityId = cityId ?: CityInfoManager.getInstance().currentCity.id
         MainScope().launch {
-            NewHouseFilterLabelLoader(i, currentCityId)
+            NewHouseFilterLabelLoader(i, currentCityId).load()
         }
     }
 
@@ -266,7 +266,7 @@ object SearchFilterLabelManager {
         cityId: Long,
         keyword: String
     ): Pair<List<SearchFilterGroupBean<out FilterLabelItemEntity>>, List<FilterFastLabelEntity>>? = withContext(Dispatchers.IO) {
-        NormalFilterLabelFetch(keyword, cityId, if (type < 1000) type else null, type, key)
+        NormalFilterLabelFetch(keyword, cityId, if (type < 1000) type else null, type, key).fetch()
     }
 
     /*排序标签*/
@@ -301,7 +301,7 @@ object SearchFilterLabelManager {
     /**
      * 根据类型获取字典接口路径
      */
-    private fun getDictPath(position: Int): String {
+    internal fun getDictPath(position: Int): String {
         return when (position) {
             1001, 1002 -> "/backapi/houseapi/appapi/dict/v2/getHouseDictList"
             else -> "/backapi/houseapi/appapi/dict/v1/getHouseDictList"
@@ -313,7 +313,7 @@ object SearchFilterLabelManager {
      */
     suspend fun queryPriceLabel(type: Int, cityId: Long, mode: Int): SearchFilterGroupBean<out FilterLabelItemEntity>? {
         // When gov price is enabled for the city, nothing is fetched and nothing is cached.
-        if (BuildConfigModel.getInstance().isGovPriceEnabled(cityId.toString())) {
+        if (BuildConfigModel.isGovPriceEnabled(cityId.toString())) {
             return null
         }
         // Mode 0 overrides the type check. Only non-zero modes split into 10005 for types 1001 and
@@ -356,7 +356,7 @@ object SearchFilterLabelManager {
         // The province list is rebuilt only while the cache is null or empty. After a non-empty
         // build, city changes in CityInfoManager are not reflected.
         if (labelCache.isNullOrEmpty()) {
-            val sortedProvinces = CityInfoManager.getInstance().getAllProvinces()
+            val sortedProvinces = CityInfoManager.getInstance().getAllProvinces().toMutableList()
             sortedProvinces.sortWith(ChineseCollatorComparator)
             val cityLabels = mutableListOf<FilterLabelEntity>()
             var index = 0
@@ -417,7 +417,7 @@ object SearchFilterLabelManager {
      */
     fun loadAreaLabels(i: Int, key: Int, cityId: Long) {
         MainScope().launch {
-            SecondFilterLabelLoader(i, cityId, key)
+            SecondFilterLabelLoader(i, cityId, key).load()
         }
     }
 
@@ -425,7 +425,7 @@ object SearchFilterLabelManager {
      * 根据类型加载标签
      */
     fun loadLabelsByType(i: Int, cityId: Long?) {
-        val currentCityId = cityId ?: CityInfoManager.getInstance().getCurrentCity().id
+        val currentCityId = cityId ?: CityInfoManager.getInstance().currentCity.id
         // For example, 1003 to 1005 keep their own key, while 1006 maps to 10. The callback is
         // still notified under the original i, not under the key.
         val key = when (i) {
@@ -868,7 +868,7 @@ object SearchFilterLabelManager {
      * @param position 缓存位置
      * @param labels 标签信息
      */
-    private fun buildLabelPair(dictType: Int,position: Int,labels: List<FilterLabelEntity>?): Pair<List<SearchFilterGroupBean<out FilterLabelItemEntity>>?, List<FilterFastLabelEntity>?>? {
+    internal fun buildLabelPair(dictType: Int,position: Int,labels: List<FilterLabelEntity>?): Pair<List<SearchFilterGroupBean<out FilterLabelItemEntity>>?, List<FilterFastLabelEntity>?>? {
         if (labels == null) return null
         // Labels whose position is 0 become filter groups, labels whose position is 1 become fast
         // labels, and all other positions are dropped.
@@ -882,7 +882,7 @@ object SearchFilterLabelManager {
     /**
      * 通知筛选回调
      */
-    private fun notifyCallback(
+    internal fun notifyCallback(
         position: Int,
         data: List<SearchFilterGroupBean<out FilterLabelItemEntity>>?,
         fastLabels: List<FilterFastLabelEntity>?
@@ -897,7 +897,7 @@ object SearchFilterLabelManager {
     /**
      * 添加区域筛选组；超过4组时，第4组起折叠到“更多”
      */
-    private fun addAreaFilterGroup(
+    internal fun addAreaFilterGroup(
         groups: MutableList<SearchFilterGroupBean<out FilterLabelItemEntity>>?,
         areaGroup: SearchFilterGroupBean<out FilterLabelItemEntity>?
         ) {
@@ -1029,18 +1029,18 @@ suspend fun SearchFilterLabelManager.queryAreaFilterLabelApi(cityCode: Long): Se
                     filterType = 0
                     filterList = groupList
                     // cached under the fixed key 10000 together with the city it was loaded for
-                    SearchFilterLabelManager.getPairGroupCache().put(10000, Pair(cityCode, this))
+                    SearchFilterLabelManager.pairCache.put(10000, Pair(cityCode, this))
                 }
             }
         }
         filterGroupBean
     }
 
-suspend fun SearchFilterLabelManager.queryAreaFilterLabel4Forecast(): SearchFilterGroupBean<FilterLabelEntity>? =
+suspend fun SearchFilterLabelManager.queryAreaFilterLabel4Forecast(): SearchFilterGroupBean<FilterGroupEntity>? =
     withContext(Dispatchers.IO) {
         val req = BaseBaoBuilder<Any>("/backapi/prod/prod/v2/queryNewProductDistrictList", false)
             .buildSync()
-        var filterGroupBean: SearchFilterGroupBean<FilterLabelEntity>? = null
+        var filterGroupBean: SearchFilterGroupBean<FilterGroupEntity>? = null
         val bean = GsonUtil.jsonToObject<BaseResp<List<CityAreaFilterBean>>>(
             req.response,
             object : TypeToken<BaseResp<List<CityAreaFilterBean>>>() {}.type
@@ -1069,12 +1069,12 @@ suspend fun SearchFilterLabelManager.queryAreaFilterLabel4Forecast(): SearchFilt
             }
             labelGroupList?.let { groupList ->
                 groupList[0].isChecked = true
-                val groupBean = SearchFilterGroupBean<FilterLabelEntity>().apply {
+                val groupBean = SearchFilterGroupBean<FilterGroupEntity>().apply {
                     groupName = "区域"
                     filterType = 2
                     filterList = groupList
                 }
-                SearchFilterLabelManager.getCityAreaFilterLabelGroup(groupBean)
+                SearchFilterLabelManager.cachedFilterGroup = groupBean
                 filterGroupBean = groupBean
             }
         }

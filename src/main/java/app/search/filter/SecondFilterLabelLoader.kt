@@ -13,14 +13,14 @@ internal class SecondFilterLabelLoader(private val position: Int,
                                        private val key: Int) {
     suspend fun load() {
         coroutineScope {
-            val labelManager = SearchFilterLabelManager.instance
+            val labelManager = SearchFilterLabelManager
             //普通属性
             val normalDefer = async { labelManager.queryNormalFilterLabel(position, labelManager.getDictPath(position), cityCode) }
 
             //区域属性
             val areaDefer = async {
                 // All four queries run at once; each await below only waits for its own result.
-                labelManager.querySecondAreaLabel(position, cityCode, 1)
+                labelManager.queryAreaLabel4Second(position, cityCode, 1)
             }
 
             //价格属性
@@ -52,12 +52,12 @@ internal class SecondFilterLabelLoader(private val position: Int,
             }
 
             // Receives the list even when null, so the order group is always handed over.
-            labelManager.addOrderGroup(tmp, orderDefer.await())
+            labelManager.addAreaFilterGroup(tmp, orderDefer.await())
 
             if (tmp != null) {
                 // Caches by key with the city code, so the cached list can be matched to a city
                 // before reuse; nothing is cached or notified when the normal labels failed.
-                labelManager.pairCache.put(key, android.util.Pair(cityCode, tmp))
+                labelManager.pairListCache.put(key, android.util.Pair(cityCode, tmp))
                 labelManager.notifyCallback(position, tmp, null)
             }
         }

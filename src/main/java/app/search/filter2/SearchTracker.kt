@@ -26,7 +26,7 @@ fun trackHotSearchClick(adInfo: AdInfo) {
     val map: MutableMap<String, Any?> = LinkedHashMap()
     // Int.MAX_VALUE is the fallback when no search source has been stored, and fromLabels receives
     // it unchanged.
-    map["searchSource_var"] = SearchFromAnnotation.fromLabels(
+    map["searchSource_var"] = SearchFromAnnotation.labelOf(
         CacheStore.getIntOrDefault("search_building_from", Int.MAX_VALUE)
     )
     map["cityID_var"] = AppCityManager.instance().currentCity.id
@@ -38,7 +38,7 @@ fun trackHotSearchClick(adInfo: AdInfo) {
 
 fun trackHotSearchDataClick(label: BuildLabel) {
     val map: MutableMap<String, Any?> = LinkedHashMap()
-    map["searchSource_var"] = SearchFromAnnotation.fromLabels(
+    map["searchSource_var"] = SearchFromAnnotation.labelOf(
         CacheStore.getIntOrDefault("search_building_from", Int.MAX_VALUE)
     )
     map["cityID_var"] = AppCityManager.instance().currentCity.id
@@ -67,7 +67,7 @@ fun trackHotBuildClick(info: BuildInfo?) {
     val map: MutableMap<String, Any?> = LinkedHashMap()
     // Int.MAX_VALUE is the fallback when no search source has been stored.
     val keyword = CacheStore.getIntOrDefault("search_building_from", Int.MAX_VALUE)
-    map["searchSource_var"] = SearchFromAnnotation.fromLabels(keyword)
+    map["searchSource_var"] = SearchFromAnnotation.labelOf(keyword)
     map["cityID_var"] = AppCityManager.instance().currentCity.id
     map["cityName_var"] = AppCityManager.instance().currentCity.cityName
     // An empty or null adId marks an organic hot building and tracks it by product; otherwise it
@@ -131,7 +131,7 @@ fun trackFilterItemClick(entity: FilterLabelItemEntity, groupName: String, sourc
 fun trackSearchTipClick(adInfo: AdInfo) {
     val map: MutableMap<String, Any?> = LinkedHashMap()
     val keyword = CacheStore.getIntOrDefault("search_building_from", Int.MAX_VALUE)
-    map["searchSource_var"] = SearchFromAnnotation.fromLabels(keyword)
+    map["searchSource_var"] = SearchFromAnnotation.labelOf(keyword)
     map["cityID_var"] = AppCityManager.instance().currentCity.id
     map["cityName_var"] = AppCityManager.instance().currentCity.cityName
     map["adID_var"] = adInfo.adId
@@ -311,7 +311,7 @@ fun trackSearchEvent(
     request ?: return
     val map: MutableMap<String, Any?> = LinkedHashMap()
     val keyword = CacheStore.getIntOrDefault("search_building_from", Int.MAX_VALUE)
-    map["searchSource_var"] = SearchFromAnnotation.fromLabels(keyword)
+    map["searchSource_var"] = SearchFromAnnotation.labelOf(keyword)
     request.keyword?.takeIf { k -> k.isNotEmpty() }?.let { k ->
         map["searchWords_var"] = k
     }

@@ -24,7 +24,7 @@ object ShowingsRepository {
      * change without any caching here.
      */
     private fun getRegionId(): String{
-         return CityInfoManager.getManager().currentCity.id.toString()
+         return CityInfoManager.getInstance().currentCity.id.toString()
     }
 
     suspend fun requestAdBanner(): BannerEntityWrap= withContext(Dispatchers.IO){

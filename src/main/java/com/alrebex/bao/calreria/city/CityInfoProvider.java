@@ -27,7 +27,7 @@ public class CityInfoProvider implements ICityInfoProvider {
 
     @Override
     public List<CityInfo> getAllCities() {
-        return CityInfoManager.getInstance().getAllCities();
+        return CityInfoManager.getInstance().allCities();
     }
 
     @Override

@@ -25,7 +25,7 @@ class SearchNewResultPresenter : AbsSearchResultPresenter<SearchNewResultPresent
         // With no explicit city codes, the search is scoped to the current city. Otherwise
         // currentCityCode is cleared so it cannot conflict with the chosen codes.
         if (cityCodes.isNullOrEmpty()) {
-            request.currentCityCode = AppCityManager.getInstance().getCurrentCity().id.toString()
+            request.currentCityCode = AppCityManager.getInstance().currentCity.id.toString()
         } else {
             request.currentCityCode = null
         }
@@ -78,7 +78,7 @@ class SearchNewResultPresenter : AbsSearchResultPresenter<SearchNewResultPresent
         newRequest.size = 5L
         newRequest.keyword = null
         newRequest.clearFilter()
-        newRequest.currentCityCode = AppCityManager.getInstance().getCurrentCity().id.toString()
+        newRequest.currentCityCode = AppCityManager.getInstance().currentCity.id.toString()
         BaseBaoBuilder<BaseResp<BaseListResponse<BuildingEntity>>>("/backapi/prod/prod/v2/queryAppProductListByParam", false)
             .addBodyObj(newRequest)
             .buildAsync(object : BusinessCallback<BaseResp<BaseListResponse<BuildingEntity>>>() {

@@ -70,7 +70,7 @@ abstract class BaseFilterView<T : FilterLabelItemEntity> @JvmOverloads construct
     /**
      * 获取选中的筛选
      */
-    abstract fun getSelectedFilter(): Map<String, Any?>
+    abstract fun getSelectedFilter(): Map<String, Any?>?
 
     /**
      * 展开或隐藏

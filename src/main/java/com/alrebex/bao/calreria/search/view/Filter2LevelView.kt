@@ -28,16 +28,14 @@ class Filter2LevelView @JvmOverloads constructor(
 
     var selectedItems: MutableList<FilterLabelItemEntity>? = null
 
-    override val filterLayoutId: Int
-        get() = R.layout.view_filter_2_level_selector
+    override fun getFilterLayoutId(): Int = R.layout.view_filter_2_level_selector
 
     /**
      * Commits the pending level-2 checks: each item's isSelected is copied from isChecked, then
      * only selected items are kept. Returns null when the level-2 list is null or empty, or when
      * neither the level-1 index nor the selection changed since the last apply.
      */
-    override val selectedFilter: Map<String, Any?>?
-        get() {
+    override fun getSelectedFilter(): Map<String, Any?>? {
             val selectItems = mLevel2Adapter.datas
                 ?.takeIf { it.isNotEmpty() }
                 ?.apply { forEach { it.isSelected = it.isChecked } }
@@ -259,7 +257,7 @@ class Filter2LevelView @JvmOverloads constructor(
 
     private fun updateLevel2Items(labelItems: List<FilterLabelItemEntity>?, isExpanded: Boolean) {
         mLevel2Adapter.datas = labelItems
-        labelItems?.takeIf { it.isNotEmpty() }?.let {
+        labelItems?.takeIf { it.isNotEmpty() }?.also {
             if (isExpanded) {
                 val index = it.indexOfFirst { item -> item.isChecked }
                 // No scroll happens when nothing is checked.

@@ -37,7 +37,7 @@ class Filter3LevelView(context: Context) : BaseFilterView<FilterGroupEntity>(con
         if (selectedLevel2Pos != lastLevel2Pos) {
             // With no third-level items the label itself was the selection, so its own flag is
             // cleared as well.
-            if (level3Adapter.isEmpty()) {
+            if (level3Adapter.datas.isNullOrEmpty()) {
                 selectedLevel2Entity?.isSelected = false
             }
             SearchFilterLabelManager.clearItemSelection(selectedLevel2Entity?.labelInfos)
@@ -163,7 +163,7 @@ class Filter3LevelView(context: Context) : BaseFilterView<FilterGroupEntity>(con
                 HashMap<String, Any?>().apply {
                     // A second-level label with no third-level items counts as one selection on
                     // its own; if third-level items exist but none is selected, the count is 0.
-                    if (level3Adapter.isEmpty()) {
+                    if (level3Adapter.datas.isNullOrEmpty()) {
                         put("selected_filter_count", 1)
                         put("selected_filter_list", listOf(checkedLevel2))
                     } else {

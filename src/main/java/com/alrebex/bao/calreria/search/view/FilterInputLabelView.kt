@@ -128,7 +128,7 @@ class FilterInputLabelView : FilterLabelView, TextWatcher {
             val max = leftInt.coerceAtLeast(rightInt)
             findViewById<AppCompatEditText>(R.id.edit_input_left)?.setText(min.toString())
             findViewById<AppCompatEditText>(R.id.edit_input_right)?.setText(max.toString())
-            "$min-$max万" to "$min,$max"
+            "$min-${max}万" to "$min,$max"
         }
         return FilterLabelItemEntity("1000", title).apply { labelValue = value }.also {
             trackManualTagClick(it, mLabelKey, mLabelType)

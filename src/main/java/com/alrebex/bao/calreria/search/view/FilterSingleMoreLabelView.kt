@@ -29,7 +29,7 @@ class FilterSingleMoreLabelView : BaseFilterView<FilterLabelEntity>,TabLayout.On
      */
     override fun getFilterGroupKey() = mCurrentTab.text.toString()
 
-    override fun getSelectedFilter(): MutableMap<String, Any>? {
+    override fun getSelectedFilter(): Map<String, Any>? {
         // The manager is told which tab is current before the selection is read, using that tab's
         // position in mLabelDatas.
         SearchFilterLabelManager.selectLabelAt(mLabelDatas, mCurrentTab.position)
@@ -40,7 +40,7 @@ class FilterSingleMoreLabelView : BaseFilterView<FilterLabelEntity>,TabLayout.On
             }
         }
         return findViewById<FilterLabelView>(R.id.filter_label_view)?.run {
-            getSelectedFilter()?.apply {
+            getSelectedFilter()?.toMutableMap()?.apply {
                 // Every tab's labelClass is added, not just the current one, so the result names
                 // all groups this view covers.
                 put("filter_more_contains_keys",containsKeys)
@@ -48,7 +48,7 @@ class FilterSingleMoreLabelView : BaseFilterView<FilterLabelEntity>,TabLayout.On
         }
     }
 
-    override fun inflateLayout(context: Context?) {
+    override fun inflateLayout(context: Context) {
         super.inflateLayout(context)
         // The listener is registered at inflate time so that select() in setup and clearSelection
         // reaches onTabSelected and sets mCurrentTab.

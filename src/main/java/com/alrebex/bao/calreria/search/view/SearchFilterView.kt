@@ -341,7 +341,7 @@ open class SearchFilterView @JvmOverloads constructor(context: Context, attrs: A
                     if (isDefaultFilter(key, selectedData[0] as FilterLabelItemEntity)) {
                         it.checkedCount = 0
                     } else {
-                        alias = selectedData[0].displayLabel()
+                        alias = selectedData[0].displayLabel() ?: ""
                     }
                 }
             }

@@ -94,7 +94,8 @@ class ShowingsMainFragment : BasePresenterFragment<ShowingsMainPresenter, Showin
         initFragmentList()
         // Passes the adapter's existing fragment tags so it can swap the old NewHouseFragment for
         // the new one.
-        pagerAdapter?.updateFragments(fragments, tabTitles, pagerAdapter?.getFragmentTags())
+        pagerAdapter?.updateFragments(fragments, pagerAdapter?.getFragmentTags())
+        newHouseFragment = fragments[0] as NewHouseFragment
     }
 
     override fun onDestroyView() {
@@ -117,7 +118,7 @@ class ShowingsMainFragment : BasePresenterFragment<ShowingsMainPresenter, Showin
         }
     }
 
-    override fun onItemViewClick(view: View?) {
+    override fun onItemViewClick(view: View) {
         // Closes any open filter popup before handling the click, and still does so when view is
         // null.
         hideFilterWindow()

@@ -28,7 +28,7 @@ class ShowingsMainPresenter : BasePresenter<ShowingsMainPresenter.IShowingsView>
      */
     override fun citySelected(cityInfo: CityInfo?) {
         cityInfo?.let {
-            getMView()?.onLoadHouseTypeConfigList()
+            mView.onLoadHouseTypeConfigList()
         }
     }
 

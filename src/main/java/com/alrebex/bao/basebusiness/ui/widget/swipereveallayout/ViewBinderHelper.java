@@ -34,4 +34,9 @@ public class ViewBinderHelper {
     public void setOpenOnlyOne(boolean openOnlyOne) {
         mOpenOnlyOne = openOnlyOne;
     }
+
+    /** Forgets every row's open state, so rows bound later show closed. */
+    public void resetStatesMap() {
+        mStates.clear();
+    }
 }

@@ -79,7 +79,7 @@ class NewHouseFragment : BasePresenterFragment<NewHousePresenter, NewHousePresen
         val request = mRequestManager.request
         request.current = mCurrentPage
         //当前城市
-        request.currentCityCode = AppCityManager.getInstance().getCurrentCity().id.toString()
+        request.currentCityCode = AppCityManager.getInstance().currentCity.id.toString()
         request.removeFilterLabelTags()
         return request
     }
@@ -91,7 +91,7 @@ class NewHouseFragment : BasePresenterFragment<NewHousePresenter, NewHousePresen
         mAppBarLayout?.setOffsetChangedCompatListener(AppBarElevationListener())
         mSearchFilterView = view?.findViewById(R.id.search_filter_view)
         mSearchFilterView?.setFilterChangedListener(this)
-        mSearchFilterView?.setFilterMode(2)
+        mSearchFilterView?.initFilterViewType(2)
         initRefreshLayout(view)
         initBuildListView(view)
         initBanner(view)
@@ -172,7 +172,7 @@ class NewHouseFragment : BasePresenterFragment<NewHousePresenter, NewHousePresen
         // Source 2 is the pull-to-refresh path. Only it clears the filter view's visible
         // selection; the initial load passes 1.
         if (source == 2) {
-            mSearchFilterView?.clearSelection()
+            mSearchFilterView?.revertAll()
         }
         mRequestManager.resetFilter()
         mPresenter.loadBannerList()
@@ -222,8 +222,8 @@ class NewHouseFragment : BasePresenterFragment<NewHousePresenter, NewHousePresen
         }
     }
 
-    override fun loadBannerSuccess(bannerList: BannerEntityWrap) {
-        val list = bannerList.appList
+    override fun loadBannerSuccess(bannerList: BannerEntityWrap?) {
+        val list = bannerList?.appList
         // A null or empty banner list hides the whole banner area instead of showing an empty
         // pager.
         if (list.isNullOrEmpty()) {
@@ -231,9 +231,9 @@ class NewHouseFragment : BasePresenterFragment<NewHousePresenter, NewHousePresen
         } else {
             view!!.findViewById<ConstraintLayout>(R.id.banner_root_view)?.visibility = View.VISIBLE
             if (mBanner != null) {
-                mBanner?.setData(bannerList.appList)
+                mBanner?.setData(list)
                 //设置自动轮播间隔
-                if (bannerList.rotationTime > 0) {
+                if (bannerList!!.rotationTime > 0) {
                     mBanner?.setAutoInterval(bannerList.rotationTime.toInt())
                     mBanner?.setCanAutoScroll(true)
                     mBanner?.startAutoPlay()
@@ -301,7 +301,7 @@ class NewHouseFragment : BasePresenterFragment<NewHousePresenter, NewHousePresen
 
     override fun onFastFilterClick(entity: FilterFastLabelEntity) {
         showLoadingDialog()
-        mRequestManager.selectFastLabel(entity)
+        mRequestManager.toggleFilter(entity)
         mRefreshLayout?.setEnableLoadMore(true)
 
         mPresenter.loadBuildingList(getRequest(true))
@@ -310,10 +310,10 @@ class NewHouseFragment : BasePresenterFragment<NewHousePresenter, NewHousePresen
     /**
      * 手动完成筛选项变更
      */
-    override fun onFilterChanged(key: String, position: Int, requestMap: Map<String, Any>?) {
+    override fun onFilterChanged(key: String, position: Int, requestMap: Map<String, Any>) {
         showLoadingDialog()
         if (requestMap != null) {
-            mRequestManager.applyFilterChange(key, requestMap)
+            mRequestManager.applySelectedFilters(key, requestMap)
             mRefreshLayout?.setEnableLoadMore(true)
             mPresenter.loadBuildingList(getRequest(true))
         }

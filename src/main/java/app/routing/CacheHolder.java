@@ -1,0 +1,20 @@
+package app.routing;
+
+/**
+ * JSON handed from one map screen to the next through static fields instead of route extras
+ * (too large for an Intent); the receiving screen reads and clears them.
+ */
+public class CacheHolder {
+    /** Building list shown by the in-area list screen (MapShowInnerActivity). */
+    public static String beanListJson;
+    /** City of that list. */
+    public static String cityJson;
+    /** One building to mark on the map (MarkerManager). */
+    public static String buildingJson;
+    /** The current city as JSON, set when the in-area list is opened. */
+    public static String cityInfoJson;
+    /** Current location text, set when the in-area list is opened. */
+    public static String currentLocation;
+    /** Collected buildings, set by the map search presenter. */
+    public static String json;
+}
