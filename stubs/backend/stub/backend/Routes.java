@@ -10,10 +10,12 @@ import com.google.gson.JsonObject;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import stub.backend.BackendServer.ApiError;
 import stub.backend.BackendServer.Handler;
@@ -130,6 +132,10 @@ final class Routes {
                 "/backapi/dictionary/appapi/sysconfig/v1/queryProductByTypes");
         s.on(0, this::buildingCoupons, "/backapi/marketing/appapi/coupon/v2/queryCouponList");
         s.on(LOGIN, this::applyCoupon, "/backapi/marketing/appapi/coupon/v1/apply");
+
+        // ---- P04/P05 filters of the building lists (s2p04p05)
+        s.on(0, this::districts, prod + "v2/queryProductDistrictList");
+        s.on(0, this::buildingLabels, "/backapi/prod/labelInfo/v2/queryAllFilterLabel");
     }
 
     // ------------------------------------------------------------------ generic handlers
@@ -597,5 +603,55 @@ final class Routes {
             }
         }
         return n;
+    }
+
+    // ---- P04/P05 filters of the building lists (s2p04p05)
+
+    /** The city (level 2) and the districts its buildings are in (level 3, parentCode = the city). */
+    private Object districts(Req q) {
+        String city = q.str("currentCityCode", "cityCode");
+        List<JsonObject> out = new ArrayList<>();
+        Set<String> seen = new HashSet<>();
+        for (JsonObject b : s.rows("buildings", q)) {
+            if (city == null || !city.equals(text(b, "cityCode"))) continue;
+            if (out.isEmpty()) out.add(area(text(b, "provinceCode"), city, text(b, "cityName"), 2));
+            if (seen.add(text(b, "areaCode"))) out.add(area(city, text(b, "areaCode"), text(b, "areaName"), 3));
+        }
+        return array(out);
+    }
+
+    private static JsonObject area(String parent, String code, String name, int level) {
+        JsonObject o = new JsonObject();
+        o.addProperty("parentCode", parent);
+        o.addProperty("code", code);
+        o.addProperty("name", name);
+        o.addProperty("level", level);
+        o.addProperty("pinyin", "");
+        return o;
+    }
+
+    /** One filter group "特色" (position 0) holding the distinct labels of the city's buildings. */
+    private Object buildingLabels(Req q) {
+        String city = q.str("cityCode", "currentCityCode");
+        JsonArray infos = new JsonArray();
+        Set<String> seen = new HashSet<>();
+        for (JsonObject b : s.rows("buildings", q)) {
+            if (city != null && !city.equals(text(b, "cityCode")) || !b.has("labels")) continue;
+            for (JsonElement l : b.getAsJsonArray("labels")) {
+                if (!seen.add(l.getAsString())) continue;
+                JsonObject item = new JsonObject();
+                item.addProperty("labelId", "L" + seen.size());
+                item.addProperty("labelName", l.getAsString());
+                item.addProperty("labelValue", l.getAsString());
+                infos.add(item);
+            }
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("labelClass", "特色");
+        group.addProperty("position", 0);
+        group.add("labelInfos", infos);
+        JsonArray out = new JsonArray();
+        if (infos.size() > 0) out.add(group);
+        return out;
     }
 }
