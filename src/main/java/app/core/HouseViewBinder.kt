@@ -33,6 +33,18 @@ object HouseViewBinder {
         }
     }
 
+    /**
+     * The type label of a building card: the building's first estate type (住宅, 公寓...); with
+     * none, a business development (type "2") reads "商业". With neither the label is hidden.
+     */
+    @JvmStatic
+    fun bindEstateType(tvType: TextView?, estate: String?, devType: String?) {
+        tvType ?: return
+        val text = if (!estate.isNullOrEmpty()) estate else if ("2" == devType) "商业" else null
+        tvType.text = text
+        tvType.visibility = if (text == null) View.GONE else View.VISIBLE
+    }
+
     fun bindText(
         tvRange: TextView?,
         tvRangeLabel: TextView?,

@@ -49,11 +49,9 @@ class NewsBannerAdapter(
         addItemViewDelegate(8, BuildingCardDelegate(context, category))
     }
 
-    /**
-     * setData replaces only the base adapter's list; realDataList is not updated here.
-     */
     fun setData(list: List<FeedItem>, response: AdResponse?) {
         this.adResponse = response
+        realDataList = list
         setDatas(list)
         notifyDataSetChanged()
     }

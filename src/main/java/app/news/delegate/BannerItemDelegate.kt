@@ -4,6 +4,7 @@ import app.log.Logger
 import app.news.adapter.BannerAdapter2
 import app.news.feed.FeedItem
 import app.news.feed.item.AdFeedItem
+import com.alrebex.bao.basebusiness.ad.AdInfo
 import com.alrebex.bao.basebusiness.ui.adapter.base.ItemViewDelegate
 import com.alrebex.bao.basebusiness.ui.adapter.base.ViewHolder
 import com.alrebex.bao.basebusiness.ui.widget.hdbanner.banner.HDBanner
@@ -28,7 +29,7 @@ class BannerItemDelegate : ItemViewDelegate<FeedItem> {
         // A null holder or a non-ad item leaves the view untouched.
         holder ?: return
 
-        val banner = holder.getView(R.id.newsBanner) as HDBanner
+        val banner = holder.getView(R.id.newsBanner) as HDBanner<AdInfo, BannerAdapter2>
         val adFeedItem = item as? AdFeedItem
         val bannerResponse = adFeedItem?.getAdResponse() ?: return
         val context = banner.context

@@ -41,7 +41,7 @@ class NewsStyle3Delegate(val category: NewsCategory) :
         NewsFeedUtils.bindTitle(holder.getView(R.id.tvNewsStyle3Title), data)
         // Highlighting runs only when both the title and the point terms are present.
         if (!data.title.isNullOrEmpty() && !data.pointTerms.isNullOrEmpty()) {
-            NewsFeedUtils.highlightPointTerms(holder.getView(R.id.tvNewsStyle3Title), data)
+            NewsFeedUtils.highlightTerms(holder.getView(R.id.tvNewsStyle3Title), data)
         }
         //探针
         NewsFeedUtils.bindProbeMark(holder.getView(R.id.tvStyle3ImageTag), data)

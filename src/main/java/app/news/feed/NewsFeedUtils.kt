@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
-import app.analytics.AnalyticsUtils
+import app.analytics.TrackParamUtils
 import app.context.AppContext
 import app.display.ScreenUtils
 import app.log.Logger
@@ -70,7 +70,7 @@ object NewsFeedUtils {
         trackParams["lpID_var"] = buildingInfoItem.prodId
         trackParams["lpType_var"] = buildingInfoItem.buildDevType
         trackParams["lpCompany_var"] = buildingInfoItem.buildCompany
-        trackParams["buildEstates_var"] = AnalyticsUtils.joinNonEmpty(buildingInfoItem.buildEstates)
+        trackParams["buildEstates_var"] = TrackParamUtils.joinNonEmpty(buildingInfoItem.buildEstates)
         trackParams["clickedArea_var"] = clickedArea
 
         Analytics.trackEventWithMap("lpVideoCardClick", trackParams)
@@ -202,7 +202,7 @@ object NewsFeedUtils {
         currentVideo?.let {
             trackParamsTemp["zxID_var"] = it.videoId
             trackParamsTemp["zxName_var"] = it.videoTile
-            trackParamsTemp["zxCompany_var"] = it.orgId?.let { orgId -> AnalyticsUtils.joinNonEmpty(orgId) }
+            trackParamsTemp["zxCompany_var"] = it.orgId?.let { orgId -> TrackParamUtils.joinNonEmpty(orgId) }
             trackParamsTemp["publishTime_var"] = it.firstReleaseTime
             trackParamsTemp["mediaType_var"] = "视频"
         }

@@ -63,7 +63,7 @@ class MessageMainPresenterToB : BasePresenter<MessageMainPresenterToB.IView>(),
             }
             // IM conversations are loaded only after mail, so concatMessage always puts mail items
             // ahead of IM items.
-            mImMsgList = MessageRepository.loadConversationBeans()
+            mImMsgList = MessageRepository.loadImMsgListToB()
             val list = concatMessage(mMailMsgList, mImMsgList)
             mView.loadMessageSuccess(list)
         }
@@ -105,7 +105,7 @@ class MessageMainPresenterToB : BasePresenter<MessageMainPresenterToB.IView>(),
         mMainScope.launch {
             val success = MessageRepository.deleteMsgByType(msgTypeId)
             mView.hideLoadingDialog()
-            mView.onDelMessageSuccess(success)
+            mView.onDelMessageSuccess(success == true)
         }
     }
 
@@ -133,7 +133,7 @@ class MessageMainPresenterToB : BasePresenter<MessageMainPresenterToB.IView>(),
             return
         }
         mMainScope.launch {
-            mImMsgList = MessageRepository.loadConversationBeans()
+            mImMsgList = MessageRepository.loadImMsgListToB()
             // Reuses the cached mMailMsgList; if mail has not loaded yet, only IM items are shown.
             val list = concatMessage(mMailMsgList, mImMsgList)
             mView.loadMessageSuccess(list)

@@ -68,7 +68,7 @@ class MessageMainPresenterToC : BasePresenter<MessageMainPresenterToC.IView>(), 
             // The dialog is hidden before the result is delivered, and whether deletion succeeded
             // or failed, onDelMessageSuccess gets the boolean.
             mView.hideLoadingDialog()
-            mView.onDelMessageSuccess(result)
+            mView.onDelMessageSuccess(result == true)
         }
     }
 

@@ -72,7 +72,7 @@ class MessageMainActivity : BasePresenterActivity<MessageMainPresenterToB, Messa
         mAdapter = MessageListAdapter(this)
         mAdapter.setListener(object : MessageListAdapter.OnMessageClickListener {
             override fun onDeleteClick(messageBean: IMessageItem?, position: Int) {
-                Logger.logWithTag(TAG, "deleteMessage messageBean=${messageBean},position=${position}")
+                Logger.debug(TAG, "deleteMessage messageBean=${messageBean},position=${position}")
                 // Type "20" entries open the chat list and are never deleted from here.
                 if (messageBean!!.type == "20") return
                 mPresenter.deleteMessage(messageBean)
@@ -226,7 +226,7 @@ class MessageMainActivity : BasePresenterActivity<MessageMainPresenterToB, Messa
         // When the dismiss flag is set, the system is not queried and notifications count as
         // enabled.
         val isAreNotificationsEnabled = if (!MessageConstant.CLOSE_NOTIFICATION_CHECK) NotificationUtils.areNotificationsEnabled() else true
-        Logger.log("isNotificationsEnable  areNotificationsEnabled=${isAreNotificationsEnabled},MessageConstant.CLOSE_NOTIFICATION_CHECK=${MessageConstant.CLOSE_NOTIFICATION_CHECK}")
+        Logger.debug("isNotificationsEnable  areNotificationsEnabled=${isAreNotificationsEnabled},MessageConstant.CLOSE_NOTIFICATION_CHECK=${MessageConstant.CLOSE_NOTIFICATION_CHECK}")
         return isAreNotificationsEnabled
     }
 }

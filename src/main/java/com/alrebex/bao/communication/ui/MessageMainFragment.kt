@@ -88,11 +88,11 @@ class MessageMainFragment : BaseListFragment<MessageMainPresenterToC, MessageMai
         super.initView(rootView)
         mEmptyView = rootView?.findViewById<RelativeLayout>(R.id.rl_empty_layout)
 
-        view.findViewById<TextView>(R.id.tv_start)?.setOnClickListener(FragmentOpenNotificationSettingsListener)
-        view.findViewById<TextView>(R.id.tv_delete)?.setOnClickListener {
+        view?.findViewById<TextView>(R.id.tv_start)?.setOnClickListener(FragmentOpenNotificationSettingsListener)
+        view?.findViewById<TextView>(R.id.tv_delete)?.setOnClickListener {
             // Dismissing hides the bar and sets the shared flag so the bar stays hidden on later
             // resumes.
-            view.findViewById<View>(R.id.msg_bar)?.visibility = View.GONE
+            view?.findViewById<View>(R.id.msg_bar)?.visibility = View.GONE
             MessageConstant.CLOSE_NOTIFICATION_CHECK = true
         }
     }
@@ -104,7 +104,7 @@ class MessageMainFragment : BaseListFragment<MessageMainPresenterToC, MessageMai
 
     override fun onResume() {
         super.onResume()
-        view.findViewById<View>(R.id.msg_bar)?.visibility = if (isNotificationsEnable()) View.GONE else View.VISIBLE
+        view?.findViewById<View>(R.id.msg_bar)?.visibility = if (isNotificationsEnable()) View.GONE else View.VISIBLE
         if (isLoadingAnimation) {
             // Deferred to the idle handler so the animation runs once the main thread is free;
             // returning false removes the handler after one run.
@@ -188,7 +188,7 @@ class MessageMainFragment : BaseListFragment<MessageMainPresenterToC, MessageMai
     }
 
 
-    override fun loadMessageFailed(errorMsg: String?) {
+    override fun loadMessageFailed(errorMsg: String) {
 
         // Clears the old items so the failure state does not show a stale list.
         mAdapter.clearData()
@@ -202,7 +202,7 @@ class MessageMainFragment : BaseListFragment<MessageMainPresenterToC, MessageMai
         }
     }
 
-    override fun onDelMessageFailed(errorCode: String, errorMsg: String) {
+    override fun onDelMessageFailed(errorCode: String?, errorMsg: String?) {
         ToastBao.showShort(errorMsg)
     }
 

@@ -154,7 +154,7 @@ class NewsListFragment : BasePresenterFragment<NewsListPresenter, NewsListPresen
 
     override fun loadMoreNewsData(list: List<FeedItem?>?, response: AdResponse?) {
         if (newsListAdapter != null) {
-            newsListAdapter!!.setData(list, response)
+            newsListAdapter!!.setData(list?.filterNotNull() ?: ArrayList(), response)
         }
         smartRefreshLayout.finishLoadMore()
     }
@@ -182,7 +182,7 @@ class NewsListFragment : BasePresenterFragment<NewsListPresenter, NewsListPresen
             hideEmpty()
         }
         // Does nothing if the adapter was never built.
-        newsListAdapter?.setData(list, response)
+        newsListAdapter?.setData(list ?: ArrayList(), response)
         completeRefresh()
     }
 
@@ -192,7 +192,7 @@ class NewsListFragment : BasePresenterFragment<NewsListPresenter, NewsListPresen
                 LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             // A null category throws here. The catch below then leaves newsListAdapter null, so
             // the adapter calls elsewhere are skipped.
-            newsListAdapter = NewsBannerAdapter(list
+            newsListAdapter = NewsBannerAdapter(list?.filterNotNull()
                     ?: ArrayList(), response, category
                     ?: throw NullPointerException(), requireContext())
             newsList.addItemDecoration(DividerDecoration())

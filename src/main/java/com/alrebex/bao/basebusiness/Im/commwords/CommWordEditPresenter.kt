@@ -14,12 +14,12 @@ import kotlinx.coroutines.withContext
  */
 class CommWordEditPresenter : BasePresenter<CommWordEditPresenter.ICommWordsEditView>() {
     interface ICommWordsEditView : IView {
-        fun loadCommWordsSuccess(dataList: List<String>)
+        fun loadCommWordsSuccess(dataList: MutableList<String>?)
     }
 
     fun loadCommWordsList() {
         mMainScope.launch {
-            mView.loadCommWordsSuccess(loadDataFromSDCard())
+            mView.loadCommWordsSuccess(loadDataFromSDCard().toMutableList())
         }
     }
 

@@ -76,7 +76,7 @@ class ComplainActivity : BasePresenterActivity<ComplainPresenter, ComplainPresen
         mAdvisorType = intent.getIntExtra("advisorType",0)
         mShowLocation = intent.getIntExtra("showLocation",0)
         mToolBar.setTitle("投诉")
-        mToolBar.rightTitleText = "提交"
+        mToolBar.setRightTitleText("提交")
         mToolBar.setRightTitleColor(ContextCompat.getColor(this, R.color.color_text_5B616C))
         mToolBar.setRightTitleClickListener(this)
 

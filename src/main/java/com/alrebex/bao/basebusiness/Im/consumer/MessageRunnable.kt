@@ -11,7 +11,7 @@ import com.alrebex.lib.http.builder.CommonBuilder
 import com.alrebex.lib.http.core.RequestMethod
 import kotlin.random.Random
 
-internal class MessageRunnable(
+class MessageRunnable(
     val senderId: String  //发送方ID
 ) : Runnable {
 
@@ -34,21 +34,21 @@ internal class MessageRunnable(
         Log.i("send_message", "MessageRunnable|run: url = $url")
         val imSendMsgRequest = IMSendMsgRequest()
         //发送方ID
-        imSendMsgRequest.from_Account = senderId
+        imSendMsgRequest.From_Account = senderId
         //接收方ID
-        imSendMsgRequest.to_Account = SPUtils.getString("im_file",
+        imSendMsgRequest.To_Account = SPUtils.getString("im_file",
             "im_account", "")
-        imSendMsgRequest.syncOtherMachine = 1 // 消息同步至发送方
-        imSendMsgRequest.msgLifeTime = 60
-        imSendMsgRequest.msgRandom =  Random(System.currentTimeMillis())
+        imSendMsgRequest.SyncOtherMachine = 1 // 消息同步至发送方
+        imSendMsgRequest.MsgLifeTime = 60
+        imSendMsgRequest.MsgRandom =  Random(System.currentTimeMillis())
             .nextInt(0, Integer.MAX_VALUE) // 消息随机数
         val imMessage = MsgBody()
         val imMsgContent = MsgContent()
-        imMsgContent.text = "您好，我现在不方便看手机，有问题欢迎留言，稍后我将第一时间回复您！您也可以直接点击页面右上角电话联系我~" //消息文本
-        imMessage.msgContent = imMsgContent
-        imMessage.msgType = "TIMTextElem"
+        imMsgContent.Text = "您好，我现在不方便看手机，有问题欢迎留言，稍后我将第一时间回复您！您也可以直接点击页面右上角电话联系我~" //消息文本
+        imMessage.MsgContent = imMsgContent
+        imMessage.MsgType = "TIMTextElem"
 
-        imSendMsgRequest.msgBody = listOf(imMessage)
+        imSendMsgRequest.MsgBody = listOf(imMessage)
         val response = builder.addBodyObj(imSendMsgRequest).buildSync()
         if (response != null) {
             Logger.info("send_message", response.response)

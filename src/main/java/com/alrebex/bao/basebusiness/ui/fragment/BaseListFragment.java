@@ -33,6 +33,8 @@ public abstract class BaseListFragment<P extends BasePresenter<V>, V extends IVi
     public SmartRefreshLayout mRefreshLayout;
     public RecyclerView mRecyclerView;
     public MultiItemTypeAdapter<T> mAdapter;
+    /** Rows handed to the adapter that createAdapter builds. */
+    public List<T> datas = new ArrayList<>();
 
     @Override
     public int getLayoutId() {

@@ -36,7 +36,7 @@ class IMCommunityView(mChatActivity: ChatActivity<*, *>) : AbsIMCustomView(mChat
         findViewById.scaleType = ImageView.ScaleType.CENTER_CROP
         // A null image URL shows the fallback drawable and a failed load shows the error drawable.
         GlideApp.with(root)
-            .load(customMsgBean.getCommunityImgUrl())
+            .load(customMsgBean.communityImgUrl)
             .apply(
                 RequestOptions()
                     .placeholder(R.drawable.icon_im_card_error)
@@ -47,16 +47,16 @@ class IMCommunityView(mChatActivity: ChatActivity<*, *>) : AbsIMCustomView(mChat
             .into(findViewById)
         findViewById.setRadii(Utils.dp2px(root.context, 8f), Utils.dp2px(root.context, 8f), 0f, 0f)
         //name
-        root.findViewById<TextView>(R.id.tv_houses_name).text = customMsgBean.getCommunityName()
+        root.findViewById<TextView>(R.id.tv_houses_name).text = customMsgBean.communityName
         //地址
         root.findViewById<TextView>(R.id.tv_houses_address).text =
-            customMsgBean.getCommunityAddr()
+            customMsgBean.communityAddr
         //价格
         val tvPrice = root.findViewById<TextView>(R.id.tv_houses_price)
         // The community label sits at the end of the price line, in place of the new or
         // second-hand label.
         tvPrice.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_im_label_community, 0)
-        tvPrice.text = customMsgBean.getCommunitySellHouse()
+        tvPrice.text = customMsgBean.communitySellHouse
         // The literal is beyond Int range, so Kotlin types it as Long; the FF alpha byte makes the
         // colour opaque.
         tvPrice.textColor(0xFF989CA3)
@@ -69,7 +69,7 @@ class IMCommunityView(mChatActivity: ChatActivity<*, *>) : AbsIMCustomView(mChat
                 return@setOnClickListener
             }
             // With a null community id the tap does nothing.
-            customMsgBean.getCommunityId()?.let { it1 -> ARouterUtil.openCommunityDetail(it1) }
+            customMsgBean.communityId?.let { it1 -> ARouterUtil.openCommunityDetail(it1) }
         }
     }
 }

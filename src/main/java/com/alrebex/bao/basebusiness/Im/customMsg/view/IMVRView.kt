@@ -53,9 +53,9 @@ class IMVRView(mChatActivity: ChatActivity<*, *>) : AbsIMCustomView(mChatActivit
         val topLeft: Float = Utils.dp2px(view.context, 8f)
         val topRight: Float = Utils.dp2px(view.context, 8f)
         // only the top corners are rounded
-        houseImage.setCornerRadius(topLeft, topRight, 0f, 0f)
+        houseImage.setRadii(topLeft, topRight, 0f, 0f)
         view.findViewById<TextView>(R.id.vr_houses_name).text = (customMsgBean as CardVRBean).detail_name
-        view.findViewById<TextView>(R.id.vr_houses_address).text = joinStrings((customMsgBean as CardVRBean).getDetail_tag() ?: "", (customMsgBean as CardVRBean).getAreaScope() ?: "")
+        view.findViewById<TextView>(R.id.vr_houses_address).text = joinStrings((customMsgBean as CardVRBean).getDetail_tag() ?: "", (customMsgBean as CardVRBean).areaScope)
         view.findViewById<TextView>(R.id.vr_houses_price).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_im_label_new, 0)
         val detail_price = (customMsgBean as CardVRBean).detail_price
         // An empty or null price shows the text "待定" in place of a number.

@@ -39,6 +39,11 @@ public class FCBRefreshHeader extends SimpleComponent implements RefreshHeader {
         addView(mTitle, lp);
     }
 
+    /** Background behind the header text. */
+    public void setRefreshBackgroundColor(int color) {
+        setBackgroundColor(color);
+    }
+
     @Override
     public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         switch (newState) {

@@ -8,7 +8,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.Gravity
 import com.alrebex.bao.basebusiness.ui.widget.hdbanner.banner.HDBannerUtils
-import m.g0.o_2
+
 
 class HDRectangleIndicator : BaseIndicator {
 
@@ -76,7 +76,7 @@ class HDRectangleIndicator : BaseIndicator {
         // Height changes only when there is more than one item, otherwise it stays at its last
         // value, 0 at first; the width is always the fixed mWidth.
         if(config.indicatorSize > 1){
-            mHeight = o_2.d(mRectItemHeight, mCircleRadius * 2)
+            mHeight = mRectItemHeight.coerceAtLeast(mCircleRadius * 2)
         }
 
         setMeasuredDimension(mWidth,mHeight)
