@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Adapts a MessageBean to IJumpInfo. Every getter reads the message, so it must not be null.
  */
-public class MessagePushInfo implements IJumpInfo {
+public class MessagePushInfo implements IJumpInfo, java.io.Serializable {
     private MessageBean message;
 
     public MessagePushInfo(MessageBean message) {

@@ -200,7 +200,7 @@ public class MessageImListPresenter extends BasePresenter<MessageImListPresenter
         Map<String, Object> map = new HashMap<>();
         map.put("appPort", PortConfig.APP_PORT);
 
-        BaseBaoBuilder build = new BaseBaoBuilder("/backapi/msg/appapi/msg/v2/imail/group").addBodyMap(map);
+        BaseBaoBuilder build = (BaseBaoBuilder) new BaseBaoBuilder("/backapi/msg/appapi/msg/v2/imail/group").addBodyMap(map);
 
         String ret = build.buildSync().getResponse();
 

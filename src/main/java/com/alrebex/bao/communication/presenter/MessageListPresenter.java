@@ -30,7 +30,7 @@ public class MessageListPresenter extends BasePresenter<MessageListPresenter.IVi
         Observable.fromCallable(new Callable<List<MessageBean>>() {
             @Override
             public List<MessageBean> call() throws Exception {
-                BaseBaoBuilder build = new BaseBaoBuilder("/backapi/msg/appapi/msg/v1/imail/inline").addBodyMap(params);
+                BaseBaoBuilder build = (BaseBaoBuilder) new BaseBaoBuilder("/backapi/msg/appapi/msg/v1/imail/inline").addBodyMap(params);
                 String ret = build.buildSync().getResponse();
 
                 BaseResp<List<MessageBean>> baseResp = GsonUtil.jsonToObject(ret, new TypeToken<BaseResp<List<MessageBean>>>() {
