@@ -66,7 +66,7 @@ object MessageFactory {
         buildMsg.hdb_msgType = 4
         buildMsg.communityId = communityInfo?.gardenCode
         buildMsg.communityImgUrl = communityInfo?.coverImage
-        buildMsg.communityName = communityInfo?.gardenName
+        buildMsg.communityName = communityInfo.gardenName
         buildMsg.communityAddr = communityInfo?.gardenAddress
         // A null onSaleNum is concatenated as the text "null" inside the sentence rather than
         // being dropped.
@@ -177,7 +177,7 @@ object MessageFactory {
      */
     fun priceText(entity: HouseInfoEntity):String{
         // 是否显示 政府指导价
-        val isGov = BuildingConfigStore.isGovPriceEnabled(entity?.cityCode)
+        val isGov = BuildingConfigStore.isGovPriceEnabled(entity.cityCode.orEmpty())
         val priceText = if (isGov) {
             // An empty string counts as missing, just like null.
             if (entity.totalReferencePrice.isNullOrEmpty()) {

@@ -145,7 +145,7 @@ object PublicRepository {
      **/
 
     suspend fun requestOpportunities(
-        msgKey: String,
+        msgKey: String?,
         chatParamBean: ChatParamBean,
         customMsgBean: CustomMsgBean?
     ): BaseResp<*>? {
@@ -268,7 +268,7 @@ object PublicRepository {
         type: Int,
         tips: String?,
         advisorId: String?,
-        buildingId: String,
+        buildingId: String?,
         advisorType: Int,
         showLocation: Int
     ): BaseResp<*>? {

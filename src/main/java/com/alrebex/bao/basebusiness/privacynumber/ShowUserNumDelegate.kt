@@ -12,7 +12,7 @@ class ShowUserNumDelegate : BasePresenter<ShowUserNumDelegate.ImplView>() {
     }
 
     interface ImplView : IBaseView{
-        fun onLoadPrivateNumSuccess(privateNum: String)
+        fun onLoadPrivateNumSuccess(privateNum: String?)
     }
 
     /**

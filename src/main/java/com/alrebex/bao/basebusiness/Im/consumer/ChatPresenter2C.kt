@@ -61,7 +61,7 @@ class ChatPresenter2C : ChatPresenter<ChatPresenter2C.View>() {
 	fun loadHouseCardInfo(findHouse: LoadFindHouseInfoEvent){
 		mMainScope.launch {
 			val infoList = PublicRepository.requestFindHouseCardInfo()
-			EventBus.getDefault().post(LoadFindHouseInfoSuccessEvent(infoList))
+			EventBus.getDefault().post(LoadFindHouseInfoSuccessEvent(infoList?.toMutableList()))
 		}
 	}
 

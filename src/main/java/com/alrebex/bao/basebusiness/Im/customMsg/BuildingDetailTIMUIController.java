@@ -50,7 +50,7 @@ public class BuildingDetailTIMUIController {
             CircleCornerImageView ivDetail = view.findViewById(R.id.iv_detail_img);
             ImageLoader.with(view).load(data.detail_img).centerCrop().into(ivDetail);
             // 只给图片上方两个角加圆角
-            ivDetail.setCornerRadii((int) Utils.dp2px(view.getContext(), 8), (int) Utils.dp2px(view.getContext(), 8), 0, 0);
+            ivDetail.setRadii((int) Utils.dp2px(view.getContext(), 8), (int) Utils.dp2px(view.getContext(), 8), 0, 0);
             if (TextUtils.equals(data.buildingType, "1")) {
                 ((TextView) view.findViewById(R.id.tv_houses_price)).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.ic_im_label_new);
                 ((TextView) view.findViewById(R.id.tv_houses_address)).setText(data.getDetail_tag());

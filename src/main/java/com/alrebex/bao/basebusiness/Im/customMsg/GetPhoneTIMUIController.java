@@ -47,7 +47,7 @@ public class GetPhoneTIMUIController {
         quuryParams.put("brokerId", msgBean.broker_id);
         quuryParams.put("optSourceType", "IM");
 
-        new BaseBaoBuilder<PhoneAuthStatus>("/appapi/customer/traffic/biz/v1/getAuthStatus")
+        new BaseBaoBuilder<BaseResp<PhoneAuthStatus>>("/appapi/customer/traffic/biz/v1/getAuthStatus")
                 .addBodyMap(quuryParams).buildAsync(new HttpCallBack<BaseResp<PhoneAuthStatus>>() {
             @Override
             public void onError(String stateCode, String errorInfo) {
@@ -183,7 +183,7 @@ public class GetPhoneTIMUIController {
 
                     // The customer phone is taken from the chat parameters, which were read when
                     // the card was drawn.
-                    new BaseBaoBuilder<PhoneAuthStatus>("/appapi/customer/traffic/biz/v1/authAgree")
+                    new BaseBaoBuilder<BaseResp<PhoneAuthStatus>>("/appapi/customer/traffic/biz/v1/authAgree")
                             .addBodyMap(quuryParams).buildAsync(new HttpCallBack<BaseResp<PhoneAuthStatus>>() {
                         @Override
                         public void onError(String stateCode, String errorInfo) {

@@ -3,7 +3,7 @@ package com.alrebex.bao.basebusiness.ui.inputfilter;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import com.alrebex.bao.basebusiness.R$string;
+import com.alrebex.bao.basebusiness.R;
 import com.alrebex.bao.basebusiness.ui.toast.ToastBao;
 
 import java.util.regex.Matcher;
@@ -40,9 +40,9 @@ public class NameInputFilter implements InputFilter {
         if (m.find()) {
             if (signCNNumber.equals(mSpeChat)) {
                 // Only the two patterns listed show a hint; other patterns reject silently.
-                ToastBao.showShort(R$string.only_cn_number);
+                ToastBao.showShort(R.string.only_cn_number);
             } else if (signCNENNumber.equals(mSpeChat)) {
-                ToastBao.showShort(R$string.only_cn_en_letter_number);
+                ToastBao.showShort(R.string.only_cn_en_letter_number);
             }
             return "";
         } else {
