@@ -67,7 +67,7 @@ public class CalendarHelper {
         // Start and end are equal, so the event has no duration.
         event.put(CalendarContract.Events.DTEND, startTime);
         event.put(CalendarContract.Events.HAS_ALARM, 1);
-        event.put(CalendarContract.Events.EVENT_STATUS, 1);
+        event.put(CalendarContract.Events.STATUS, 1);
         event.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
 
         ContentResolver cr = context.getContentResolver();

@@ -43,7 +43,7 @@ object OrderWebHelper {
         selectedIndex = currentSelect
 
         val titleSelector = TitleSelector(context)
-        titleSelector.setTitles(titles, selectedIndex) {
+        titleSelector.showTitles(titles, selectedIndex) {
             // History is cleared so Back does not return to the other tab's page.
             webView.clearHistory()
             // Only indexes 0 and 1 have URLs; any other index leaves the WebView unchanged.

@@ -103,7 +103,7 @@ public final class IdCardOcrHelper {
         if (bitmap == null) {
             return;
         }
-        String path = ((StoragePaths.Config) null).appStorageDir.concat("idcard_pic").concat(String.valueOf(idCardInfo.isFront() ? 1 : 2)).concat(".jpg");
+        String path = StoragePaths.Dirs.idCardDir.concat("idcard_pic").concat(String.valueOf(idCardInfo.isFront() ? 1 : 2)).concat(".jpg");
         File imageFile = new File(path);
         boolean saveResult = ImageUtils.saveBitmapAsJpeg(bitmap, imageFile);
         if (!saveResult) {
@@ -179,7 +179,7 @@ public final class IdCardOcrHelper {
         if (bitmap == null) {
             return;
         }
-        String path = ((StoragePaths.Config) null).appStorageDir.concat("idcard_pic").concat(String.valueOf(captureResult.sideType)).concat(".jpg");
+        String path = StoragePaths.Dirs.idCardDir.concat("idcard_pic").concat(String.valueOf(captureResult.sideType)).concat(".jpg");
         File imageFile = new File(path);
         boolean saveResult = ImageUtils.saveBitmapAsJpeg(bitmap, imageFile);
         if (!saveResult) {

@@ -306,7 +306,7 @@ public class CustomerDetailActivity extends BasePresenterActivity<CustomerDetail
             phoneIntent.setData(Uri.parse("tel:" + mCustomerBean.getPhoneNo()));
             startActivity(phoneIntent);
         } catch (Exception e) {
-            Logger.logError(e.toString());
+            Logger.error(e.toString());
         }
     }
 

@@ -405,7 +405,7 @@ public abstract class AbsCustomerListFragment extends BaseListFragment<CustomerL
 
     @Override
     public void onHandleCustomerFail(String ticket, String errorMsg) {
-        loadFailComplete();
+        loadFailed();
     }
 
     @Override

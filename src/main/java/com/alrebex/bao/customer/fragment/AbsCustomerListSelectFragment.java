@@ -620,7 +620,7 @@ public abstract class AbsCustomerListSelectFragment
 
     @Override
     public void onHandleCustomerFail(String code, String msg) {
-        loadFailComplete();
+        loadFailed();
     }
 
     @Override

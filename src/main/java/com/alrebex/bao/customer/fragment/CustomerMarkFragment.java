@@ -90,7 +90,7 @@ public class CustomerMarkFragment extends AbsCustomerScrollableFragment<Customer
 
     @Override
     public void queryCustomerMarksFail(String errorCode, String errorMsg) {
-        loadFailComplete();
+        loadFailed();
     }
 
     @Override

@@ -112,7 +112,7 @@ public class CustomerPurchaseFragment extends AbsCustomerScrollableFragment<Cust
 
     @Override
     public void onQueryPurchaseFail(String errCode, String errMsg) {
-        loadFailComplete();
+        loadFailed();
     }
 
     @Override

@@ -168,7 +168,7 @@ public class CustomerSearch2SelectFragment extends AbsCustomerListSelectFragment
         // A new keyword always starts again from the first page.
         pageNumber = 1;
 
-        ((CustomerVisitorAdapter2) getAdapter()).setSearchKeyword(mSearchRequestBean.skey);
+        ((CustomerVisitorAdapter2) mAdapter).setSearchKeyword(mSearchRequestBean.skey);
 
         showLoadingDialog();
         loadData(mSearchRequestBean, null);

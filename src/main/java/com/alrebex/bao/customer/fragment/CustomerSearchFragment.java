@@ -166,7 +166,7 @@ public class CustomerSearchFragment extends AbsCustomerListFragment implements C
         // Each new search starts again from page 1.
         pageNumber = 1;
 
-        ((CustomerVisitorAdapter) getAdapter()).setKeyword(mSearchRequestBean.skey);
+        ((CustomerVisitorAdapter) mAdapter).setKeyword(mSearchRequestBean.skey);
 
         showLoadingDialog();
         loadData(mSearchRequestBean, null);

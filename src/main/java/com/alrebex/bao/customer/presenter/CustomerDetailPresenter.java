@@ -20,7 +20,7 @@ public class CustomerDetailPresenter extends BasePresenter<CustomerDetailPresent
      * Results are delivered to the view only if it is still attached when the request returns.
      */
     public void queryUnBrowseHistory(String customerId) {
-        BaseBaoBuilder<List<String>> baseBaoBuilder = new BaseBaoBuilder<>("/appapi/broker/recommend/v1/unBrowseHistoryList");
+        BaseBaoBuilder<BaseResp<List<String>>> baseBaoBuilder = new BaseBaoBuilder<>("/appapi/broker/recommend/v1/unBrowseHistoryList");
         baseBaoBuilder.addBody("clientId", customerId);
         baseBaoBuilder.buildAsync(new BusinessCallback<BaseResp<List<String>>>() {
             @Override

@@ -52,7 +52,7 @@ public class CustomerFollowInputPresenter extends BasePresenter<CustomerFollowIn
      * reporting the result.
      */
     public void submitFollowUpInfo(CustomerFollowUpCreateRequest request) {
-        BaseBaoBuilder<Object> baseBaoBuilder = new BaseBaoBuilder<>("/appapi/broker/customer/v1/createFollowUp");
+        BaseBaoBuilder<BaseResp<Object>> baseBaoBuilder = new BaseBaoBuilder<>("/appapi/broker/customer/v1/createFollowUp");
         baseBaoBuilder.addBodyObj(request);
         baseBaoBuilder.buildAsync(new BusinessCallback<BaseResp<Object>>() {
             @Override
@@ -80,7 +80,7 @@ public class CustomerFollowInputPresenter extends BasePresenter<CustomerFollowIn
      * follow-up was removed.
      */
     public void deleteFollowUpInfo(String customerId, String followUpId) {
-        BaseBaoBuilder<Object> baseBaoBuilder = new BaseBaoBuilder<>("/appapi/broker/customer/v1/deleteFollowup");
+        BaseBaoBuilder<BaseResp<Object>> baseBaoBuilder = new BaseBaoBuilder<>("/appapi/broker/customer/v1/deleteFollowup");
         baseBaoBuilder.addBody("customerId", customerId);
         baseBaoBuilder.addBody("followUpId", followUpId);
         baseBaoBuilder.buildAsync(new BusinessCallback<BaseResp<Object>>() {

@@ -30,7 +30,7 @@ public class CustomerInfoPresenter extends BasePresenter<CustomerInfoPresenter.I
      */
     public void getCustomerInfo(final Context context, String clientId) {
         // The request sends the clientId argument under the body key "customerId".
-        BaseBaoBuilder<CustomerInfoBean> baseBaoBuilder = new BaseBaoBuilder<>("/appapi/broker/customer/v1/getCustomer");
+        BaseBaoBuilder<BaseResp<CustomerInfoBean>> baseBaoBuilder = new BaseBaoBuilder<>("/appapi/broker/customer/v1/getCustomer");
         baseBaoBuilder.addBody("customerId", clientId);
         baseBaoBuilder.buildAsync(new BusinessCallback<BaseResp<CustomerInfoBean>>() {
             @Override

@@ -64,7 +64,7 @@ public class CustomerListPresenter extends BasePresenter<CustomerListPresenter.I
         }
         // Records from the search reply go to the view as they are; a missing response or data
         // object is passed on as a null list, not an empty one.
-        new BaseBaoBuilder<>("/appapi/broker/customer/v1/searchCustomer")
+        new BaseBaoBuilder("/appapi/broker/customer/v1/searchCustomer")
                 .addBodyObj(request)
                 .buildAsync(new BusinessCallback<BaseResp<BaseListResponse<CustomerBean>>>() {
 
@@ -96,7 +96,7 @@ public class CustomerListPresenter extends BasePresenter<CustomerListPresenter.I
      * @param position   位置，回调时原样返回
      **/
     public void getCustomerInfo(int position, String customerId) {
-        new BaseBaoBuilder<>("/appapi/broker/customer/v1/getCustomer")
+        new BaseBaoBuilder("/appapi/broker/customer/v1/getCustomer")
                 .addBody("customerId", customerId)
                 .buildAsync(new BusinessCallback<BaseResp<CustomerInfoBean>>() {
 
@@ -129,7 +129,7 @@ public class CustomerListPresenter extends BasePresenter<CustomerListPresenter.I
      * @param customerId 删除客户
      */
     public void deleteCustomer(int position, String customerId) {
-        new BaseBaoBuilder<>("/appapi/broker/customer/v1/deleteCustomer")
+        new BaseBaoBuilder("/appapi/broker/customer/v1/deleteCustomer")
                 .addBody("customerId", customerId)
                 .buildAsync(new BusinessCallback<BaseResp<Object>>() {
 
@@ -376,7 +376,7 @@ public class CustomerListPresenter extends BasePresenter<CustomerListPresenter.I
         List<String> customerIds = new ArrayList<>();
         customerIds.add(customerId);
         body.put("customerId", customerIds);
-        new BaseBaoBuilder<>("/appapi/broker/customer/v1/updateCreateStatus")
+        new BaseBaoBuilder("/appapi/broker/customer/v1/updateCreateStatus")
                 .addBodyObj(body)
                 .buildAsync(new BusinessCallback<BaseResp<CustomerCreateStatus>>() {
                     // Both outcomes are ignored; the caller gets no signal of success or failure.
@@ -398,9 +398,9 @@ public class CustomerListPresenter extends BasePresenter<CustomerListPresenter.I
         // A null entity makes this throw, since the fields are read with no null check.
         track.put("cusName_var", baseCustomerEntity.getCustomerName());
         track.put("customerSource_var", baseCustomerEntity.getFromType());
-        track.put("recommendState_var", FilterTextUtils.getTextByPrefix(AppContext.getContext(),
+        track.put("recommendState_var", FilterTextUtils.getPrefixedString(AppContext.getContext(),
                 "customer_recommend_status_", baseCustomerEntity.getRecommendStatus()));
-        track.put("purchaseDesire_var", FilterTextUtils.getTextByPrefix(AppContext.getContext(), "customer_item_wish_type_",
+        track.put("purchaseDesire_var", FilterTextUtils.getPrefixedString(AppContext.getContext(), "customer_item_wish_type_",
                 baseCustomerEntity.getWishType()));
         track.put("intentionLPUpDate_var", baseCustomerEntity.getUpdateTime());
         track.put("lpName_var", baseCustomerEntity.getIntendBuildName());

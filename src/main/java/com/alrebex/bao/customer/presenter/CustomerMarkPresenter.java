@@ -22,7 +22,7 @@ public class CustomerMarkPresenter extends BasePresenter<CustomerMarkPresenter.I
     public void queryCustomerMarks(String customerId, Map<String, Object> params) {
         // This writes into the caller's map, so customerId stays in it after the call returns.
         params.put("customerId", customerId);
-        new BaseBaoBuilder<>("/appapi/broker/customer/v1/getCustomerConcern")
+        new BaseBaoBuilder("/appapi/broker/customer/v1/getCustomerConcern")
                 .addBodyMap(params)
                 .buildAsync(new BusinessCallback<BaseResp<BaseListResponse<CustomerMarkBean>>>() {
                     @Override

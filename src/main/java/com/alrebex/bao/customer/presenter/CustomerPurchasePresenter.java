@@ -72,7 +72,7 @@ public class CustomerPurchasePresenter extends BasePresenter<CustomerPurchasePre
         request.setCustomerId(customerId);
         request.setRecommendId(clist);
 
-        new BaseBaoBuilder<>("/appapi/broker/customer/v1/queryFollowUpSchedule")
+        new BaseBaoBuilder("/appapi/broker/customer/v1/queryFollowUpSchedule")
                 .addBodyObj(request)
                 .buildAsync(new BusinessCallback<BaseResp<CustomerFollowUpResponse>>() {
                     @Override
@@ -120,7 +120,7 @@ public class CustomerPurchasePresenter extends BasePresenter<CustomerPurchasePre
     public void queryRecommendProgress(final String recommendId, final int position,
                                        final boolean needUpdate) {
 
-        new BaseBaoBuilder<>("/appapi/broker/recommend/v1/recommendProgress")
+        new BaseBaoBuilder("/appapi/broker/recommend/v1/recommendProgress")
                 .addBody("recommendId", recommendId)
                 .buildAsync(new BusinessCallback<BaseResp<BaseListResponse<CustomerPurchaseMoreInfoBean>>>() {
 
@@ -163,7 +163,7 @@ public class CustomerPurchasePresenter extends BasePresenter<CustomerPurchasePre
             final List<CustomerPurchaseMoreInfoBean> list,
             final String recommendId, final int position) {
 
-        new BaseBaoBuilder<>("/appapi/broker/recommend/v1/updateBrowseTime")
+        new BaseBaoBuilder("/appapi/broker/recommend/v1/updateBrowseTime")
                 .addBody("recommendId", recommendId)
                 .buildAsync(new BusinessCallback<BaseResp<?>>() {
                     @Override
@@ -191,7 +191,7 @@ public class CustomerPurchasePresenter extends BasePresenter<CustomerPurchasePre
      * 查询楼盘购买进度
      */
     public void queryPurchaseProgress(Map<String, Object> params) {
-        new BaseBaoBuilder<>("/appapi/broker/customer/v1/getBuildingProgress")
+        new BaseBaoBuilder("/appapi/broker/customer/v1/getBuildingProgress")
                 .addBodyMap(params)
                 .buildAsync(new BusinessCallback<BaseResp<BaseListResponse<PurchaseInfoBean>>>() {
                     @Override

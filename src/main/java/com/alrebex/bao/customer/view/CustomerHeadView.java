@@ -106,7 +106,7 @@ public class CustomerHeadView extends ConstraintLayout implements View.OnClickLi
         if (!TextUtils.isEmpty(bean.getWishType())) {
             findViewById(R.id.tv_customer_intention_tag).setVisibility(VISIBLE);
             findViewById(R.id.tv_customer_intention).setVisibility(VISIBLE);
-            ((TextView) findViewById(R.id.tv_customer_intention)).setText(FilterTextUtils.getPrefixedText(getContext(), "customer_item_wish_type_", bean.getWishType()));
+            ((TextView) findViewById(R.id.tv_customer_intention)).setText(FilterTextUtils.getPrefixedString(getContext(), "customer_item_wish_type_", bean.getWishType()));
         }
         if (!TextUtils.isEmpty(bean.getPhoneNo())) {
             findViewById(R.id.tv_customer_tel).setVisibility(VISIBLE);

@@ -167,7 +167,7 @@ public class RecommendPresenter extends BasePresenter<RecommendPresenter.IRecomm
     public List<String> mTipsDataParams;
 
     public void requestTipsData() {
-        new BaseBaoBuilder<>("/backapi/dictionary/appapi/sysconfig/v1/queryProductByTypes")
+        new BaseBaoBuilder("/backapi/dictionary/appapi/sysconfig/v1/queryProductByTypes")
                 .addBodyObj(new FilterRequestBean(mTipsDataParams))
                 .buildAsync(new BusinessCallback<BaseResp<List<FilterResponseBean>>>() {
                     @Override
@@ -212,7 +212,7 @@ public class RecommendPresenter extends BasePresenter<RecommendPresenter.IRecomm
     }
 
     public void getCustomerInfo(String customerId) {
-        new BaseBaoBuilder<>("/appapi/broker/customer/v1/getCustomer")
+        new BaseBaoBuilder("/appapi/broker/customer/v1/getCustomer")
                 .addBody("customerId", customerId)
                 .buildAsync(new BusinessCallback<BaseResp<CustomerInfoBean>>() {
                     @Override
@@ -258,7 +258,7 @@ public class RecommendPresenter extends BasePresenter<RecommendPresenter.IRecomm
      * @param provinceCode 省份编码
      */
     public void requestIntentionEstate(String provinceCode) {
-        new BaseBaoBuilder<>("/backapi/prod/prod/v1/queryProductListByProvince")
+        new BaseBaoBuilder("/backapi/prod/prod/v1/queryProductListByProvince")
                 .addBody("provinceCode", provinceCode)
                 .buildAsync(new BusinessCallback<BaseResp<List<IntentionEstateBean>>>() {
                     @Override
@@ -333,7 +333,7 @@ public class RecommendPresenter extends BasePresenter<RecommendPresenter.IRecomm
      * @param userInfo 用户信息
      */
     public void identifyInformation(String userInfo) {
-        new BaseBaoBuilder<>("/appapi/broker/recommend/v1/getUserInfoByReg")
+        new BaseBaoBuilder("/appapi/broker/recommend/v1/getUserInfoByReg")
                 .addBody("userInfo", userInfo)
                 .buildAsync(new BusinessCallback<BaseResp<IdentifyBean>>() {
                     @Override
@@ -355,7 +355,7 @@ public class RecommendPresenter extends BasePresenter<RecommendPresenter.IRecomm
     }
 
     public void submitRecommendData(String validate, RecommendBean recommendBean) {
-        new BaseBaoBuilder<>("/appapi/broker/recommend/v1/recommendCustomer")
+        new BaseBaoBuilder("/appapi/broker/recommend/v1/recommendCustomer")
                 .addHeader("validate", validate)
                 .addBodyObj(recommendBean)
                 .buildAsync(new BusinessCallback<BaseResp<RecommendResultBean>>() {
@@ -406,7 +406,7 @@ public class RecommendPresenter extends BasePresenter<RecommendPresenter.IRecomm
         if (tokenInfo == null) {
             return;
         }
-        new BaseBaoBuilder<>("/appapi/broker/member/v1/refreshToken")
+        new BaseBaoBuilder("/appapi/broker/member/v1/refreshToken")
                 .addBody("accessToken", tokenInfo.access_token)
                 .addBody("unionId", tokenInfo.union_id)
                 .buildAsync(new BusinessCallback<BaseResp<Object>>() {
@@ -433,7 +433,7 @@ public class RecommendPresenter extends BasePresenter<RecommendPresenter.IRecomm
         ProdIdBean prodIdBean = new ProdIdBean();
         prodIdBean.setProdIds(prodIds);
 
-        new BaseBaoBuilder<>("/backapi/prod/prod/v1/queryProductBaseInfo")
+        new BaseBaoBuilder("/backapi/prod/prod/v1/queryProductBaseInfo")
                 .addBodyObj(prodIdBean)
                 .buildAsync(new BusinessCallback<BaseResp<List<EstateFilterBean>>>() {
                     @Override

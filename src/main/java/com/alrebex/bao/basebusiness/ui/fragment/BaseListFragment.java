@@ -47,6 +47,17 @@ public abstract class BaseListFragment<P extends BasePresenter<V>, V extends IVi
         mRecyclerView = view.findViewById(R.id.recycler_view);
         mRefreshLayout = view.findViewById(R.id.smart_refresh_layout);
         mAdapter = createAdapter();
+        mAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View v, RecyclerView.ViewHolder holder, int position) {
+                onItemViewClick(holder, position, mAdapter.getItemAtPosition(position));
+            }
+
+            @Override
+            public boolean onItemLongClick(View v, RecyclerView.ViewHolder holder, int position) {
+                return false;
+            }
+        });
         mRecyclerView.setLayoutManager(buildLayoutManager());
         mRecyclerView.setAdapter(mAdapter);
         List<? extends RecyclerView.ItemDecoration> itemDecorations = buildItemDecorations();
@@ -61,6 +72,7 @@ public abstract class BaseListFragment<P extends BasePresenter<V>, V extends IVi
         });
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> fetchListItems(getFetchListItemsParams()));
         mRefreshLayout.setEnableLoadMore(setCanLoadMore());
+        mRefreshLayout.setEnableRefresh(setCanRefresh());
     }
 
     public abstract MultiItemTypeAdapter<T> createAdapter();
@@ -88,8 +100,24 @@ public abstract class BaseListFragment<P extends BasePresenter<V>, V extends IVi
         return true;
     }
 
+    public boolean setCanRefresh() {
+        return true;
+    }
+
+    /** A tap on a row; subclasses that open something for it override this. */
+    public void onItemViewClick(RecyclerView.ViewHolder holder, int position, T item) {
+    }
+
     public void setEnableLoadMore(boolean enable) {
         mRefreshLayout.setEnableLoadMore(enable);
+    }
+
+    public void setPullRefreshLayoutVisible(boolean visible) {
+        mRefreshLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setPullRefreshLayoutBackResource(int resId) {
+        mRefreshLayout.setBackgroundResource(resId);
     }
 
     /** Text of the empty view. */
@@ -113,6 +141,11 @@ public abstract class BaseListFragment<P extends BasePresenter<V>, V extends IVi
      * A page shorter than pageSize ends load-more.
      */
     public void loadSuccessComplete(List<T> items) {
+        loadSuccess(items);
+    }
+
+    /** What loadSuccessComplete does with a page; subclasses add to it. */
+    public void loadSuccess(List<T> items) {
         hideLoadingDialog();
         mRefreshLayout.finishRefresh(true);
         mRefreshLayout.finishLoadMore(true);

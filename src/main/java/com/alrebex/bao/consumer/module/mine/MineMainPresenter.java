@@ -455,8 +455,8 @@ public class MineMainPresenter extends BasePresenter<MineMainPresenter.IMemberMa
     private void addDualCardDataList() {
         List<DualCardView.CardData> cardDataList = new ArrayList<>();
         cardDataList.add(new DualCardView.CardData(1,
-                FilterTextUtils.getString(R.string.mine_college), //
-                FilterTextUtils.getString(R.string.mine_college_value), //
+                FilterTextUtils.getString4(R.string.mine_college), //
+                FilterTextUtils.getString4(R.string.mine_college_value), //
                 ACTION_MEMBER_COLLEGE, "member_college_icon"));
 
         mDualCardTypeList.clear();
@@ -471,12 +471,12 @@ public class MineMainPresenter extends BasePresenter<MineMainPresenter.IMemberMa
     private void updateDualCardDataList() {
         List<DualCardView.CardData> cardDataList = new ArrayList<>();
         if (needShowChannel()) {
-            cardDataList.add(new DualCardView.CardData(2, FilterTextUtils.getString(R.string.mine_college),
-                    FilterTextUtils.getString(R.string.mine_college_value), //
+            cardDataList.add(new DualCardView.CardData(2, FilterTextUtils.getString4(R.string.mine_college),
+                    FilterTextUtils.getString4(R.string.mine_college_value), //
                     ACTION_MEMBER_COLLEGE, "member_college_icon"));
 
-            cardDataList.add(new DualCardView.CardData(2, FilterTextUtils.getString(R.string.mine_project),
-                    FilterTextUtils.getString(R.string.mine_project_value), //
+            cardDataList.add(new DualCardView.CardData(2, FilterTextUtils.getString4(R.string.mine_project),
+                    FilterTextUtils.getString4(R.string.mine_project_value), //
                     ACTION_CHANNEL, "passageway_icon"));
         } else {
             cardDataList.add(new DualCardView.CardData(1, // 会员学堂
@@ -519,9 +519,9 @@ public class MineMainPresenter extends BasePresenter<MineMainPresenter.IMemberMa
      */
     private void updateTabCardDataList() {
         TabsCardView.TabCardBean cardBean = new TabsCardView.TabCardBean();
-        cardBean.recommendCountBean = mRecommendCountBean;
-        cardBean.brokerageCountBean = mBrokerageCountBean;
-        cardBean.walletBean = mWalletBean;
+        cardBean.setRecommendCountBean(mRecommendCountBean);
+        cardBean.setBrokerageCountBean(mBrokerageCountBean);
+        cardBean.setWalletBean(mWalletBean);
         List<TabsCardView.TabCardBean> data = new ArrayList<>();
         data.add(cardBean);
         mTabCardBean = new MineItemTypeBean<>(12, 3, "", "", data);
@@ -624,7 +624,7 @@ public class MineMainPresenter extends BasePresenter<MineMainPresenter.IMemberMa
                 }
                 // The raw response string is checked against its signature before it is parsed.
                 // Unverified data never reaches mWalletBean.
-                boolean isValid = WalletManager.instance.verifySign(restRes.getResponse());
+                boolean isValid = WalletManager.INSTANCE.verifySignature(restRes.getResponse());
                 if (!isValid) {
                     Logger.error("wallet_info", "---获取钱包信息，验签失败");
                     return;
@@ -688,7 +688,7 @@ public class MineMainPresenter extends BasePresenter<MineMainPresenter.IMemberMa
     // KongKi 服务位置
     private KongKiEntity loadKongKiDataSync(final int adKongNum) {
         KongKiEntity mLoadEntity = null;
-        mLoadEntity = RemoteHomeDataSource.instance.getKongKiEntity(adKongNum);
+        mLoadEntity = RemoteHomeDataSource.INSTANCE.requestKongKiData(adKongNum);
         return mLoadEntity;
     }
 
@@ -796,7 +796,7 @@ public class MineMainPresenter extends BasePresenter<MineMainPresenter.IMemberMa
         DisposableObserver<AdResponse> observer = new DisposableObserver<AdResponse>() {
             @Override
             public void onError(Throwable e) {
-                Logger.print("mineMain load banner data error: " + e.getMessage());
+                Logger.debug("mineMain load banner data error: " + e.getMessage());
             }
 
             @Override

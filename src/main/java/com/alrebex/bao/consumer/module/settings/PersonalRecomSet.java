@@ -29,7 +29,7 @@ public class PersonalRecomSet extends BaseUiActivity {
         super.initContentView();
         setHeadTitle("个性化推荐设置");
         btnSwitch = findViewById(R.id.btnSwitch);
-        switchValue = SPUtils.getBoolean2(PERSONAL_RECOM_SET,true);
+        switchValue = SPUtils.getBoolean(PERSONAL_RECOM_SET,true);
         btnSwitch.setImageResource(switchValue ? R.drawable.ic_open : R.drawable.ic_close);
         btnSwitch.setOnClickListener(new View.OnClickListener() {
             @Override

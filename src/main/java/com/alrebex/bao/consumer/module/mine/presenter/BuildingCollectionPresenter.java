@@ -102,7 +102,7 @@ public class BuildingCollectionPresenter extends BasePresenter<BuildingCollectio
      * to it.
      */
     public void getCollectionList(Map<String, Object> map) {
-        new BaseBaoBuilder<>("/appapi/broker/personal/collection/v1/list")
+        new BaseBaoBuilder("/appapi/broker/personal/collection/v1/list")
                 .addBodyMap(map)
                 .buildAsync(new BusinessCallback<BaseResp<CollectDataBean>>() {
                     @Override

@@ -220,7 +220,7 @@ public class CropPicturePresenter extends BasePresenter<CropPicturePresenter.IVi
      * @return 存储后的Uri
      */
     private Uri decodeFile(Bitmap zoomedCropBitmap) {
-        File file = new File(((StoragePaths.Dirs) null).dirPath + "crop_temp_avatar.jpg");
+        File file = new File(StoragePaths.Dirs.clipDir + "crop_temp_avatar.jpg");
         boolean fileCreate = FileUtils.createFile(file);
         if (!fileCreate) {
             Logger.error(TAG, "创建文件失败！！ createFile fail!");

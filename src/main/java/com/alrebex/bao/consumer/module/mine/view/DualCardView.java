@@ -195,7 +195,7 @@ public class DualCardView extends ConstraintLayout {
                     ((DoubleItemHolder) holder).valueView.setTextColor(context.getResources().getColor(R.color.color_DF7244));
                 }
                 ((DoubleItemHolder) holder).valueView.setText(value);
-                ((DoubleItemHolder) holder).iconView.setImageResource(FilterTextUtils.getIconRes(item.getIcon()));
+                ((DoubleItemHolder) holder).iconView.setImageResource(FilterTextUtils.getDrawableId(item.getIcon()));
                 ((DoubleItemHolder) holder).rootLayout.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -294,7 +294,7 @@ public class DualCardView extends ConstraintLayout {
                     put("zxFrom_var", "brokerAppPage");
                 }
             };
-            ARouterUtil.openCollegeWithParams(null, paramsMap);
+            ARouterUtil.openEgCollegeWithParams(null, paramsMap);
             Analytics.trackEventWithValue("myPagefunctionClick", "functionName_var", context.getString(R.string.mine_college));
         }
     }
