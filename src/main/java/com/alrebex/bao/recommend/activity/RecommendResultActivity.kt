@@ -24,7 +24,7 @@ import com.alrebex.bao.recommend.presenter.RecommendResultPresenter
 
 import app.building.adapter.BuildingAdapter
 import app.analytics.PageInfo
-import app.core.base.business.util.router.RouterHelper
+import app.routing.ARouterUtil
 import app.text.util.TrackEvents
 import app.display.ScreenUtils
 
@@ -110,7 +110,7 @@ class RecommendResultActivity : BasePresenterActivity<RecommendResultPresenter, 
         })
         findViewById<TextView>(R.id.tv_more).setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                RouterHelper.openMainPage(1)
+                ARouterUtil.openMainTab(1)
                 mRecommendResultEntity?.let {
                     TrackEvents.trackRecommendResultClick("查看更多楼盘", it.result)
                 }
@@ -255,7 +255,7 @@ class RecommendResultActivity : BasePresenterActivity<RecommendResultPresenter, 
     fun updateCollect(event: RecommendEven) {
         mRecommendResultEntity?.let {
             // Opens the recommend page prefilled with this customer and the chosen building
-            RouterHelper.openRecommendPage(it.name, it.phone, it.idCard, event.entity?.provinceCode, event.entity?.prodId, 0)
+            ARouterUtil.openRecommendWithInfo(it.name, it.phone, it.idCard, event.entity?.provinceCode, event.entity?.prodId, 0)
             TrackEvents.trackRecommendResultClick("一键推荐", it.result)
         }
 
