@@ -106,6 +106,7 @@ final class Routes {
         s.on(LOGIN, q -> page(q, list(detailOf(q, "recommendations", "recommendId", "-1", "报备记录不存在", "recommendId"), "progress")),
                 "/appapi/broker/recommend/v1/recommendProgress");
         s.on(LOGIN, this::updateCreateStatus, customer + "updateCreateStatus");
+        s.on(LOGIN, this::recommendCounts, "/appapi/broker/recommend/v1/recommendMechanismCount");
 
         // ---- personal: building collections, feedback
         for (String side : new String[]{"broker", "customer"}) {
@@ -653,5 +654,19 @@ final class Routes {
         JsonArray out = new JsonArray();
         if (infos.size() > 0) out.add(group);
         return out;
+    }
+
+    /** RecommendCountBean: the agent's recommendations counted by recommendStatus (1 not visited, 2 visited, 3 bought, 4 signed, 5 expired). */
+    private Object recommendCounts(Req q) {
+        String[] names = {"notVisited", "visited", "saled", "signed", "expired"};
+        int[] n = new int[names.length];
+        for (JsonObject r : s.rows("recommendations", q)) {
+            String st = text(r, "recommendStatus");
+            int i = st == null ? -1 : "12345".indexOf(st);
+            if (i >= 0 && st.length() == 1) n[i]++;
+        }
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < names.length; i++) o.addProperty(names[i], String.valueOf(n[i]));
+        return o;
     }
 }
