@@ -179,7 +179,7 @@ class ApartBottomTrayView : LinearLayout, BottomTrayDelegateToB.ImplView {
 
     private fun onClickConsult() {
         // Without a login, only the login page opens, and the consult action is dropped.
-        if (!UserManager2.isLogin()) {
+        if (!UserManager2.isLoggedIn) {
             ARouterUtil.openLoginDefault()
             return
         }
@@ -200,7 +200,7 @@ class ApartBottomTrayView : LinearLayout, BottomTrayDelegateToB.ImplView {
      * 点击推荐
      */
     private fun onClickRecommend() {
-        if (!UserManager2.isLogin()) {
+        if (!UserManager2.isLoggedIn) {
             ARouterUtil.openLoginDefault()
             return
         }
@@ -257,11 +257,11 @@ class ApartBottomTrayView : LinearLayout, BottomTrayDelegateToB.ImplView {
                 // Any other value uses building parameters.
                 val extrDemo = if (callPhoneFrom == 0) {
                     mBuildInfo?.let {
-                        AnalyticsTracker.instance.buildSourceTrackParams(it, "户型详情底部栏")
+                        AnalyticsTracker.buildSourceTrackParams(it, "户型详情底部栏")
                     }
                 } else {
                     mBuildInfo?.let {
-                        AnalyticsTracker.instance.buildBuildingTrackParams(it)
+                        AnalyticsTracker.buildBuildingTrackParams(it)
                     }
                 }
                 CallPhoneUtil.showCallPrivateNumDialog(

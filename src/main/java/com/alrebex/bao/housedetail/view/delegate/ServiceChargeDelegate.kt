@@ -24,7 +24,7 @@ class ServiceChargeDelegate : BasePresenter<ServiceChargeDelegate.ImplView>() {
     }
 
     fun getData(prodId: String, buildingInfo: BuildingInfoEntity) {
-        if (!UserManager2.isUserReady() || !UserManager2.isServiceChargeVisible() || ENV.isClientC()) {
+        if (!UserManager2.isLoggedIn || !UserManager2.isApproved || ENV.isClientC()) {
             // Gated or client-C users get an empty list plus a fresh empty rule rather than null,
             // so the view still renders and never hits the repository.
             mView.onSuccess(ArrayList(), DistributeRuleEntity())
@@ -35,7 +35,7 @@ class ServiceChargeDelegate : BasePresenter<ServiceChargeDelegate.ImplView>() {
         // so the view never sees a partly built list.
         mMainScope.launch {
             val distributeRuleEntity =
-                    SelectBuildRepository.getDistributeRule(prodId)
+                    SelectBuildRepository.requestDistributeRule(prodId)
             if (distributeRuleEntity != null) {
                 // Each row is added only when its text is non-empty, so a rule with neither field
                 // still reaches the view with an empty list.
