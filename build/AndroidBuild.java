@@ -89,7 +89,6 @@ public class AndroidBuild {
             {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
             {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
             {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
-            {"android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat"}, // arouter-api starts activities with it
             {"android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"},
             {"android/support/v4/view/NestedScrolling", "androidx/core/view/NestedScrolling"},
             {"android/support/v4/view/ScrollingView", "androidx/core/view/ScrollingView"},
