@@ -17,6 +17,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import app.consumer.init.InitManager;
 import app.context.AppContext;
 import host.RouteCache;
 import host.Screen;
@@ -38,6 +39,14 @@ final class Backend {
         AppContext.attach(app, null);
         RouteCache.seed(app);
         ARouter.init(app);
+        // The steps of InitManager.initInMainThread that the agent's screens need (the test app is a plain Application).
+        InitManager init = InitManager.getInstance();
+        init.context = app;
+        init.initEnv();
+        init.initThreadCenter();
+        init.initHttpClient();
+        init.initImageLoader();
+        init.initLoginManager();
     }
 
     /** Asks for a code as the login screen does (the stand-in prints it), then logs in with it. */
@@ -47,7 +56,10 @@ final class Backend {
         System.setOut(new PrintStream(log, true, "UTF-8"));
         try {
             BaseBaoBuilder<BaseResp> bb = new BaseBaoBuilder<>("/appapi/broker/uucas/v1/getVerificationCode");
-            bb.addBody("phone", PHONE).addBody("type", "1");
+            java.util.Map<String, Object> body = new java.util.HashMap<>();
+            body.put("phone", PHONE);
+            body.put("type", "1");
+            bb.addBodyMap(body);
             bb.buildSync();
         } finally {
             System.setOut(out);

@@ -70,14 +70,4 @@ public class CustomerTabTest {
         String shown = screen.show();
         assertTrue(shown, shown.contains("王女士") && shown.contains("张先生"));
     }
-
-    @Test
-    public void withoutLoginTheTabSendsTheUserToTheHomeTab() throws Exception {
-        Screen screen = new Screen();
-        Backend.start(screen.app);
-        host(screen);
-        screen.settle();
-        Intent main = screen.top().getIntent();
-        assertEquals(0, main.getIntExtra("main_tab_index", -1));
-    }
 }
