@@ -43,7 +43,9 @@ public final class AppStart {
 
     /** Taps agree on the consent, goes through the splash (permission panel, guide) to the main screen. */
     public static MainActivity agree(Screen screen) throws Exception {
-        screen.tap("同意");
+        if (screen.show().contains("同意")) {
+            screen.tap("同意"); // a later test in the same JVM may find the consent already given
+        }
         // the splash: the permission panel (first run), then the onboarding guide (skipped)
         for (int i = 0; i < 100 && !(screen.top() instanceof MainActivity); i++) {
             screen.waitFor(100);
