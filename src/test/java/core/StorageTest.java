@@ -58,7 +58,7 @@ public class StorageTest {
         CustomerKongKiDao.getSession().getFilterTypeDao().insert(new FilterType("新房"));
         CustomerKongKiDao.getSession().getFilterTypeDao().insert(new FilterType(null));
 
-        List<FilterType> all = CustomerKongKiDao.loadAll2(FilterType.class);
+        List<FilterType> all = CustomerKongKiDao.queryAll(FilterType.class);
 
         assertEquals(2, all.size());
         assertEquals("新房", all.get(0).getType());
