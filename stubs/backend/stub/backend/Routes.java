@@ -10,10 +10,12 @@ import com.google.gson.JsonObject;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import stub.backend.BackendServer.ApiError;
 import stub.backend.BackendServer.Handler;
@@ -103,6 +105,8 @@ final class Routes {
         s.on(LOGIN, this::recommend, "/appapi/broker/recommend/v1/recommendCustomer");
         s.on(LOGIN, q -> page(q, list(detailOf(q, "recommendations", "recommendId", "-1", "报备记录不存在", "recommendId"), "progress")),
                 "/appapi/broker/recommend/v1/recommendProgress");
+        s.on(LOGIN, this::updateCreateStatus, customer + "updateCreateStatus");
+        s.on(LOGIN, this::recommendCounts, "/appapi/broker/recommend/v1/recommendMechanismCount");
 
         // ---- personal: building collections, feedback
         for (String side : new String[]{"broker", "customer"}) {
@@ -119,6 +123,20 @@ final class Routes {
         s.on(LOGIN, this::mailList, msg + "v1/imail/inline");
         s.on(LOGIN, this::mailClear, msg + "v1/imail/clear");
         s.on(LOGIN, q -> unread(q, null), msg + "v2/imail/unread/count");
+
+        // ---- P03 building detail: guess-you-like, layouts, brochures, customers served, dictionary tags
+        s.on(0, this::guessBuildings, prod + "v1/guessBuilding");
+        s.on(0, q -> array(s.filter(q, "buildingLayouts", "prodId|propId=prodId")), prod + "v1/details/hotLayout");
+        s.on(0, q -> array(s.filter(q, "buildingBrochures", "prodId=prodId")), prod + "v2/queryAppBuildDataByParam");
+        s.on(0, this::buildingCustomers, customer + "getBuildingCustomers");
+        s.on(0, q -> array(s.filter(q, "dictionary", "types|productType=productType")),
+                "/backapi/dictionary/appapi/sysconfig/v1/queryProductByTypes");
+        s.on(0, this::buildingCoupons, "/backapi/marketing/appapi/coupon/v2/queryCouponList");
+        s.on(LOGIN, this::applyCoupon, "/backapi/marketing/appapi/coupon/v1/apply");
+
+        // ---- P04/P05 filters of the building lists (s2p04p05)
+        s.on(0, this::districts, prod + "v2/queryProductDistrictList");
+        s.on(0, this::buildingLabels, "/backapi/prod/labelInfo/v2/queryAllFilterLabel");
     }
 
     // ------------------------------------------------------------------ generic handlers
@@ -500,5 +518,155 @@ final class Routes {
         } catch (ParseException e) {
             return def;
         }
+    }
+
+    // ---- P03 building detail
+
+    /** Other buildings of the same city as prodId (the one asked about left out), paged. */
+    private Object guessBuildings(Req q) {
+        JsonObject self = detailOf(q, "buildings", "prodId", "D60010", "楼盘已下架", "prodId");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject b : s.rows("buildings", q)) {
+            if (!text(b, "prodId").equals(text(self, "prodId")) && text(self, "cityId").equals(text(b, "cityId"))) {
+                out.add(alias(b, BUILD_NAMES));
+            }
+        }
+        return page(q, out);
+    }
+
+    /** Customers whose intended building is prodId, as ServingCustomerEntity rows ranked in list order. */
+    private Object buildingCustomers(Req q) {
+        String prodId = q.need("prodId", "缺少楼盘");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : s.rows("customers", q)) {
+            if (!prodId.equals(text(c, "intendBuildId"))) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("customerId", text(c, "customerId"));
+            o.addProperty("clientId", text(c, "customerId"));
+            o.addProperty("customerName", text(c, "customerName"));
+            o.addProperty("phoneNo", text(c, "phoneNo"));
+            o.addProperty("rank", out.size() + 1);
+            out.add(o);
+        }
+        return array(out);
+    }
+
+    /** Coupons of a building (productId, optional activityId), with frontStatus for the caller: 6 claimed, 3 none left, 1 claimable. */
+    private Object buildingCoupons(Req q) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : s.filter(q, "buildingCoupons", "productId=productId", "activityId=activityId")) {
+            JsonObject o = c.deepCopy();
+            o.addProperty("frontStatus", claimed(q, text(c, "couponThemeIdStr")) ? 6 : left(q, c) <= 0 ? 3 : 1);
+            out.add(o);
+        }
+        JsonObject page = page(q, out);
+        page.add("couponList", page.get("records"));
+        return page;
+    }
+
+    /** Claims one coupon (couponThemeIdStr) for the signed-in user; 1 = claimed and usable. */
+    private Object applyCoupon(Req q) {
+        String theme = q.need("couponThemeIdStr", "缺少优惠券");
+        JsonObject coupon = s.find("buildingCoupons", q, "couponThemeIdStr", theme);
+        if (coupon == null) throw new ApiError("M10001", "优惠券不存在");
+        if (claimed(q, theme)) throw new ApiError("M10002", "您已领取过该优惠券");
+        if (left(q, coupon) <= 0) throw new ApiError("M10003", "优惠券已领完");
+        JsonObject row = new JsonObject();
+        row.addProperty("couponThemeIdStr", theme);
+        row.addProperty("sourceId", q.str("sourceId"));
+        s.store("couponClaims", q, row);
+        return 1;
+    }
+
+    private boolean claimed(Req q, String theme) {
+        return q.user != null && s.find("couponClaims", q, "couponThemeIdStr", theme) != null;
+    }
+
+    /** Stock less every claim of the coupon by any user. */
+    private int left(Req q, JsonObject coupon) {
+        int used = 0;
+        for (JsonElement e : s.table("couponClaims")) {
+            if (text(coupon, "couponThemeIdStr").equals(text(e.getAsJsonObject(), "couponThemeIdStr"))) used++;
+        }
+        return coupon.get("stock").getAsInt() - used;
+    }
+
+    // ---- P07 agent side (s2p07p09)
+
+    /** Marks the visitors (customerId: list of ids) as seen: createStatus "0". */
+    private Object updateCreateStatus(Req q) {
+        int n = 0;
+        for (String id : q.strs("customerId")) {
+            JsonObject v = s.find("visitors", q, "customerId", id);
+            if (v != null) {
+                v.addProperty("createStatus", "0");
+                n++;
+            }
+        }
+        return n;
+    }
+
+    // ---- P04/P05 filters of the building lists (s2p04p05)
+
+    /** The city (level 2) and the districts its buildings are in (level 3, parentCode = the city). */
+    private Object districts(Req q) {
+        String city = q.str("currentCityCode", "cityCode");
+        List<JsonObject> out = new ArrayList<>();
+        Set<String> seen = new HashSet<>();
+        for (JsonObject b : s.rows("buildings", q)) {
+            if (city == null || !city.equals(text(b, "cityCode"))) continue;
+            if (out.isEmpty()) out.add(area(text(b, "provinceCode"), city, text(b, "cityName"), 2));
+            if (seen.add(text(b, "areaCode"))) out.add(area(city, text(b, "areaCode"), text(b, "areaName"), 3));
+        }
+        return array(out);
+    }
+
+    private static JsonObject area(String parent, String code, String name, int level) {
+        JsonObject o = new JsonObject();
+        o.addProperty("parentCode", parent);
+        o.addProperty("code", code);
+        o.addProperty("name", name);
+        o.addProperty("level", level);
+        o.addProperty("pinyin", "");
+        return o;
+    }
+
+    /** One filter group "特色" (position 0) holding the distinct labels of the city's buildings. */
+    private Object buildingLabels(Req q) {
+        String city = q.str("cityCode", "currentCityCode");
+        JsonArray infos = new JsonArray();
+        Set<String> seen = new HashSet<>();
+        for (JsonObject b : s.rows("buildings", q)) {
+            if (city != null && !city.equals(text(b, "cityCode")) || !b.has("labels")) continue;
+            for (JsonElement l : b.getAsJsonArray("labels")) {
+                if (!seen.add(l.getAsString())) continue;
+                JsonObject item = new JsonObject();
+                item.addProperty("labelId", "L" + seen.size());
+                item.addProperty("labelName", l.getAsString());
+                item.addProperty("labelValue", l.getAsString());
+                infos.add(item);
+            }
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("labelClass", "特色");
+        group.addProperty("position", 0);
+        group.add("labelInfos", infos);
+        JsonArray out = new JsonArray();
+        if (infos.size() > 0) out.add(group);
+        return out;
+    }
+
+    /** RecommendCountBean: the agent's recommendations counted by recommendStatus (1 not visited, 2 visited, 3 bought, 4 signed, 5 expired). */
+    private Object recommendCounts(Req q) {
+        String[] names = {"notVisited", "visited", "saled", "signed", "expired"};
+        int[] n = new int[names.length];
+        for (JsonObject r : s.rows("recommendations", q)) {
+            String st = text(r, "recommendStatus");
+            int i = st == null ? -1 : "12345".indexOf(st);
+            if (i >= 0 && st.length() == 1) n[i]++;
+        }
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < names.length; i++) o.addProperty(names[i], String.valueOf(n[i]));
+        return o;
     }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.analytics.BuildingTracker
-import app.core.RouteHelper
+import app.routing.ARouterUtil
 import app.housedetail.consult.ConsultHelper
 import app.housedetail.share.UserManager2
 import com.alrebex.bao.basebusiness.component.modularity.BuildingInfoEntity
@@ -76,8 +76,8 @@ class CouponTicketDialog(context: Context, private val buildInfo: BuildingInfoEn
     fun claimCoupon( contextStr: String?) {
         //1.判断登录
         //2.如果登录，判断c端还是b端
-        if (!UserManager2.isLogin()) {
-            RouteHelper.ARouterUtil.openLoginDefault()
+        if (!UserManager2.isLoggedIn) {
+            ARouterUtil.openLoginDefault()
             return
         }
 
@@ -117,7 +117,7 @@ class CouponTicketDialog(context: Context, private val buildInfo: BuildingInfoEn
 
         // GlobalScope keeps running after dismiss, and it is not tied to the dialog's lifetime.
         GlobalScope.launch(Dispatchers.Main) {
-            val consultEntity = UserManager2.loadConsultEntity(buildInfo)
+            val consultEntity = UserManager2.fetchConsult(buildInfo)
             if (consultEntity != null) {
                 if (consultEntity.type == 3) {
                     BuildingTracker.trackAgentClick(buildInfo, consultEntity,sourcePage)

@@ -26,7 +26,7 @@ class CounselorListPresenter : BasePresenter<CounselorListPresenter.View>(){
         // The repository call is made from mMainScope. Since the view is called right after it
         // inside this coroutine, the view is notified from that scope.
         mMainScope.launch {
-            val consultWrapperEntity = SelectBuildRepository.loadConsultWrapper(buildId, type, pageSize)
+            val consultWrapperEntity = SelectBuildRepository.requestConsultWrapper(buildId, type, pageSize)
             Logger.debug("AdviserListPresenter", "loadConsultList  consultWrapperEntity =" + consultWrapperEntity)
             mView.onConsultSuccess(consultWrapperEntity)
         }
@@ -38,7 +38,7 @@ class CounselorListPresenter : BasePresenter<CounselorListPresenter.View>(){
             // A private number requires a login. When the user is not logged in, the login page is
             // opened, no callback is made and the loading dialog is not hidden.
             if (toPrivate) {
-                if (UserManager2.isLogin()) {
+                if (UserManager2.isLoggedIn) {
                     mView.hideLoadingDialog()
                     mView.onGetNumStyleSuccess(true, phone, consultEntity)
                 } else {

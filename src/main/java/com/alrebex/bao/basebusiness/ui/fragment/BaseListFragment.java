@@ -33,6 +33,8 @@ public abstract class BaseListFragment<P extends BasePresenter<V>, V extends IVi
     public SmartRefreshLayout mRefreshLayout;
     public RecyclerView mRecyclerView;
     public MultiItemTypeAdapter<T> mAdapter;
+    /** The rows shown: subclasses hand this list to the adapter they create; page 1 refills it. */
+    public List<T> datas = new ArrayList<>();
 
     @Override
     public int getLayoutId() {
@@ -45,6 +47,17 @@ public abstract class BaseListFragment<P extends BasePresenter<V>, V extends IVi
         mRecyclerView = view.findViewById(R.id.recycler_view);
         mRefreshLayout = view.findViewById(R.id.smart_refresh_layout);
         mAdapter = createAdapter();
+        mAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View v, RecyclerView.ViewHolder holder, int position) {
+                onItemViewClick(holder, position, mAdapter.getItemAtPosition(position));
+            }
+
+            @Override
+            public boolean onItemLongClick(View v, RecyclerView.ViewHolder holder, int position) {
+                return false;
+            }
+        });
         mRecyclerView.setLayoutManager(buildLayoutManager());
         mRecyclerView.setAdapter(mAdapter);
         List<? extends RecyclerView.ItemDecoration> itemDecorations = buildItemDecorations();
@@ -59,6 +72,7 @@ public abstract class BaseListFragment<P extends BasePresenter<V>, V extends IVi
         });
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> fetchListItems(getFetchListItemsParams()));
         mRefreshLayout.setEnableLoadMore(setCanLoadMore());
+        mRefreshLayout.setEnableRefresh(setCanRefresh());
     }
 
     public abstract MultiItemTypeAdapter<T> createAdapter();
@@ -86,6 +100,26 @@ public abstract class BaseListFragment<P extends BasePresenter<V>, V extends IVi
         return true;
     }
 
+    public boolean setCanRefresh() {
+        return true;
+    }
+
+    /** A tap on a row; subclasses that open something for it override this. */
+    public void onItemViewClick(RecyclerView.ViewHolder holder, int position, T item) {
+    }
+
+    public void setEnableLoadMore(boolean enable) {
+        mRefreshLayout.setEnableLoadMore(enable);
+    }
+
+    public void setPullRefreshLayoutVisible(boolean visible) {
+        mRefreshLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setPullRefreshLayoutBackResource(int resId) {
+        mRefreshLayout.setBackgroundResource(resId);
+    }
+
     /** Text of the empty view. */
     public String getWording() {
         return getString(R.string.base_list_empty);
@@ -107,6 +141,11 @@ public abstract class BaseListFragment<P extends BasePresenter<V>, V extends IVi
      * A page shorter than pageSize ends load-more.
      */
     public void loadSuccessComplete(List<T> items) {
+        loadSuccess(items);
+    }
+
+    /** What loadSuccessComplete does with a page; subclasses add to it. */
+    public void loadSuccess(List<T> items) {
         hideLoadingDialog();
         mRefreshLayout.finishRefresh(true);
         mRefreshLayout.finishLoadMore(true);
@@ -115,7 +154,9 @@ public abstract class BaseListFragment<P extends BasePresenter<V>, V extends IVi
             items = new ArrayList<>();
         }
         if (pageNumber == 1) {
-            mAdapter.setDatas(new ArrayList<>(items));
+            datas.clear();
+            datas.addAll(items);
+            mAdapter.setDatas(datas);
             if (items.isEmpty()) {
                 showEmptyView();
             }

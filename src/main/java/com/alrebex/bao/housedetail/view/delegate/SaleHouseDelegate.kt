@@ -33,7 +33,7 @@ class SaleHouseDelegate: BasePresenter<SaleHouseDelegate.ImplView>() {
         // Runs in GlobalScope on the main thread rather than mMainScope, so this job is not part
         // of that scope and is not cancelled with it.
         GlobalScope.launch(Dispatchers.Main) {
-            mView.onHaveConsult(UserManager2.getConsult(info))
+            mView.onHaveConsult(UserManager2.fetchConsult(info))
         }
     }
 
@@ -42,7 +42,7 @@ class SaleHouseDelegate: BasePresenter<SaleHouseDelegate.ImplView>() {
         // still running.
         mProdId = prodId
         mMainScope.launch {
-            val entity = SelectBuildRepository.getSalesBuilding(prodId)
+            val entity = SelectBuildRepository.requestSalesBuilding(prodId)
             mView.onSaleHouseSuccess(entity)
         }
     }
@@ -51,7 +51,7 @@ class SaleHouseDelegate: BasePresenter<SaleHouseDelegate.ImplView>() {
         /**
          * 在售楼栋返回
          */
-        fun onSaleHouseSuccess(entity: SalesBuildingEntity)
+        fun onSaleHouseSuccess(entity: SalesBuildingEntity?)
 
         /**
          * 针对变更了聊天列表做处理

@@ -195,7 +195,7 @@ public class DualCardView extends ConstraintLayout {
                     ((DoubleItemHolder) holder).valueView.setTextColor(context.getResources().getColor(R.color.color_DF7244));
                 }
                 ((DoubleItemHolder) holder).valueView.setText(value);
-                ((DoubleItemHolder) holder).iconView.setImageResource(FilterTextUtils.getIconRes(item.getIcon()));
+                ((DoubleItemHolder) holder).iconView.setImageResource(FilterTextUtils.getDrawableId(item.getIcon()));
                 ((DoubleItemHolder) holder).rootLayout.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -287,15 +287,15 @@ public class DualCardView extends ConstraintLayout {
         // does nothing on click.
         if (TextUtils.equals("去推荐", item.getAction())) {
             openRecommendPage();
-            Analytics.trackEvent("myPagefunctionClick", "functionName_var", context.getString(R.string.mine_recommend));
+            Analytics.trackEventWithValue("myPagefunctionClick", "functionName_var", context.getString(R.string.mine_recommend));
         } else if (TextUtils.equals("去学习", item.getAction())) {
             Map<String, String> paramsMap = new HashMap<String, String>() {
                 {
                     put("zxFrom_var", "brokerAppPage");
                 }
             };
-            ARouterUtil.openCollegeWithParams(null, paramsMap);
-            Analytics.trackEvent("myPagefunctionClick", "functionName_var", context.getString(R.string.mine_college));
+            ARouterUtil.openEgCollegeWithParams(null, paramsMap);
+            Analytics.trackEventWithValue("myPagefunctionClick", "functionName_var", context.getString(R.string.mine_college));
         }
     }
 
