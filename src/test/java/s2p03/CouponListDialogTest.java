@@ -1,10 +1,10 @@
 package s2p03;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 
 import com.alrebex.bao.basebusiness.component.modularity.BaseDiscount;
 import com.alrebex.bao.basebusiness.component.modularity.CouponEntity;
@@ -13,20 +13,18 @@ import com.alrebex.bao.housedetail.wideget.banner.adapter.DiscountCardAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import coupon.dialog.CouponListDialog;
+import host.AppStart;
 import host.Screen;
 
 /** J29: the building's discount dialog lists coupons and activities; only a claimable coupon reaches the claim listener. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CouponListDialogTest {
 
     private static CouponEntity coupon(String title, int frontStatus) {
@@ -40,7 +38,8 @@ public class CouponListDialogTest {
 
     @Test
     public void listsDiscountsAndClaimsOnlyClaimableCoupons() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Screen screen = new Screen();
+        Activity activity = AppStart.toMain(screen);
         CouponListDialog dialog = new CouponListDialog(activity);
         dialog.setProdId("P1001");
         List<CouponEntity> got = new ArrayList<>();
@@ -50,10 +49,10 @@ public class CouponListDialogTest {
         });
         PromotionEntity promotion = new PromotionEntity();
         promotion.setDesc("首付分期 0 利息");
+        promotion.setActivityRule("<p>认购即享</p>");
         CouponEntity claimable = coupon("到访礼券", 1);
         dialog.setDiscounts(Arrays.<BaseDiscount>asList(claimable, promotion));
         dialog.show();
-        Screen screen = new Screen();
         screen.settle();
         String shown = screen.show();
         assertTrue(shown, shown.contains("到访礼券") && shown.contains("首付分期 0 利息"));
@@ -61,10 +60,10 @@ public class CouponListDialogTest {
         screen.tap("rl_lingqu_container");
         assertEquals(Arrays.asList(claimable), got);
 
-        // A coupon already used up (front status 3) ignores the claim tap.
+        // A coupon already used up (front status 3) offers no claim action.
         dialog.setDiscounts(Arrays.<BaseDiscount>asList(coupon("已领完券", 3)));
         screen.settle();
-        screen.tap("rl_lingqu_container");
+        assertNull(screen.show(), screen.find("rl_lingqu_container"));
         assertEquals(1, got.size());
     }
 }

@@ -8,7 +8,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.Gravity
 import com.alrebex.bao.basebusiness.ui.widget.hdbanner.banner.HDBannerUtils
-
+import kotlin.ranges.coerceAtLeast
 
 class HDRectangleIndicator : BaseIndicator {
 
