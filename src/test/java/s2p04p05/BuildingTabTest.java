@@ -71,6 +71,8 @@ public class BuildingTabTest {
     @Test
     public void tabListsCityBuildingsFilterNarrowsAndCitySwitchReloads() throws Exception {
         AppHost.prepare(RuntimeEnvironment.getApplication());
+        // As InitManager does at start: the app's database (building-list display configs live there).
+        app.storage.database.ModuleRouter.getInstance().init(RuntimeEnvironment.getApplication());
         CityInfoManager.getInstance().setSelectedCity(new CityInfo(440300L, "广东", "深圳", "340", "114.06", "22.54", "Shenzhen", null));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ShowingsMainFragment tab = new ShowingsMainFragment();

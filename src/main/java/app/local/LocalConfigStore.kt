@@ -9,11 +9,11 @@ import com.alrebex.bao.storage.greendao.tables.BuildingListCfg
  */
 object LocalConfigStore {
     fun getConfigs(): List<BuildingListCfg> =
-        ModuleRouter.getInstance().daoSession.buildingListCfgDao.loadAll()
+        ModuleRouter.getInstance().getDaoSession().buildingListCfgDao.loadAll()
 
     /** Replaces the stored configuration with these entries. */
     fun saveConfigs(configs: List<BuildingListCfg>) {
-        val dao = ModuleRouter.getInstance().daoSession.buildingListCfgDao
+        val dao = ModuleRouter.getInstance().getDaoSession().buildingListCfgDao
         dao.deleteAll()
         dao.insertInTx(configs)
     }
