@@ -1,5 +1,6 @@
 package start;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alrebex.bao.consumer.module.main.MainActivity;
@@ -21,6 +22,8 @@ public class StartTest {
         AppStart.launch(screen);
         assertTrue(screen.show(), screen.show().contains("同意"));
         MainActivity main = AppStart.agree(screen);
-        assertTrue(screen.show(), main.tabViews.size() > 0);
+        assertEquals(4, main.tabViews.size());
+        String shown = screen.show();
+        assertTrue(shown, shown.contains("首页") && shown.contains("楼盘"));
     }
 }

@@ -74,7 +74,7 @@ class SearchFilterBuilder {
         return lazyRequest.value
     }
 
-    fun switchCity(cityCode: String): SearchRequest {
+    fun switchCity(cityCode: String?): SearchRequest {
         lazyRequest.value.currentCityCode = cityCode
         // Switching city resets every filter, because filters picked for one city may not apply to
         // another.

@@ -21,6 +21,10 @@ import ad.dialog.AdDialogHelper;
 import ad.manager.PopAdPositionInfo;
 import ad.manager.TabConfigKt;
 import app.tab.TabListener;
+import com.alrebex.bao.communication.ui.MessageMainFragment;
+import com.alrebex.bao.consumer.module.home.BHomePageFragment;
+import com.alrebex.bao.consumer.module.showings.ShowingsMainFragment;
+import com.alrebex.bao.customer.fragment.CustomerPageFragment;
 
 /**
  * The main screen: one page per tab, in the page order of TabConfig's ad positions, with the tab
@@ -58,6 +62,10 @@ public class MainActivity extends AppCompatActivity {
 
     /** The tab pages, in page-index order. */
     public void createPages() {
+        addPage(new BHomePageFragment());
+        addPage(new ShowingsMainFragment());
+        addPage(new CustomerPageFragment());
+        addPage(new MessageMainFragment());
     }
 
     /** A page restored by the FragmentManager (after recreation) is taken over, not added twice. */
