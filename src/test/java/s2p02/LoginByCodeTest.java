@@ -13,7 +13,6 @@ import com.alrebex.bao.login.presenter.LoginPresenter;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -81,7 +80,6 @@ public class LoginByCodeTest {
         assertEquals(seen.toString(), count, seen.size());
     }
 
-    @Ignore("the stand-in answers the code request with h10003: it does not read the phone from the body the app posts (to settle between the app's CommonBuilder body and stub.backend)")
     @Test
     public void wrongCodeIsRefusedAndTheSentCodeLogsIn() throws Exception {
         // the steps of the app's init (InitManager.init) the login rests on: routes, env, HTTP, login
