@@ -1,6 +1,7 @@
 package com.alrebex.bao.login.view;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
@@ -23,13 +24,19 @@ import com.netease.nis.captcha.Captcha;
 import com.netease.nis.captcha.CaptchaConfiguration;
 import com.netease.nis.captcha.CaptchaListener;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import app.log.Logger;
 import app.common.base.util.check.Validator;
+import app.login.model.FinishRegisterEvent;
 
 /**
  * Base screen for entering a phone number and requesting an SMS code, with a captcha step before
  * each request. Subclasses supply the code type and may override the track hooks, which are empty
- * here.
+ * here. The submit button has the code checked (verifyCode); a checked code leads to SetPwdActivity
+ * in the subclass's mode with the server's secret, and the screen closes when that flow finishes.
  */
 public abstract class BaseSendCodeActivity<P extends GetVerifyCodePresenter<V>, V extends IGetVerifyCodeView>
         extends BasePresenterActivity<P, V>
@@ -51,6 +58,12 @@ public abstract class BaseSendCodeActivity<P extends GetVerifyCodePresenter<V>, 
 
     public abstract int getCodeType();
 
+    /** Has the server check the typed code for the phone (the subclass's presenter). */
+    public abstract void verifyCode(String phone, String code);
+
+    /** The SetPwdActivity mode a checked code leads to: 0 registration, 1 password reset. */
+    public abstract int getSetPwdType();
+
     public void trackPhoneAfterChanged() {
     }
 
@@ -62,12 +75,20 @@ public abstract class BaseSendCodeActivity<P extends GetVerifyCodePresenter<V>, 
 
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
     public void initContentView() {
         super.initContentView();
         phoneEt = (EditText) findViewById(R.id.input_phone_et);
         codeEt = (EditText) findViewById(R.id.input_pwd_et);
         sendCodeTv = (TextView) findViewById(R.id.send_code_tv);
         submitTv = (Button) findViewById(R.id.btn_finish);
+        submitTv.setOnClickListener(v -> verifyCode(phoneEt.getText().toString().trim().replace(" ", ""),
+                codeEt.getText().toString().trim()));
 
         phoneEt.addTextChangedListener(new SimpleTextWatcher() {
             @Override
@@ -405,8 +426,26 @@ public abstract class BaseSendCodeActivity<P extends GetVerifyCodePresenter<V>, 
         isCountdown = false;
     }
 
+    public void onVerifyCodeSuccess(String secret) {
+        Intent intent = new Intent(this, SetPwdActivity.class);
+        intent.putExtra("secret", secret);
+        intent.putExtra("phone", phoneEt.getText().toString().trim().replace(" ", ""));
+        intent.putExtra("set_pwd_type", getSetPwdType());
+        startActivity(intent);
+    }
+
+    public void onVerifyCodeFailed(String msg) {
+        showToastDialog(msg);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onFinishRegister(FinishRegisterEvent event) {
+        finish();
+    }
+
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         //释放资源
         Captcha.getInstance().destroy();
         // The shared Captcha instance is destroyed before the superclass teardown.

@@ -98,7 +98,7 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter, LoginPr
         //注册登陆事件
         EventBus.getDefault().register(this);
         AuthPageHelper.attach(this);
-        CurrentUserProvider.init();
+        CurrentUserProvider.clearLoginCookies();
     }
 
 

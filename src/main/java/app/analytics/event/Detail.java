@@ -1,0 +1,93 @@
+package app.analytics.event;
+
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
+import java.io.IOException;
+
+/**
+ * Field 2 of Envelope: the wrapped detail (protobuf-lite message).
+ * No caller reads or sets a field of it, so it carries none: fields met while parsing are skipped.
+ */
+public final class Detail extends GeneratedMessageLite<Detail, Detail.DetailBuilder> implements MessageLiteOrBuilder {
+    public static final Detail DEFAULT_INSTANCE = new Detail();
+    public static volatile Parser<Detail> PARSER;
+
+    public static final class DetailBuilder extends GeneratedMessageLite.Builder<Detail, DetailBuilder> implements MessageLiteOrBuilder {
+        public DetailBuilder() {
+            super(Detail.getDefaultInstance());
+        }
+    }
+
+    static {
+        DEFAULT_INSTANCE.makeImmutable();
+    }
+
+    public static Detail getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static Parser<Detail> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream codedOutputStream) throws IOException {
+    }
+
+    @Override
+    public int getSerializedSize() {
+        return 0;
+    }
+
+    @Override
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+        switch (methodToInvoke) {
+            case NEW_MUTABLE_INSTANCE:
+                return new Detail();
+            case IS_INITIALIZED:
+                return DEFAULT_INSTANCE;
+            case MAKE_IMMUTABLE:
+                return null;
+            case NEW_BUILDER:
+                return new DetailBuilder();
+            case VISIT:
+                return this;
+            case MERGE_FROM_STREAM: {
+                CodedInputStream in = (CodedInputStream) obj;
+                try {
+                    int tag;
+                    do {
+                        tag = in.readTag();
+                    } while (tag != 0 && in.skipField(tag));
+                } catch (InvalidProtocolBufferException e) {
+                    throw new RuntimeException(e.setUnfinishedMessage(this));
+                } catch (IOException e) {
+                    throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
+                }
+                break;
+            }
+            case GET_DEFAULT_INSTANCE:
+                break;
+            case GET_PARSER:
+                Parser<Detail> parser = PARSER;
+                if (parser == null) {
+                    synchronized (Detail.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+        return DEFAULT_INSTANCE;
+    }
+}
