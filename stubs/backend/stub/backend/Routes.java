@@ -66,6 +66,15 @@ final class Routes {
         s.on(OPEN, q -> citiesWith(q, "buildings"), "/backapi/prod/baseInfo/v1/getPcMapperByLevel");
         s.on(OPEN, q -> citiesWith(q, "buildings", "houses"), "/backapi/prod/baseInfo/v1/getNewCityInfo");
 
+        // ---- P02/P11 account, share, pay (s3p02p11)
+        String wx = "/appapi/broker/personal/weixin/v1/";
+        s.on(LOGIN, this::bindWeixin, wx + "bindWeixinAccount");
+        s.on(LOGIN, this::unbindWeixin, wx + "unbindWeixinAccount");
+        s.on(LOGIN, q -> s.find("wxBindings", q, "union_id", q.user.unionId), wx + "getWeixinBrokerInfo");
+        s.on(OPEN, this::newVersion, "/backapi/appupdate/appapi/appupdate/v1/application/newversion");
+        s.on(0, this::applyRefind, "/appapi/broker/uucas/v1/applyRefindAccount");
+        s.on(0, this::refind, "/appapi/broker/uucas/v1/refindAccount");
+
         // ---- home page chunks
         s.on(0, q -> array(inScope(q, s.rows("marketingColumns", q), "regionId")), banner + "v1/marketingColumn/appList");
         s.on(0, this::kongKi, "/backapi/kongkim/appapi/kongkimgr/v1/selectKongkiData");
@@ -188,6 +197,108 @@ final class Routes {
         if (value == null || value.equals("0") || a == null || !a.isJsonArray() || a.getAsJsonArray().size() == 0) return true;
         for (JsonElement e : a.getAsJsonArray()) if (e.getAsString().equals(value)) return true;
         return false;
+    }
+
+    // ---- P02/P11 account, update (s3p02p11)
+
+    /**
+     * Binds the WeChat user the authorisation code stands for (WeChat is not here: the code names it)
+     * to the signed-in broker. A WeChat user bound to another broker: WX1001, unless the app asks to
+     * take it over (unbindOtherAccount 1); already bound to this broker: WX0011.
+     */
+    private Object bindWeixin(Req q) {
+        String code = q.str("code");
+        if (code == null || code.isEmpty()) throw new ApiError("-1", "授权码不能为空");
+        String openId = "wx_" + code;
+        JsonArray all = s.table("wxBindings");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject b = all.get(i).getAsJsonObject();
+            if (!openId.equals(text(b, "openId"))) continue;
+            if (q.user.unionId.equals(text(b, "union_id"))) throw new ApiError("WX0011", "该微信已绑定当前账号");
+            if (q.num(0, "unbindOtherAccount") != 1) throw new ApiError("WX1001", "该微信已绑定其他账号");
+            all.remove(i);
+        }
+        unbindWeixin(q);
+        JsonObject row = new JsonObject();
+        row.addProperty("broker_id", q.user.brokerId);
+        row.addProperty("union_id", q.user.unionId);
+        row.addProperty("phone", q.user.phone);
+        row.addProperty("openId", openId);
+        row.addProperty("nickname", "微信用户" + code.substring(Math.max(0, code.length() - 4)));
+        s.store("wxBindings", q, row);
+        JsonObject out = new JsonObject();
+        out.addProperty("openId", openId);
+        out.addProperty("nickname", text(row, "nickname"));
+        return out;
+    }
+
+    private Object unbindWeixin(Req q) {
+        JsonArray all = s.table("wxBindings");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (q.user.unionId.equals(text(all.get(i).getAsJsonObject(), "union_id"))) all.remove(i);
+        }
+        return null;
+    }
+
+    /**
+     * ApplyFindBean: the accounts registered under the ID card and name (an empty list when none);
+     * the request (new phone, password) is kept under the returned applyRefindCode.
+     */
+    private Object applyRefind(Req q) {
+        String idCard = q.str("id_card"), name = q.str("name");
+        if (idCard == null || name == null || q.str("phone") == null) throw new ApiError("-1", "请填写完整的身份信息");
+        JsonArray list = new JsonArray();
+        for (JsonObject a : s.rows("realNameAccounts", q)) {
+            if (idCard.equalsIgnoreCase(text(a, "idCard")) && name.equals(text(a, "name"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("unionId", text(a, "unionId"));
+                o.addProperty("phone", text(a, "phone"));
+                list.add(o);
+            }
+        }
+        JsonObject apply = new JsonObject();
+        apply.addProperty("applyRefindCode", s.newId("RF"));
+        apply.addProperty("newPhone", q.str("phone"));
+        apply.addProperty("pwd", q.str("pwd"));
+        apply.add("list", list);
+        s.store("refindApplications", q, apply);
+        JsonObject out = new JsonObject();
+        out.addProperty("applyRefindCode", text(apply, "applyRefindCode"));
+        out.add("list", list);
+        return out;
+    }
+
+    /** Moves the picked account of an application (phone) to the application's new phone, once. */
+    private Object refind(Req q) {
+        JsonObject apply = s.find("refindApplications", q, "applyRefindCode", q.str("applyRefindCode"));
+        if (apply == null || apply.has("done")) throw new ApiError("-1", "找回申请不存在或已处理");
+        if (q.str("secret") == null) throw new ApiError("-1", "验证码不存在或者过期");
+        for (JsonObject a : s.rows("realNameAccounts", q)) {
+            if (a.get("phone").getAsString().equals(q.str("phone"))) {
+                for (JsonElement e : apply.getAsJsonArray("list")) {
+                    if (q.str("phone").equals(text(e.getAsJsonObject(), "phone"))) {
+                        a.addProperty("phone", text(apply, "newPhone"));
+                        apply.addProperty("done", true);
+                        return null;
+                    }
+                }
+            }
+        }
+        throw new ApiError("-1", "所选账号不在找回申请中");
+    }
+
+    /** UpdateEntity: the newest release of the data file, needUpdate when it is newer than the app's versionNumber. */
+    private Object newVersion(Req q) {
+        JsonObject latest = need(s.data, "appRelease").getAsJsonObject().deepCopy();
+        String[] have = String.valueOf(q.str("versionNumber")).split("\\D+"), next = text(latest, "versionNumber").split("\\D+");
+        int cmp = 0;
+        for (int i = 0; cmp == 0 && i < Math.max(have.length, next.length); i++) {
+            cmp = Integer.compare(i < next.length && !next[i].isEmpty() ? Integer.parseInt(next[i]) : 0,
+                    i < have.length && have[i].matches("\\d+") ? Integer.parseInt(have[i]) : 0);
+        }
+        latest.addProperty("needUpdate", cmp > 0);
+        latest.addProperty("installUrl", s.baseUrl() + text(latest, "installUrl")); // no package is kept here: it 404s
+        return latest;
     }
 
     // ------------------------------------------------------------------ start and home
