@@ -91,6 +91,16 @@ final class Routes {
         s.on(0, q -> array(sorted(s.rows("newsCategories", q), "sort", false)), banner + "v1/information/channelList");
         s.on(0, q -> page(q, sorted(s.filter(q, "news", "regionId=cityIds", "channelId=channelId"), "firstReleaseTime", true)),
                 banner + "v4/information/appList");
+        s.on(0, this::newsRecommend, banner + "v1/information/getRecommendInformation");
+        s.on(0, q -> page(q, sorted(s.filter(q, "news", "regionId=cityIds", "keyword=*"), "firstReleaseTime", true)),
+                banner + "v1/information/pageSearch");
+        s.on(0, this::newsVideos, banner + "v1/information/pageVedio");
+        s.on(LOGIN, this::newsLike, banner + "v1/information/updateDzCount");
+        s.on(0, this::newsLikeCounts, banner + "v1/information/queryDzCount");
+        // P08 (s3p06): IM complaint, market mails marked read
+        s.on(LOGIN, this::complain, "/appapi/broker/personal/complain/v1/add", "/appapi/customer/personal/complain/v1/add");
+        s.on(LOGIN, q -> { mails(q, q.str("type") == null ? "11" : q.str("type")).forEach(m -> q.user.readMessages.add(text(m, "id"))); return true; },
+                msg + "v1/imail/marketInline");
 
         // ---- agent side: customers, visitors, follow-ups, recommendations
         s.on(LOGIN, q -> page(q, sorted(s.filter(q, "customers", "skey=*", "recommendStatus=recommendStatus", "sex=sex",
@@ -428,6 +438,106 @@ final class Routes {
         o.addProperty("message", "报备成功");
         o.add("recommendId", r.get("recommendId"));
         return o;
+    }
+
+    // ---- P06 news and short videos (s3p06)
+
+    /** NewsRecommendEntity: the recommended news of the city (isRecommend=1), most read first. */
+    private Object newsRecommend(Req q) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject n : sorted(s.rows("news", q), "pvNum", true)) {
+            if ("1".equals(text(n, "isRecommend"))) out.add(alias(n, "thematicMap=coverUrl"));
+        }
+        return array(out);
+    }
+
+    /** Likes of one video: the base count in the news row plus every user's stored like. */
+    private int likeCount(Req q, String videoId) {
+        JsonObject n = s.find("news", q, "informationId", videoId);
+        int count = n != null && n.has("dzNum") ? n.get("dzNum").getAsInt() : 0;
+        for (JsonElement e : s.table("newsLikes")) if (videoId.equals(text(e.getAsJsonObject(), "videoId"))) count++;
+        return count;
+    }
+
+    private JsonObject myLike(Req q, String videoId) {
+        return q.user == null ? null : s.find("newsLikes", q, "videoId", videoId);
+    }
+
+    /** VideoItemEntity page: the asked video first, then the city's other videos, newest first. */
+    private Object newsVideos(Req q) {
+        String first = q.str("informationId", "videoId");
+        String city = q.str("cityCode");
+        List<JsonObject> videos = new ArrayList<>();
+        for (JsonObject n : sorted(s.rows("news", q), "firstReleaseTime", true)) {
+            if (!"3".equals(text(n, "informationType"))) continue;
+            if (city != null && !allows(n, "cityIds", city) && !text(n, "informationId").equals(first)) continue;
+            JsonObject v = new JsonObject();
+            String id = text(n, "informationId");
+            JsonObject media = n.getAsJsonObject("memberCollegeData");
+            v.addProperty("videoId", Long.parseLong(id));
+            v.addProperty("sourceId", Long.parseLong(id));
+            v.addProperty("sourceType", 1);
+            v.addProperty("videoTile", text(n, "title"));
+            v.addProperty("videoUrl", media == null ? null : text(media, "videoFile"));
+            v.addProperty("videoDescStr", media == null ? text(n, "content") : text(media, "videoIntroduction"));
+            JsonArray covers = n.getAsJsonArray("coverUrlList");
+            v.addProperty("coverUrlList", covers == null || covers.size() == 0 ? "" : covers.get(0).getAsString());
+            JsonArray lpIds = new JsonArray();
+            for (JsonObject b : list(n, "linkbuildingList")) lpIds.add(text(b, "prodId"));
+            v.add("lpIds", lpIds);
+            v.addProperty("dzNum", likeCount(q, id));
+            v.addProperty("dzFlag", myLike(q, id) == null ? 0 : 1);
+            v.addProperty("firstReleaseTime", text(n, "firstReleaseTime"));
+            if (id.equals(first)) videos.add(0, v);
+            else videos.add(v);
+        }
+        return page(q, videos);
+    }
+
+    /** Like (dzFlag 1) or unlike (dzFlag 0) a video for the signed-in user. */
+    private Object newsLike(Req q) {
+        String id = q.need("videoId", "视频id不能为空");
+        if (s.find("news", q, "informationId", id) == null) throw new ApiError("-1", "视频不存在");
+        JsonObject mine = myLike(q, id);
+        if (q.num(0, "dzFlag") == 1) {
+            if (mine != null) throw new ApiError("-1", "已点赞");
+            JsonObject like = new JsonObject();
+            like.addProperty("videoId", id);
+            like.addProperty("sourceId", q.str("sourceId"));
+            like.addProperty("sourceType", q.str("sourceType"));
+            s.store("newsLikes", q, like);
+        } else {
+            if (mine == null) throw new ApiError("-1", "尚未点赞");
+            s.table("newsLikes").remove(mine);
+        }
+        return true;
+    }
+
+    /** GiveLikeResponse per asked video: count and whether the caller liked it. */
+    private Object newsLikeCounts(Req q) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonElement asked = q.p.get("videoList");
+        if (asked != null && asked.isJsonArray()) {
+            for (JsonElement e : asked.getAsJsonArray()) {
+                String id = text(e.getAsJsonObject(), "videoId");
+                JsonObject r = new JsonObject();
+                r.addProperty("videoId", Long.parseLong(id));
+                r.addProperty("dzNum", likeCount(q, id));
+                r.addProperty("dzFlag", myLike(q, id) == null ? 0 : 1);
+                out.add(r);
+            }
+        }
+        return array(out);
+    }
+
+    /** A complaint about an adviser from the chat settings: a reason (1-4) is needed, "other" (4) needs a text. */
+    private Object complain(Req q) {
+        int type = q.num(0, "complainType");
+        if (type < 1 || type > 4) throw new ApiError("A10004", "请选择投诉原因");
+        if (type == 4 && q.str("complainContent") == null) throw new ApiError("A10004", "请填写投诉内容");
+        JsonObject row = q.p.deepCopy();
+        row.addProperty("complainId", s.newId("C"));
+        return text(s.store("complaints", q, row), "complainId");
     }
 
     // ------------------------------------------------------------------ collections

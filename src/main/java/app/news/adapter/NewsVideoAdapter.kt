@@ -54,7 +54,8 @@ class NewsVideoAdapter(context: Context, layoutId: Int) : CommonAdapter<VideoIte
     init {
         // Set on a shared static holder, so it applies to every user of that provider, not just
         // this adapter.
-        INewsAdviserShareProvider.setTrackParamMap(NewsFeedUtils.buildVideoTrackParams())
+        @Suppress("UNCHECKED_CAST")
+        INewsAdviserShareProvider.trackParamMap = NewsFeedUtils.buildVideoTrackParams() as Map<String, Any>
         initShareCallback()
     }
 
@@ -93,7 +94,7 @@ class NewsVideoAdapter(context: Context, layoutId: Int) : CommonAdapter<VideoIte
             setText(R.id.tv_news_video_give_like, formatCount(bean.dzNum))
 
             val player = getView(R.id.news_video_player_view) as NewsVideoDisplayView
-            player.videoItemEntity = bean
+            player.setVideoItemEntity(bean)
 
             //推荐楼盘
             val buildingCardRecyclerView = getView(R.id.rv_news_video_player_building) as RecyclerView
@@ -141,7 +142,7 @@ class NewsVideoAdapter(context: Context, layoutId: Int) : CommonAdapter<VideoIte
     }
 
     private fun initShareCallback() {
-        shareDialog.setShareListener(object : ShareBottomSheetDialog.ShareListener {
+        shareDialog.setListener(object : ShareBottomSheetDialog.ShareListener {
             override fun onShareTypeSelected(shareType: Int) {
                 shareDialog.dismiss()
                 // Type 1 shares with a business card and type 0 shares directly; any other value
@@ -149,12 +150,12 @@ class NewsVideoAdapter(context: Context, layoutId: Int) : CommonAdapter<VideoIte
                 when (shareType) {
                     1 -> {
                         trackEvent("带名片分享")
-                        shareProvider.shareVideoUrlDialog(mContext, shareUrl, "1", mNewsData.videoId, mNewsData.videoTile, mNewsData.shareLead)
+                        shareProvider.shareVideoUrlDialog(mContext, shareUrl.orEmpty(), "1", mNewsData.videoId, mNewsData.videoTile.orEmpty(), mNewsData.shareLead.orEmpty())
                     }
 
                     0 -> {
                         trackEvent("直接分享")
-                        shareProvider.shareVideoUrlDialog(mContext, shareUrl, "0", mNewsData.videoId, mNewsData.videoTile, mNewsData.shareLead)
+                        shareProvider.shareVideoUrlDialog(mContext, shareUrl.orEmpty(), "0", mNewsData.videoId, mNewsData.videoTile.orEmpty(), mNewsData.shareLead.orEmpty())
                     }
                 }
             }
@@ -176,7 +177,7 @@ class NewsVideoAdapter(context: Context, layoutId: Int) : CommonAdapter<VideoIte
         if (ENV.isClientC()) {
             //分享直接分享
             trackEvent("直接分享")
-            shareProvider.shareVideoUrlDialog(mContext, shareUrl, "0", bean.videoId, bean.videoTile, bean.shareLead)
+            shareProvider.shareVideoUrlDialog(mContext, shareUrl.orEmpty(), "0", bean.videoId, bean.videoTile.orEmpty(), bean.shareLead.orEmpty())
         } else {
             if (isLoggedIn()) {
                 //分享弹窗
@@ -184,7 +185,7 @@ class NewsVideoAdapter(context: Context, layoutId: Int) : CommonAdapter<VideoIte
             } else {
                 //分享直接分享
                 trackEvent("直接分享")
-                shareProvider.shareVideoUrlDialog(mContext, shareUrl, "0", bean.videoId, bean.videoTile, bean.shareLead)
+                shareProvider.shareVideoUrlDialog(mContext, shareUrl.orEmpty(), "0", bean.videoId, bean.videoTile.orEmpty(), bean.shareLead.orEmpty())
             }
         }
 

@@ -238,7 +238,7 @@ class BuildingCardDelegate(val context: Context, private val category: NewsCateg
             mEntity.getPicForNewsVoList().takeIf {
                 it.isNotEmpty()
             }?.apply {
-                ARouterUtil.openWebPage(this[0].getUrl())
+                ARouterUtil.openWebPage(this[0].url)
             }
         }
     }

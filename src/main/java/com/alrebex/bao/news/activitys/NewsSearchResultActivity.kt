@@ -32,7 +32,7 @@ class NewsSearchResultActivity : BaseListActivity<NewsSearchResultPresenter, New
     private val mNestedScrollView: NestedScrollView by lazy { findViewById<NestedScrollView>(R.id.nestedScrollView) }
 
     override fun createAdapter(): MultiItemTypeAdapter<FeedItem> {
-        return NewsBannerAdapter(this.datas, null, null, this)
+        return NewsBannerAdapter(this.datas, null, context = this)
     }
 
     override fun fetchListItems(params: Map<String, Any>) {

@@ -97,7 +97,7 @@ class NewsVideoPlayListActivity : BasePresenterActivity<NewsVideoPlayListPresent
         mVideoItemEntity?.let {
             // The placeholder URL is only set so the single seeded item shows its loading progress
             // on entry; the real list replaces it once the refresh returns.
-            it.setVideoUrl("这里是为了刚进入显示加载进度")
+            it.videoUrl = "这里是为了刚进入显示加载进度"
             mNewsVideoPlayAdapter.setDatas(mutableListOf(it))
         }
     }
@@ -170,7 +170,7 @@ class NewsVideoPlayListActivity : BasePresenterActivity<NewsVideoPlayListPresent
                     iv_finish.visibility = View.GONE
                     mCurrentEntity = mNewsVideoPlayAdapter.getDatas()!![position]
                     NewsFeedUtils.setCurrentVideo(mCurrentEntity)
-                    mNewsVideoPlayAdapter.setPlayingEntity(mCurrentEntity)
+                    mNewsVideoPlayAdapter.setNewsData(mCurrentEntity)
                     Logger.debug(TAG, "videoId = " + mCurrentEntity.videoId
                             + ",sourceType = " + mCurrentEntity.sourceType
                             + ", videoUrl = " + mCurrentEntity.videoUrl)
@@ -195,12 +195,12 @@ class NewsVideoPlayListActivity : BasePresenterActivity<NewsVideoPlayListPresent
                     }
                     // The listener is reattached on every page change, so likes always use the
                     // entity that is current at click time.
-                    mNewsVideoPlayer?.setGiveLikeClickListener(object : NewsVideoDisplayView.GiveLikeClickListener {
+                    mNewsVideoPlayer?.setGiveLikeClickListener(object : NewsVideoDisplayView.GiveLikeListener {
                         override fun onGiveLike(likeNum: Long, likeFlag: Int) {
                             mPresenter.addGiveLike(likeNum, mCurrentEntity.sourceId, mCurrentEntity.sourceType, likeFlag)
                         }
 
-                        override fun onUnGiveLike(likeNum: Long, likeFlag: Int) {
+                        override fun onGiveLikeStateChanged(likeNum: Long, likeFlag: Int) {
                             mPresenter.addGiveLike(likeNum, mCurrentEntity.sourceId, mCurrentEntity.sourceType, likeFlag)
                         }
 
@@ -261,7 +261,7 @@ class NewsVideoPlayListActivity : BasePresenterActivity<NewsVideoPlayListPresent
                 // the new page.
                 val firstVisibleItemPosition = mLayoutManager.findFirstVisibleItemPosition()
                 val videoEntity = mNewsVideoPlayAdapter.getDatas()!![firstVisibleItemPosition]
-                videoEntity.setBuildingCardEntityList(list)
+                videoEntity.buildingCardEntityList = list
                 mNewsVideoPlayAdapter.getDatas()!!.set(firstVisibleItemPosition, videoEntity)
 
                 val buildingCardAdapter = buildingRecyclerView.adapter as NewsVideoAdapter.BuildingCardAdapter
@@ -279,8 +279,8 @@ class NewsVideoPlayListActivity : BasePresenterActivity<NewsVideoPlayListPresent
             for (j in 0 until list.size) {
                 val response = list[j]
                 if (entity.videoId == response.videoId) {
-                    entity.setDzFlag(response.dzFlag)
-                    entity.setDzNum(response.dzNum)
+                    entity.dzFlag = response.dzFlag
+                    entity.dzNum = response.dzNum
                     mNewsVideoPlayAdapter.getDatas()?.set(i, entity)
                     break
                 }
@@ -298,12 +298,12 @@ class NewsVideoPlayListActivity : BasePresenterActivity<NewsVideoPlayListPresent
             // Type 0 means an unlike and decrements the count, and any other type increments it.
             // The flag and list write are posted so they run after any pending layout.
             if (type == 0) {
-                mCurrentEntity.setDzNum(mCurrentEntity.dzNum - 1)
+                mCurrentEntity.dzNum = mCurrentEntity.dzNum - 1
             } else {
-                mCurrentEntity.setDzNum(mCurrentEntity.dzNum + 1)
+                mCurrentEntity.dzNum = mCurrentEntity.dzNum + 1
             }
             rv_news_video_play_list.post {
-                mCurrentEntity.setDzFlag(type)
+                mCurrentEntity.dzFlag = type
                 mNewsVideoPlayer?.setVideoItemEntity(mCurrentEntity)
                 // This writes back at mPosition, which assumes mCurrentEntity is still the item at
                 // that index.

@@ -27,7 +27,7 @@ class NewsSearchResultPresenter : BasePresenter<NewsSearchResultPresenter.INewsS
 
     fun searchNews(params: Map<String, Any>) {
         mMainScope.launch {
-            val pager: NewsResult? = NewsRepository.search(params)
+            val pager: NewsResult? = NewsRepository.searchNews(params)
             if (pager == null){
                 mView.loadFailed("网络不可用，请检查网络设置")
                 return@launch

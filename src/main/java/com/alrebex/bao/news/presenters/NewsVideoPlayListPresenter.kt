@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 class NewsVideoPlayListPresenter : BasePresenter<NewsVideoPlayListPresenter.NewsVideoPlayListView>() {
 
     interface NewsVideoPlayListView : IBaseView {
-        fun loadNewsVideoPlayList(isRefresh: Boolean, list: MutableList<VideoItemEntity>)
+        fun loadNewsVideoPlayList(isRefresh: Boolean, list: MutableList<VideoItemEntity>?)
         fun loadGiveLikeList(list: MutableList<GiveLikeResponse>)
         fun loadBuildingCardList(buildingList: MutableList<BuildingCardEntity>)
         fun addGiveLikeResult(success: Boolean, likeType: Int)
@@ -40,16 +40,16 @@ class NewsVideoPlayListPresenter : BasePresenter<NewsVideoPlayListPresenter.News
         mMainScope.launch {
             // Throws inside the coroutine when videoItemEntity is null, since the safe call above
             // only guards prodId.
-            val playList = NewsRepository.getVideoPlayList(sourceId = videoItemEntity!!.sourceId,
-                    videoId = videoItemEntity.videoId,
-                    prodId = prodId,
-                    type = videoItemEntity.sourceType,
-                    current = current)
+            val playList = NewsRepository.requestVideoList(categoryId = videoItemEntity!!.sourceId,
+                    prodId = videoItemEntity.videoId,
+                    prodCode = prodId,
+                    sourceType = videoItemEntity.sourceType,
+                    page = current)
             mView.loadNewsVideoPlayList(isRefresh, playList)
         }
     }
 
-    fun loadBuildingConsultList(playList: MutableList<String>?) {
+    fun loadBuildingConsultList(playList: List<String>?) {
         mMainScope.launch {
             val buildingList = mutableListOf<BuildingCardEntity>()
             playList?.forEach {
@@ -58,10 +58,10 @@ class NewsVideoPlayListPresenter : BasePresenter<NewsVideoPlayListPresenter.News
                 // Building info and consult entity for one id load in parallel, but each id waits
                 // for both before the next starts, so cards keep the input order.
                 val buildingDef = async {
-                    return@async NewsRepository.getBuildingInfo(it)
+                    return@async NewsRepository.requestBuildingBaseInfo(it)
                 }
                 val consultEntityDef = async {
-                    return@async NewsRepository.getConsultEntity(it)
+                    return@async NewsRepository.requestBuildingCounselor(it)
                 }
                 val buildingRepo = buildingDef.await()
                 buildCardEntity.consultEntity = consultEntityDef.await()
@@ -83,18 +83,18 @@ class NewsVideoPlayListPresenter : BasePresenter<NewsVideoPlayListPresenter.News
             val list = NewsRepository.queryGiveLike(giveLikeRequest)
             // A null result leaves the view untouched.
             list?.let {
-                mView.loadGiveLikeList(list)
+                mView.loadGiveLikeList(list.toMutableList())
             }
         }
     }
 
-    fun addGiveLike(sourceId: Long, videoId: Long, type: Int, likeType: Int) {
+    fun addGiveLike(videoId: Long, sourceId: Long, type: Int, likeType: Int) {
         mMainScope.launch {
             val addLikeResult = NewsRepository.addGiveLike(
-                    sourceId = sourceId,
                     videoId = videoId,
-                    type = type,
-                    likeType = likeType
+                    sourceId = sourceId,
+                    sourceType = type,
+                    dzFlag = likeType
             )
             // The like type is echoed back so the view knows which action finished.
             mView.addGiveLikeResult(addLikeResult.first, likeType)

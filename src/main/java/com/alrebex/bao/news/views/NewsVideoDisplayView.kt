@@ -98,8 +98,8 @@ class NewsVideoDisplayView(context: Context?, attrs: AttributeSet?) : VideoDispl
                         // Places the big animation's origin 50 dp left of and above the screen
                         // centre; the double-tap path applies the same offset around the touch
                         // point.
-                        mLottieView.x = ScreenUtils.getScreenWidth() / 2 - ScreenUtils.dp2px(50F)
-                        mLottieView.y = ScreenUtils.getScreenHeight() / 2 - ScreenUtils.dp2px(50F)
+                        mLottieView.x = (ScreenUtils.getScreenWidth() / 2 - ScreenUtils.dp2px(50F)).toFloat()
+                        mLottieView.y = (ScreenUtils.getScreenHeight() / 2 - ScreenUtils.dp2px(50F)).toFloat()
                         mLottieView.layoutParams = layoutParams
                         mLottieView.playAnimation()
                         // The static icon is cleared while the small animation plays; the
@@ -367,7 +367,7 @@ class NewsVideoDisplayView(context: Context?, attrs: AttributeSet?) : VideoDispl
         ll_container.visibility = View.VISIBLE
 
         ll_news_video_link_container.visibility =
-            if (mVideoItemEntity.hyperLinkText != null && mVideoItemEntity.hyperLinkText.isNotEmpty()) {
+            if (!mVideoItemEntity.hyperLinkText.isNullOrEmpty()) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -500,7 +500,7 @@ class NewsVideoDisplayView(context: Context?, attrs: AttributeSet?) : VideoDispl
         postDelayed({
             // Expands only when lpIds is non-empty; runs 5_000 ms after onPrepared, and only in
             // the C client.
-            if (mVideoItemEntity.lpIds != null && !mVideoItemEntity.lpIds.isEmpty()) {
+            if (!mVideoItemEntity.lpIds.isNullOrEmpty()) {
                 buildingExpanded = true
                 setBuildingStatus("收起楼盘", View.VISIBLE, R.mipmap.news_building_arrow_down_icon)
                 tv_news_building_status.visibility = View.VISIBLE
