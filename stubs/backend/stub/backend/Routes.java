@@ -124,6 +124,12 @@ final class Routes {
         s.on(LOGIN, this::mailClear, msg + "v1/imail/clear");
         s.on(LOGIN, q -> unread(q, null), msg + "v2/imail/unread/count");
 
+        // ---- P10 web (s3p10)
+        for (JsonElement page : s.table("h5Pages")) s.on(OPEN, this::h5Page, text(page.getAsJsonObject(), "path"));
+        s.on(0, this::liveStudio, "/backapi/liveapi/building/v1/queryBuildingLiveById");
+        s.on(LOGIN, this::liveToken, "/appapi/broker/member/v1/getLiveToken", "/appapi/customer/member/v1/getLiveToken");
+        s.on(LOGIN, this::trtcToken, "/appapi/customer/member/v1/getTrtcToken");
+
         // ---- P03 building detail: guess-you-like, layouts, brochures, customers served, dictionary tags
         s.on(0, this::guessBuildings, prod + "v1/guessBuilding");
         s.on(0, q -> array(s.filter(q, "buildingLayouts", "prodId|propId=prodId")), prod + "v1/details/hotLayout");
@@ -518,6 +524,45 @@ final class Routes {
         } catch (ParseException e) {
             return def;
         }
+    }
+
+    // ---- P10 web (s3p10)
+
+    /** An H5 page of the app's web container: its row (title, text) and the parameters it was opened with. */
+    private Object h5Page(Req q) {
+        JsonObject row = s.find("h5Pages", q, "path", q.path);
+        if (row == null) throw new ApiError("404", "页面不存在");
+        JsonObject page = row.deepCopy();
+        page.add("params", q.p);
+        return page;
+    }
+
+    /** A live room's state (liveStudioStatus 3 = open; liveMode 2 = the room needs the viewer's token). */
+    private Object liveStudio(Req q) {
+        return detailOf(q, "liveStudios", "id", "-1", "直播间不存在", "id");
+    }
+
+    /** The logged-in viewer's live-room credentials, signed like the app's own requests. */
+    private Object liveToken(Req q) {
+        String token = q.header("Authorization");
+        String timestamp = String.valueOf(System.currentTimeMillis());
+        JsonObject o = new JsonObject();
+        o.addProperty("hd_app_id", "/appapi/customer/member/v1/getLiveToken".equals(q.path) ? "FCB-C" : "HDB");
+        o.addProperty("hd_src_id", q.str("hd_src_id") == null ? "APP" : q.str("hd_src_id"));
+        o.addProperty("hd_user_id", q.user.unionId);
+        o.addProperty("hd_nick_name", q.user.phone);
+        o.addProperty("hd_token", token);
+        o.addProperty("timestamp", timestamp);
+        o.addProperty("sgin", BackendServer.sign(timestamp, token, q.user.unionId));
+        return o;
+    }
+
+    /** The voice-room account of the logged-in user for the VR tour. */
+    private Object trtcToken(Req q) {
+        JsonObject o = new JsonObject();
+        o.addProperty("trtcAccount", q.user.unionId);
+        o.addProperty("trtcSig", BackendServer.sign(String.valueOf(System.currentTimeMillis()), q.header("Authorization"), q.user.unionId));
+        return o;
     }
 
     // ---- P03 building detail

@@ -140,9 +140,9 @@ public class ENV {
      */
     public static void initUrlByEnv(int env) {
         currentENV = env;
-        // A local backend given as the system property app.backend.url takes the place of the table's server.
+        // A local backend given as the system property app.backend.url takes the place of the table's server (API and H5 pages).
         baseUrl = System.getProperty("app.backend.url", sBaseUrls.get(env));
-        h5Url = sH5Urls.get(env);
+        h5Url = System.getProperty("app.backend.url", sH5Urls.get(env));
         h5FCBUrl = sAgreementH5Urls.get(env);
         MO2OHouseUrl = sHouseO2OUrls.get(env);
         MO2OCarUrl = sCarO2OUrls.get(env);

@@ -119,7 +119,7 @@ public abstract class BaseWebViewActivity
     }
 
     private void initBridge() {
-        bridge = new ActivityBridge(new WeakReference<Activity>(this));
+        bridge = new ActivityBridge(new WeakReference<>(this));
     }
 
 
@@ -310,7 +310,7 @@ public abstract class BaseWebViewActivity
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
             ChooseImageHandler handler = new ChooseImageHandler(filePathCallback);
-            handler.openChooser(BaseWebViewActivity.this);
+            handler.pickImage(BaseWebViewActivity.this);
             return true;
         }
     }

@@ -66,7 +66,7 @@ class H5TestActivity : BaseUiActivity(), View.OnClickListener {
     private fun showEnvChange() {
         // The adapter and listener are attached only on first open, guarded by isInit. The dialog
         // is then reused.
-        if (!mEnvSelectorDialog.isInit) {
+        if (!mEnvSelectorDialog.isInit()) {
             val sList = ENV.ENV_ARRAY.toList()
             val adapter = EnvAdapter(
                 this,

@@ -38,4 +38,10 @@ public class ThreadCenter {
             sMainHandler.post(task);
         }
     }
+
+    /** Posts the task to the main thread to run after the delay. */
+    public static void executeMainThreadTask(Runnable task, long delayMillis) {
+        init();
+        sMainHandler.postDelayed(task, delayMillis);
+    }
 }

@@ -4,6 +4,8 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import androidx.annotation.NonNull;
+
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alrebex.bao.basebusiness.api.ENV;
 import com.alrebex.bao.basebusiness.ui.widget.QMUIStatusBarHelper;
@@ -74,6 +76,12 @@ public class CommonWebViewActivity extends BaseWebViewActivity {
         if (mContactProxy != null) {
             mContactProxy.onActivityResult(requestCode, intent);
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CommonWebViewActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     public void readContacts() {

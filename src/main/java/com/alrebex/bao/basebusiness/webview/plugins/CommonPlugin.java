@@ -39,7 +39,7 @@ import app.webview.bridge.contract.PermissionResult;
 import app.web.jsbridge.BasePlugin;
 import app.context.AppContextHolder;
 import app.context.AppContext;
-import com.app.lib.base.app.notification.NotificationSettingUtil;
+import com.app.lib.tools.system.notification.NotificationUtil;
 import app.display.ScreenUtils;
 import app.image.ImageUtils;
 import app.storage.SPUtils;
@@ -173,7 +173,7 @@ public class CommonPlugin extends BasePlugin implements LifecycleEventObserver, 
                 if (isDestroy()) {
                     return;
                 }
-                bridge.showLoading();
+                bridge.showLoadingDialog();
             }
         });
     }
@@ -186,7 +186,7 @@ public class CommonPlugin extends BasePlugin implements LifecycleEventObserver, 
                 if (isDestroy()) {
                     return;
                 }
-                bridge.hideLoading();
+                bridge.hideLoadingDialog();
             }
         });
     }
@@ -229,9 +229,9 @@ public class CommonPlugin extends BasePlugin implements LifecycleEventObserver, 
 
                 // 返回状态栏高度和导航栏高度
                 JsonObject data = new JsonObject();
-                data.addProperty("navigationBarHeight", ScreenUtils.px2dp(bridge.getNavigationBarHeight()));
+                data.addProperty("navigationBarHeight", ScreenUtils.px2dp(bridge.getToolbarHeight()));
                 data.addProperty("statusBarHeight",
-                        ScreenUtils.px2dp(ScreenUtils.getStatusBarHeight(bridge.getActivity())));
+                        ScreenUtils.px2dp(ScreenUtils.getStatusBarHeight()));
                 data.addProperty("bottomInsetsHeight",
                         0);
                 handleResult(callback, data, true);
@@ -457,7 +457,7 @@ public class CommonPlugin extends BasePlugin implements LifecycleEventObserver, 
 
     @JavascriptInterface
     public void openNotice(Object args, CompletionCallback callback) {
-        boolean open = NotificationSettingUtil.isNotificationEnabled();
+        boolean open = NotificationUtil.isNotificationEnabled();
         Logger.debug("openNotice: is Open = " + open);
         if (open) {
             // 直接通知页面
@@ -475,7 +475,7 @@ public class CommonPlugin extends BasePlugin implements LifecycleEventObserver, 
                             @Override
                             public void onClick(View v) {
                                 openingNotification = true;
-                                NotificationSettingUtil.openNotificationSetting();
+                                NotificationUtil.openNotificationSettings();
                             }
                         }).setNegativeText("取消")
                                 .show(activity.getSupportFragmentManager(), "notification_setting");
@@ -496,7 +496,7 @@ public class CommonPlugin extends BasePlugin implements LifecycleEventObserver, 
         }
         if ("set".equals(type)) {
             String value = argument.has("value") ? argument.get("value").getAsString() : "";
-            SPUtils.putString("com.alrebex.h5.sp", key, value);
+            SPUtils.put("com.alrebex.h5.sp", key, value);
             handleResult(callback, true);
         } else if ("get".equals(type)) {
             JsonObject data = new JsonObject();
@@ -555,7 +555,7 @@ public class CommonPlugin extends BasePlugin implements LifecycleEventObserver, 
                     }
 
                     Logger.debug("openWindow: url = " + linkUrl);
-                    ARouterUtil.openWebView(false, linkUrl, navType.equals("1"), isWhite.equals("1") ? "white" : "black");
+                    ARouterUtil.openCommonWebView(false, linkUrl, navType.equals("1"), isWhite.equals("1") ? "white" : "black");
                 }
             }
         } catch (Exception e) {
@@ -567,13 +567,13 @@ public class CommonPlugin extends BasePlugin implements LifecycleEventObserver, 
     public void openWithBrowser(Object args, CompletionCallback callback) {
         String linkUrl = GsonUtil.getStrJsonProp("linkUrl", args.toString());
         if (!TextUtils.isEmpty(linkUrl) && !isActivityNull()) {
-            ARouterUtil.openBrowser(linkUrl, bridge.getActivity());
+            ARouterUtil.openUrlInBrowser(linkUrl, bridge.getActivity());
         }
     }
 
     @JavascriptInterface
     public void diyBackKeyEvent(Object args, CompletionCallback callback) {
-        bridge.setInterceptBackKey(true);
+        bridge.setDiyBackKey(true);
     }
 
     @JavascriptInterface
@@ -627,9 +627,9 @@ public class CommonPlugin extends BasePlugin implements LifecycleEventObserver, 
                     boolean isHideBack = hideBack == 1;
 
                     if (isHide) {
-                        bridge.hideNavigationBar();
+                        bridge.immerse();
                     } else {
-                        bridge.showNavigationBar();
+                        bridge.unImmerse();
                     }
                     changeStatusBar(statusBarColor);
 
@@ -709,7 +709,7 @@ public class CommonPlugin extends BasePlugin implements LifecycleEventObserver, 
             case NAV_TO_RECOMMEND:
                 isSuccess = ENV.isClientB();
                 if (isSuccess) {
-                    ARouterUtil.switchMainTab(2);
+                    ARouterUtil.openMainTab(2);
                 }
                 break;
             case NAV_TO_ORDER:
@@ -735,9 +735,9 @@ public class CommonPlugin extends BasePlugin implements LifecycleEventObserver, 
     private boolean handleNavBuildingList(CompletionCallback callback) {
         boolean isClientB = ENV.isClientB();
         if (isClientB) {
-            ARouterUtil.switchMainTab(1);
+            ARouterUtil.openMainTab(1);
         } else {
-            ARouterUtil.toHouseList(0);
+            ARouterUtil.openBuildingList(0);
         }
         handleResult(callback, true);
         return true;
@@ -772,7 +772,7 @@ public class CommonPlugin extends BasePlugin implements LifecycleEventObserver, 
 
     private void navNews() {
         if (ENV.isClientC()) {
-            ARouterUtil.switchMainTab(1);
+            ARouterUtil.openMainTab(1);
         } else {
             ARouter.getInstance().build("/main/NewsActivity").navigation();
         }
@@ -813,7 +813,7 @@ public class CommonPlugin extends BasePlugin implements LifecycleEventObserver, 
 
             String title = "房源对比";
 
-            ARouterUtil.toSurroundingMap(testHouseInfo.getCityCode(),
+            ARouterUtil.openNearbyPoiMap(testHouseInfo.getCityCode(),
                     testHouseInfo.getCommunityName(),
                     testHouseInfo.getCommunityCode(),
                     testHouseInfo.getRoomAddress(),
@@ -822,15 +822,15 @@ public class CommonPlugin extends BasePlugin implements LifecycleEventObserver, 
     }
 
     private void toHome() {
-        ARouterUtil.switchMainTab(0);
+        ARouterUtil.openMainTab(0);
     }
 
     private void toCommunityList() {
-        ARouterUtil.toCommunityList();
+        ARouterUtil.openCommunityList();
     }
 
     private void toSecondHandHouseList() {
-        ARouterUtil.toHouseList(1);
+        ARouterUtil.openBuildingList(1);
     }
 
     private void toCommunityDetail(JsonObject data) {
@@ -839,15 +839,15 @@ public class CommonPlugin extends BasePlugin implements LifecycleEventObserver, 
             return;
         }
         String title = data.has("source") ? data.get("source").getAsString() : "";
-        ARouterUtil.toCommunityDetail(id, title);
+        ARouterUtil.openCommunityDetailFrom(id, title);
     }
 
 
     private void navToMessageList() {
         if (ENV.isClientC()) {
-            ARouterUtil.switchMainTab(2);
+            ARouterUtil.openMainTab(2);
         } else {
-            ARouterUtil.toMessageList();
+            ARouterUtil.openMessageMain();
         }
     }
 
@@ -871,7 +871,7 @@ public class CommonPlugin extends BasePlugin implements LifecycleEventObserver, 
         String businessName = arg.has("businessName") ? arg.get("businessName").getAsString() : "";
         String sourcePage = arg.has("sourcePage") ? arg.get("sourcePage").getAsString() : "";
         String functionName = arg.has("functionName") ? arg.get("functionName").getAsString() : "";
-        ARouterUtil.toLogin(businessName, sourcePage, functionName);
+        ARouterUtil.openLoginWithPair(businessName, sourcePage, functionName);
     }
 
     @Subscribe
@@ -892,7 +892,7 @@ public class CommonPlugin extends BasePlugin implements LifecycleEventObserver, 
 
     private void handlerGoOrderList(JsonObject data) {
         int orderType = data.has("orderType") ? data.get("orderType").getAsInt() : 0;
-        ARouterUtil.toOrderList(orderType);
+        ARouterUtil.openOrderWebView(orderType);
     }
 
     private void navToBuildingDetail(final CompletionCallback callback, JsonObject arg) {
@@ -913,7 +913,7 @@ public class CommonPlugin extends BasePlugin implements LifecycleEventObserver, 
             ToastBao.showShort("进入楼盘失败");
             handleResult(callback, false);
         } else {
-            ARouterUtil.toBuildingDetail(buildingId, isFrom, entity);
+            ARouterUtil.openBuildingDetailWithBroker(buildingId, isFrom, entity);
             handleResult(callback, true);
         }
     }
@@ -931,7 +931,7 @@ public class CommonPlugin extends BasePlugin implements LifecycleEventObserver, 
             ToastBao.showShort("进入房源失败");
             handleResult(callback, false);
         } else {
-            ARouterUtil.toSecondHandHouseDetail(houseId, "H5", entity);
+            ARouterUtil.openHousingResourceWithBroker(houseId, "H5", entity);
             handleResult(callback, true);
         }
     }
@@ -939,7 +939,7 @@ public class CommonPlugin extends BasePlugin implements LifecycleEventObserver, 
     private void gotoAuthVideo() {
         CacheStore.put("certifiGuideVideoView",
                 "实名认证页");
-        ARouterUtil.toAuthVideo();
+        ARouterUtil.openAuthVideo();
     }
 
     private void callPhone(JsonObject data) {
@@ -1081,23 +1081,23 @@ public class CommonPlugin extends BasePlugin implements LifecycleEventObserver, 
             sendMsgWithOutCard(consultEntity, sendMsg);
         } else if (cardBean instanceof BuildingInfoEntity) {
             if (showLocation == 20) {
-                BuildingCustomMsgBean messageBean = MessageFactory.createBuildingLinkMsg((BuildingInfoEntity) cardBean, consultEntity);
+                BuildingCustomMsgBean messageBean = MessageFactory.buildingConsultMessage((BuildingInfoEntity) cardBean, consultEntity);
                 messageBean.setDetail_link(urlString);
                 IMSendMessageUtil.INSTANCE.sendCustomMessage(consultEntity, buildingCardAddMsg(messageBean, sendMsg), 20, 2);
             } else {
-                BuildingCustomMsgBean messageBean = MessageFactory.createBuildingMsg((BuildingInfoEntity) cardBean, consultEntity);
+                BuildingCustomMsgBean messageBean = MessageFactory.buildingConsultMessage((BuildingInfoEntity) cardBean, consultEntity);
                 messageBean.setConsultantId(chatId);
                 if (ENV.isClientC()) {
                     ChatParamBean chatParamBean =
                             createChatParamBean(chatId, zygwType, showLocation, showLocationPage);
-                    ARouterUtil.toChat(chatId, chatName, buildingCardAddMsg(messageBean, sendMsg),
+                    ARouterUtil.goToChat2C2(chatId, chatName, buildingCardAddMsg(messageBean, sendMsg),
                             chatParamBean, false);
                 } else {
-                    ARouterUtil.toConsultChat(consultEntity, messageBean);
+                    ARouterUtil.goToChatWithEntity(consultEntity, messageBean);
                 }
             }
         } else if (cardBean instanceof HouseInfoEntity) {
-            BuildingCustomMsgBean messageBean = MessageFactory.createHouseMsg((HouseInfoEntity) cardBean, consultEntity);
+            BuildingCustomMsgBean messageBean = MessageFactory.houseMessage((HouseInfoEntity) cardBean, consultEntity);
             messageBean.setConsultantId(chatId);
 
             if (ENV.isClientC()) {
@@ -1105,17 +1105,17 @@ public class CommonPlugin extends BasePlugin implements LifecycleEventObserver, 
                 messageBean.setCustomMessage(sendMsg);
                 ChatParamBean chatParamBean =
                         createChatParamBean(chatId, zygwType, showLocation, showLocationPage);
-                ARouterUtil.toChat(chatId, chatName, messageBean, chatParamBean, false);
+                ARouterUtil.goToChat2C2(chatId, chatName, messageBean, chatParamBean, false);
             } else {
-                ARouterUtil.toConsultChat(consultEntity, messageBean);
+                ARouterUtil.goToChatWithEntity(consultEntity, messageBean);
             }
         } else if (cardBean instanceof CommunityInfoEntity) {
-            CardCommunityCustomMsgBean customMsgBean = MessageFactory.createCommunityMsg((CommunityInfoEntity) cardBean, consultEntity);
+            CardCommunityCustomMsgBean customMsgBean = MessageFactory.communityMessage((CommunityInfoEntity) cardBean, consultEntity);
             customMsgBean.setCommunityBrokerId(chatId);
             customMsgBean.customMessage = sendMsg;
             ChatParamBean chatParamBean =
                     createChatParamBean(chatId, zygwType, showLocation, showLocationPage);
-            ARouterUtil.toChat(chatId, chatName, customMsgBean, chatParamBean, false);
+            ARouterUtil.goToChat2C2(chatId, chatName, customMsgBean, chatParamBean, false);
         } else {
             sendMsgWithOutCard(consultEntity, sendMsg);
         }
@@ -1176,15 +1176,15 @@ public class CommonPlugin extends BasePlugin implements LifecycleEventObserver, 
                     consultEntity.getShowLocationPage());
             CustomMsgBean msgBean = null;
             if (consultEntity.getShowLocation() != 0) {
-                msgBean = MessageFactory.createTextMsg(sendMsg, consultEntity);
+                msgBean = MessageFactory.greetingMessage(sendMsg, consultEntity);
                 msgBean.customMessage = sendMsg;
             }
-            ARouterUtil.toChat(consultEntity.getZygwId(),
+            ARouterUtil.goToChat2C2(consultEntity.getZygwId(),
                     consultEntity.getZygwName(), msgBean
                     , chatParamBean
                     , false);
         } else {
-            ARouterUtil.toConsultChat(consultEntity, null);
+            ARouterUtil.goToChatWithEntity(consultEntity, null);
         }
     }
 
@@ -1243,7 +1243,7 @@ public class CommonPlugin extends BasePlugin implements LifecycleEventObserver, 
             PayReq payReq = GsonUtil.jsonToObject(data.toString(),
                     PayReq.class);
             payReq.packageValue = "Sign=WXPay";
-            PayFactory.getInstance().createWxPay(AppContext.get(), ENV.WECHAT_APP_ID, payReq).pay(
+            PayFactory.getInstance().createAppPayHandler(AppContext.get(), ENV.WECHAT_APP_ID, payReq).pay(
                     new PayCallback() {
                         @Override
                         public void onCancel() {
@@ -1358,13 +1358,13 @@ public class CommonPlugin extends BasePlugin implements LifecycleEventObserver, 
         LocationManager2 locationManager2 = LocationManager2.Companion.getInstance(AppContextHolder.getContext());
         mCommonHandlerMap.put(GET_LOCATION, callback);
 
-        locationManager2.addLocationListener(this);
+        locationManager2.addListener(this);
         locationManager2.start();
     }
 
     @Override
     public void onReceiveLocation(LocationInfo info) {
-        LocationManager2.Companion.getInstance(AppContextHolder.getContext()).removeLocationListener(this);
+        LocationManager2.Companion.getInstance(AppContextHolder.getContext()).removeListener(this);
         CompletionCallback callback = mCommonHandlerMap.get(GET_LOCATION);
         if (callback == null) {
             return;
@@ -1424,7 +1424,7 @@ public class CommonPlugin extends BasePlugin implements LifecycleEventObserver, 
         super.destroy();
         EventBus.getDefault().unregister(this);
         LocationManager2 locationManager2 = LocationManager2.Companion.getInstance(AppContextHolder.getContext());
-        locationManager2.removeLocationListener(this);
+        locationManager2.removeListener(this);
         mCommonHandlerMap.clear();
 
         if (mDialog != null) {
@@ -1485,7 +1485,7 @@ public class CommonPlugin extends BasePlugin implements LifecycleEventObserver, 
         ThreadCenter.executeMainThreadTask(new Runnable() {
             @Override
             public void run() {
-                boolean open = NotificationSettingUtil.isNotificationEnabled();
+                boolean open = NotificationUtil.isNotificationEnabled();
                 Logger.debug("onResume: open notification " + open);
                 notifyResult(open);
             }

@@ -98,10 +98,10 @@ public class ThirdPartyPlugin extends BasePlugin implements LifecycleEventObserv
         EventBus.getDefault().register(this);
         webView.setLongClickable(true);
 
-        hostBridge.registerListener(this);
+        hostBridge.handleMessage(this);
 
         webView.setOnLongClickListener(this);
-        hostBridge.registerObserver(this);
+        hostBridge.addLifecycleObserver(this);
     }
 
     public static void callRequestOverlayPermission(ThirdPartyPlugin plugin, Activity activity, String json) {
@@ -241,7 +241,7 @@ public class ThirdPartyPlugin extends BasePlugin implements LifecycleEventObserv
     public boolean skipNextResume = false;
 
     public final void requestOverlayPermission(final Activity activity, final String url) {
-        bridge.addActivityResultListener(new ResultListener() {
+        bridge.setResultListener(new ResultListener() {
             @Override
             public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
                 if (requestCode == 9527) { // 权限界面回调
@@ -271,14 +271,14 @@ public class ThirdPartyPlugin extends BasePlugin implements LifecycleEventObserv
             // 从父布局中移除 WebView
             llWebContainer.removeView(bridge.getWebView());
 
-            FloatingContainer.OnFloatingListener listener = new FloatingContainer.OnFloatingListener() {
+            FloatingContainer.Callback2 listener = new FloatingContainer.Callback2() {
                 @Override
-                public void onExit() {
+                public void onFloatingTap() {
                     FloatingWindowManager.dismiss(bridge.getWebView());
                 }
 
                 @Override
-                public void onClose() {
+                public void onCloseClick() {
                     finishTopActivityOnDestroy(ActivityLifeCycleManager.getInstance());
                 }
             };
@@ -313,7 +313,7 @@ public class ThirdPartyPlugin extends BasePlugin implements LifecycleEventObserv
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
                 ((BaseWebViewActivity) activity).getLlWebContainer().addView(dWebView, lp);
 
-                bridge.restoreWebViewLayout();
+                dWebView.requestLayout();
             }
         }
     }
@@ -347,9 +347,9 @@ public class ThirdPartyPlugin extends BasePlugin implements LifecycleEventObserv
         Logger.debug("loginComplete: event = " + event.isLogin());
         LiveUserData userData;
         if (event.isLogin()) {
-            userData = LiveUtils.instance.getLiveUserDataSync();
+            userData = LiveUtils.INSTANCE.getLiveUserDataSync();
         } else {
-            userData = LiveUserData.Companion.empty();
+            userData = LiveUserData.Companion.create();
         }
 
         DWebView webView = bridge.getWebView();
@@ -377,9 +377,9 @@ public class ThirdPartyPlugin extends BasePlugin implements LifecycleEventObserv
                 if (isDestroy()) return;
                 try {
                     if (finalFull) {
-                        bridge.enterFullScreen();
+                        bridge.immerse();
                     } else {
-                        bridge.exitFullScreen();
+                        bridge.unImmerse();
                     }
                 } catch (Exception e) {
                     Logger.error("configWebView: ", e);
