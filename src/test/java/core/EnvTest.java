@@ -28,9 +28,15 @@ public class EnvTest {
         SPUtils.context = AppContext.getContext();
     }
 
+    private final String backendUrl = System.getProperty("app.backend.url");
+
     @After
-    public void clearProperty() {
-        System.clearProperty("app.backend.url");
+    public void restoreProperty() {
+        if (backendUrl == null) {
+            System.clearProperty("app.backend.url");
+        } else {
+            System.setProperty("app.backend.url", backendUrl);
+        }
     }
 
     @Test

@@ -17,6 +17,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 
+import app.storage.SPUtils;
 import stub.backend.BackendServer;
 
 /**
@@ -72,6 +73,12 @@ public class AppHost {
         if (permissions != null) {
             shadowOf(app).grantPermissions(permissions);
         }
+        // ARouter is initialised once a JVM and keeps that first Application; the app's navigation()
+        // calls without a context start activities from it, so point it at this run's Application.
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        SPUtils.context = app; // the same for the preferences the app keeps (else the first run's)
     }
 
     static boolean run(Screen screen, String line) throws Exception {

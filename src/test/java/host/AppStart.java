@@ -22,9 +22,10 @@ public final class AppStart {
     public static synchronized BackendServer backend() throws Exception {
         if (backend == null) {
             backend = BackendServer.start(Paths.get("stubs/backend/data.json"));
-            System.setProperty("app.backend.url", backend.baseUrl());
-            System.setProperty(BackendServer.SIGN_KEY_PROPERTY, "test-sign-key");
         }
+        // set on every call: a test of the environment may have changed them
+        System.setProperty("app.backend.url", backend.baseUrl());
+        System.setProperty(BackendServer.SIGN_KEY_PROPERTY, "test-sign-key");
         return backend;
     }
 

@@ -11,7 +11,6 @@ import com.alrebex.bao.basebusiness.ad.AdInfo;
 import com.alrebex.bao.calreria.R;
 import com.alrebex.bao.calreria.ad.view.FloatAdView;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,29 +18,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Paths;
-
 import ad.manager.AdCenterManager;
 import ad.manager.TabConfigKt;
 import app.context.AppContextHolder;
 import host.AppHost;
-import stub.backend.BackendServer;
+import host.AppStart;
 
 /** J06: the home tab's pop-up and float ads come from the ad service; a pop-up shows once per tab, a closed float ad stays away. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAdsTest {
-    private static BackendServer backend;
-
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = BackendServer.start(Paths.get("stubs/backend/data.json"));
-        System.setProperty("app.backend.url", backend.baseUrl());
-        System.setProperty(BackendServer.SIGN_KEY_PROPERTY, "test-sign-key");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty("app.backend.url");
+        AppStart.backend();
     }
 
     /** The app's start after the privacy consent: module delegates run InitManager (HTTP, DB, ads, home cache). */

@@ -11,7 +11,6 @@ import android.os.Looper;
 import com.alrebex.bao.login.model.LoginManager;
 import com.alrebex.bao.login.presenter.LoginPresenter;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -29,6 +27,7 @@ import java.util.regex.Pattern;
 import com.alibaba.android.arouter.launcher.ARouter;
 import app.consumer.init.InitManager;
 import host.AppHost;
+import host.AppStart;
 import stub.backend.BackendServer;
 
 /**
@@ -43,16 +42,7 @@ public class LoginByCodeTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = BackendServer.start(Paths.get("stubs/backend/data.json"));
-        System.setProperty("app.backend.url", backend.baseUrl());
-        if (System.getProperty(BackendServer.SIGN_KEY_PROPERTY) == null) {
-            System.setProperty(BackendServer.SIGN_KEY_PROPERTY, "test-sign-key");
-        }
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
+        backend = AppStart.backend();
     }
 
     private final LoginPresenter.View view = new LoginPresenter.View() {
