@@ -131,6 +131,10 @@ public class WebContainerTest {
         page.onPageFinish(loaded(page));
         assertEquals(View.VISIBLE, web.getVisibility());
         assertEquals(null, screen.find("btn_refresh"));
+        // the page itself reports a network fault through its "error" namespace
+        call(web, "error.showNetworkAnomaly", "{}");
+        screen.waitFor(300);
+        assertNotNull(screen.find("btn_refresh"));
 
         // the page closes its window
         call(web, "common.closeWindow", "{}");
