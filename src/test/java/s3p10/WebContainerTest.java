@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alrebex.bao.basebusiness.api.ENV;
@@ -152,6 +153,12 @@ public class WebContainerTest {
         String url = loaded(live);
         assertNotNull(url);
         assertTrue(url, url.startsWith(liveUrl + "?") && url.contains("hd_app_id=HDB") && url.contains("hd_src_id=APP"));
+        // while the room plays, the page keeps the screen on through its "thirdParty" namespace
+        int keepOn = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+        call(live.getWebView(), "thirdParty.setScreenLock", "{\"status\":false}");
+        assertEquals(keepOn, live.getWindow().getAttributes().flags & keepOn);
+        call(live.getWebView(), "thirdParty.setScreenLock", "{\"status\":true}");
+        assertEquals(0, live.getWindow().getAttributes().flags & keepOn);
         screen.back();
 
         ARouterUtil.openLiveWebView(new LiveNavInfo("L802", liveUrl));
