@@ -8,11 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alrebex.bao.basebusiness.R;
+import com.alrebex.bao.basebusiness.ad.AdHandler;
+import com.alrebex.bao.basebusiness.ad.AdInfo;
 import com.alrebex.bao.basebusiness.api.ENV;
 import com.alrebex.bao.basebusiness.live.LiveNavInfo;
+import com.alrebex.bao.basebusiness.ui.webview.AdShareWebViewActivity;
 import com.alrebex.bao.basebusiness.ui.webview.CommonWebViewActivity;
 import com.alrebex.bao.basebusiness.ui.webview.LiveWebViewActivity;
 import com.alrebex.bao.basebusiness.ui.webview.VRWebViewActivity;
@@ -21,6 +26,8 @@ import com.alrebex.bao.calreria.h5test.H5TestWebActivity;
 import com.alrebex.bao.consumer.module.main.MainActivity;
 import com.alrebex.bao.consumer.module.splash.PrivacyWebViewActivity;
 import com.alrebex.lib.jsbridge.DWebView;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -35,6 +42,8 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Scanner;
 
 import app.routing.ARouterUtil;
@@ -199,5 +208,19 @@ public class WebContainerTest {
         PrivacyWebViewActivity privacy = (PrivacyWebViewActivity) screen.top();
         assertEquals(host + "/html/agreement/fcb-privacy.html", loaded(privacy));
         assertEquals("隐私政策", fetch(loaded(privacy)).get("title").getAsString());
+        screen.back();
+
+        // a shareable ad (the home pop-up's) opens in the ad container with a share button
+        JsonObject ad = null;
+        for (JsonElement row : new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/backend/data.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("ads")) {
+            if (row.getAsJsonObject().get("adId").getAsInt() == 2) ad = row.getAsJsonObject();
+        }
+        AdInfo info = new Gson().fromJson(ad, AdInfo.class);
+        assertTrue(AdHandler.handleAdNav(info));
+        screen.settle();
+        AdShareWebViewActivity adPage = (AdShareWebViewActivity) screen.top();
+        assertEquals(info.getSourceUrl(), loaded(adPage));
+        assertEquals(1, ((ViewGroup) adPage.getToolBar().findViewById(R.id.rightButtonsContainer)).getChildCount());
     }
 }
