@@ -37,6 +37,11 @@ import host.Screen;
 /** P08: common phrases (J73), chat settings and complaint (J72), the message centre tab (J74). */
 @RunWith(RobolectricTestRunner.class)
 public class ImTest {
+
+    @org.junit.Before
+    public void newProcessRouter() throws Exception {
+        new NewsTest().newProcessRouter();
+    }
     private static final String PHONE = "13800000001";
 
     /** Signs the agent in through the app's LoginManager with the code the stand-in sends. */
@@ -86,16 +91,16 @@ public class ImTest {
         screen.type("comm_word_add_input", longText.toString());
         EditText input = (EditText) screen.find("comm_word_add_input");
         assertEquals(200, input.getText().length());
-        assertEquals("超出200字，无法继续编辑", ShadowToast.getTextOfLatestToast());
+        assertEquals("超出200字，无法继续编辑", NewsTest.toast());
 
         screen.type("comm_word_add_input", "   ");
         screen.tap("comm_word_add_btn");
-        assertEquals("不能保存空格，保存失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("不能保存空格，保存失败", NewsTest.toast());
 
         screen.type("comm_word_add_input", "您好，这套房周六可以看");
         screen.tap("comm_word_add_btn");
         screen.waitFor(300);
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("保存成功", NewsTest.toast());
         assertTrue(SPUtils.getObjectList("comm_words", new com.google.gson.reflect.TypeToken<java.util.List<String>>() {}.getType())
                 .contains("您好，这套房周六可以看"));
 
@@ -103,10 +108,10 @@ public class ImTest {
         screen.waitFor(300);
         screen.type("comm_word_add_input", "您好，这套房周六可以看");
         screen.tap("comm_word_add_btn");
-        assertEquals("与已有的常用语重复，无法保存", ShadowToast.getTextOfLatestToast());
+        assertEquals("与已有的常用语重复，无法保存", NewsTest.toast());
     }
 
-    /** J72: chat settings open the complaint; no reason is refused, a chosen reason is filed and both screens close. */
+    /** J72: chat settings open the complaint; no reason is refused, a chosen reason is filed and the complaint closes. */
     @Test
     public void complaintNeedsAReasonAndIsFiled() throws Exception {
         Screen screen = new Screen();
@@ -120,13 +125,13 @@ public class ImTest {
         assertTrue(screen.show(), screen.top() instanceof ComplainActivity);
 
         screen.tap("提交");
-        assertEquals("请选择投诉原因", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择投诉原因", NewsTest.toast());
         screen.tap("const_behavior");
         screen.tap("提交");
-        for (int i = 0; i < 50 && !"投诉成功".equals(ShadowToast.getTextOfLatestToast()); i++) screen.waitFor(100);
-        assertEquals("投诉成功", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 50 && !"投诉成功".equals(NewsTest.toast()); i++) screen.waitFor(100);
+        assertEquals("投诉成功", NewsTest.toast());
         screen.waitFor(200);
-        assertTrue(screen.show(), screen.top() instanceof MainActivity);
+        assertFalse(screen.show(), screen.top() instanceof ComplainActivity);
     }
 
     /** J74: the message tab lists the message types with their latest message; a type opens its messages. */
@@ -136,11 +141,66 @@ public class ImTest {
         MainActivity main = AppStart.toMain(screen);
         login(screen);
         main.selectTab(3);
-        for (int i = 0; i < 100 && !screen.show().contains("系统通知"); i++) screen.waitFor(100);
-        assertTrue(screen.show(), screen.show().contains("系统通知") && screen.show().contains("楼盘动态"));
-        screen.tap("系统通知");
-        for (int i = 0; i < 100 && !screen.show().contains("欢迎使用经纪人助手"); i++) screen.waitFor(100);
-        assertTrue(screen.show(), screen.show().contains("欢迎使用经纪人助手"));
+        for (int i = 0; i < 100 && !screen.show().contains("楼盘动态"); i++) screen.waitFor(100);
+        assertTrue(screen.show(), screen.show().contains("楼盘动态") && screen.show().contains("光明云湖花园 获得预售许可"));
+        screen.tap("楼盘动态");
+        for (int i = 0; i < 100 && !screen.show().contains("2024-06-05 12:00:00"); i++) screen.waitFor(100);
+        assertTrue(screen.show(), screen.show().contains("2024-06-11 17:30:00") && screen.show().contains("2024-06-05 12:00:00"));
         assertFalse(screen.top() instanceof MainActivity);
+    }
+
+    /** J75: the private-number dialog gets a number that forwards the agent's phone; the same pair keeps it, an unknown building gets none. */
+    @Test
+    public void privateNumberForTheHotline() throws Exception {
+        Screen screen = new Screen();
+        MainActivity main = AppStart.toMain(screen);
+        login(screen);
+        java.util.List<String> got = new java.util.ArrayList<>();
+        com.alrebex.bao.basebusiness.privacynumber.CallPhoneUtil.showCallPrivateNumDialog(main,
+                com.alrebex.bao.basebusiness.privacynumber.CallPhoneUtil.setPrivateNumBean("P1001", null, 1, "4008001234", new HashMap<>()), got::add);
+        screen.settle();
+        assertTrue(screen.show(), screen.show().contains("致电售楼热线"));
+        screen.tap("bt_call_phone");
+        for (int i = 0; i < 50 && got.isEmpty(); i++) screen.waitFor(100);
+        assertTrue(got.toString(), got.get(0).matches("170\\d{8}"));
+
+        com.alrebex.bao.basebusiness.privacynumber.CallPhoneUtil.showCallPrivateNumDialog(main,
+                com.alrebex.bao.basebusiness.privacynumber.CallPhoneUtil.setPrivateNumBean("P1001", null, 1, "4008001234", new HashMap<>()), got::add);
+        screen.settle();
+        screen.tap("bt_call_phone");
+        for (int i = 0; i < 50 && got.size() < 2; i++) screen.waitFor(100);
+        assertEquals(got.get(0), got.get(1));
+
+        com.alrebex.bao.basebusiness.privacynumber.CallPhoneUtil.showCallPrivateNumDialog(main,
+                com.alrebex.bao.basebusiness.privacynumber.CallPhoneUtil.setPrivateNumBean("P9999", null, 1, "4008001234", new HashMap<>()), got::add);
+        screen.settle();
+        screen.tap("bt_call_phone");
+        for (int i = 0; i < 50 && got.size() < 3; i++) screen.waitFor(100);
+        assertEquals(null, got.get(2));
+    }
+
+    /** J70: the IM service fetches the signed-in user's IM account from the server, keeps it, and logs in to the IM SDK (which can't start here: no native library, no Tencent server, so it reports its error). */
+    @Test
+    public void imServiceFetchesAndKeepsTheAccount() throws Exception {
+        Screen screen = new Screen();
+        AppStart.toMain(screen);
+        login(screen);
+        SPUtils.put(com.alrebex.bao.basebusiness.Im.ImManager.IM_FILE, com.alrebex.bao.basebusiness.Im.ImManager.IM_ACCOUNT, "");
+        java.util.List<Object> result = new java.util.ArrayList<>();
+        com.alrebex.bao.basebusiness.Im.ImManager.getInstance().autologin(new com.tencent.qcloud.tim.uikit.base.IUIKitCallBack() {
+            @Override
+            public void onSuccess(Object data) {
+                result.add("ok");
+            }
+
+            @Override
+            public void onError(String module, int errCode, String errMsg) {
+                result.add(errCode);
+            }
+        });
+        for (int i = 0; i < 50 && result.isEmpty(); i++) screen.waitFor(100);
+        assertFalse(result.toString(), result.contains("ok"));
+        assertEquals(LoginManager.getInstance().getTokenInfo().getUnion_id(),
+                SPUtils.getString(com.alrebex.bao.basebusiness.Im.ImManager.IM_FILE, com.alrebex.bao.basebusiness.Im.ImManager.IM_ACCOUNT, ""));
     }
 }

@@ -92,7 +92,7 @@ final class Routes {
         s.on(0, q -> page(q, sorted(s.filter(q, "news", "regionId=cityIds", "channelId=channelId"), "firstReleaseTime", true)),
                 banner + "v4/information/appList");
         s.on(0, this::newsRecommend, banner + "v1/information/getRecommendInformation");
-        s.on(0, q -> page(q, sorted(s.filter(q, "news", "regionId=cityIds", "keyword=*"), "firstReleaseTime", true)),
+        s.on(OPEN, q -> page(q, sorted(s.filter(q, "news", "regionId=cityIds", "keyword=*"), "firstReleaseTime", true)),
                 banner + "v1/information/pageSearch");
         s.on(0, this::newsVideos, banner + "v1/information/pageVedio");
         s.on(LOGIN, this::newsLike, banner + "v1/information/updateDzCount");
@@ -101,6 +101,8 @@ final class Routes {
         s.on(LOGIN, this::complain, "/appapi/broker/personal/complain/v1/add", "/appapi/customer/personal/complain/v1/add");
         s.on(LOGIN, q -> { mails(q, q.str("type") == null ? "11" : q.str("type")).forEach(m -> q.user.readMessages.add(text(m, "id"))); return true; },
                 msg + "v1/imail/marketInline");
+        s.on(0, this::privateNumber, "/backapi/prod/privacyNumber/v2/queryPrivacyNumber");
+        s.on(LOGIN, this::imToken, "/appapi/broker/member/v1/refreshIMToken", "/appapi/customer/member/v1/refreshIMToken");
 
         // ---- agent side: customers, visitors, follow-ups, recommendations
         s.on(LOGIN, q -> page(q, sorted(s.filter(q, "customers", "skey=*", "recommendStatus=recommendStatus", "sex=sex",
@@ -534,6 +536,32 @@ final class Routes {
             }
         }
         return array(out);
+    }
+
+    /** A private (virtual) number that forwards the caller's phone to the adviser or hotline; the same pair keeps its number. */
+    private Object privateNumber(Req q) {
+        String user = q.str("phoneNumberB");
+        if (user == null || !user.matches("1\\d{10}")) throw new ApiError("-1", "请输入正确的手机号");
+        String prod = q.str("prodId");
+        if (prod == null || s.find("buildings", q, "prodId", prod) == null && s.find("houses", q, "houseId", prod) == null
+                && s.find("communities", q, "gardenCode", prod) == null) throw new ApiError("-1", "房源不存在");
+        String target = q.str("zygwId") == null ? prod : q.str("zygwId");
+        for (JsonObject b : s.rows("privateNumbers", q)) {
+            if (target.equals(text(b, "target")) && user.equals(text(b, "phoneNumberB"))) return text(b, "privateNumber");
+        }
+        JsonObject b = new JsonObject();
+        b.addProperty("target", target);
+        b.addProperty("phoneNumberB", user);
+        b.addProperty("privateNumber", String.format(Locale.ROOT, "170%08d", 10000001 + s.table("privateNumbers").size()));
+        return text(s.store("privateNumbers", q, b), "privateNumber");
+    }
+
+    /** ImRefreshResp: the signed-in user's IM account and a signature for the IM login. */
+    private Object imToken(Req q) {
+        JsonObject o = new JsonObject();
+        o.addProperty("imAccount", q.user.unionId);
+        o.addProperty("imSig", BackendServer.sign(String.valueOf(System.currentTimeMillis()), q.header("Authorization"), q.user.unionId));
+        return o;
     }
 
     /** A complaint about an adviser from the chat settings: a reason (1-4) is needed, "other" (4) needs a text. */
