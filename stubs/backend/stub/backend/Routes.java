@@ -149,6 +149,12 @@ final class Routes {
                 "/backapi/dictionary/appapi/sysconfig/v1/queryProductByTypes");
         s.on(0, this::buildingCoupons, "/backapi/marketing/appapi/coupon/v2/queryCouponList");
         s.on(LOGIN, this::applyCoupon, "/backapi/marketing/appapi/coupon/v1/apply");
+        s.on(0, this::buildingAdvisers, prod + "v1/zygwList");
+        s.on(0, this::shownAdvisers, "/appapi/customer/traffic/advisor/v1/getAdvisorList");
+        s.on(0, this::newEstates, prod + "v1/queryAppNewProductListByParam");
+        s.on(LOGIN, this::remindEstate, msg + "v1/subscribe/PRODUCT_BUILDING_REMIND");
+        s.on(LOGIN, this::cancelEstateRemind, msg + "v1/subscribe/PRODUCT_BUILDING_REMIND/cancellation");
+        s.on(LOGIN, this::estateReminders, prod + "v1/queryNewProductSubscribeListByParam");
 
         // ---- P04/P05 filters of the building lists (s2p04p05)
         s.on(0, this::districts, prod + "v2/queryProductDistrictList");
@@ -744,6 +750,86 @@ final class Routes {
             if (text(coupon, "couponThemeIdStr").equals(text(e.getAsJsonObject(), "couponThemeIdStr"))) used++;
         }
         return coupon.get("stock").getAsInt() - used;
+    }
+
+    // ---- P03 advisers, new-estate forecast and opening reminders (s3p03)
+
+    /** The building's advisers (prodId), paged, with the list's adviser type (that of its first row, else 0). */
+    private Object buildingAdvisers(Req q) {
+        List<JsonObject> rows = s.filter(q, "buildingAdvisers", "prodId=prodId");
+        JsonObject page = page(q, rows);
+        page.addProperty("type", rows.isEmpty() ? 0 : rows.get(0).get("type").getAsInt());
+        return page;
+    }
+
+    /** Advisers shown on a building's card (buildingId), at most showNum of them, as the adviser list. */
+    private Object shownAdvisers(Req q) {
+        String prodId = q.need("buildingId", "缺少楼盘");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : s.rows("buildingAdvisers", q)) {
+            if (prodId.equals(text(a, "prodId")) && out.size() < q.num(Integer.MAX_VALUE, "showNum")) out.add(a);
+        }
+        JsonObject o = new JsonObject();
+        o.add("zygwList", array(out));
+        return o;
+    }
+
+    /** Ids of the estates the signed-in user asked to be reminded of. */
+    private Set<String> remindedIds(Req q) {
+        Set<String> ids = new HashSet<>();
+        if (q.user == null) return ids;
+        for (JsonObject r : s.rows("estateReminders", q)) if (r.has("_owner")) ids.add(text(r, "id"));
+        return ids;
+    }
+
+    /** Upcoming estates of the current city (currentCityCode), paged, each marked subscribed for the caller. */
+    private Object newEstates(Req q) {
+        Set<String> reminded = remindedIds(q);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject e : s.filter(q, "newEstates", "currentCityCode|cityCode=belongCityCode")) {
+            JsonObject o = e.deepCopy();
+            o.addProperty("isSubscribe", reminded.contains(text(e, "id")));
+            out.add(o);
+        }
+        return page(q, out);
+    }
+
+    /** Subscribes the signed-in user to the opening of estate id (once). */
+    private Object remindEstate(Req q) {
+        String id = q.need("id", "缺少楼盘");
+        if (s.find("newEstates", q, "id", id) == null) throw new ApiError("D60010", "楼盘已下架");
+        if (!remindedIds(q).contains(id)) {
+            JsonObject row = new JsonObject();
+            row.addProperty("id", id);
+            s.store("estateReminders", q, row);
+        }
+        return true;
+    }
+
+    /** Drops the signed-in user's reminder of estate id. */
+    private Object cancelEstateRemind(Req q) {
+        String id = q.need("id", "缺少楼盘");
+        JsonArray t = s.table("estateReminders");
+        for (int i = t.size() - 1; i >= 0; i--) {
+            JsonObject r = t.get(i).getAsJsonObject();
+            if (id.equals(text(r, "id")) && q.user.unionId.equals(text(r, "_owner"))) t.remove(i);
+        }
+        return true;
+    }
+
+    /** The caller's reminded estates in a city (belongCityCode), paged by page/pageSize. */
+    private Object estateReminders(Req q) {
+        Set<String> reminded = remindedIds(q);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject e : s.filter(q, "newEstates", "belongCityCode=belongCityCode")) {
+            if (reminded.contains(text(e, "id"))) rows.add(e);
+        }
+        int current = Math.max(1, q.num(1, "page")), size = Math.max(1, q.num(10, "pageSize"));
+        JsonObject o = new JsonObject();
+        o.add("records", array(rows.subList(Math.min(rows.size(), (current - 1) * size), Math.min(rows.size(), current * size))));
+        o.addProperty("total", rows.size());
+        o.addProperty("current", current);
+        return o;
     }
 
     // ---- P07 agent side (s2p07p09)

@@ -20,6 +20,7 @@ public class BuryPointData {
     public Map<String, Object> extras;
     public String shareType, shareContent, shareChannel, shareUserId, shareResult, shareContentId, lpType, prePage, eventName;
     public String shareKind, prodId, unionId, shareMethod;
+    public String pageName;
 
     public String getTitle() {
         return title;

@@ -144,9 +144,9 @@ public class ConsultHelper {
      */
     public static ConsultEntity findAvailableConsultant(String buildId) {
         ConsultEntity consultEntity = null;
-        // Consultants come from ConsultCache for this building; an empty list means no one to
+        // Consultants come from ProductCache for this building; an empty list means no one to
         // assign.
-        List<ConsultEntity> consultList = ConsultCache.instance.getBuildingConsult(buildId).getConsultList();
+        List<ConsultEntity> consultList = ProductCache.INSTANCE.getConsultWrapper(buildId).getConsultList();
         if (DataUtils.isListEmpty(consultList)) {
             return null;
         }

@@ -95,7 +95,7 @@ object ShareHelper {
         extraParams: Map<String, Any>?
     ) {
         // The region comes from the current city at call time, not from the news item.
-        val regionId = CityInfoManager.getInstance().getCurrentCity().getId()
+        val regionId = CityInfoManager.getInstance().currentCity.id
         val shareUrlPath = String.format(
             "/news/detail?informationId=%s&regionId=%s&productLine=%s&platform=1&isShare=1&isCard=%s",
             newsId,
@@ -161,13 +161,13 @@ object ShareHelper {
         extraParams: Map<String, Any>?
     ): BuryPointData {
         val result = BuryPointData()
-        result.name = newsTitle
+        result.shareContent = newsTitle
         // A null newsId becomes the text "null" here, not a null id.
-        result.id = newsId.toString()
+        result.shareContentId = newsId.toString()
         result.pageName = "楼盘测评分享详情"
         val userInfo = UserManager2.currentToken()
         result.unionId = userInfo?.union_id
-        result.extraParams = extraParams
+        result.extras = extraParams
         return result
     }
 
@@ -184,8 +184,8 @@ object ShareHelper {
 
     fun buildPageShareInfo(id: String?, type: String?): BuryPointData {
         val result = BuryPointData()
-        result.name = type
-        result.id = id
+        result.shareContent = type
+        result.shareContentId = id
         result.pageName = "周边配置页面分享"
         result.unionId = UserManager2.currentToken()?.union_id
         return result
@@ -193,12 +193,12 @@ object ShareHelper {
 
     fun buildBuildingShareInfo(mBuildingInfo: BuildingInfoEntity, sourePage: String?): BuryPointData {
         val result = BuryPointData()
-        result.name = mBuildingInfo.buildName
-        result.id = mBuildingInfo.buildId
+        result.shareContent = mBuildingInfo.buildName
+        result.shareContentId = mBuildingInfo.buildId
         result.pageName = "楼盘详情"
-        result.type = mBuildingInfo.buildDevTypeName
+        result.lpType = mBuildingInfo.buildDevTypeName
         result.unionId = UserManager2.currentToken()?.union_id
-        sourePage?.let { result.setSourcePage(it) }
+        sourePage?.let { result.prePage = it }
         return result
     }
 
@@ -210,8 +210,8 @@ object ShareHelper {
         entity.appId = ENV.WECHAT_APP_ID
         entity.setTitle(shareTitle)
         entity.setDescription(description)
-        // Client type 3 selects mini program environment 0; every other client type selects 2.
-        entity.setMiniEnv(if (AppContext.getClientType() == 3) 0 else 2)
+        // The production environment (3) selects mini program environment 0; every other one selects 2.
+        entity.setMiniEnv(if (ENV.currentENV == ENV.PROD) 0 else 2)
         entity.appletId = ENV.HAOFANGTONG_MINI_PROGRAM_ID
         entity.thumbUrl = myShareUrl
         entity.msgType = 4
@@ -246,7 +246,7 @@ object ShareHelper {
             shotBitmap.compress(Bitmap.CompressFormat.JPEG, 10, byteArrayOutputStream)
         }
         val byteArray: ByteArray = byteArrayOutputStream.toByteArray()
-        data.shareEntity.thumbBitmap(byteArray)
+        data.shareEntity.thumbBitmap = byteArray
         data.buryPoint = buildPageShareInfo(extParamId, extParamName)
         data.from = type
         instance.setData(data)
@@ -325,7 +325,7 @@ object ShareHelper {
                 SHARE_DEVICE_TYPE_APPLET -> {
                     val info = ShareTypeInfo()
                     info.setIcon(R.mipmap.share_icon_applet)
-                    info.setName(AppContext.getContext().getString(R.string.share_type2_applet))
+                    info.setLabel(AppContext.getContext().getString(R.string.share_type2_applet))
                     info.setType(SHARE_DEVICE_TYPE_APPLET)
                     translateType.add(info)
                 }
@@ -333,7 +333,7 @@ object ShareHelper {
                 SHARE_DEVICE_TYPE_WEIXIN -> {
                     val info = ShareTypeInfo()
                     info.setIcon(R.mipmap.weixin)
-                    info.setName(AppContext.getContext().getString(R.string.share_to_weixin))
+                    info.setLabel(AppContext.getContext().getString(R.string.share_to_weixin))
                     info.setType(SHARE_DEVICE_TYPE_WEIXIN)
                     translateType.add(info)
                 }
@@ -341,7 +341,7 @@ object ShareHelper {
                 SHARE_DEVICE_TYPE_WX_CYCLE -> {
                     val info = ShareTypeInfo()
                     info.setIcon(R.mipmap.wx_cycle)
-                    info.setName(AppContext.getContext().getString(R.string.share_to_wx_cycle))
+                    info.setLabel(AppContext.getContext().getString(R.string.share_to_wx_cycle))
                     info.setType(SHARE_DEVICE_TYPE_WX_CYCLE)
                     translateType.add(info)
                 }
@@ -349,7 +349,7 @@ object ShareHelper {
                 SHARE_DEVICE_TYPE_COPY_URL -> {
                     val info = ShareTypeInfo()
                     info.setIcon(R.mipmap.copy_url)
-                    info.setName(AppContext.getContext().getString(R.string.share_copy_url))
+                    info.setLabel(AppContext.getContext().getString(R.string.share_copy_url))
                     info.setType(SHARE_DEVICE_TYPE_COPY_URL)
                     translateType.add(info)
                 }

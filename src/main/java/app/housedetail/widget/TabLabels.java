@@ -60,6 +60,42 @@ public class TabLabels {
     public static String consultAdviser = "咨询顾问";
     public static String buildingNews = "楼盘动态";
 
+    // Names the detail screen uses: TITLE_* are the tab keywords, TRACK_* the module names.
+    public static String TITLE_MAIN = keyBuilding;
+    public static String TITLE_ON_SALE = keyDiscount;
+    public static String TITLE_MASTER_PLAN = keyMasterPlan;
+    public static String TITLE_APARTMENT = keyLayout;
+    public static String TITLE_EVALUATION = keyReview;
+    public static String TITLE_ADVISER = keyService;
+    public static String TITLE_COUNSELOR = keyAdviserService;
+    public static String TITLE_DYNAMIC = keyNews;
+    public static String TITLE_LOCATION = keyLocation;
+    public static String TITLE_SUPPORT = keySurroundings;
+    public static String TITLE_GUESS_LIKE = keyRecommend;
+    public static String TITLE_HOUSE_PRICE = keyPriceTrend;
+    public static String TITLE_SERVING_CUSTOMER = keyMatching;
+    public static String TITLE_MOMENT = keyHouseRush;
+    public static String DEFAULT_TOPIC = buildingTopic;
+    public static String TRACK_BANNER = headerImageArea;
+    public static String TRACK_BASE_INFO = basicInfo;
+    public static String TRACK_COUPON = discountInfo;
+    public static String TRACK_BUILDING_INFO = buildingInfo;
+    public static String TRACK_SERVICE_CHARGE = serviceFee;
+    public static String TRACK_ON_SALE = discountActivity;
+    public static String TRACK_COUNT_DOWN = countdown;
+    public static String TRACK_MASTER_PLAN = masterPlanDiagram;
+    public static String TRACK_ADVISER = consultAdviser;
+    public static String TRACK_DYNAMIC = buildingNews;
+    public static String TRACK_SUPPORT = surroundingFacilities;
+    public static String TRACK_LOCATION = buildingLocation;
+    public static String TRACK_GUESS_LIKE = guessYouLike;
+    public static String TRACK_RULE = visitRules;
+    public static String TRACK_HOUSE_PRICE = housePriceTrend;
+    public static String TRACK_SERVING_CUSTOMER = tenantMatching;
+    public static String TRACK_DISCLAIMER = disclaimer;
+    public static String TRACK_MOMENT = houseRushTimeline;
+    public static String TRACK_COURSE = courseRecommend;
+
     /**
      * Maps a tab keyword to the module it jumps to.
      */

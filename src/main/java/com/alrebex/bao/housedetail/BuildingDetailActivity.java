@@ -551,7 +551,7 @@ public class BuildingDetailActivity extends BasePresenterActivity<BuildingDetail
     private void initOverScrollHelper() {
         helper = new BannerHelper(mScrollView, mBannerView, this);
         mBannerView.setHelper(helper);
-        helper.setFractionChangedListener(new FractionChangedListener() {
+        helper.addFractionListener(new FractionChangedListener() {
             @Override
             public void onFractionChanged(float scrollerFraction) {
                 // The overlays fade linearly over the first tenth of the pull and are fully hidden
@@ -571,7 +571,7 @@ public class BuildingDetailActivity extends BasePresenterActivity<BuildingDetail
             }
         });
 
-        helper.setBannerScrollListener(new BannerScrollListener() {
+        helper.addEndListener(new BannerScrollListener() {
 
             @Override
             public void onAnimatorEnd() {
@@ -946,7 +946,7 @@ public class BuildingDetailActivity extends BasePresenterActivity<BuildingDetail
     }
 
     @Override
-    public void onGetWeChatShareList(List<BubbleWeChatEntity> datas) {
+    public void onGetWeChatShareList(List<? extends BubbleWeChatEntity> datas) {
         // The bubble view is looked up only when WeChat data arrives. Until then mBubbleView stays
         // null, and onDestroy checks for that.
         mBubbleView = findViewById(R.id.bubble_view);
@@ -1098,7 +1098,7 @@ public class BuildingDetailActivity extends BasePresenterActivity<BuildingDetail
             mBubbleView.stopAnimations();
         }
         if (helper != null) {
-            helper.release();
+            helper.cancelAnimation();
         }
         // Clears the cache keys this page wrote, so the next screen does not read stale data.
         CacheStore.remove("inletSource");
@@ -1134,7 +1134,7 @@ public class BuildingDetailActivity extends BasePresenterActivity<BuildingDetail
         // Drops the cached state for this building. When the id is empty there is no entry to
         // remove.
         if (!TextUtils.isEmpty(mProdId)) {
-            ProductCache.removeState(mProdId);
+            ProductCache.INSTANCE.removeState(mProdId);
         }
         super.finish();
     }

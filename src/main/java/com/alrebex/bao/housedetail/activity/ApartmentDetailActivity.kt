@@ -170,7 +170,7 @@ class ApartmentDetailActivity : BasePresenterActivity<ApartmentDetailPresenter, 
             // Each view is attached before setData, so it already has a parent when it receives
             // its data.
             mChunkRootView.addView(chunkView, layoutParam)
-            chunkView.setSourcePage("户型详情页")
+            chunkView.sourcePage = "户型详情页"
             chunkView.setData(it, mBuildInfo)
         }
         // Scrolling is enabled only after the chunks have been added.

@@ -72,7 +72,7 @@ class BrochureInfoActivity : BasePresenterActivity<BrochureInfoPresenter, Brochu
         }
 
         // If the TBS core is not ready, the file opens later, from onTbsCoreInitSuccess.
-        if (!AppConfig.isTbsCoreInited()) {
+        if (!AppConfig.tbsReady) {
             showLoadingDialog()
         } else {
             showOfficeFileView()
@@ -92,7 +92,7 @@ class BrochureInfoActivity : BasePresenterActivity<BrochureInfoPresenter, Brochu
         bundle.putString("filePath", mFileName)
 
         bundle.putString("tempPath", mTbsCoreTempPath)
-        val filePath = UserManager2.getFilePath(mFileName!!)
+        val filePath = UserManager2.getSuffixAfterDot(mFileName!!)
         // When preOpen returns false, openFile is skipped and the reader stays blank.
         if (mTbsReaderView!!.preOpen(filePath, false)) {
             mTbsReaderView?.openFile(bundle)

@@ -18,7 +18,7 @@ class PicturePreViewActivity : BasePresenterActivity<PicturePreViewPresenter, Pi
     private lateinit var mBackIv: ImageView
     private lateinit var mTitleTv: TextView
     private lateinit var mGalleryBannerView: Banner<String, PicturePreviewGalleryBannerAdapter>
-    private lateinit var mBannerView: Banner<String, PicturePreviewBannerAdapter>
+    private lateinit var mBannerView: Banner<AgentInfo, PicturePreviewBannerAdapter>
     private lateinit var mBannerCurrenttv: TextView
     private lateinit var mBannerAdapter: PicturePreviewBannerAdapter
 
@@ -106,7 +106,7 @@ class PicturePreViewActivity : BasePresenterActivity<PicturePreViewPresenter, Pi
             }
         })
 
-        mBannerAdapter.setMOnItemClick {
+        mBannerAdapter.mOnItemClick = {
             mBannerView.visibility = View.GONE
             mGalleryBannerView.visibility = View.VISIBLE
             mBannerCurrenttv.visibility = View.VISIBLE

@@ -42,7 +42,7 @@ class AdviserListPresenter : BasePresenter<AdviserListPresenter.View>() {
 			return
 		}
 		mMainScope.launch {
-			val consultWrapperEntity = SelectBuildRepository.getConsultList(prodId, type)
+			val consultWrapperEntity = SelectBuildRepository.requestShowConsults(prodId, type)
 			Logger.debug("AdviserListPresenter", "loadConsultList  consultWrapperEntity =$consultWrapperEntity")
 			mView.onConsultSuccess(consultWrapperEntity)
 		}
@@ -60,7 +60,7 @@ class AdviserListPresenter : BasePresenter<AdviserListPresenter.View>() {
 			return
 		}
 		mMainScope.launch {
-			val consultWrapperEntity = SelectBuildRepository.getCounseltList(prodId, saasId, type)
+			val consultWrapperEntity = SelectBuildRepository.requestConsultWrapper(prodId, saasId, type)
 			Logger.debug("AdviserListPresenter", "loadCounseltList  consultWrapperEntity =$consultWrapperEntity")
 			mView.onConsultSuccess(consultWrapperEntity)
 		}

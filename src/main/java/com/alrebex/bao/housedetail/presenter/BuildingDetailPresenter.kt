@@ -139,7 +139,7 @@ class BuildingDetailPresenter : BasePresenter<BuildingDetailPresenter.View>() {
      */
     fun loadBuildingAd(prodId: String) {
         mMainScope.launch {
-            val currentCityModel = CityInfoManager.getLazyInstance().getCurrentCity()
+            val currentCityModel = CityInfoManager.getInstance().currentCity
             val cityId = currentCityModel.id
             // AD浮窗
             val adPopPromise = async {
@@ -321,7 +321,7 @@ class BuildingDetailPresenter : BasePresenter<BuildingDetailPresenter.View>() {
             // columns remain.
             val numberTicketList = SelectBuildRepository.requestTopics(prodId) ?: ArrayList()
 
-            val configContentList = BuildConfigModel.instance.getColumnConfig()
+            val configContentList = BuildConfigModel.getColumnConfig()
 
             val assembleList = assembleColumnConfigList(numberTicketList, configContentList)
             // An empty assembled list is reported as failure.
@@ -496,9 +496,9 @@ class BuildingDetailPresenter : BasePresenter<BuildingDetailPresenter.View>() {
         // Clicks in the guess-you-like module are tracked whatever their prodId. Other modules are
         // tracked only for this page's project, using the entry page as source.
         if(TextUtils.equals(event.moduleName, "猜你喜欢")) {
-            BuildingTracker.trackModuleClick(mBuildingInfo, event.moduleName,"猜你喜欢")
+            BuildingTracker.trackModuleClick(mBuildingInfo, event.moduleName ?: "","猜你喜欢")
         } else if (TextUtils.equals(prodId, event.prodId)) {
-            BuildingTracker.trackModuleClick(mBuildingInfo, event.moduleName,fromPage)
+            BuildingTracker.trackModuleClick(mBuildingInfo, event.moduleName ?: "",fromPage)
         }
     }
 }

@@ -28,7 +28,7 @@ class CounselorListPresenter : BasePresenter<CounselorListPresenter.View>(){
         mMainScope.launch {
             val consultWrapperEntity = SelectBuildRepository.requestConsultWrapper(buildId, type, pageSize)
             Logger.debug("AdviserListPresenter", "loadConsultList  consultWrapperEntity =" + consultWrapperEntity)
-            mView.onConsultSuccess(consultWrapperEntity)
+            mView.onConsultSuccess(consultWrapperEntity ?: ConsultWrapperEntity())
         }
     }
 

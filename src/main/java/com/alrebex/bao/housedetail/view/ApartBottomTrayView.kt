@@ -118,11 +118,11 @@ class ApartBottomTrayView : LinearLayout, BottomTrayDelegateToB.ImplView {
         if (ENV.isClientB()) {
             if ("1" != mBuildInfo?.buildDevType)
                 return false
-            val consultWrapper = ProductCache.getConsultWrapper(this.mBuildInfo?.buildId)
+            val consultWrapper = ProductCache.getConsultWrapper(this.mBuildInfo?.buildId ?: "")
             if (consultWrapper.consultList == null || consultWrapper.consultList!!.isEmpty())
                 return false
         } else {
-            val consultWrapper = ProductCache.getConsultWrapper(this.mBuildInfo?.buildId)
+            val consultWrapper = ProductCache.getConsultWrapper(this.mBuildInfo?.buildId ?: "")
             if (consultWrapper.consultType != 1 && consultWrapper.consultType != 3)
                 return false
             if (consultWrapper.consultList == null || consultWrapper.consultList!!.isEmpty())
@@ -218,7 +218,7 @@ class ApartBottomTrayView : LinearLayout, BottomTrayDelegateToB.ImplView {
                     )
                 }
             if (ENV.isClientB())
-                Analytics.trackEvent("recommendClick", "buttonPosition_var", "户型详情底部推荐按钮")
+                Analytics.trackEventWithValue("recommendClick", "buttonPosition_var", "户型详情底部推荐按钮")
         }
     }
 

@@ -65,7 +65,7 @@ class BuildingBottomTrayViewToB : AbsBuildingBottomTrayView, BottomTrayDelegateT
         }
         // A null list or an empty list both make isNullOrEmpty() non-false, so either hides
         // consult.
-        if (ProductCache.getConsultWrapper(mBuildInfo?.buildId).consultList?.isNullOrEmpty() != false) {
+        if (ProductCache.getConsultWrapper(mBuildInfo?.buildId ?: "").consultList?.isNullOrEmpty() != false) {
             return false
         }
         return true
@@ -91,6 +91,7 @@ class BuildingBottomTrayViewToB : AbsBuildingBottomTrayView, BottomTrayDelegateT
                     BtnId.RECOMMEND -> {
                         onClickRecommend()
                     }
+                    else -> {}
                 }
             }
         }
@@ -126,7 +127,7 @@ class BuildingBottomTrayViewToB : AbsBuildingBottomTrayView, BottomTrayDelegateT
                     GsonUtil.jsonToObject(it.buildAddrList, AddrEntity::class.java)?.run {
                         ARouterUtil.openRecommend(provCode, it.prodId, 2)
                     }
-                    Analytics.trackEvent("recommendClick", "buttonPosition_var", "楼详底部推荐按钮")
+                    Analytics.trackEventWithValue("recommendClick", "buttonPosition_var", "楼详底部推荐按钮")
                 }
             }
 
@@ -156,13 +157,14 @@ class BuildingBottomTrayViewToB : AbsBuildingBottomTrayView, BottomTrayDelegateT
             var tag = ""
             when (id) {
                 BtnId.BUY -> {
-                    ARouterUtil.openSubscribe(buildId, programType, 1)
+                    ARouterUtil.openMiddleOtoWithParams(buildId, programType, 1)
                     tag = "网上认购"
                 }
                 BtnId.RENCHOU -> {
-                    ARouterUtil.openSubscribe(buildId, programType, 2)
+                    ARouterUtil.openMiddleOtoWithParams(buildId, programType, 2)
                     tag = "网上认筹"
                 }
+                else -> {}
             }
             this@BuildingBottomTrayViewToB.apply {
                 BuildingTracker.trackSubscribeClick(mBuildInfo, tag)

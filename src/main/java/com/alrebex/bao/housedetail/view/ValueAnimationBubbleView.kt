@@ -159,7 +159,7 @@ class ValueAnimationBubbleView : FrameLayout {
         postDelayed(DelayedAnimationStarter(secondChild, secondAnim), 1200L)
     }
 
-    private fun stopAnimations() {
+    fun stopAnimations() {
         firstAnimator?.cancel()
         secondAnimator?.cancel()
     }

@@ -3,6 +3,8 @@ package com.alrebex.bao.housedetail.domain.entity;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.alrebex.bao.basebusiness.component.modularity.BaseDiscount;
+
 /**
  * 优惠券集合
  */
@@ -11,31 +13,31 @@ public class CouponBean {
      * The three lists start empty rather than null, so getters return an empty list until a setter
      * replaces one; setters accept null and then getters return null.
      */
-    public List cardShowList = new ArrayList();
-    public List tagsShowList = new ArrayList();
-    public List allList = new ArrayList();
+    public List<BaseDiscount> cardShowList = new ArrayList<>();
+    public List<BaseDiscount> tagsShowList = new ArrayList<>();
+    public List<BaseDiscount> allList = new ArrayList<>();
 
-    public List getAllList() {
+    public List<BaseDiscount> getAllList() {
         return allList;
     }
 
-    public void setAllList(List allList) {
+    public void setAllList(List<BaseDiscount> allList) {
         this.allList = allList;
     }
 
-    public List getCardShowList() {
+    public List<BaseDiscount> getCardShowList() {
         return cardShowList;
     }
 
-    public void setCardShowList(List cardShowList) {
+    public void setCardShowList(List<BaseDiscount> cardShowList) {
         this.cardShowList = cardShowList;
     }
 
-    public List getTagsShowList() {
+    public List<BaseDiscount> getTagsShowList() {
         return tagsShowList;
     }
 
-    public void setTagsShowList(List tagsShowList) {
+    public void setTagsShowList(List<BaseDiscount> tagsShowList) {
         this.tagsShowList = tagsShowList;
     }
 

@@ -49,9 +49,9 @@ class BdGalleryActivity : BaseUiActivity() {
 
     override fun initContentView() {
         super.initContentView()
-        mToolBar.bgColor = R.color.color_272D38
-        mToolBar.mainTitleColor = resources.getColor(R.color.colorWhite)
-        mToolBar.leftTitleDrawable = R.drawable.back_white
+        mToolBar.setBgColor(R.color.color_272D38)
+        mToolBar.setMainTitleColor(resources.getColor(R.color.colorWhite))
+        mToolBar.setLeftTitleDrawable(R.drawable.back_white)
     }
 
     override fun initData() {
@@ -79,7 +79,7 @@ class BdGalleryActivity : BaseUiActivity() {
         // Open on the entry picture, or on the first page if it is not in the list
         val pageInitIndex = 0.coerceAtLeast(galleryPageList.indexOfFirst { it.picUrl == targetPicUrl })
         view_pager.setCurrentItem(pageInitIndex, true)
-        Logger.e(TAG, "initData pageInitIndex=$pageInitIndex")
+        Logger.error(TAG, "initData pageInitIndex=$pageInitIndex")
     }
 
     private fun initTabLayout() {
@@ -110,7 +110,7 @@ class BdGalleryActivity : BaseUiActivity() {
                 }
                 view_pager.setCurrentItem(pageIndex, true)
                 mToolBar.title = "1/${tabItem.pageCount}"
-                Logger.e(TAG, "onTabSelected pageIndex=$pageIndex")
+                Logger.error(TAG, "onTabSelected pageIndex=$pageIndex")
             }
         })
     }
@@ -146,7 +146,7 @@ class BdGalleryActivity : BaseUiActivity() {
                 val index = pageList.indexOf(pageItem) + 1
                 val tabItem = galleryTabList[tabPosition]
                 mToolBar.title = "$index/${tabItem.pageCount}"
-                Logger.e(TAG, "onPageSelected position=$position")
+                Logger.error(TAG, "onPageSelected position=$position")
             }
         })
     }
@@ -177,7 +177,7 @@ class BdGalleryActivity : BaseUiActivity() {
                         else setOnClickListener {
                             val url = pageBean.url
                             if (!url.isNullOrEmpty()) {
-                                ARouterUtil.openVrPage(url, pageBeans[position].picUrl)
+                                ARouterUtil.openVrWebViewSimple(url, pageBeans[position].picUrl)
                             }
                         }
                     }

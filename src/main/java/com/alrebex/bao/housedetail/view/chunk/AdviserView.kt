@@ -84,15 +84,15 @@ class AdviserView(context: Context) : BaseChunkView(context), AdviserDelegate.Im
     override fun initChunkContentView(): View = inflate(context, R.layout.adviser_view_layout, null)
 
 
-    override fun onConsultSuccess(consultWrapperEntity: ConsultWrapperEntity) {
+    override fun onConsultSuccess(consultWrapperEntity: ConsultWrapperEntity?) {
 
         // On client C the list must be non-empty and consultType must be 1 or 2; on other clients
         // a non-empty list is enough.
-        val visible: Boolean = hasData(consultWrapperEntity)
+        val visible: Boolean = consultWrapperEntity != null && hasData(consultWrapperEntity)
         if (visible) {
             rv.visibility = View.VISIBLE
             findViewById<View>(R.id.gw_default_view).visibility = View.GONE
-            updateData(consultWrapperEntity)
+            updateData(consultWrapperEntity!!)
         }
         // The chunk-change listener is notified even when there is no data, so the host can hide
         // this chunk; the views are only shown when data exists.
@@ -164,7 +164,7 @@ class AdviserView(context: Context) : BaseChunkView(context), AdviserDelegate.Im
         }
     }
 
-    override fun onGetNumStyleSuccess(hasPrivateNum: Boolean, phone: String, consultEntity: ConsultEntity) {
+    override fun onGetNumStyleSuccess(hasPrivateNum: Boolean, phone: String?, consultEntity: ConsultEntity?) {
         // Unlike callPhone, this returns quietly when the context is not an Activity.
         val activity = context as? Activity ?: return
         if (hasPrivateNum) {

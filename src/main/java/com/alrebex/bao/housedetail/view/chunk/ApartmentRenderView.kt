@@ -49,7 +49,7 @@ class ApartmentRenderView(context: Context) : BaseChunkView(context), ApartmentR
 
 
     private fun init() {
-        leftMargin = 0
+        setLeftMargin(0)
         rv = findViewById(R.id.apartment_render_view_rv)
         mTabLayout = findViewById(R.id.apartment_render_view_tablayout)
         mDelegate.onAttachView(this)
@@ -92,7 +92,7 @@ class ApartmentRenderView(context: Context) : BaseChunkView(context), ApartmentR
 
     }
 
-    override val tagName: String
+    val tagName: String
         get() = if (ENV.isClientC()) "户型介绍" else "热卖户型"
 
 
@@ -156,7 +156,7 @@ class ApartmentRenderView(context: Context) : BaseChunkView(context), ApartmentR
         // mDataList is the adapter's backing list, so it is cleared and refilled in place rather
         // than replaced; the consult flag is set before the refresh so rows bind with it.
         mDataList.clear()
-        val strucuterMsg = UserManager2.hasStructureMsg(mProdId)
+        val strucuterMsg = UserManager2.hasValidConsult(mProdId)
         Logger.debug("structuremsg", strucuterMsg.toString())
         mAdapter?.setShowConsult(strucuterMsg)
         mDataList.addAll(list)

@@ -76,7 +76,7 @@ class BuildingMomentView(context: Context) : BaseChunkView(context), BuildingMom
                 if (!UserManager2.isLoggedIn) {
                     // Not logged in: go to login with request code 10002 instead of changing the
                     // subscription.
-                    ARouterUtil.toLogin(ActivityLifeCycleManager.getInstance().topVisibleActivity, 10002)
+                    ARouterUtil.openLoginForResult(ActivityLifeCycleManager.getInstance().topVisibleActivity, 10002)
                 } else {
                     // A non-zero status means not yet subscribed, so the tap subscribes directly;
                     // status 0 asks for confirmation before cancelling.
@@ -97,7 +97,7 @@ class BuildingMomentView(context: Context) : BaseChunkView(context), BuildingMom
             override fun onClick(view: View?) {
                 // Leaves the fragment after '#' empty.
                 val formatUri = String.format("/building/%s/details/moment#%s", mProdId, "")
-                ARouterUtil.openUrl(formatUri)
+                ARouterUtil.openWebPage(formatUri)
                 BuildingTracker.trackFlowClick(mProdId, mBuildInfo, "查看详情", mFrom)
             }
         })
@@ -169,7 +169,7 @@ class BuildingMomentView(context: Context) : BaseChunkView(context), BuildingMom
         }
     }
 
-    override fun onLoadBuildMomentData(buildingMomentDataList: MutableList<BuildingMomentDataList>?) {
+    override fun onLoadBuildMomentData(buildingMomentDataList: List<BuildingMomentDataList>?) {
         // Despite its name, this flag is true when the list has items; it reports whether chunk 23
         // has content to show.
         val isEmpty = !(buildingMomentDataList.isNullOrEmpty())

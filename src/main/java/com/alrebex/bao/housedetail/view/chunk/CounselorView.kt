@@ -78,7 +78,7 @@ class CounselorView(context: Context) : BaseChunkView(context), CounselorViewDel
                 // inletSource defaults to 0 when nothing is cached.
                 val inletSource= CacheStore.getIntOrDefault("inletSource",0)
                 // The counselor page opens only when the entity has a zygwId.
-                ARouterUtil.openUrl(ENV.h5Url + String.format("/building/consultant/%s?bid=%s&zygwType=%s&inletSource=%s",zygwId,buildInfo.buildId,entity.type,inletSource))
+                ARouterUtil.openWebPage(ENV.h5Url + String.format("/building/consultant/%s?bid=%s&zygwType=%s&inletSource=%s",zygwId,buildInfo.buildId,entity.type,inletSource))
             }
         }
     }

@@ -277,11 +277,12 @@ class CouponTicketView : BaseChunkView, CouponTicketDelegate.ImplView  {
     /**
      * A failed claim only toasts and leaves the list untouched.
      */
-    override fun onGotCouponSuccess(couponEntity: CouponEntity, showDialog: Boolean, success: Boolean) {
+    override fun onGotCouponSuccess(couponEntity: CouponEntity?, showDialog: Boolean, success: Boolean) {
         if (!success) {
             ToastBao.showShort("领取失败，请稍后重试")
             return
         }
+        couponEntity ?: return
         val canShow = UserManager2.hasValidConsult(mProdId)
         // The success dialog needs both the dialog flag and a passing project check, plus building
         // info and a source page; without those two values nothing is shown, not even the toast.

@@ -30,7 +30,7 @@ class ApartmentRenderDelegate : BasePresenter<ApartmentRenderDelegate.ImplView>(
             result?.forEach {
                 // Any type outside "1".."10" becomes ALL_INDEX, so the toInt() in sortTabTitle
                 // only ever sees numeric indexes.
-                if (it.layoutType.isNullOrEmpty() || checkData(it.layoutType)) {
+                if (it!!.layoutType.isNullOrEmpty() || checkData(it.layoutType)) {
                     it.layoutType = ALL_INDEX
                 }
             }

@@ -61,8 +61,8 @@ class BottomTrayDelegateToB : BasePresenter<BottomTrayDelegateToB.ImplView>() {
         Logger.debug(TAG, "onCountDownUpdateEvent ")
         // Events for other products are ignored. mProdId must be set through setProdId before
         // updates are shown.
-        if (mProdId == event.prodId) {
-            mView.onScribeDataChange(ProductCache.getOnlineOpening(event.prodId))
+        if (mProdId == event.getProdId()) {
+            mView.onScribeDataChange(ProductCache.getOnlineOpening(event.getProdId()))
         }
     }
 
@@ -82,6 +82,6 @@ class BottomTrayDelegateToB : BasePresenter<BottomTrayDelegateToB.ImplView>() {
 
     interface ImplView : IPrivateNumView {
 
-        fun onScribeDataChange(entity: OnlineOpeningEntity)
+        fun onScribeDataChange(entity: OnlineOpeningEntity?)
     }
 }

@@ -200,9 +200,9 @@ class CouponTicketDelegate : BasePresenter<CouponTicketDelegate.ImplView>() {
             // Sorted before the first entries are picked, so the shown consult discounts follow
             // BaseDiscount's natural order.
             Collections.sort(consultList) // 排序
-            val promoList = SelectBuildRepository.requestPromotions(prodId)
-            allGotList.addAll(consultList)
-            allGotList.addAll(promoList)
+            val promoList = SelectBuildRepository.requestPromotions(prodId)?.filterNotNull()
+            allGotList.addAll(consultList ?: emptyList())
+            allGotList.addAll(promoList ?: emptyList())
             val showList = mutableListOf<BaseDiscount>();
 
             // With both kinds present, one of each is shown; with only one kind, up to two of it

@@ -66,7 +66,7 @@ class ShareDialogDelegate : BasePresenter<ShareDialogDelegate.ImplView>() {
         Observable.create(MemberLevelEmitter)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : k.b.a0.a<MemberLevel>() {
+            .subscribe(object : io.reactivex.observers.DisposableObserver<MemberLevel>() {
                 // Any failure, including a non-success response, reaches the view as a null level,
                 // so it has a single callback to handle.
                 override fun onError(t: Throwable) {
@@ -90,7 +90,7 @@ class ShareDialogDelegate : BasePresenter<ShareDialogDelegate.ImplView>() {
      */
     object MemberLevelEmitter : ObservableOnSubscribe<MemberLevel> {
         override fun subscribe(emitter: ObservableEmitter<MemberLevel>) {
-            val response = UserModel.getMemberLevel()
+            val response = UserModel.memberLevel
             val typeToken = object : TypeToken<BaseResp<MemberLevel>>() {}
             val resp: BaseResp<MemberLevel>? =
                 GsonUtil.jsonToObject(response.response, typeToken.type)

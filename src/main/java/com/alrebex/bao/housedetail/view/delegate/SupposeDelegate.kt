@@ -119,7 +119,7 @@ class SupposeDelegate : BasePresenter<SupposeDelegate.ImplView>() {
     }
 
     interface ImplView : IView {
-        fun onGuessListSuccess(mList: List<BuildingEntity>)
+        fun onGuessListSuccess(mList: List<BuildingEntity>?)
         //获取收藏状态
         fun onGetCollectionStatus(prodId: String, status: Boolean)
 

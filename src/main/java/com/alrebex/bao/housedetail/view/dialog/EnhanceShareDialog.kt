@@ -153,7 +153,7 @@ class EnhanceShareDialog : Dialog, ShareDialogDelegate.ImplView {
             // levelImg is assigned only in initCardData, which runs only for from == 6 with
             // needPreview; the delegate loads member level only on that path, so the view is ready
             // when this arrives.
-            levelImg.setImageResource(ShareHelper.getShareIconRes(memberLevel.memberType))
+            levelImg.setImageResource(app.share.ShareManager.getShareIconRes(memberLevel.memberType))
         }
 
     }
@@ -180,7 +180,7 @@ class EnhanceShareDialog : Dialog, ShareDialogDelegate.ImplView {
     /**
      * b 获取用户open_Id
      */
-    override fun onLoadOpenIdSuccess(openId: String?) {
+    override fun onLoadOpenIdSuccess(openId: String) {
         mOpenId = openId
     }
 
@@ -336,10 +336,10 @@ class EnhanceShareDialog : Dialog, ShareDialogDelegate.ImplView {
         val phoneTv = mShareUserView.findViewById<TextView>(R.id.tv_share_phone)
         val shareUserBean = mShareBean.shareUserBean
         shareUserBean?.let {
-            iconIv?.loadImage(it.getAvatar(), it.getPlaceholderSrc())// 用户头像
-            userNameTv?.text = it.getName() //用户昵称
-            shareHintTv?.text = ("为你推荐 【${it.getBuildName()}】")//分享提示语
-            phoneTv?.text = it.getPhone()//用户电话
+            iconIv?.loadImage(it.avatar, it.placeholderSrc)// 用户头像
+            userNameTv?.text = it.name //用户昵称
+            shareHintTv?.text = ("为你推荐 【${it.buildName}】")//分享提示语
+            phoneTv?.text = it.phone//用户电话
         }
     }
 
@@ -357,7 +357,7 @@ class EnhanceShareDialog : Dialog, ShareDialogDelegate.ImplView {
                     // Unlike the other channels, the adjusted thumbnail is passed separately and
                     // the entity's thumbUrl stays unchanged.
                     val thumbUrl = if (shareEntity.thumbUrl != null) intThumbUrl(shareEntity.thumbUrl) else null
-                    mShareBean.buryPoint?.setShareMethod("小程序卡片")
+                    mShareBean.buryPoint?.shareMethod = "小程序卡片"
                     // 分享到微信小程序 原始id
                     if (ENV.isClientB()) {
                         mShareBean.shareEntity.appletId = ENV.ONLINE_STORE_MINI_PROGRAM_ID
@@ -373,7 +373,7 @@ class EnhanceShareDialog : Dialog, ShareDialogDelegate.ImplView {
                     shareEntity.destinationUrl = jointShareUrl(1)
                     ShareManager.getInstance()
                             .shareToWeixinUrl(AppContext.getContext(), shareEntity, mShareBean.shareIcon, mShareCallback)
-                    mShareBean.buryPoint?.setShareMethod("微信好友")
+                    mShareBean.buryPoint?.shareMethod = "微信好友"
 
                 }
                 "3" -> {
@@ -382,7 +382,7 @@ class EnhanceShareDialog : Dialog, ShareDialogDelegate.ImplView {
                     shareEntity.destinationUrl = jointShareUrl(2)
                     ShareManager.getInstance()
                             .shareToWeixinCircle(AppContext.getContext(), shareEntity, mShareBean.shareIcon, mShareCallback)
-                    mShareBean.buryPoint?.setShareMethod("朋友圈")
+                    mShareBean.buryPoint?.shareMethod = "朋友圈"
                 }
                 "4" -> {
                     //复制链接
@@ -399,7 +399,7 @@ class EnhanceShareDialog : Dialog, ShareDialogDelegate.ImplView {
                     }
                     UserManager2.copyToClipboard(title, url)
                     ToastBao.showShort(context.getString(R.string.share_copy_url_hint))
-                    mShareBean.buryPoint?.setShareMethod("复制链接")
+                    mShareBean.buryPoint?.shareMethod = "复制链接"
                 }
                 else -> {
                 }
@@ -409,8 +409,8 @@ class EnhanceShareDialog : Dialog, ShareDialogDelegate.ImplView {
         // tracking follows with the event name set.
         mShareCallback?.onShareItemClick(position)
         val buryPoint = mShareBean.buryPoint
-        buryPoint?.setEventName("shareMethod")
-        BuildingTracker.track(buryPoint)
+        buryPoint?.eventName = "shareMethod"
+        BuildingTracker.trackShare(buryPoint)
     }
 
     private fun jointMiniPath(miniPath: String): String {
@@ -546,7 +546,7 @@ class EnhanceShareDialog : Dialog, ShareDialogDelegate.ImplView {
         if (mShareBean.from == 6 && mShareBean.needPreview) {
             findViewById<RadioGroup>(R.id.share_radio_group)?.visibility = View.GONE
             mPreviewRoot?.visibility = View.GONE
-            mUserInfo = ShareHelper.getUserInfo()
+            mUserInfo = app.share.ShareManager.getUserInfo()
             initCardData()
         } else if (shareBean.needPreview) {
             findViewById<RadioButton>(R.id.radio_left)?.text = "带名片分享"

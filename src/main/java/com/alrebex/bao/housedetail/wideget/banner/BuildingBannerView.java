@@ -396,7 +396,7 @@ public class BuildingBannerView extends ConstraintLayout implements FractionChan
     public void onAnimatorEnd() {
         // Reset waits one second when the helper asks for a delay, otherwise runs on the next
         // message.
-        boolean shouldDelay = helper.shouldDelayReset();
+        boolean shouldDelay = helper.isScaling();
         long delay = shouldDelay?1000:0;
         postDelayed(new Runnable() {
             @Override
@@ -424,12 +424,12 @@ public class BuildingBannerView extends ConstraintLayout implements FractionChan
                     @Override
                     public void run() {
                         reset();
-                        helper.resumeAutoPlay();
+                        helper.resumeAnimation();
                     }
                 }, 1000);
             }
         } else {
-            helper.pauseAutoPlay();
+            helper.resumeAnimation();
         }
     }
 
@@ -449,7 +449,7 @@ public class BuildingBannerView extends ConstraintLayout implements FractionChan
         if (bannerImageHolder != null) {
             bannerImageHolder.playIv.setAlpha(1f);
         }
-        helper.resetState();
+        helper.reset();
     }
 
     public void updateData(BGBannerBean homeBannerItemResp) {
@@ -507,7 +507,7 @@ public class BuildingBannerView extends ConstraintLayout implements FractionChan
         // Registers this view for fraction and scroll callbacks; calling it twice with the same
         // helper registers it twice.
         this.helper.addFractionListener(this);
-        this.helper.addScrollListener(this);
+        this.helper.addEndListener(this);
     }
 
     public void setProdId(String prodId) {
@@ -541,6 +541,6 @@ public class BuildingBannerView extends ConstraintLayout implements FractionChan
         // index must be a valid album index, or get throws.
         boolean isVR = "13".equals(albumTypeList.get(index).getType());
         Logger.debug("setTabSelectIndex: index = " + index + " isVR = " + isVR);
-        helper.setVrTabSelected(isVR);
+        helper.setOverScrollEnabled(isVR);
     }
 }

@@ -50,8 +50,8 @@ class OpenReminderActivity : BaseWelriRixActivity<OpenReminderPresenter, OpenRem
 
         mToolBar.setTitle(resources.getString(R.string.new_estate_opening_remind))
 
-        mRefreshLayout.N(FCBRefreshHeader(this))
-        mRefreshLayout.c(1.6f)
+        mRefreshLayout.setRefreshHeader(FCBRefreshHeader(this))
+        mRefreshLayout.setHeaderMaxDragRate(1.6f)
         mContentContainer = findViewById(R.id.new_estate_container)
 
         loadingDialog = LoadingDialog.customAppDialog(this, R.layout.base_loading_layout)
@@ -69,7 +69,7 @@ class OpenReminderActivity : BaseWelriRixActivity<OpenReminderPresenter, OpenRem
 
     override fun fetchListItems(params: Map<String, Any>) {
         // Resets the no-more-data flag set below, so a refresh can page again.
-        mRefreshLayout.H(false)
+        mRefreshLayout.setNoMoreData(false)
         mPresenter.loadOpenRemindData(pageNumber)
     }
 
@@ -93,7 +93,7 @@ class OpenReminderActivity : BaseWelriRixActivity<OpenReminderPresenter, OpenRem
         param.put("lpName_var", item.buildName)
         param.put("lpID_var", item.id)
         param.put("newLpPage", "开盘提醒")
-        Analytics.trackEvent("newLpClick", param)
+        Analytics.trackEventWithMap("newLpClick", param)
     }
 
     private fun trackNewLpCancelRemindClick(item: OpenReminderItem) {
@@ -101,7 +101,7 @@ class OpenReminderActivity : BaseWelriRixActivity<OpenReminderPresenter, OpenRem
         param.put("lpName_var", item.buildName)
         param.put("lpID_var", item.id)
         param.put("newLpPage", "开盘提醒")
-        Analytics.trackEvent("newLpCancelRemindClick", param)
+        Analytics.trackEventWithMap("newLpCancelRemindClick", param)
     }
 
     override fun createAdapter(): MultiItemTypeAdapter<OpenReminderItem> {
@@ -117,15 +117,15 @@ class OpenReminderActivity : BaseWelriRixActivity<OpenReminderPresenter, OpenRem
                 trackNewLpClick(entity)
             }
 
-            override fun onSubscribeClick(entity: OpenReminderItem, position: Int) {
+            override fun onRemindSet(entity: OpenReminderItem, position: Int) {
 
             }
 
-            override fun onUnsubscribeClick(entity: OpenReminderItem, position: Int) {
+            override fun onRemindCancel(entity: OpenReminderItem, position: Int) {
                 unsubscribeRemind(entity, position)
             }
 
-            override fun onActionClick(entity: OpenReminderItem) {
+            override fun onRemindPrepare(entity: OpenReminderItem) {
 
             }
         })
@@ -157,7 +157,7 @@ class OpenReminderActivity : BaseWelriRixActivity<OpenReminderPresenter, OpenRem
             // Stops paging once the local list already holds the server's total count; the records
             // of that extra page are then dropped rather than appended.
             if (datas.size >= entity.total) {
-                mRefreshLayout.H(true)
+                mRefreshLayout.setNoMoreData(true)
             } else {
                 loadMoreSuccess(entity.records)
             }
@@ -170,7 +170,7 @@ class OpenReminderActivity : BaseWelriRixActivity<OpenReminderPresenter, OpenRem
         if (mAdapter.itemCount > 0) {
             return
         }
-        mRefreshLayout.G(false)
+        mRefreshLayout.setEnableLoadMore(false)
         removeExceptionView()
         // Inflated and attached to the container once, then reused by toggling visibility.
         if (null == emptyView) {
@@ -186,14 +186,14 @@ class OpenReminderActivity : BaseWelriRixActivity<OpenReminderPresenter, OpenRem
         if (mAdapter.itemCount > 0) {
             return
         }
-        mRefreshLayout.G(false)
+        mRefreshLayout.setEnableLoadMore(false)
         removeExceptionView()
         // Inflated once; the retry button triggers a refresh on the refresh layout, which reloads
         // through fetchListItems.
         if (null == errorView) {
             errorView = layoutInflater.inflate(R.layout.new_estate_error_layout, mContentContainer, false)
             val btnRefresh = errorView!!.findViewById<View>(R.id.btn_refresh)
-            btnRefresh.setOnClickListener { mRefreshLayout.p() }
+            btnRefresh.setOnClickListener { mRefreshLayout.autoRefresh() }
             mContentContainer!!.addView(errorView)
         }
         errorView?.visibility = View.VISIBLE
@@ -207,7 +207,7 @@ class OpenReminderActivity : BaseWelriRixActivity<OpenReminderPresenter, OpenRem
         emptyView?.visibility = View.GONE
     }
 
-    override fun showFailMsg(msg: String?) {
+    override fun showFailMsg(msg: String) {
         Logger.debug(TAG, "showFailMsg msg:$msg")
 
         ToastBao.showLong(msg ?: "", *emptyArray())
@@ -229,7 +229,7 @@ class OpenReminderActivity : BaseWelriRixActivity<OpenReminderPresenter, OpenRem
                 .setPositiveClickListener {
                     val item = entity
                     // Marks the item as busy before the request so the row can reflect that.
-                    item.requesting = true
+                    item.isRequesting = true
                     trackNewLpCancelRemindClick(entity)
                     mPresenter.unsubscribeEstateRemind(entity, position)
                 }

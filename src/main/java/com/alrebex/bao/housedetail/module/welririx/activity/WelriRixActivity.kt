@@ -23,7 +23,7 @@ import com.alrebex.bao.basebusiness.ui.dialog.fragment.SimpleDialogFragment
 import com.alrebex.bao.basebusiness.ui.toast.ToastBao
 import com.alrebex.bao.basebusiness.ui.widget.appbarlayout.AppBarLayoutCompat
 import com.alrebex.bao.basebusiness.ui.widget.hdbanner.banner.HDBanner
-import com.alrebex.bao.housedetail.wideget.banner.adapter.CommonBannerAdapter
+import app.consumer.feedback.BannerPagerAdapter as CommonBannerAdapter
 import com.alrebex.bao.basebusiness.ui.widget.hdbanner.banner.indicator.HDNumIndicator
 import com.alrebex.bao.basebusiness.ui.widget.header.FCBRefreshHeader
 import com.alrebex.bao.calreria.search.bean.SearchFilterGroupBean
@@ -32,6 +32,7 @@ import com.alrebex.bao.calreria.search.bean.filter.FilterFastLabelEntity
 import com.alrebex.bao.calreria.search.bean.filter.FilterLabelItemEntity
 import com.alrebex.bao.calreria.search.view.SearchFilterView
 import com.alrebex.bao.housedetail.R
+import com.alrebex.bao.housedetail.module.buildingannounce.activity.BaseWelriRixActivity
 import com.alrebex.bao.housedetail.module.welririx.entity.WelriRixEntity
 import com.alrebex.bao.housedetail.module.welririx.entity.WelriRixItem
 import com.alrebex.bao.housedetail.module.welririx.presenter.WelriRixPresenter
@@ -90,7 +91,7 @@ class WelriRixActivity : BaseWelriRixActivity<WelriRixPresenter,
             removedIds?.forEach {removedId ->
                 datas.forEach { data ->
                     if(data.id == removedId) {
-                        data.subscribe = false
+                        data.isSubscribe = false
                     }
                 }
             }
@@ -122,14 +123,14 @@ class WelriRixActivity : BaseWelriRixActivity<WelriRixPresenter,
             showLoadingDialog()
         }
         pageNumber = 1
-        mRefreshLayout.G(true)
-        mRefreshLayout.H(false)
+        mRefreshLayout.setEnableLoadMore(true)
+        mRefreshLayout.setNoMoreData(false)
         mPresenter.loadNewEstateData(pageNumber, mRequestManager.request)
     }
 
     private fun resetFilterState() {
         Logger.debug(TAG, "resetFilterState")
-        mSearchFilterView?.resetFilter()
+        mSearchFilterView?.revertAll()
         mRequestManager.resetFilter()
     }
 
@@ -154,7 +155,7 @@ class WelriRixActivity : BaseWelriRixActivity<WelriRixPresenter,
      */
     private fun showFilterEmpty(): Boolean {
         Logger.debug(TAG, "showFilterEmpty")
-        return mRequestManager.isFilterEmpty2
+        return mRequestManager.isFilterEmpty2()
     }
 
     /**
@@ -166,7 +167,7 @@ class WelriRixActivity : BaseWelriRixActivity<WelriRixPresenter,
         Logger.debug(TAG, "subscribeRemind entity:${entity},position:${position}")
         if (checkLogin()) return
         if (isSubscribeTimeValid(entity.buildSubDate, entity.buildOpenDate)) return
-        entity.requesting = true
+        entity.isRequesting = true
         mPresenter.subscribeEstateRemind(entity, position)
     }
 
@@ -184,7 +185,7 @@ class WelriRixActivity : BaseWelriRixActivity<WelriRixPresenter,
             .setPositiveText(getString(R.string.confirm))
             .setNegativeText(getString(R.string.cancel))
             .setPositiveClickListener {
-                entity.requesting = true
+                entity.isRequesting = true
                 trackNewLpCancelRemindClick(entity)
                 mPresenter.unsubscribeEstateRemind(entity, position)
             }
@@ -222,7 +223,7 @@ class WelriRixActivity : BaseWelriRixActivity<WelriRixPresenter,
         })
 
         mRefreshLayout.setRefreshHeader(FCBRefreshHeader(this))
-        mRefreshLayout.c(1.6f)
+        mRefreshLayout.setHeaderMaxDragRate(1.6f)
 
         mHeaderContainer = findViewById(R.id.header_container)
         mBannerView = findViewById(R.id.banner_container)
@@ -245,7 +246,7 @@ class WelriRixActivity : BaseWelriRixActivity<WelriRixPresenter,
         mSearchFilterView = findViewById(R.id.new_estate_filter_view)
         mSearchFilterView?.setFilterChangedListener(this)
         // 5 is passed to SearchFilterView as the filter type for this page.
-        mSearchFilterView?.setFilterType(5)
+        mSearchFilterView?.initFilterViewType(5)
 
         // The loading dialog stays up until the first page succeeds or fails.
         showLoadingDialog()
@@ -273,7 +274,7 @@ class WelriRixActivity : BaseWelriRixActivity<WelriRixPresenter,
             hideLoadingDialog()
         } else {
             if (datas.size >= bean.total) {
-                mRefreshLayout.H(true)
+                mRefreshLayout.setNoMoreData(true)
                 return
             }
             loadMoreSuccess(bean.records)
@@ -306,7 +307,7 @@ class WelriRixActivity : BaseWelriRixActivity<WelriRixPresenter,
         notifyItemChanged(position)
     }
 
-    override fun showFailMsg(failMsg: String?) {
+    override fun showFailMsg(failMsg: String) {
         Logger.debug(TAG, "showFailMsg msg:${failMsg}")
         // A null message is shown as an empty toast.
         ToastBao.showLong(failMsg ?: "")
@@ -315,7 +316,7 @@ class WelriRixActivity : BaseWelriRixActivity<WelriRixPresenter,
     /**
      * A null selection map is ignored and does not trigger a refresh.
      */
-    override fun onFilterChanged(key: String, type: Int, selected: Map<String, Any>?) {
+    override fun onFilterChanged(key: String, type: Int, selected: Map<String, Any>) {
         Logger.debug(TAG, "onFilterChanged key:${key},type:${type},selected:${selected}")
         selected?.let {
             val labelList = it["selected_filter_list"] as List<FilterLabelItemEntity>?
@@ -354,7 +355,7 @@ class WelriRixActivity : BaseWelriRixActivity<WelriRixPresenter,
         }
     }
 
-    override fun onFilterGroupClick(bean: SearchFilterGroupBean<out FilterLabelItemEntity?>) {
+    override fun onFilterGroupClick(bean: SearchFilterGroupBean<out FilterLabelItemEntity>) {
         Logger.debug(TAG, "onFilterGroupClick bean:${bean}")
         // Scrolls the header fully out of view so the filter panel sits at the top. If the header
         // container is missing, the offset is 0.
@@ -386,11 +387,11 @@ class WelriRixActivity : BaseWelriRixActivity<WelriRixPresenter,
             R.layout.new_estate_list_item_broker
         }
         return WelriRixAdapter(this, itemResId, datas, object : ReminderListener<WelriRixItem> {
-            override fun onSubscribeClick(entity: WelriRixItem, position: Int) {
+            override fun onRemindSet(entity: WelriRixItem, position: Int) {
                 subscribeRemind(entity, position)
             }
 
-            override fun onRemindClick(entity: WelriRixItem) {
+            override fun onRemindPrepare(entity: WelriRixItem) {
                 trackNewLpRemindClick(entity)
             }
 
@@ -398,7 +399,7 @@ class WelriRixActivity : BaseWelriRixActivity<WelriRixPresenter,
                 trackNewLpClick(entity)
             }
             
-            override fun onUnsubscribeClick(entity: WelriRixItem, position: Int) {
+            override fun onRemindCancel(entity: WelriRixItem, position: Int) {
                 unsubscribeRemind(entity, position)
             }
         })
@@ -419,7 +420,7 @@ class WelriRixActivity : BaseWelriRixActivity<WelriRixPresenter,
     override fun showErrorView(errorMsg: String?, errorCode: Int) {
         Logger.debug(TAG, "showErrorView errorMsg:${errorMsg},resId:${errorCode}")
         mAdapter.clearData()
-        mRefreshLayout.G(false)
+        mRefreshLayout.setEnableLoadMore(false)
         removeExceptionView()
         // The error view is inflated and added only once. Later errors reuse it and just make it
         // visible again.
@@ -432,7 +433,7 @@ class WelriRixActivity : BaseWelriRixActivity<WelriRixPresenter,
                         scrollToPosition(0)
                         // Pull-to-refresh is triggered only after the header is scrolled back and
                         // expanded, so the refresh header is in view.
-                        mRefreshLayout.p()
+                        mRefreshLayout.autoRefresh()
                         mAppBarLayout?.setExpanded(true, true)
                     }
                 })
@@ -447,7 +448,7 @@ class WelriRixActivity : BaseWelriRixActivity<WelriRixPresenter,
         if (mAdapter.itemCount > 0) {
             return
         }
-        mRefreshLayout.G(false)
+        mRefreshLayout.setEnableLoadMore(false)
         removeExceptionView()
         if (emptyView == null) {
             emptyView = layoutInflater.inflate(R.layout.new_estate_empty_layout,
@@ -468,7 +469,7 @@ class WelriRixActivity : BaseWelriRixActivity<WelriRixPresenter,
         emptyView?.visibility = View.GONE
     }
 
-    override fun refreshBanner(adResponse: AdResponse?) {
+    override fun refreshBanner(adResponse: AdResponse) {
         Logger.debug(TAG, "refreshBanner adResponse:${adResponse}")
         if (adResponse != null && DataUtils.isListNotEmpty(adResponse.appList)) {
             mBannerView?.visibility = View.VISIBLE
@@ -476,7 +477,7 @@ class WelriRixActivity : BaseWelriRixActivity<WelriRixPresenter,
             // 1000 ms; for example, 300 becomes 1000.
             if (adResponse.rotationTime == 0) {//禁止自动滚动
                 mTopBanner?.stopAutoPlay()
-                mTopBanner?.canAutoScroll = false
+                mTopBanner?.setCanAutoScroll(false)
             } else {
                 mTopBanner?.setAutoInterval(maxOf(1000, adResponse.rotationTime))
             }
@@ -534,7 +535,7 @@ class WelriRixActivity : BaseWelriRixActivity<WelriRixPresenter,
             put("lpID_var", entity.id)
             put("newLpPage", "新盘预告")
         }
-        Analytics.trackEvent("newLpClick", map)
+        Analytics.trackEventWithMap("newLpClick", map)
     }
 
     private fun trackNewLpRemindClick(entity: WelriRixItem) {
@@ -543,7 +544,7 @@ class WelriRixActivity : BaseWelriRixActivity<WelriRixPresenter,
             put("lpName_var", entity.buildName)
             put("lpID_var", entity.id)
         }
-        Analytics.trackEvent("newLpRemindClick", map)
+        Analytics.trackEventWithMap("newLpRemindClick", map)
     }
 
     private fun trackNewLpCancelRemindClick(entity: WelriRixItem) {
@@ -553,7 +554,7 @@ class WelriRixActivity : BaseWelriRixActivity<WelriRixPresenter,
             put("lpID_var", entity.id)
             put("newLpPage", "新盘预告")
         }
-        Analytics.trackEvent("newLpCancelRemindClick", map)
+        Analytics.trackEventWithMap("newLpCancelRemindClick", map)
     }
 
     companion object {

@@ -61,7 +61,7 @@ class OpenReminderPresenter :
                 mView.unsubscribeSuccess(entity,position)
             }
             // 更新状态
-            entity.requesting = false
+            entity.isRequesting = false
         }
     }
 

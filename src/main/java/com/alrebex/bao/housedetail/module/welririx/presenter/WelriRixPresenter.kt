@@ -52,10 +52,10 @@ class WelriRixPresenter :
             // 实例化实体
             val entity = WelriRixEntity()
             // 添加请求参数
-            mRequest.currentCityCode = CityCodeProvider.getCityCode()
+            mRequest.currentCityCode = CityCodeProvider.getCurrentCityId()
             // The shared request object is changed in place, so the caller's mRequest keeps this
             // city code and page afterwards.
-            mRequest.current = pageIndex
+            mRequest.current = pageIndex.toLong()
             // Page size is fixed at 10 items, and current carries the caller's pageIndex, so the
             // caller owns the paging state.
             mRequest.size = 10L
@@ -90,13 +90,13 @@ class WelriRixPresenter :
                 PushBusinessManager.getInstance().reportPbTag(1, entity.id)
 
                 // 重置状态
-                entity.subscribe = true
+                entity.isSubscribe = true
                 // 渲染UI
                 mView.subscribeSuccess(position)
             }
 
             // 更新状态
-            entity.requesting = false
+            entity.isRequesting = false
         }
     }
 
@@ -117,12 +117,12 @@ class WelriRixPresenter :
                     .reportPbTag(3, entity.id)
 
                 // 重置状态
-                entity.subscribe = false
+                entity.isSubscribe = false
                 // 渲染UI
                 mView.unsubscribeSuccess(position)
             }
             // 更新状态
-            entity.requesting = false
+            entity.isRequesting = false
         }
     }
 

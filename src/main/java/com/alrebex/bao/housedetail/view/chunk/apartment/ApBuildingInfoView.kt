@@ -52,7 +52,7 @@ class ApBuildingInfoView(context: Context) : BaseChunkView(context) {
         findViewById<TextView>(R.id.tv_type_value).run {
             // The type line is formatted by the shared helper rather than read from a single
             // field.
-            text = UserManager2.helper.formatType(buildingInfo)
+            text = UserManager2.buildEstatesText(buildingInfo)
         }
         findViewById<TextView>(R.id.tv_wuye_value).run {
             text = buildingInfo.buildEstateCompany

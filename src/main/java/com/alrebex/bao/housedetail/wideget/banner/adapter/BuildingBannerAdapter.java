@@ -82,8 +82,8 @@ public class BuildingBannerAdapter extends BannerAdapter<PicEntity.PicItem, Recy
         // VR page.
         navVrType = 1;//点击事件滑动，需要跳转
         //需要锁定上下滑动
-        helper.setScrollLocked(true);
-        helper.addScrollListener(new BannerScrollListener() {
+        helper.startScaleAnimation(true);
+        helper.addEndListener(new BannerScrollListener() {
             @Override
             public void onAnimatorEnd() {
                 // The check stops a second open; the listener removes itself only after it has
@@ -91,7 +91,7 @@ public class BuildingBannerAdapter extends BannerAdapter<PicEntity.PicItem, Recy
                 if (navVrType == 1) {
                     ARouterUtil.openVrWebViewSimple(data.getUrl(), data.getCoverPisUrl());
                     navVrType = 2;//已经跳转
-                    helper.removeScrollListener(this);
+                    helper.removeEndListener(this);
                 }
             }
 

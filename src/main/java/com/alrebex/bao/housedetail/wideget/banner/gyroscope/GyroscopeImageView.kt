@@ -3,14 +3,14 @@ package com.alrebex.bao.housedetail.wideget.banner.gyroscope
 import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
-import androidx.appcompat.widget.AppCompatImageView
+import com.alrebex.bao.basebusiness.ui.widget.image.CommonImageView
 
 /**
  * Image view for panorama covers: the (wider than the view) bitmap is shifted horizontally as the
  * device turns, within the part of the image that lies outside the view.
  */
-class GyroscopeImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-    AppCompatImageView(context, attrs, defStyleAttr) {
+class GyroscopeImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    CommonImageView(context, attrs) {
 
     companion object {
         /** One quarter turn moves the image from one edge to the other. */

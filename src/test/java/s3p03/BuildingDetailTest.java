@@ -1,0 +1,74 @@
+package s3p03;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alrebex.bao.consumer.module.main.MainActivity;
+import com.alrebex.bao.housedetail.BuildingDetailActivity;
+import com.alrebex.bao.housedetail.activity.AdviserListActivity;
+import com.alrebex.bao.housedetail.module.welririx.activity.WelriRixActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.AppStart;
+import host.Screen;
+
+/**
+ * J20 building detail, J25 advisers, J27 new-estate forecast: each reached by the route the app
+ * uses (building lists, the adviser chunk's "more", the home's forecast entry), backed by the
+ * stand-in's data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BuildingDetailTest {
+
+    @Test
+    public void detailAdvisersAndForecast() throws Exception {
+        Screen screen = new Screen();
+        MainActivity main = AppStart.toMain(screen);
+
+        // J20: a building of the lists opens its detail with its base info.
+        ARouter.getInstance().build("/buildingDetail/BuildingDetailActivity")
+                .withString("prod_id", "P1001").withString("prod_from", "楼盘列表").navigation(main);
+        screen.settle();
+        screen.waitFor(2000);
+        assertTrue(String.valueOf(screen.top()), screen.top() instanceof BuildingDetailActivity);
+        String shown = screen.show();
+        assertTrue(shown, shown.contains("滨海壹号院"));
+
+        // J25: the adviser chunk's "more" opens the building's advisers from the stand-in.
+        BuildingDetailActivity detail = (BuildingDetailActivity) screen.top();
+        ARouter.getInstance().build("/buildingDetail/AdviserListActivity")
+                .withSerializable("buildInfo", detail.mBuildInfoEntity).navigation(detail);
+        screen.settle();
+        screen.waitFor(1500);
+        assertTrue(String.valueOf(screen.top()), screen.top() instanceof AdviserListActivity);
+        shown = screen.show();
+        assertTrue(shown, shown.contains("王磊") && shown.contains("陈静"));
+        screen.back();
+
+        // J27: the forecast lists the upcoming estates of the current city (北京) only.
+        ARouter.getInstance().build("/estate/NewEstateForecastActivity").navigation(main);
+        screen.settle();
+        screen.waitFor(1500);
+        assertTrue(String.valueOf(screen.top()), screen.top() instanceof WelriRixActivity);
+        shown = screen.show();
+        assertTrue(shown, shown.contains("京西悦府") && shown.contains("望京云著"));
+        assertFalse(shown, shown.contains("前海湾景"));
+    }
+
+    @Test
+    public void unknownBuildingShowsItIsOff() throws Exception {
+        Screen screen = new Screen();
+        MainActivity main = AppStart.toMain(screen);
+        // The stand-in answers D60010 for a building it does not hold: the page says it is off the shelf.
+        ARouter.getInstance().build("/buildingDetail/BuildingDetailActivity")
+                .withString("prod_id", "P9999").navigation(main);
+        screen.settle();
+        screen.waitFor(1500);
+        String shown = screen.show();
+        assertTrue(shown, shown.contains("楼盘已下架"));
+    }
+}
