@@ -5,11 +5,11 @@ package app.routing;
  * (too large for an Intent); the receiving screen reads and clears them.
  */
 public class CacheHolder {
-    /** Building list shown by the in-area list screen (MapShowInnerActivity). */
+    /** Building list shown by the in-area list screen (MapShowInnerActivity), set by MapBuildingUtils.openMapActivity. */
     public static String beanListJson;
     /** City of that list. */
     public static String cityJson;
-    /** One building to mark on the map (MarkerManager). */
+    /** The collected buildings to mark on the collection map: set by the map search presenter, read by MarkerManager. */
     public static String buildingJson;
     /** The current city as JSON, set when the in-area list is opened. */
     public static String cityInfoJson;

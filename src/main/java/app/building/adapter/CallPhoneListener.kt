@@ -41,7 +41,7 @@ internal class CallPhoneListener(
                                 acti, consult,
                                 delegate.context?.getString(
                                     R.string.search_agent_card_consult_message, house.prodName
-                                )
+                                ) ?: ""
                             )
                         }
                     }

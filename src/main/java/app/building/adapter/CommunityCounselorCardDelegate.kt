@@ -19,7 +19,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
-class CommunityCounselorCardDelegate(context: Context) : ConsultCardDelegate(context) {
+class CommunityCounselorCardDelegate(context: Context?) : ConsultCardDelegate(context) {
 
     private var communityInfo : CommunityInfoEntity? = null
 

@@ -112,7 +112,7 @@ open class ConsultCardDelegate(val context: Context?) : ItemViewDelegate<HouseIt
                     consult.showLocation = 209
                     consult.showLocationPage = 13
                     provider.chatConsult2C(null, consult,
-                        context?.getString(R.string.search_agent_card_consult_message, houseInfo.prodName)
+                        context?.getString(R.string.search_agent_card_consult_message, houseInfo.prodName) ?: ""
                     )
                 }
             }
@@ -154,7 +154,7 @@ open class ConsultCardDelegate(val context: Context?) : ItemViewDelegate<HouseIt
     /**
      * Counts as logged out when the login service is missing or is not an ILoginProvider.
      */
-    private fun isLoggedIn(): Boolean {
+    protected fun isLoggedIn(): Boolean {
         return (ARouter.getInstance().build("/login/service").navigation() as?
                 ILoginProvider)?.isLogin() ?: false
     }

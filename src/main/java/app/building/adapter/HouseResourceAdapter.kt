@@ -33,13 +33,13 @@ class HouseResourceAdapter(context: Context?, datas: List<HouseItemEntity?>, res
         // delegates read houseResourceType directly.
         houseResourceDelegate = HouseResourceDelegate(resourceType)
         newBuildingDelegate = NewBuildingDelegate(resourceType)
-        addItemViewDelegate(houseResourceDelegate)
-        addItemViewDelegate(newBuildingDelegate)
+        addItemViewDelegate(houseResourceDelegate as ItemViewDelegate<HouseItemEntity?>)
+        addItemViewDelegate(newBuildingDelegate as ItemViewDelegate<HouseItemEntity?>)
         addItemViewDelegate(EmptyTipsDelegate())
         addItemViewDelegate(TipsDelegate())
         addItemViewDelegate(FindHouseDelegate())
-        addItemViewDelegate(CommunityCounselorCardDelegate(context))
-        addItemViewDelegate(ConsultCardDelegate(context))
+        addItemViewDelegate(CommunityCounselorCardDelegate(context) as ItemViewDelegate<HouseItemEntity?>)
+        addItemViewDelegate(ConsultCardDelegate(context) as ItemViewDelegate<HouseItemEntity?>)
         addItemViewDelegate(PriceWeeklyDelegate())
     }
 
@@ -49,7 +49,7 @@ class HouseResourceAdapter(context: Context?, datas: List<HouseItemEntity?>, res
      */
     fun updateResourceType(resourceType: Int) {
         houseResourceType = resourceType
-        houseResourceDelegate.updateResourceType(resourceType)
+        houseResourceDelegate.viewType = resourceType
     }
 
 
@@ -153,7 +153,7 @@ class HouseResourceAdapter(context: Context?, datas: List<HouseItemEntity?>, res
                 // The routed object is cast without a check, so a missing route or a different
                 // type fails at click time with an exception.
                 val provider = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/housedetail/helpfindhouse").navigation() as IHelpFindHouseProvider
-                provider.loadHelpFindHouse(itemEntity)
+                provider.loadHelpFindHouse(itemEntity ?: return)
             }
         }
     }

@@ -35,7 +35,7 @@ class HouseResourceDelegate(viewType: Int) : HouseItemDelegate(viewType) {
             holder?.setText(R.id.estate_item_name, itemEntity.houseTitle)
             val priceText: TextView? = holder?.getView(R.id.estate_item_unit_price)
             val referencePrice: TextView? = holder?.getView(R.id.item_unit_guide_price)
-            HouseViewBinder.bindPrice(priceText, referencePrice, itemEntity.cityCode, itemEntity.sellPrice, itemEntity.totalReferencePrice)
+            HouseViewBinder.bindText(priceText, referencePrice, itemEntity.cityCode, itemEntity.sellPrice, itemEntity.totalReferencePrice)
             val location: TextView? = holder?.getView(R.id.estate_item_location_text)
             val houseType: TextView? = holder?.getView(R.id.estate_item_house_type)
             val businessAreaName = itemEntity.businessAreaName ?: ""
@@ -54,14 +54,14 @@ class HouseResourceDelegate(viewType: Int) : HouseItemDelegate(viewType) {
                         text = joinStrings(if (isCanShowBusinessAreaName) {
                             businessAreaName
                         } else {
-                            itemEntity.areaName
-                        }, itemEntity.gardenName)
+                            itemEntity.areaName ?: ""
+                        }, itemEntity.gardenName ?: "")
                     }
                 }
             }
             houseType?.run {
                 // A null houseArea renders as "null㎡".
-                text = joinStrings(itemEntity.houseType, "${itemEntity.houseArea}㎡")
+                text = joinStrings(itemEntity.houseType ?: "", "${itemEntity.houseArea}㎡")
             }
             val tagContainerLayout = holder?.getView<TagContainerLayout>(R.id.estate_item_tag_container)
             val housePropertyDescriptionContainer = holder?.getView<ConstraintLayout>(R.id.estate_item_sell_point_container)

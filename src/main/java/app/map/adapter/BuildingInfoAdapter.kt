@@ -27,7 +27,7 @@ class BuildingInfoAdapter(
     override fun convert(holder: ViewHolder, bean: MapBuildingItemBean?, layoutPosition: Int) {
         val infoRootLl = holder.getView<ViewGroup>(R.id.map_building_info_layout)
         infoRootLl.removeAllViews()
-        MapBuildingInfoView.adjustItemView(holder.itemView)
+        MapBuildingInfoView.adjustForClientB(holder.itemView)
         val infoview = LayoutInflater.from(infoRootLl.context)
                 .inflate(R.layout.view_map_building_info_item, infoRootLl, false)
         // Passing this adapter as the click listener routes onCopyClick to open the building
@@ -47,11 +47,11 @@ class BuildingInfoAdapter(
      *
      * @param lng
      */
-    override fun onNaviClick(lng: LatLng?) {
+    override fun onNaviClick(lng: LatLng) {
 
     }
 
-    override fun onCopyClick(bean: MapBuildingItemBean?) {
+    override fun onCopyClick(bean: MapBuildingItemBean) {
         ARouterUtil.openBuildingDetailFrom(bean!!.prodId, "地图找房页")
     }
 
@@ -61,7 +61,7 @@ class BuildingInfoAdapter(
 
     private class AddressCopyListener(private val bean: MapBuildingItemBean?) : OnMultiClickListener() {
         override fun onMultiClick(v: View?) {
-            MapBuildingInfoView.copyAddress(bean)
+            MapBuildingInfoView.reportBuildingClick(bean)
         }
     }
 

@@ -45,13 +45,13 @@ class CommutingTypeAdapter(context: Context?, layoutId: Int) : CommonAdapter<Com
         holder.itemView.layoutParams = layoutParams
         // This throws if the list holds a null bean. An empty name becomes "方案" plus the 1-based
         // position.
-        var title = bean!!.getCommutingTypeName()
+        var title = bean!!.commutingTypeName
         if (title.isEmpty()) {
             title = "方案" + (position + 1)
         }
         //标题
         holder.setText(R.id.tv_communting_time_title, buildTitleSpans(title))
-        holder.setText(R.id.tv_communting_time_value, bean.getCommutingTime())
+        holder.setText(R.id.tv_communting_time_value, bean.commutingTime)
     }
 
     /**
@@ -78,13 +78,13 @@ class CommutingTypeAdapter(context: Context?, layoutId: Int) : CommonAdapter<Com
         val paint = Paint()
         paint.typeface = Typeface.DEFAULT_BOLD
         paint.isFakeBoldText = true
-        paint.textSize = ScreenUtils.px2sp(16f)
+        paint.textSize = ScreenUtils.sp2px(16f).toFloat()
         // A null list counts as one item, which means the single-option threshold applies.
         val commutingTimeBeanSizeCount = commutingTimeBeans?.size ?: 1;
         var maxTextWith = 0f
         if (commutingTimeBeans != null) {
             for (data in commutingTimeBeans) {
-                val title = buildTitleSpans(if (data!!.getCommutingTypeName().isEmpty()) "方案" else data.getCommutingTypeName())
+                val title = buildTitleSpans(if (data!!.commutingTypeName.isEmpty()) "方案" else data.commutingTypeName)
                 maxTextWith = Math.max(paint.measureText(title, 0, title!!.length), maxTextWith)
             }
         }

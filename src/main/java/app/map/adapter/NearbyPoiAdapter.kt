@@ -17,7 +17,7 @@ import app.routing.ARouterUtil
 class NearbyPoiAdapter @JvmOverloads constructor(
     context: Context?,
     mdatas: MutableList<MapNearByPoiBean>? = null
-) : MultiItemTypeAdapter<MapNearByPoiBean?>(context, mdatas as MutableList<MapNearByPoiBean?>?) {
+) : MultiItemTypeAdapter<MapNearByPoiBean>(context, mdatas) {
     /**
      * true 时 poi 地址中的 ";" 替换为 "/"，false 时拼接区域名与地址
      */

@@ -39,7 +39,7 @@ class BuildingListModel {
         buildings.clear()
         // Collection and building requests run as two sources and their results are joined in
         // setMessages.
-        NetworkUtils.mergeTwoThreads(object : DualMessageSource {
+        NetworkUtils.mergeThread(object : DualMessageSource {
             override fun getFirstMessage(): Message {
                 val obtain = Message.obtain()
                 // what stays -1 when logged out or the fetch returns null, so collectBuildings is

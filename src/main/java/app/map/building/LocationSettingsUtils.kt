@@ -37,9 +37,9 @@ object LocationSettingsUtils {
         // The generic city label is not treated as a real city name: it is shown as given, while
         // any other name is formatted first.
         val finalCity = cityName.takeUnless { TextUtils.equals(it, context.resources.getString(R.string.map_city_label)) }
-        if (null != finalCity) searchFilterView?.showCityName(MapBuildingUtils.shortenCityName(finalCity, false))
+        if (null != finalCity) searchFilterView?.resetGroupNameByIndex(MapBuildingUtils.shortenCityName(finalCity, false))
         if (null != finalCity) return
-        searchFilterView?.showCityName(cityName)
+        searchFilterView?.resetGroupNameByIndex(cityName)
     }
 
     fun openLocationSettings(context: Context, runnable: Runnable) {

@@ -16,7 +16,7 @@ class OldHouseSelectManager(private val mOnOldHouseSelectListener: OnOldHouseSel
     fun syncClickedState() {
         // Each bean's isClicked flag is rebuilt from selectedAreas, matched by garden code, so the
         // flags always mirror the current selection.
-        if (DataUtils.isListEmpty<OldHouseAreaBean>(mOnOldHouseSelectListener.getData())) return
+        if (DataUtils.isListEmpty(mOnOldHouseSelectListener.getData())) return
         mOnOldHouseSelectListener.getData().forEach { areaBean ->
             areaBean.isClicked = false
             for (selectedBean in selectedAreas) {

@@ -59,7 +59,7 @@ class MapControllerImpl : MapController{
     }
 
     override fun refreshPresenter() {
-        newHouseView.obtainPresenter().refreshData()
+        newHouseView.obtainPresenter().clearBuildingSelection()
     }
 
     override fun hasData(): Boolean {
@@ -75,7 +75,7 @@ class MapControllerImpl : MapController{
     }
 
     override fun setCityInfo(info: CityInfo) {
-        mapOldHouseView?.cityInfo = info
+        mapOldHouseView?.mCityInfo = info
     }
 
     override fun initView(window: ViewGroup, context: Context, cityInfo: CityInfo) {

@@ -114,10 +114,10 @@ class MarkerManager {
             idsPosArgument.prodIds.add(item.prodId)
         }
         // Sends the prodIds of every current building in a single request.
-        NetworkUtils.request {
-            setBuilder(BaseBaoBuilder<String?>("/backapi/prod/prod/v1/listAppProductByParam", false)
-                .addBodyObj(idsPosArgument))
-            setMessageFilter { msg: Message ->
+        NetworkUtils.request<String> {
+            builder = BaseBaoBuilder<String>("/backapi/prod/prod/v1/listAppProductByParam", false)
+                .addBodyObj(idsPosArgument)
+            onMessage { msg: Message ->
                 if (msg.what == 1) {
                     val json = msg.data.getString("json")
                     Log.i("TAG", "onBusinessSuccess: building info  by ids $json")
@@ -158,7 +158,7 @@ class MarkerManager {
      */
     fun loadCollectedBuildings() {
         MapHouseUtils.loadCollectedBuildings(object : MapHouseUtils.CollectCallback {
-            override fun onCollected(list: MutableList<CollectBuildingBean?>?) {
+            override fun onResult(list: MutableList<CollectBuildingBean>?) {
                 // Results that arrive after clearCallback are dropped and the current buildings
                 // are kept.
                 if (callback == null) return

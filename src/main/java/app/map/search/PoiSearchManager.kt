@@ -79,11 +79,11 @@ object PoiSearchManager : PoiSearcher.PoiResultListener, PoiSearcher.PoiDetailLi
 
     fun init(callback: PoiSearchCallback?) {
         poiSearchClient = PoiSearcher().apply {
-            resultListener = this@PoiSearchManager
-            detailListener = this@PoiSearchManager
+            setResultListener(this@PoiSearchManager)
+            setDetailListener(this@PoiSearchManager)
         }
         routePlanClient = RoutePlanner().apply {
-            routePlanListener = this@PoiSearchManager
+            setRoutePlanListener(this@PoiSearchManager)
         }
         listener = callback
     }

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 import app.analytics.BuildingTracker;
 import app.city.manager.CityInfoManager;
-import app.core.AddressFormatter;
+import app.core.AddressFormatterKt;
 import app.map.building.ui.MarkerFactory;
 import app.map.controller.MessageSource;
 import app.routing.CacheHolder;
@@ -179,8 +179,8 @@ public class MapBuildingUtils {
     public static void openMapActivity(String currentLocation, CityInfo currentCityInfo) {
         // The values go through static fields instead of route extras, so they must be set before
         // navigation.
-        CacheHolder.currentLocation = currentLocation;
-        CacheHolder.cityInfoJson = new Gson().toJson(currentCityInfo);
+        CacheHolder.beanListJson = currentLocation;
+        CacheHolder.cityJson = new Gson().toJson(currentCityInfo);
         ARouter.getInstance()
                 .build("/map/MapsShowInnerActivity")
                 .navigation();
@@ -195,7 +195,7 @@ public class MapBuildingUtils {
         } else {
             houseTypeStr = houseType == 2 || houseType == 4 ? "二手房" : "新房";
         }
-        BuildingTracker.trackBuildingHouseType(prodId, cityName, houseTypeStr);
+        BuildingTracker.trackMapFindLp(prodId, cityName, houseTypeStr);
     }
 
     /**
@@ -212,7 +212,7 @@ public class MapBuildingUtils {
             return String.format("%dm", (int) distance);
         } else {
             // Stripping ".0" turns "2.0" into "2km", and it also hits any other ".0" in the text.
-            return String.format("%skm", AddressFormatter.formatNumber(distance / 1000).replace(".0", ""));
+            return String.format("%skm", AddressFormatterKt.formatDecimal(distance / 1000).replace(".0", ""));
         }
     }
 
@@ -232,7 +232,7 @@ public class MapBuildingUtils {
             return String.format(format, distance);
         } else {
             // For example 1500 gives 1.5, shown as "1.5公里".
-            return String.format("%s公里", AddressFormatter.formatNumber(distance * 1.0 / 1000).replace(".0", ""));
+            return String.format("%s公里", AddressFormatterKt.formatDecimal(distance * 1.0 / 1000).replace(".0", ""));
         }
     }
 
@@ -250,12 +250,12 @@ public class MapBuildingUtils {
                 BitmapDescriptor newBitmapDescriptor = null;
                 Marker orighinalMarker = ((Marker) overlay);
                 if (overlay == selectedMarker) {
-                    newBitmapDescriptor = MarkerFactory.createSelectedMarker(context, mapBuildingItemBean);
+                    newBitmapDescriptor = MarkerFactory.createSimplePopMarker(context, mapBuildingItemBean);
                 } else {
-                    newBitmapDescriptor = MarkerFactory.createNormalMarker(context, mapBuildingItemBean);
+                    newBitmapDescriptor = MarkerFactory.createMarkerIcon(context, mapBuildingItemBean);
                 }
                 // The new bitmap is recorded before it is set so it can be released later.
-                MarkerFactory.recordBitmap(newBitmapDescriptor, oldBitmaps);
+                MarkerFactory.collectBitmap(newBitmapDescriptor, oldBitmaps);
                 orighinalMarker.setIcon(newBitmapDescriptor);
             }
         }

@@ -192,7 +192,7 @@ class RoutePlanner : OnGetRoutePlanResultListener {
          *
          * @param result route plan result
          */
-        fun onRoutePlanResult(type: String?, result: SearchResult?)
+        fun onRoutePlanResult(type: String, result: SearchResult?)
     }
 
     /**

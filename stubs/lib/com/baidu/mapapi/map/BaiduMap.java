@@ -40,6 +40,18 @@ public class BaiduMap {
         void onMarkerDragStart(Marker marker);
     }
 
+    public interface SnapshotReadyCallback {
+        void onSnapshotReady(android.graphics.Bitmap snapshot);
+    }
+
+    /** Draws the map view (its plain background and markers) into a bitmap and hands it over. */
+    public void snapshot(SnapshotReadyCallback callback) {
+        int w = Math.max(1, view.getWidth()), h = Math.max(1, view.getHeight());
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(w, h, android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        callback.onSnapshotReady(bitmap);
+    }
+
     public interface OnMapStatusChangeListener {
         int REASON_GESTURE = 1;
         int REASON_API_ANIMATION = 2;

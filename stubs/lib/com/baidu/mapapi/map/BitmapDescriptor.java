@@ -14,4 +14,7 @@ public final class BitmapDescriptor {
         if (bitmap != null && !bitmap.isRecycled()) bitmap.recycle();
         bitmap = null;
     }
+
+    /** Drops the cached bitmap reference (the app calls it after recycle()). */
+    public void clearCache() { bitmap = null; }
 }

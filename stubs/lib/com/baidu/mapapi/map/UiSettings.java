@@ -2,11 +2,13 @@
 package com.baidu.mapapi.map;
 
 public final class UiSettings {
-    boolean compassEnabled = true, overlookingGesturesEnabled = true, rotateGesturesEnabled = true;
+    boolean compassEnabled = true, overlookingGesturesEnabled = true, rotateGesturesEnabled = true, allGesturesEnabled = true;
 
     public void setCompassEnabled(boolean enabled) { compassEnabled = enabled; }
 
     public void setOverlookingGesturesEnabled(boolean enabled) { overlookingGesturesEnabled = enabled; }
 
     public void setRotateGesturesEnabled(boolean enabled) { rotateGesturesEnabled = enabled; }
+
+    public void setAllGesturesEnabled(boolean enabled) { allGesturesEnabled = enabled; }
 }

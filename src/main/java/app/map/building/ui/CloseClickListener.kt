@@ -13,7 +13,7 @@ internal class CloseClickListener(private val view: CommunityPoiDetailView) : Vi
      */
     override fun onClick(v: View?) {
         this.view.visibility = View.GONE
-        val clickListener = CommunityPoiDetailView.getPoiDetailClickListener(this.view)
+        val clickListener = this.view.poiDetailClickListener
         clickListener?.onCloseClick()
     }
 

@@ -80,7 +80,7 @@ class MapBuildingViewHolder(
             // Only the first entry of buildEstates drives the type view. An empty list hides the
             // view. Outside client B the view is left untouched.
             if (DataUtils.isListNotEmpty(item.buildEstates)) {
-                HouseViewBinder.bindTypeView(typeView, item.buildEstates[0], item.buildDevType)
+                HouseViewBinder.bindEstateType(typeView, item.buildEstates[0], item.buildDevType)
             } else {
                 typeView.visibility = View.GONE
             }
@@ -101,14 +101,14 @@ class MapBuildingViewHolder(
         // it copies the newest item's address.
         copyIcon.setOnClickListener(copyListener)
         //点击收藏
-        if (MapHouseUtils.isLoggedIn()) collectionButton.isSelected = buildingItem!!.isCollection
+        if (MapHouseUtils.isLoggedIn()) collectionButton.isSelected = buildingItem!!.isCollection()
         collectionButton.setOnClickListener {
             if (MapHouseUtils.isLoggedIn()) {
                 // The new state is only passed to updateCollection. The button flips when
                 // updateCollection(prodId, collect) is called on this holder.
                 val select = !collectionButton.isSelected
                 showLoading()
-                MapHouseUtils.updateCollection(select, buildingItem!!.prodId, Handler.Callback {
+                MapHouseUtils.updateCollectionRemote(select, buildingItem!!.prodId, Handler.Callback {
                     // Returning false from the callback hides the loading dialog whatever the
                     // result of the request.
                     this.hideLoading()
@@ -286,7 +286,7 @@ class MapBuildingViewHolder(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            val marginRight = ScreenUtils.dp2px(3)
+            val marginRight = ScreenUtils.dp2px(3f)
             val marginTop = ScreenUtils.dp2px(5f)
             tagLayoutParams!!.setMargins(0, marginTop, marginRight, 0)
         }

@@ -140,7 +140,7 @@ public class MarkerFactory {
         // average exists. Any exception from the config lookup leaves the average-price text in
         // place.
         try {
-            if (BuildConfigModel.isGovPriceEnabled(cityId)) {
+            if (BuildConfigModel.INSTANCE.isGovPriceEnabled(cityId)) {
                 if (!TextUtils.isEmpty(referencePrice)) {
                     priceText = withPrefix ? ("参考均价" + referencePrice) : referencePrice;
                 } else {
@@ -195,7 +195,7 @@ public class MarkerFactory {
         try {
             // A city lookup that fails, or any exception here, leaves the list and filter
             // untouched.
-            CityInfo locatedCity = CityInfoManager.getInstance().getCityByLocation(locationInfo);
+            CityInfo locatedCity = CityInfoManager.getInstance().matchLocationCity(locationInfo);
             if (locatedCity != null) {
                 // City ids are compared with != on the values returned by getId(). The list is
                 // always rebound to the located city, but the filter bar is updated only when the
@@ -203,7 +203,7 @@ public class MarkerFactory {
                 boolean cityChanged = locatedCity.getId() != currentCity.getId();
                 houseListView.bindData(locatedCity, true);
                 if (cityChanged) {
-                    filterView.updateCityId(locatedCity.getId());
+                    filterView.refresh(locatedCity.getId());
                 }
             }
         } catch (Exception e) {
@@ -240,11 +240,11 @@ public class MarkerFactory {
             @Override
             public void onStateChanged(@NonNull View view, int newState) {
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-                    infoView.setCollapsed(false);
+                    infoView.setExpanded(true);
                     showHouseInfoTitle(context, callback.getHouseArea(), behavior);
                 } else if (newState == BottomSheetBehavior.STATE_COLLAPSED
                         || newState == BottomSheetBehavior.STATE_HIDDEN) {
-                    infoView.setCollapsed(true);
+                    infoView.setExpanded(false);
                     restoreMapTitle(context);
                 }
                 if (newState != BottomSheetBehavior.STATE_HIDDEN) {
@@ -256,7 +256,7 @@ public class MarkerFactory {
         behavior.setHideable(true);
         // The peek height is 36% of the screen height. For example, on a screen 2000 px tall it is
         // 720 px, truncated to an int.
-        behavior.setPeekHeight((int) (CommonUtils.getDisplayMetrics(context).heightPixels * 0.36F));
+        behavior.setPeekHeight((int) (CommonUtils.getScreenMetrics(context).heightPixels * 0.36F));
         // With skipCollapsed false, a swipe down from expanded stops at the peek height before the
         // sheet can be hidden.
         behavior.setSkipCollapsed(false);
@@ -495,7 +495,7 @@ public class MarkerFactory {
         TextView countTv = holder.countView;
         View sanjiaoView = holder.triangleView;
 
-        ViewMaxWidth130Kt.applyMaxWidth(tvName);
+        ViewMaxWidth130Kt.applyMaxWidthMinus130(tvName);
         String buildStatus = b.getBuildSalesStatusName();
         // An empty status hides the view, so " | " never appears on its own.
         if (!TextUtils.isEmpty(buildStatus)) {
@@ -579,7 +579,7 @@ public class MarkerFactory {
         TextView countTv = markerView.findViewById(R.id.marker_count_tv);
         View sanjiaoView = markerView.findViewById(R.id.triangle_view);
 
-        ViewMaxWidth130Kt.applyMaxWidth(tvName);
+        ViewMaxWidth130Kt.applyMaxWidthMinus130(tvName);
         String buildStatus = b.getBuildSalesStatusName();
         if (!TextUtils.isEmpty(buildStatus)) {
             tvStatus.setText(String.format(" | %s", buildStatus));
@@ -617,7 +617,7 @@ public class MarkerFactory {
         TextView countTv = holder.countView;
         ViewGroup layout = holder.layout;
 
-        ViewMaxWidth70Kt.applyMaxWidth(tvName);
+        ViewMaxWidth70Kt.applyMaxWidthMinus70(tvName);
         tvName.setText(b.getCity());
         if (b.getBuildingCount() > 1) {
             countTv.setVisibility(View.VISIBLE);
@@ -741,7 +741,7 @@ public class MarkerFactory {
 
     public static BitmapDescriptor renderOldHouseMarker(Context context, OldHouseAreaBean b, View markerView, SimpleMarkerViews holder) {
         AppCompatTextView tvName = holder.nameView;
-        ViewMaxWidth70Kt.applyMaxWidth(tvName);
+        ViewMaxWidth70Kt.applyMaxWidthMinus70(tvName);
         tvName.setText(b.getGardenName());
 
         // The background is set in both branches, because the shared view would otherwise keep the
@@ -759,7 +759,7 @@ public class MarkerFactory {
     @SuppressLint("SetTextI18n")
     public static BitmapDescriptor renderOldHouseMarkerWithPrice(Context context, OldHouseAreaBean b, View markerView, SimpleMarkerViews holder, String cityId) {
         AppCompatTextView tvName = holder.nameView;
-        ViewMaxWidth70Kt.applyMaxWidth(tvName);
+        ViewMaxWidth70Kt.applyMaxWidthMinus70(tvName);
         String logNum = buildPriceText(b.getAveragePrice(), b.getReferencePrice(), false, cityId);
         // The price part, together with its leading space, is dropped entirely when buildPriceText
         // returns empty. Example: "某花园 3万(12套)", or "某花园(12套)" when there is no price.
@@ -791,7 +791,7 @@ public class MarkerFactory {
         View markerView = LayoutInflater.from(context).inflate(R.layout.view_map_simple_building_marker_select, null, false);
         AppCompatTextView tvName = markerView.findViewById(R.id.marker_building_name);
 
-        ViewMaxWidth70Kt.applyMaxWidth(tvName);
+        ViewMaxWidth70Kt.applyMaxWidthMinus70(tvName);
 
         String logNum = buildPriceText(b.getAveragePrice(), b.getReferencePrice(), false, cityId);
         tvName.setText(b.getGardenName() + (TextUtils.isEmpty(logNum) ? "" : (" " + logNum)) + "(" + b.getRoomNum() + "套)");

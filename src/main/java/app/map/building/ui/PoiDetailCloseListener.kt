@@ -9,6 +9,6 @@ import com.alrebex.bao.calreria.map.view.MapPoiDetailView
 class PoiDetailCloseListener(private val poiDetailView: MapPoiDetailView) : View.OnClickListener {
     override fun onClick(v: View) {
         poiDetailView.visibility = View.GONE
-        MapPoiDetailView.getClickListener(poiDetailView)?.onCloseClick()
+        poiDetailView.clickListener?.onCloseClick()
     }
 }

@@ -7,5 +7,5 @@ import app.core.CommonUtils
 fun applyMaxWidthMinus70(textView: AppCompatTextView) {
     // Example: a 1080 px screen at density 3 gives 1080 − 210 = 870 px.
     textView.maxWidth =
-        CommonUtils.getScreenMetrics(textView.context).widthPixels - CommonUtils.dpToPx(textView.context, 70)
+        CommonUtils.getScreenMetrics(textView.context).widthPixels - CommonUtils.dpToPx(textView.context, 70f)
 }

@@ -112,12 +112,12 @@ class MapBuildingActivity : BaseUiActivity(), LocationManager2.LocationListener,
         // reaches a half-released screen.
         ViewInjector.dispatchFirstUnflagged(this)
         mLocationListener.setListener(null)
-        mPresenter.releaseListener()
+        mPresenter.onDestory()
         mHandler?.removeCallbacksAndMessages(null)
         lifeController.stopNewHouseRunning()
         lifeController.stopOldHouseRunning()
         EventBus.getDefault().unregister(mContext)
-        mLocationManager.unregisterListener(mLocationListener)
+        mLocationManager.removeListener(mLocationListener)
         lifeController.destroy()
     }
 
@@ -132,7 +132,7 @@ class MapBuildingActivity : BaseUiActivity(), LocationManager2.LocationListener,
             if (selector != null) {
                 mTopSelector = selector
                 selector?.let {
-                    it.setTitles(arrayOf("新房", "二手房")) { idx ->
+                    it.showTitles(arrayOf("新房", "二手房")) { idx ->
                         if (idx == 0) {
                             showNewHouseView()
                         } else {
@@ -157,7 +157,7 @@ class MapBuildingActivity : BaseUiActivity(), LocationManager2.LocationListener,
         setHeadTitle(R.string.map_building_title)
         ViewInjector.copyFlaggedField(this,this)
         ViewInjector.dispatchToListeners(this)
-        mPresenter.attach(this)
+        mPresenter.bindView(this)
         mBothInitModel.addObserver { _, _ ->
             loadedAction()
         }
@@ -205,7 +205,7 @@ class MapBuildingActivity : BaseUiActivity(), LocationManager2.LocationListener,
         // has data) the view is switched directly.
         if (isRightTab) {
             (mTopSelector?.let {
-                it.select(1, true)
+                it.selectTab(1, true)
             }?:let {
                 showOldHouseView()
             })
@@ -214,7 +214,7 @@ class MapBuildingActivity : BaseUiActivity(), LocationManager2.LocationListener,
             }
         } else {
             (mTopSelector?.let {
-                it.select(0, true)
+                it.selectTab(0, true)
             }?:let {
                 showNewHouseView()
             })
@@ -232,7 +232,7 @@ class MapBuildingActivity : BaseUiActivity(), LocationManager2.LocationListener,
         isRightTab = false
         lifeController.hasNewHouseFilter()
         lifeController.hasOldHouseFilter()
-        lifeController.switchHouseType(false)
+        lifeController.setOldHouseVisible(false)
         if (isInitModelSelect) {
             // Writing 1 or 0 goes through TabFireChangeProperty, which reports only when the value
             // actually changes.
@@ -244,7 +244,7 @@ class MapBuildingActivity : BaseUiActivity(), LocationManager2.LocationListener,
         isRightTab = true
         lifeController.hasNewHouseFilter()
         lifeController.hasOldHouseFilter()
-        lifeController.switchHouseType(true)
+        lifeController.setOldHouseVisible(true)
         if (isInitModelSelect) {
             isChangeTabFire = 0
         }
@@ -484,7 +484,7 @@ class MapBuildingActivity : BaseUiActivity(), LocationManager2.LocationListener,
         // Reset to the default -1 does not report, since the property skips the default value.
         isChangeTabFire = -1
         mCityInfo?.let { cityInfo ->
-            lifeController.resetCity(cityInfo)
+            lifeController.onCityChanged(cityInfo)
         }
         loadFirstData(280)
     }
@@ -493,7 +493,7 @@ class MapBuildingActivity : BaseUiActivity(), LocationManager2.LocationListener,
         super.onActivityResult(requestCode, resultCode, data)
         //选择城市后返回
         if (resultCode == 9527) {
-            lifeController.changeCity(data?.getParcelableExtra("city_info"))
+            data?.getParcelableExtra<CityInfo>("city_info")?.let { lifeController.changeCity(it) }
         }
     }
 
@@ -513,7 +513,7 @@ class MapBuildingActivity : BaseUiActivity(), LocationManager2.LocationListener,
     }
 
     override fun startLocation(showDialog: Boolean) {
-        mLocationManager.registerListener(mLocationListener)
+        mLocationManager.addListener(mLocationListener)
         if(showDialog) {
             showLoadingDialog()
         }
@@ -544,7 +544,7 @@ class MapBuildingActivity : BaseUiActivity(), LocationManager2.LocationListener,
         status?.apply {
             mBothInitModel.markLoaded(true)
         }
-        return mBothInitModel.isAreaLoaded()
+        return mBothInitModel.isAreaLoaded
     }
 
     override fun onRequestLocationPermissionWithPermissionCheck() {

@@ -258,7 +258,7 @@ class MapCollectionPageActivity : BaseUiActivity(), MarkerManager.MarkerCallback
                 return false
             }
         })
-        mInfoView?.setHideCollect(true)
+        mInfoView?.hideCollect = true
         mInfoView?.setInfoClickListener(object : MapBuildingInfoView.InfoClickListener {
             override fun onNaviClick(latLng: LatLng) {
                 (if (mNavDialog != null && mNavDialog.isShowing) mNavDialog else null)?.apply {
@@ -270,7 +270,7 @@ class MapCollectionPageActivity : BaseUiActivity(), MarkerManager.MarkerCallback
                 mBottomSheetBehavior!!.setState(BottomSheetBehavior.STATE_HIDDEN)
             }
 
-            override fun onCopyClick(info: MapBuildingBean.MapBuildingItemBean?) {
+            override fun onCopyClick(info: MapBuildingBean.MapBuildingItemBean) {
                 ARouterUtil.openBuildingDetailFrom(info?.prodId, "地图找房页")
             }
         })
@@ -469,10 +469,10 @@ class MapCollectionPageActivity : BaseUiActivity(), MarkerManager.MarkerCallback
         mHandler.postDelayed(object : Runnable {
             override fun run() {
                 mSimpleView!!.setMapChangedListener(object : MapSimpleView.MapChangedListener {
-                    override fun onMapChangeStart() {
+                    override fun onLocateClick() {
                     }
 
-                    override fun onMapChanged(
+                    override fun onMapStatusChanged(
                         gesture: Boolean,
                         mapStatus: MapStatus
                     ) {

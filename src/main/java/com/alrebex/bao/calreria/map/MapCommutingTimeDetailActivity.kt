@@ -95,8 +95,8 @@ class MapCommutingTimeDetailActivity : BasePresenterActivity<MapCommutingTimeDet
         iv_back.setOnClickListener { finish() }
         tv_commuting_time_address_update.setOnClickListener(UpdateAddressClickListener)
         map_content_view?.setZoomControlsShown(false)
-        map_content_view?.mapView.showScaleControl(false)
-        map_content_view?.baiduMap.uiSettings.setCompassEnabled(false)
+        map_content_view?.mapView?.showScaleControl(false)
+        map_content_view?.baiduMap?.uiSettings?.setCompassEnabled(false)
 
         mCommutingTimeAddrBean?.let {
             tv_communting_time_from.text = "起点: ${it.communityName}"
@@ -117,7 +117,7 @@ class MapCommutingTimeDetailActivity : BasePresenterActivity<MapCommutingTimeDet
                 if (mCurrentOverlayPosition == position) {
                     return
                 }
-                mPresenter.routeOverlay(map_content_view.mapController, mMapCommutingTimeAdapter.datas, position,
+                mPresenter.routeOverlay(map_content_view.mapController, mMapCommutingTimeAdapter.datas as MutableList<CommutingTypeBean>, position,
                         (mMapCommutingTimeAdapter.datas[position] as CommutingTypeBean).commutingType)
                 mCurrentOverlayPosition = position
             }
@@ -203,7 +203,7 @@ class MapCommutingTimeDetailActivity : BasePresenterActivity<MapCommutingTimeDet
         }
     }
 
-    override fun onCommutingTypeList(data: MutableList<CommutingTypeBean>?) {
+    override fun onCommutingTypeList(data: List<CommutingTypeBean>) {
         // Clears old overlays before the new list arrives, so an empty result leaves the map
         // blank.
         map_content_view.mapController.clear()
@@ -214,7 +214,7 @@ class MapCommutingTimeDetailActivity : BasePresenterActivity<MapCommutingTimeDet
             // After a new search the list and overlay reset to the first route, and
             // mCurrentOverlayPosition is reset to match.
             rv_communting_time_type.layoutManager?.scrollToPosition(0)
-            mPresenter.routeOverlay(map_content_view.mapController, data, 0, data[0].commutingType)
+            mPresenter.routeOverlay(map_content_view.mapController, data.toMutableList(), 0, data[0].commutingType)
             mCurrentOverlayPosition = 0
         }
     }
@@ -228,17 +228,17 @@ class MapCommutingTimeDetailActivity : BasePresenterActivity<MapCommutingTimeDet
 
     override fun onDestroy() {
         // The map view is released before the activity's own teardown.
-        map_content_view?.onDestroy()
+        map_content_view?.destroy()
         super.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        map_content_view?.onPause()
+        map_content_view?.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        map_content_view?.onResume()
+        map_content_view?.resume()
     }
 }

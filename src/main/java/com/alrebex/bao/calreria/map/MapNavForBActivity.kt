@@ -142,9 +142,9 @@ class MapNavForBActivity : BaseUiActivity(), MapContentView.MapMarkerClickListen
 
         setHeadTitle(R.string.map_navi_title)
 
-        findViewById<MapSimpleView>(R.id.map_content_view)?.showScaleBar(false)
+        findViewById<MapSimpleView>(R.id.map_content_view)?.mapView?.showScaleControl(false)
         findViewById<MapSimpleView>(R.id.map_content_view)?.setZoomControlsShown(false)
-        findViewById<MapSimpleView>(R.id.map_content_view)?.baiduMap.uiSettings.setCompassEnabled(false)
+        findViewById<MapSimpleView>(R.id.map_content_view)?.baiduMap?.uiSettings?.setCompassEnabled(false)
         findViewById<AppCompatTextView>(R.id.button_map_building)?.setOnClickListener { toMapBuildingActivity() }
     }
 
@@ -158,7 +158,7 @@ class MapNavForBActivity : BaseUiActivity(), MapContentView.MapMarkerClickListen
 
                 createMarker(this, mPosition)?.also { options ->
 
-                    findViewById<MapSimpleView>(R.id.map_content_view)?.moveToPosition(options.position, 17.0f)
+                    findViewById<MapSimpleView>(R.id.map_content_view)?.setCenterAndZoom(options.position, 17.0f)
 
                     // The overlay is added 800 ms after the camera move is requested; the task is
                     // cleared in onDestroy so it cannot run against a destroyed map.
@@ -194,7 +194,7 @@ class MapNavForBActivity : BaseUiActivity(), MapContentView.MapMarkerClickListen
         super.onDestroy()
     }
 
-    override fun onMapContentTouch(event: MotionEvent?) {
+    override fun onMapContentTouch(event: MotionEvent) {
         event?.also {
             if (it.action == MotionEvent.ACTION_UP) {
                 // Dragging is re-enabled on finger lift, so each new long press can copy the

@@ -113,8 +113,8 @@ class MapNavForCActivity : BaseUiActivity(), MapContentView.MapMarkerClickListen
     override fun initContentView() {
         super.initContentView()
         findViewById<MapSimpleView>(R.id.map_content_view)?.setZoomControlsShown(false)
-        findViewById<MapSimpleView>(R.id.map_content_view)?.mapView.showScaleControl(false)
-        findViewById<MapSimpleView>(R.id.map_content_view)?.setCompassEnabled(false)
+        findViewById<MapSimpleView>(R.id.map_content_view)?.mapView?.showScaleControl(false)
+        findViewById<MapSimpleView>(R.id.map_content_view)?.baiduMap?.uiSettings?.setCompassEnabled(false)
         findViewById<RadioGroup>(R.id.bottom_select_group)?.setOnCheckedChangeListener { _, checkedId ->
             try {
                 // The id is stored before searching so that createMarker and onPoiNotFound can use
@@ -163,11 +163,11 @@ class MapNavForCActivity : BaseUiActivity(), MapContentView.MapMarkerClickListen
                     for (p in list) {
                         builder.include(p.location)
                         val marker = createMarker(p, false) ?: continue
-                        findViewById<MapSimpleView>(R.id.map_content_view)?.addMarker(marker)?.let { mAllOverlayList.add(it) }
+                        findViewById<MapSimpleView>(R.id.map_content_view)?.addOverlay(marker)?.let { mAllOverlayList.add(it) }
                     }
                     // Note that builder.build() is called even when the list is empty and
                     // mPosition is null, in which case the bounds contain no points.
-                    findViewById<MapSimpleView>(R.id.map_content_view)?.zoomToBounds(builder.build(), -0.3f)
+                    findViewById<MapSimpleView>(R.id.map_content_view)?.animateToBounds(builder.build(), -0.3f)
                     isMainMarkerInit = true
                 }
 
@@ -272,7 +272,7 @@ class MapNavForCActivity : BaseUiActivity(), MapContentView.MapMarkerClickListen
      */
     private fun setMapListeners() {
         findViewById<MapSimpleView>(R.id.map_content_view)?.setOnMapTouchListener(object : BaiduMap.OnMapTouchListener {
-            override fun onTouch(event: MotionEvent?) {
+            override fun onTouch(event: MotionEvent) {
                 onMapContentTouch(event)
             }
         })
@@ -325,7 +325,7 @@ class MapNavForCActivity : BaseUiActivity(), MapContentView.MapMarkerClickListen
         mUtil?.stop()
         mMarker?.icon?.recycle()
         mMarker?.icon?.clearCache()
-        findViewById<MapSimpleView>(R.id.map_content_view)?.onDestroy()
+        findViewById<MapSimpleView>(R.id.map_content_view)?.destroy()
         super.onDestroy()
     }
 
@@ -333,7 +333,7 @@ class MapNavForCActivity : BaseUiActivity(), MapContentView.MapMarkerClickListen
      * Re-enables dragging on the marker that was pinned in onMarkerDragStart, so the copy gesture
      * works again on the next long-press.
      */
-    override fun onMapContentTouch(event: MotionEvent?) {
+    override fun onMapContentTouch(event: MotionEvent) {
         if (event?.action == MotionEvent.ACTION_UP) {
             mMarker?.isDraggable = true
         }
@@ -361,7 +361,7 @@ class MapNavForCActivity : BaseUiActivity(), MapContentView.MapMarkerClickListen
                 item1?.let { createMarker(it, false) }?.let {
                     mCurrentClickOverlay?.remove()
                     mCurrentClickOverlay?.let(mAllOverlayList::remove)
-                    findViewById<MapSimpleView>(R.id.map_content_view)?.addMarker(it)?.let(mAllOverlayList::add)
+                    findViewById<MapSimpleView>(R.id.map_content_view)?.addOverlay(it)?.let(mAllOverlayList::add)
                 }
             }
             // 找到这个marker进行切换
@@ -379,7 +379,7 @@ class MapNavForCActivity : BaseUiActivity(), MapContentView.MapMarkerClickListen
                 createMarker(item, true)?.let {
                     currentMarker.remove()
                     mAllOverlayList.remove(currentMarker)
-                    findViewById<MapSimpleView>(R.id.map_content_view)?.addMarker(it)?.let {
+                    findViewById<MapSimpleView>(R.id.map_content_view)?.addOverlay(it)?.let {
                         mAllOverlayList.add(it)
                         mCurrentClickOverlay = it
                     }
@@ -407,12 +407,12 @@ class MapNavForCActivity : BaseUiActivity(), MapContentView.MapMarkerClickListen
 
     override fun onPause() {
         super.onPause()
-        findViewById<MapSimpleView>(R.id.map_content_view)?.onPause()
+        findViewById<MapSimpleView>(R.id.map_content_view)?.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        findViewById<MapSimpleView>(R.id.map_content_view)?.onResume()
+        findViewById<MapSimpleView>(R.id.map_content_view)?.resume()
     }
 
     fun resetSelectMarker() {
@@ -423,7 +423,7 @@ class MapNavForCActivity : BaseUiActivity(), MapContentView.MapMarkerClickListen
                 mCurrentClickOverlay?.remove()
                 mCurrentClickOverlay?.let(mAllOverlayList::remove)
                 mCurrentClickOverlay = null
-                findViewById<MapSimpleView>(R.id.map_content_view)?.addMarker(it)?.let(mAllOverlayList::add)
+                findViewById<MapSimpleView>(R.id.map_content_view)?.addOverlay(it)?.let(mAllOverlayList::add)
             }
         }
         findViewById<MapSimpleView>(R.id.map_content_view)?.mapController?.let { mInfoWindow.hideWindow(it) }

@@ -170,7 +170,7 @@ class MapNearByPoiActivity :
         })
         // Gestures are off; the camera moves only through moveCamera and animateToBounds calls
         // here.
-        findViewById<MapSimpleView>(R.id.map_content_view)?.setGesturesEnabled(false)
+        findViewById<MapSimpleView>(R.id.map_content_view)?.baiduMap?.uiSettings?.setAllGesturesEnabled(false)
         findViewById<MapSimpleView>(R.id.map_content_view)?.setOnMarkerClickListener(object :
             BaiduMap.OnMarkerClickListener {
             override fun onMarkerClick(marker: Marker): Boolean {
@@ -181,9 +181,8 @@ class MapNearByPoiActivity :
         })
         findViewById<MapPoiListView>(R.id.map_nearby_info)?.setPoiRefreshListener(this)
         findViewById<MapPoiDetailView>(R.id.map_Poi_detail)?.setPoiDetailClickListener(this)
-        findViewById<CommunityPoiDetailView>(R.id.map_poi_community_detail).setPoiDetailClickListener(
+        findViewById<CommunityPoiDetailView>(R.id.map_poi_community_detail).poiDetailClickListener =
             this
-        )
         initBottomSheetBehavior()
     }
 
@@ -201,9 +200,9 @@ class MapNearByPoiActivity :
     override fun initData() {
         super.initData()
         val marker = mPresenter.createMarker(mTargetLatLng)
-        findViewById<MapSimpleView>(R.id.map_content_view)?.addMarker(marker)
+        findViewById<MapSimpleView>(R.id.map_content_view)?.addOverlay(marker)
         mTargetMarker = marker
-        findViewById<MapSimpleView>(R.id.map_content_view)?.moveCamera(mTargetLatLng, 17f)
+        findViewById<MapSimpleView>(R.id.map_content_view)?.setCenterAndZoom(mTargetLatLng, 17f)
         // mFrom must be passed by the caller; a missing value throws here.
         mPresenter.setFormPage(mFrom!!)
         mPresenter.scanPoiSearch(mTargetLatLng)
@@ -239,7 +238,7 @@ class MapNearByPoiActivity :
 
     override fun onDestroy() {
         // Map is recycled before super.onDestroy while the views still exist.
-        findViewById<MapSimpleView>(R.id.map_content_view)?.recycle()
+        findViewById<MapSimpleView>(R.id.map_content_view)?.destroy()
         super.onDestroy()
     }
 
@@ -247,7 +246,7 @@ class MapNearByPoiActivity :
      * 将附近的Poi显示在地图上(仅poiViewType为1和4的才标到地图上)
      */
     @Suppress("LocalVariableName")
-    private fun addPoiMarkers2Map(poiBeanList: MutableList<MapNearByPoiBean>) {
+    private fun addPoiMarkers2Map(poiBeanList: List<MapNearByPoiBean>) {
         // Only view types 1 and 4 get markers; other beans stay list-only.
         val poiBeanList_show = mutableListOf<MapNearByPoiBean>().also {
             poiBeanList.forEach { lp ->
@@ -259,7 +258,7 @@ class MapNearByPoiActivity :
         findViewById<MapSimpleView>(R.id.map_content_view)?.addOverlays(mPresenter.covert2PoiMarkers(
                 this,
                 poiBeanList_show,
-                findViewById<MapPoiListView>(R.id.map_nearby_info)?.currentPoiType
+                findViewById<MapPoiListView>(R.id.map_nearby_info)?.getCurrentPoiType()
             ))
         findViewById<MapSimpleView>(R.id.map_content_view)?.animateToBounds(
             mPresenter.filterLatLngBounds(
@@ -268,7 +267,7 @@ class MapNearByPoiActivity :
             ), -0.3f
         )
         // Re-added after the POI markers, presumably so the target marker sits on top.
-        findViewById<MapSimpleView>(R.id.map_content_view)?.addMarker(mTargetMarker)
+        findViewById<MapSimpleView>(R.id.map_content_view)?.addOverlay(mTargetMarker)
 
     }
 
@@ -302,7 +301,7 @@ class MapNearByPoiActivity :
         mPresenter.searchNearByPoiKey(labelEntity, mTargetLatLng, key)
     }
 
-    override fun onPoiSearchResult(labelEntity: FilterLabelEntity, nearByPoiList: MutableList<MapNearByPoiBean>) {
+    override fun onPoiSearchResult(labelEntity: FilterLabelEntity, nearByPoiList: List<MapNearByPoiBean>) {
         // Drops results whose label no longer matches the current tab, so a late reply for another
         // tab cannot overwrite the list.
         if (labelEntity.labelClass == findViewById<MapPoiListView>(R.id.map_nearby_info).mCurrentTabView?.text) {
@@ -327,13 +326,13 @@ class MapNearByPoiActivity :
         mCityCode?.let { mPresenter.requestNearbyCommunityList(it, "${mTargetLatLng.latitude}", "${mTargetLatLng.longitude}", mCommunityId!!) }
     }
 
-    override fun loadCommunityList(communityList: MutableList<MapNearByPoiBean>) {
+    override fun loadCommunityList(communityList: List<MapNearByPoiBean>) {
         // Community results are routed through the normal path under the 附近小区 label, so they show
         // only while that tab is selected.
         onPoiSearchResult(FilterLabelEntity("附近小区"), communityList)
     }
 
-    override fun onGetCollectionStatus(isCollected: Boolean, msg: String?) {
+    override fun onGetCollectionStatus(isCollected: Boolean, msg: String) {
         mCollectIv?.isSelected = isCollected
     }
 
@@ -382,20 +381,20 @@ class MapNearByPoiActivity :
         findViewById<MapPoiDetailView>(R.id.map_Poi_detail).postDelayed({
             findViewById<RelativeLayout>(R.id.rl_container).apply { scrollY = (findViewById<TextView>(R.id.tv_share).bottom - detailView.top + ScreenUtils.dp2px(20f)) }
         }, 300)
-        val curAddMarker = mPresenter.createPoiMarker(this, poiBean, findViewById<MapPoiListView>(R.id.map_nearby_info)?.currentPoiType, true)
+        val curAddMarker = mPresenter.createPoiMarker(this, poiBean, findViewById<MapPoiListView>(R.id.map_nearby_info)?.getCurrentPoiType(), true)
         //选中的楼盘
         findViewById<MapSimpleView>(R.id.map_content_view)?.animateToBounds(
             LatLngBounds.Builder().include(mTargetLatLng).include(poiBean.poiLatLng).build(), -0.3f
         )
         // Stores the key and the added overlay so clearSelectMarker can remove exactly this marker
         // later.
-        mSelectMarkerPair = Pair(poiUid, findViewById<MapSimpleView>(R.id.map_content_view)?.addMarker(curAddMarker))
+        mSelectMarkerPair = Pair(poiUid, findViewById<MapSimpleView>(R.id.map_content_view)?.addOverlay(curAddMarker))
         // The route result arrives in onPoiRoutePlanSearchResult, which replaces the previous
         // route overlay.
         mPresenter.searchRoutePlan(mTargetLatLng, poiBean.poiLatLng)
     }
 
-    override fun addCollectionResult(result: Pair<Boolean, String>) {
+    override fun addCollectionResult(result: Pair<Boolean, String?>) {
         if (result.first) {
             mCollectIv?.isSelected = true
         }
@@ -415,7 +414,7 @@ class MapNearByPoiActivity :
     }
 
 
-    override fun cancelCollectionResult(result: Pair<Boolean, String>) {
+    override fun cancelCollectionResult(result: Pair<Boolean, String?>) {
         if (result.first) {
             mCollectIv?.isSelected = false
         }
@@ -526,7 +525,7 @@ class MapNearByPoiActivity :
             bitmap.apply {
                 // Crops a square of side equal to the snapshot width before sharing.
                 var shareImg = ThumbnailUtils.extractThumbnail(this, this.width, this.width)
-                mShareconsultProvider.shareMapSnapshot(
+                mShareconsultProvider.shareMapPoster(
                     this@MapNearByPoiActivity, shareImg,
                     mTargetLatLng.longitude.toString(),
                     mTargetLatLng.latitude.toString(), mFrom!!
@@ -588,6 +587,6 @@ class MapNearByPoiActivity :
             else -> {
             }
         }
-        BuildingTracker.trackEvent(eventType, analyticsNavigation)
+        BuildingTracker.trackNavCollectClick(eventType, analyticsNavigation)
     }
 }

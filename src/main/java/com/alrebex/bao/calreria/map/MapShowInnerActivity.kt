@@ -74,7 +74,7 @@ class MapShowInnerActivity : BasePresenterActivity<MapShowInnerPresenter, MapSho
                 super.onScrollStateChanged(recyclerView, newState)
                 // Every scroll state change that ends at the list bottom requests the next page,
                 // so repeated settles can request more than once.
-                if (MarkerFactory.isAtListEnd(recyclerView)) loadData(false)
+                if (MarkerFactory.isScrolledToBottom(recyclerView)) loadData(false)
             }
         }
         )

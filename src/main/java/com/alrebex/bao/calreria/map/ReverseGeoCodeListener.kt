@@ -11,7 +11,7 @@ class ReverseGeoCodeListener() : OnGetGeoCoderResultListener {
         if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
             // Only a successful lookup updates the shared address; failures and null results leave
             // it unchanged.
-            IMapShareConsultProvider.updateAddress(result.address)
+            IMapShareConsultProvider.setLabel(result.address)
         }
     }
 

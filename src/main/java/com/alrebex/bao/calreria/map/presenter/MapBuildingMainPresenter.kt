@@ -14,7 +14,7 @@ class MapBuildingMainPresenter {
 
 
     interface OnChangeLister: IBaseView {
-        fun onGetConfig(message: Message)
+        fun onGetConfig(message: Message?)
     }
 
     @FieldMarker
@@ -41,7 +41,7 @@ class MapBuildingMainPresenter {
         // Observer reads the current model value and skips null, so the listener only ever
         // receives a non-null Message.
         model.addObserver({ _, _ ->
-            val message = model.value
+            val message = model.getValue()
             if (message != null) {
                 this.listener?.onGetConfig(message)
             }

@@ -30,6 +30,8 @@ import com.alrebex.bao.calreria.map.bean.MapSimpleBuildingBean
 import com.alrebex.bao.calreria.search.bean.SearchFilterGroupBean
 import com.alrebex.bao.calreria.search.bean.SearchRequest
 import com.alrebex.bao.calreria.search.view.SearchFilterView
+import com.alrebex.bao.calreria.search.bean.filter.FilterFastLabelEntity
+import com.alrebex.bao.calreria.search.bean.filter.FilterLabelItemEntity
 import com.google.gson.Gson
 import java.util.Observer
 
@@ -82,7 +84,7 @@ class MapBuildingPresenter {
     /**
      * Returns the loaded building beans.
      */
-    fun getBuildingBeans(): List<MapBuildingBean> {
+    fun getBuildingBeans(): MutableList<MapBuildingBean> {
         return cityInfoModel.buildings
     }
 
@@ -233,8 +235,8 @@ class MapBuildingPresenter {
         // updates without removing the observer.
         detailModel.addObserver(Observer { _, _ ->
             if (this.view == null) return@Observer
-            if (detailModel.value != null) {
-                this.view!!.onGetBuildingDetail(detailModel.value)
+            if (detailModel.getValue() != null) {
+                this.view!!.onGetBuildingDetail(detailModel.getValue()?.toMutableList())
             } else {
                 this.view!!.onGetBuildingDetail(null)
             }
@@ -242,7 +244,7 @@ class MapBuildingPresenter {
         // isActive reports false once detachView has cleared the view; the callbacks below
         // dereference the view with !!, so they rely on the model checking isActive before calling
         // them.
-        cityInfoModel.setListener(object : BuildingListModel.LoadCallback {
+        cityInfoModel.listener = (object : BuildingListModel.LoadCallback {
             override fun isActive(): Boolean {
                 return this@MapBuildingPresenter.view != null
             }
@@ -319,7 +321,7 @@ class MapBuildingPresenter {
         return MapHouseUtils.findBuildingsInRect(
             latLngList,
             currentShowBuilding,
-            cityInfoModel.candidate
+            cityInfoModel.buildingItems
         )
     }
 
@@ -333,7 +335,7 @@ class MapBuildingPresenter {
             cityKey,
             refresh,
             getBuildingBeans(),
-            cityInfoModel.candidate
+            cityInfoModel.buildingItems
         )
     }
 
@@ -346,7 +348,7 @@ class MapBuildingPresenter {
     fun queryBuildingList(details: MapBuildingBean.MapBuildingItemBean?): MutableList<MapBuildingBean.MapBuildingItemBean> {
         return MapHouseUtils.collectRelatedBuildings(
             details,
-            cityInfoModel.candidate
+            cityInfoModel.buildingItems
         )
     }
 
@@ -408,13 +410,13 @@ class MapBuildingPresenter {
     fun openCollection() {
         // Not logged in: the login flow opens and no loading dialog is shown.
         if (!MapHouseUtils.isLoggedIn()) {
-            ARouterUtil.openLoginWithTrackOnly(RouteTitles.instance)
+            ARouterUtil.openLoginWithTrackOnly(RouteTitles.getMapSearchTitle())
             return
         }
         // Requires an attached view; called after detachView this throws.
         view!!.showLoadingDialog()
         MapHouseUtils.loadCollectedBuildings(object : MapHouseUtils.CollectCallback {
-            override fun onCollected(data: List<CollectBuildingBean>?) {
+            override fun onResult(data: List<CollectBuildingBean>?) {
                 // A view detached while loading gets no callback, and its loading dialog is left
                 // to the detached view.
                 if (view == null) return
@@ -425,7 +427,7 @@ class MapBuildingPresenter {
                         collectedBuilding.add(MapHouseUtils.toBuildingItem(it))
                     }
                     // The collection page reads the list from the cache
-                    CacheHolder.json = Gson().toJson(collectedBuilding)
+                    CacheHolder.buildingJson = Gson().toJson(collectedBuilding)
                     ARouter.getInstance().build("/map/MapCollectionPage").navigation()
                 } else {
                     // A null result, not an empty list, shows the no-collection toast; an empty
@@ -441,25 +443,28 @@ class MapBuildingPresenter {
     }
 
     fun createFilterListener(): SearchFilterView.FilterListener {
-        val listener = object : FastFilterListener() {
+        val listener = object : SearchFilterView.FilterListener {
 
             override fun onFilterChanged(
                 key: String,
                 index: Int,
-                param: Map<String, Any?>?
+                param: Map<String, Any>
             ) {
                 // Filter changes arriving after detach are dropped, and the search args are left
                 // unchanged too.
                 val view = view ?: return
                 // A null param leaves both the filter and the view untouched.
                 param?.let {
-                    searchArgs.updateFilter(key, param)
+                    searchArgs.applySelectedFilters(key, param)
                     view.refreshByFilter()
                 }
 
             }
 
-            override fun onFilterGroupClick(bean: SearchFilterGroupBean<*>) {
+            override fun onFastFilterClick(filterLabel: FilterFastLabelEntity) {
+            }
+
+            override fun onFilterGroupClick(bean: SearchFilterGroupBean<out FilterLabelItemEntity>) {
                 val view = view ?: return
                 when (bean.filterType) {
                     -1 -> {

@@ -121,7 +121,7 @@ class MapCommutingTimeDetailPresenter : BasePresenter<MapCommutingTimeDetailPres
                     take(3).forEach {
                         typeBeans.add(
                             CommutingTypeBean(
-                                searchType = type,
+                                commutingType = type,
                                 commutingTime = "${formatDuration(it.duration)}·" + "${MapBuildingUtils.formatDistanceInt(it.distance)}${if (it.lightNum != 0) "·" + it.lightNum + "个红绿灯" else ""}",
                                 drivingRouteLine = it
                             )
@@ -129,7 +129,7 @@ class MapCommutingTimeDetailPresenter : BasePresenter<MapCommutingTimeDetailPres
                     }
                 } ?: typeBeans.add(
                     CommutingTypeBean(
-                        searchType = type,
+                        commutingType = type,
                         commutingTime = "暂无数据"
                     )
                 )
@@ -143,7 +143,7 @@ class MapCommutingTimeDetailPresenter : BasePresenter<MapCommutingTimeDetailPres
                     take(3).forEach {
                         // 公交路线规划
                         val commutingTypeBean = CommutingTypeBean(
-                            searchType = type,
+                            commutingType = type,
                             transitRouteLine = it
                         )
                         // 站数以及步行距离
@@ -180,7 +180,7 @@ class MapCommutingTimeDetailPresenter : BasePresenter<MapCommutingTimeDetailPres
                     }
                 } ?: typeBeans.add(
                     CommutingTypeBean(
-                        searchType = type,
+                        commutingType = type,
                         commutingTime = "暂无数据"
                     )
                 )
@@ -196,7 +196,7 @@ class MapCommutingTimeDetailPresenter : BasePresenter<MapCommutingTimeDetailPres
                             .append("${it.allStep.size}个路口")
                         typeBeans.add(
                             CommutingTypeBean(
-                                searchType = type,
+                                commutingType = type,
                                 commutingTime = stringBuilder.toString(),
                                 walkingRouteLine = it
                             )
@@ -204,7 +204,7 @@ class MapCommutingTimeDetailPresenter : BasePresenter<MapCommutingTimeDetailPres
                     }
                 } ?: typeBeans.add(
                     CommutingTypeBean(
-                        searchType = type,
+                        commutingType = type,
                         commutingTime = "暂无数据"
                     )
                 )
@@ -220,7 +220,7 @@ class MapCommutingTimeDetailPresenter : BasePresenter<MapCommutingTimeDetailPres
                             .append("${it.allStep.size}个路口")
                         typeBeans.add(
                             CommutingTypeBean(
-                                searchType = type,
+                                commutingType = type,
                                 commutingTime = stringBuilder.toString(),
                                 bikingRouteLine = it
                             )
@@ -228,7 +228,7 @@ class MapCommutingTimeDetailPresenter : BasePresenter<MapCommutingTimeDetailPres
                     }
                 } ?: typeBeans.add(
                     CommutingTypeBean(
-                        searchType = type,
+                        commutingType = type,
                         commutingTime = "暂无数据"
                     )
                 )

@@ -133,7 +133,7 @@ class MapNearByPoiPresenter : BasePresenter<MapNearByPoiPresenter.MapPoiView>(),
         // The lookup matches only the label, so a cached list is reused whatever city, coordinates
         // or code are passed. An empty cached list triggers a new request, but the type 3
         // placeholder list is not empty and is reused.
-        val fillResult = PoiSearchManager.getResultCache().filter {
+        val fillResult = PoiSearchManager.resultCache.filter {
             it.first == "附近小区"
         }.firstOrNull()
 
@@ -147,17 +147,17 @@ class MapNearByPoiPresenter : BasePresenter<MapNearByPoiPresenter.MapPoiView>(),
                         poiBean.coverImageUrl = it.coverImage
                         poiBean.gardenName = it.gardenName
                         poiBean.poiName = it.gardenName
-                        poiBean.referencePrice = it.referencePrice
-                        poiBean.averagePrice = it.averagePrice
+                        poiBean.referencePrice = it.referencePrice ?: ""
+                        poiBean.averagePrice = it.averagePrice ?: ""
                         // LatLng takes latitude first, then longitude.
                         poiBean.poiLatLng = LatLng(it.lat, it.lon)
                         poiBean.gardenCode = it.gardenCode
                         poiBean.onSaleNum = it.onSaleNum
-                        poiBean.communityDistance = it.distance
+                        poiBean.communityDistance = it.distance ?: ""
                         poiBean.cityCode = cityCode
-                        poiBean.areaName = it.areaName
-                        poiBean.businessAreaName = it.businessAreaName
-                        poiBean.completionYear = it.completionYear
+                        poiBean.areaName = it.areaName ?: ""
+                        poiBean.businessAreaName = it.businessAreaName ?: ""
+                        poiBean.completionYear = it.completionYear ?: ""
                         // Type 4 is a community row. Type 3, used below and in onPoiSearchResult,
                         // is the single "no results" item.
                         poiBean.poiViewType = 4
@@ -170,7 +170,7 @@ class MapNearByPoiPresenter : BasePresenter<MapNearByPoiPresenter.MapPoiView>(),
                 }
 
                 // 缓存
-                PoiSearchManager.getResultCache().add(Pair("附近小区", list))
+                PoiSearchManager.resultCache.add(Pair("附近小区", list))
 
                 mView.loadCommunityList(list)
             }
@@ -230,11 +230,10 @@ class MapNearByPoiPresenter : BasePresenter<MapNearByPoiPresenter.MapPoiView>(),
         mView.onPoiSearchTabsRefresh(tabIndex, tabsCount)
     }
 
-    override fun onPoiSearchResult(labelEntity: FilterLabelEntity, results: MutableList<MapNearByPoiBean>?) {
+    override fun onPoiSearchResult(labelEntity: FilterLabelEntity, results: List<MapNearByPoiBean>?) {
         if (results != null) {
             // 底部项 距离最大 排序后位于末尾
-            results.add(MapNearByPoiBean(2).apply { poiDistance = Double.MAX_VALUE })
-            mView.onPoiSearchResult(labelEntity, results.sortedBy { it.poiDistance })
+            mView.onPoiSearchResult(labelEntity, (results + MapNearByPoiBean(2).apply { poiDistance = Double.MAX_VALUE }).sortedBy { it.poiDistance })
         } else {
             // 没有搜索结果
             mView.onPoiSearchResult(labelEntity, listOf(MapNearByPoiBean(3)))

@@ -49,7 +49,7 @@ class MapOldHousePresenter : LocationManager2.LocationListener {
     val businessDistricts: MutableList<MapBusinessDistrictBean> get() = areaLoader.buildSelectableList()
 
     /**获取地铁打点的坐标位置*/
-    fun getLatLngs(): MutableList<LatLng> = filterDispatcher.getSelectedMetroPositions()
+    fun getLatLngs(): MutableList<LatLng> = filterDispatcher.selectedMetroPositions
 
     /**
      * This is true only when every metro item is selected, as isAllMetroSelected reports.
@@ -235,7 +235,7 @@ class MapOldHousePresenter : LocationManager2.LocationListener {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            Log.i(JPushHelper.TAG, "onFilterChanged: type error metro " + e.message)
+            Log.i("MapOldHousePresenter", "onFilterChanged: type error metro " + e.message)
         }
 
         // Reaching this block means the parent check did not match. A missing or empty list throws
@@ -267,7 +267,7 @@ class MapOldHousePresenter : LocationManager2.LocationListener {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            Log.i(JPushHelper.TAG, "onFilterChanged: type error metro " + e.message)
+            Log.i("MapOldHousePresenter", "onFilterChanged: type error metro " + e.message)
         }
 
         // 未命中上述筛选类型时通知刷新
@@ -289,7 +289,7 @@ class MapOldHousePresenter : LocationManager2.LocationListener {
     private fun observeModels() {
         villageModel.addObserver(object : Observer {
             override fun update(obj: Observable?, arg: Any?) {
-                villageModel.value?.let {
+                villageModel.getValue()?.let {
                     // Type 1 hands the list on as a success; any other type reports failure with
                     // null. A listener that is null on success also leads to the failure call,
                     // which is then skipped because the listener is null.
@@ -303,7 +303,7 @@ class MapOldHousePresenter : LocationManager2.LocationListener {
                 // Type 19 adds to areas and type 20 adds to villages, and neither replaces what is
                 // there. loadCityData clears both lists before it loads, so repeat updates within
                 // one load add up.
-                houseModel.value?.let {
+                houseModel.getValue()?.let {
                     if (it.what == 1) listener?.onAfterNetwork()
                     if (it.what == 19) {
                         areas.addAll(it.obj as List<OldHouseAreaBean>)
@@ -324,7 +324,7 @@ class MapOldHousePresenter : LocationManager2.LocationListener {
             if (paramMap == null) {
                 return
             }
-            Log.i(JPushHelper.TAG, "onFilterChanged: filter result ${Gson().toJson(paramMap)}")
+            Log.i("MapOldHousePresenter", "onFilterChanged: filter result ${Gson().toJson(paramMap)}")
             handleFilterSelection(paramMap)
         } else {
             if (paramMap != null) {

@@ -23,7 +23,7 @@ class MapShowInnerPresenter : BasePresenter<MapShowInnerPresenter.IMapShowInnerV
     fun buildingListData(cityInfo: CityInfo?, buildings: List<MapBuildingBean.MapBuildingItemBean>?, list: List<MapBuildingBean.MapBuildingItemBean?>?, isAdd: Boolean) {
         // The cast needs a mutable list at runtime. A null list throws, because the target type is
         // not nullable.
-        mShowBuildingListModel2.loadNextPage(cityInfo, buildings, list as MutableList<MapBuildingBean.MapBuildingItemBean?>, isAdd)
+        mShowBuildingListModel2.loadNextPage(cityInfo, buildings, list as MutableList<MapBuildingBean.MapBuildingItemBean>, isAdd)
     }
 
     override fun onAttachView(view: IMapShowInnerView) {
@@ -39,7 +39,7 @@ class MapShowInnerPresenter : BasePresenter<MapShowInnerPresenter.IMapShowInnerV
     fun syncCollectState(beans: List<MapBuildingBean.MapBuildingItemBean>) {
 
         MapHouseUtils.loadCollectedBuildings(object : MapHouseUtils.CollectCallback {
-            override fun onLoaded(list: MutableList<CollectBuildingBean>?) {
+            override fun onResult(list: MutableList<CollectBuildingBean>?) {
                 // A building is marked collected when its prodId equals the prodId of any
                 // collected entry. TextUtils.equals treats two nulls as equal, so a null prodId
                 // matches a null collected one.
@@ -56,7 +56,7 @@ class MapShowInnerPresenter : BasePresenter<MapShowInnerPresenter.IMapShowInnerV
                         }
                     }
                     // When the collected list is null, every building is set to not collected.
-                    itemBean.collection = flag
+                    itemBean.setCollection(flag)
                 }
                 mView.onRefreshCollect()
             }

@@ -11,12 +11,12 @@ interface IMapShareConsultProvider : IProvider {
     /**
      * 分享
      */
-    fun shareMap(context: Context, bitmap: Bitmap?, title: String, description: String, url: String)
+    fun shareMapPoster(context: Context, bitmap: Bitmap?, longitude: String, latitude: String, from: String)
 
     /**
      * 咨询
      */
-    fun openConsult(k4AccountId: String, moduleName: String)
+    fun openConsult(json: String?, from: String?)
 
     /**
      * 复制链接

@@ -19,10 +19,10 @@ class CommunityPoiDetailView : ConstraintLayout {
      * Starts as an empty string, not null, so a tap before bindPoi still opens the detail route
      * with an empty id.
      */
-    private var gardenCode: String?
+    private var gardenCode: String? = ""
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
-        val baseView = inflate(context, R.layout.view_map_near_by_community_poi_detail, this)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        val baseView = inflate(getContext(), R.layout.view_map_near_by_community_poi_detail, this)
         // The whole panel is clickable and opens the community detail for the last bound
         // gardenCode.
         baseView.setOnClickListener {
@@ -61,7 +61,7 @@ class CommunityPoiDetailView : ConstraintLayout {
             //区 商圈 * 年 建成
             return joinStrings(
                 areaName, if (showBusinessArea) businessAreaName else "",
-                "$buildingTime建成"
+                "${buildingTime}建成"
             )
         } else if (!areaName.isNullOrEmpty()) {
             //区 商圈
@@ -70,7 +70,7 @@ class CommunityPoiDetailView : ConstraintLayout {
             )
         } else if (!buildingTime.isNullOrEmpty()) {
             // With no district there is no business area either, only the year.
-            return "$buildingTime建成"
+            return "${buildingTime}建成"
         }
         return ""
     }

@@ -87,7 +87,7 @@ class MapNewHouseView : MapBuildingPresenter.IMapHousesView {
      * Filled by MapMarkerUtils.showBuildingMarkers and passed to refreshCollectMarker, so
      * collection-state refreshes can reach every building marker on the map.
      */
-    private val mAllBuildingMarkers = mutableListOf<Overlay?>()
+    private val mAllBuildingMarkers = mutableListOf<Overlay>()
 
     /**
      * Assigned in initListener only when map_building_info is found. Every later state change
@@ -211,8 +211,8 @@ class MapNewHouseView : MapBuildingPresenter.IMapHousesView {
                 }
             })
         }
-        mMapBuildingInfo?.infoClickListener = object : MapBuildingInfoView.InfoClickListener {
-            override fun onNaviClick(latLng: LatLng?) {
+        mMapBuildingInfo?.setInfoClickListener(object : MapBuildingInfoView.InfoClickListener {
+            override fun onNaviClick(latLng: LatLng) {
                 // Showing a dialog on a finishing or destroyed activity would throw, so the click
                 // is dropped.
                 if (selfObj.mContext.isFinishing || selfObj.mContext.isDestroyed) {
@@ -228,11 +228,11 @@ class MapNewHouseView : MapBuildingPresenter.IMapHousesView {
                 mBottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
             }
 
-            override fun onCopyClick(bean: MapBuildingBean.MapBuildingItemBean?) {
+            override fun onCopyClick(bean: MapBuildingBean.MapBuildingItemBean) {
                 MapMarkerUtils.reportBuildingClick(bean)
             }
 
-        }
+        })
 
         mMapBuildingInfo?.run {
             BottomSheetBehavior.from(this).let {
@@ -266,7 +266,7 @@ class MapNewHouseView : MapBuildingPresenter.IMapHousesView {
             initFilterInnerMarker(false)
         }
 
-        mMapLocationView?.locationChangedListener = object : MapLocationView.LocationChangeListener {
+        mMapLocationView?.setLocationChangedListener(object : MapLocationView.LocationChangeListener {
             override fun onRelocateRequested() {
                 isFirstLoadingShowToast = false // 点定位，显示是否显示toast
                 mListener.onRequestPermissions()
@@ -284,9 +284,9 @@ class MapNewHouseView : MapBuildingPresenter.IMapHousesView {
             override fun onPermissionSettingsClick() {
                 mListener.onStartLocationPermissionPage()
             }
-        }
+        })
 
-        mSearchFilterView?.dataInitListener = object : SearchFilterView.DataInitListener {
+        mSearchFilterView?.setDataInitListener(object : SearchFilterView.DataInitListener {
             override fun onFilterDataInit() {
                 if(mCurrentCityName != null) {
                     // The outer null check already covers this. The !! only satisfies the type of
@@ -296,11 +296,11 @@ class MapNewHouseView : MapBuildingPresenter.IMapHousesView {
                     }
                 }
             }
-        }
+        })
 
         val listener = mPresenter.createFilterListener()
 
-        mSearchFilterView?.filterChangedListener = listener
+        mSearchFilterView?.setFilterChangedListener(listener)
     }
 
     private fun onBuildingMarkerClick(csMarker: Marker, bean: MapBuildingBean.MapBuildingItemBean?, flag:Boolean? = true) {
@@ -567,7 +567,7 @@ class MapNewHouseView : MapBuildingPresenter.IMapHousesView {
     private fun showMarkerAfterAction() {
         // The list-click id applies to one marker pass only.
         mSimpleClickId = null
-        if (mPresenter.isCurrentBuilding()) {
+        if (mPresenter.hasCurrentBuilding) {
             mCityInfo?.let { MapMarkerUtils.updateLocationVisibility(it, mMapLocationView!!) }
         }
     }
@@ -577,7 +577,7 @@ class MapNewHouseView : MapBuildingPresenter.IMapHousesView {
         if (mListener.obtainInitModelSelect(null)) {
             ToastBao.showShort(R.string.map_building_empty_for_map)
         }
-        mPresenter.setHasCurrentBuilding(false)
+        mPresenter.hasCurrentBuilding = false
         // Emptying the bean list makes hasData() return false.
         mPresenter.getBuildingBeans().clear()
     }
@@ -589,7 +589,7 @@ class MapNewHouseView : MapBuildingPresenter.IMapHousesView {
             // the old marker.
             isClickChangeLocation = false
         }, 680)
-        mPresenter.setHasCurrentBuilding(false)
+        mPresenter.hasCurrentBuilding = false
         mListener.obtainFirstLoadedNewHouseData(true)
         mListener.notifyDataLoaded()
     }
@@ -614,14 +614,14 @@ class MapNewHouseView : MapBuildingPresenter.IMapHousesView {
         cityManager.instance().openCityPickerForResult(mContext, 2)
     }
 
-    override fun queryMapBuildingSuccess(list: MutableList<MapBuildingBean.MapBuildingItemBean>?) {
+    override fun queryMapBuildingSuccess(list: MutableList<MapBuildingBean.MapBuildingItemBean>) {
         // A new result set resets the level tracking so markers are redrawn even if the zoom is
         // unchanged.
         mLevelControl.reset()
         if (list.isNullOrEmpty()) {
             // Read before showBuildingEmpty resets the flag, because that call always sets it to
             // false.
-            val isCurrentBuilding = mPresenter.isCurrentBuilding()
+            val isCurrentBuilding = mPresenter.hasCurrentBuilding
             mSimpleView?.clearOverlays()
             showBuildingEmpty()
             mCityInfo?.let {
@@ -634,9 +634,9 @@ class MapNewHouseView : MapBuildingPresenter.IMapHousesView {
                 showMarkerAfterAction()
             }
         } else {
-            if (mPresenter.isCurrentBuilding()) {
+            if (mPresenter.hasCurrentBuilding) {
                 mSimpleView?.run {
-                    showMarkerModelWithZoom(false, currentZoom(), null)
+                    showMarkerModelWithZoom(false, zoom, null)
                 }
             } else {
                 mCityInfo?.run {
@@ -654,7 +654,7 @@ class MapNewHouseView : MapBuildingPresenter.IMapHousesView {
     override fun queryMapBuildingFail(message: String?, code: String?) {
         mCityInfo?.let {
             val latLng = it.createLatLng() ?: return@let
-            if (!mPresenter.isCurrentBuilding()) {
+            if (!mPresenter.hasCurrentBuilding) {
                 mSimpleView?.animateToStatus(latLng, 11f, true)
                 showMarkerAfterAction()
             } else {
@@ -668,7 +668,7 @@ class MapNewHouseView : MapBuildingPresenter.IMapHousesView {
     }
 
     override fun refreshByFilter() {
-        mPresenter.setHasCurrentBuilding(true)
+        mPresenter.hasCurrentBuilding = true
         mBottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
         // The 260 ms delay lets the sheet hide before the reload. Passing false skips the
         // city-change tracking.
@@ -685,8 +685,8 @@ class MapNewHouseView : MapBuildingPresenter.IMapHousesView {
         isFirstLoadingScreen = true
         // Pending queries for the old city are cancelled before filters are reset, so late results
         // cannot draw on the new city.
-        mPresenter.cancelQueries()
-        mPresenter.getSearchArgs().reset()
+        mPresenter.onDestroy()
+        mPresenter.searchArgs.resetFilter()
         mSearchFilterView?.revertAll(false)
 
         mMapLocationView?.reset()
@@ -738,7 +738,7 @@ class MapNewHouseView : MapBuildingPresenter.IMapHousesView {
             mCityInfo = cityInfo
             mSimpleView?.setMapChangedListener(null)
             // While filtering, the filter bar keeps its state, so the city name is not rewritten.
-            if (!mPresenter.isCurrentBuilding()) {//筛选的时候，不显示选中的城市
+            if (!mPresenter.hasCurrentBuilding) {//筛选的时候，不显示选中的城市
                 showCityName(cityInfo.cityName)
                 MapMarkerUtils.updateLocationVisibility(cityInfo, mMapLocationView!!)
             }
@@ -778,13 +778,13 @@ class MapNewHouseView : MapBuildingPresenter.IMapHousesView {
     }
 
     fun update(event: UpdateCollectEvent) {
-        mPresenter.updateCollectState(event.prodId, event.isCollection)
+        mPresenter.queryBuildingsForCity(event.prodId, event.isCollection)
         // 楼盘标注模式下刷新标注的收藏状态
         if (mSimpleView!!.getZoom() >= 17f) {
-            mPresenter.refreshCollectMarker(event.prodId, mContext, mCurrentMarker, mAllBuildingMarkers)
+            mPresenter.handleMarkerClick(event.prodId, mContext, mCurrentMarker, mAllBuildingMarkers)
         }
         if (mBottomSheetBehavior.state != BottomSheetBehavior.STATE_HIDDEN) {
-            mMapBuildingInfo?.updateCollectState(event.prodId, event.isCollection)
+            mMapBuildingInfo?.updateItemState(event.prodId, event.isCollection)
         }
     }
 
@@ -796,9 +796,9 @@ class MapNewHouseView : MapBuildingPresenter.IMapHousesView {
             e.printStackTrace()
         }
         mMapLocationView?.onDestroy()
-        mPresenter.getSearchArgs().reset()
+        mPresenter.searchArgs.resetFilter()
         mSearchFilterView?.revertAll(true)
-        mSimpleView?.onDestroy()
+        mSimpleView?.destroy()
         mPresenter.detachView()
     }
 

@@ -115,7 +115,7 @@ class MapOldHouseInfoView(context: Context, attrs: AttributeSet?) :
 
             // Only the first loaded item is passed on for sharing; with no items, nothing is set.
             if (houseItems.size > 0) {
-                IMapShareConsultProvider.setShareHouseItem(houseItems[0])
+                IMapShareConsultProvider.setHouseItem(houseItems[0])
             }
             val info = CityInfo(
                 cityInfo!!.id,
@@ -238,7 +238,7 @@ class MapOldHouseInfoView(context: Context, attrs: AttributeSet?) :
                 super.onScrollStateChanged(recyclerView, newState)
                 // More data is requested each time the scroll state changes while the list is at
                 // its end, so one gesture can fire several requests.
-                val atListEnd = MarkerFactory.isAtListEnd(recyclerView)
+                val atListEnd = MarkerFactory.isScrolledToBottom(recyclerView)
                 Log.i("TAG", "onScrollStateChanged: change:${newState}___$atListEnd")
                 if (atListEnd) {
                     listener!!.onRequestData(false)

@@ -27,6 +27,8 @@ import com.alrebex.bao.calreria.map.bean.OldHouseAreaBean
 import com.alrebex.bao.calreria.map.presenter.MapOldHousePresenter
 import com.alrebex.bao.calreria.search.bean.filter.FilterLabelItemEntity
 import com.alrebex.bao.calreria.search.view.SearchFilterView
+import com.alrebex.bao.calreria.search.bean.SearchFilterGroupBean
+import com.alrebex.bao.calreria.search.bean.filter.FilterFastLabelEntity
 import com.alrebex.lib.commonkit.utils.DataUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.map.controller.NoopCallbackStub
@@ -59,7 +61,7 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
     @FieldLabel("map_location_view")
     private var mLocationView: MapLocationView? = null
     private var mContext: Context? = null
-    private var mCityInfo: CityInfo? = null
+    var mCityInfo: CityInfo? = null
 
     private var isNeedShowToast = false
     private var isNeedGetNewData = false
@@ -95,7 +97,7 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
     private var mLifeManager: ObservableRegistry? = null
 
     @FieldMarker
-    private val mInfoObserveItem: ObservableValue<LocationInfo> = ObservableValue()
+    private val mInfoObserveItem: ObservableValue<LocationInfo?> = ObservableValue()
 
     /**
      * 网络请求相关数据
@@ -132,9 +134,9 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
         // start or after resetModel. It resets the filter to the current city. It needs mCityInfo
         // already set, or the !! throws.
         mInfoObserveItem.addObserver { o, arg ->
-            if (mInfoObserveItem.previousValue == null) {
-                if (mInfoObserveItem.value != null) { //默认定位处理
-                    searchFilterView!!.resetFilterView(mCityInfo!!.id)
+            if (mInfoObserveItem.getPreviousValue() == null) {
+                if (mInfoObserveItem.getValue() != null) { //默认定位处理
+                    searchFilterView!!.refresh(mCityInfo!!.id)
                 }
             }
         }
@@ -147,7 +149,7 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
     fun resetModel() {
         // Clearing the observed location lets the next fix count as "first" again in the observer
         // set up in bindView.
-        mInfoObserveItem.value = null
+        mInfoObserveItem.setValue(null)
         isBusinessDistrict = false
         clearAroundAndMetro()
         mPageController.reset()
@@ -249,10 +251,15 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
 
     private fun initSearchFilter() {
         searchFilterView!!.initFilterViewType(1004)
-        searchFilterView!!.setFilterChangedListener(object : NoopSearchFilterListener() {
-            override fun onFilterChanged(key: String, position: Int, value: Map<String, *>?) {
-                super.onFilterChanged(key, position, value)
+        searchFilterView!!.setFilterChangedListener(object : SearchFilterView.FilterListener {
+            override fun onFilterChanged(key: String, position: Int, value: Map<String, Any>) {
                 mPresenter.applyFilterResult(key, position, value)
+            }
+
+            override fun onFilterGroupClick(group: SearchFilterGroupBean<out FilterLabelItemEntity>) {
+            }
+
+            override fun onFastFilterClick(filterLabel: FilterFastLabelEntity) {
             }
         })
     }
@@ -261,13 +268,13 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
      * 底部二手房信息滑动控制
      */
     private fun initBehavior() {
-        val setupInfoBottomSheet = MarkerFactory.setupInfoBottomSheet(mContext, mOldHouseInfoView,
-                object : MarkerFactory.BottomSheetCallback {
-                    override fun currentArea(): OldHouseAreaBean {
+        val setupInfoBottomSheet = MarkerFactory.initOldHouseInfoBehavior(mContext, mOldHouseInfoView,
+                object : MarkerFactory.OldHouseInfoCallback {
+                    override fun getHouseArea(): OldHouseAreaBean {
                         return mPageController.selectedArea!!
                     }
 
-                    override fun onMarkerReset() {
+                    override fun onHidden() {
                         resetCurrentMarker()
                     }
 
@@ -281,7 +288,7 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
 
     private fun initListener() {
         mLocationView!!.setLocationChangedListener(object : MapLocationView.LocationChangeListener {
-            override fun onLocationSelected(info: LocationInfo?) {
+            override fun onLocationSelected(info: LocationInfo) {
                 if (mOnOldHouseListener != null) {
                     isNeedGetNewData = true
                     mOnOldHouseListener!!.onShowDialog(true)
@@ -400,7 +407,7 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
      */
     override fun onAfterNetwork() {
         mOnOldHouseListener!!.onShowDialog(false)
-        val hasData = !mPresenter.villages.isEmpty()
+        val hasData = !mPresenter.getVillages().isEmpty()
         if (!hasData) {
             if (isFirstLoadingOk) {
                 ToastBao.showShort(com.alrebex.bao.calreria.R.string.shenzhen_city_have_not_old_house)
@@ -411,7 +418,7 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
         // recentres on the city at zoom 11.
         if (isFilterChanged) {
             isFilterChanged = false
-            showMarkerModelWithZoom(false, mSimpleView!!.zoomLevel, null)
+            showMarkerModelWithZoom(false, mSimpleView!!.zoom, null)
         } else {
             showMarkerModelWithZoom(true, 11f, cityLatLng)
         }
@@ -450,7 +457,7 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
         searchFilterView!!.revertByKey(TITLE_AREA)
     }
 
-    override fun onSelectFilter(keyId: String?, keyName: String?) {
+    override fun onSelectFilter(keyId: String, keyName: String) {
         try {
             val attrData = FilterLabelItemEntity(keyId, keyName)
             if (isBusinessDistrict) {
@@ -464,7 +471,7 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
         }
     }
 
-    override fun onGetVillageList(success: Boolean, houseList: List<HouseItemEntity>?) {
+    override fun onGetVillageList(success: Boolean, houseList: List<HouseItemEntity?>?) {
         mOnOldHouseListener!!.onShowDialog(false)
         var houseList = houseList
         // On failure an empty list is bound, so the panel still updates and paging counts zero
@@ -473,11 +480,11 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
             houseList = ArrayList<HouseItemEntity>()
         }
         try {
-            mOldHouseInfoView!!.bindData(mCityInfo!!, houseList!!, mPageController.selectedArea!!,
-                    mPageController.isNotRefreshing, isBusinessDistrict)
+            mOldHouseInfoView!!.bindData(mCityInfo!!, houseList!!.filterNotNull(), mPageController.selectedArea!!,
+                    mPageController.isNotRefreshing(), isBusinessDistrict)
             // Only a normal load, not a pull-to-refresh, reopens a hidden sheet and recentres. A
             // selected building is also zoomed in to 16.
-            if (mPageController.isNotRefreshing) {
+            if (mPageController.isNotRefreshing()) {
                 if (mBottomSheetBehavior!!.state == BottomSheetBehavior.STATE_HIDDEN) {
                     mBottomSheetBehavior!!.state = BottomSheetBehavior.STATE_COLLAPSED
                 }
@@ -555,7 +562,7 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
             ToastBao.showShort(com.alrebex.bao.calreria.R.string.select_area_old_house)
         }
         if (message.what == 37) {
-            val villageLatLng = mPresenter.latLngs
+            val villageLatLng = mPresenter.getLatLngs()
             preClearMap()
             // Detach the change listener before moving the camera, so the programmatic move is not
             // treated as a user pan that reloads data.
@@ -570,7 +577,7 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
             mMapHandler.postDelayed({
                 setChangeListener()
                 mLevelControl.reset()
-                showMarkerModelWithZoom(false, mSimpleView!!.zoomLevel, null)
+                showMarkerModelWithZoom(false, mSimpleView!!.zoom, null)
             }, 680)
         }
     }
@@ -598,7 +605,7 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
             marker!!.zIndex = 2
             if (mCityInfo != null) {
                 marker.setIcon(MarkerFactory
-                        .createOldHouseSelectMarker(context, info, mCityInfo!!.id.toString()))
+                        .createOldHouseWithPriceMarker(context, info, mCityInfo!!.id.toString()))
             }
             mCurrentMarker = marker
         }
@@ -652,7 +659,7 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
      * level配置地铁线路
      */
     private fun drawMetro(zoom: Float) {
-        if (!mPresenter.hasMetros()) {
+        if (!mPresenter.hasMetros) {
             return
         }
         // Zoom picks the metro detail: 11 draws the lines, 12 draws stations, 13 draws stations.
@@ -665,7 +672,7 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
             MarkerFactory.drawMetroLine(mSimpleView, mPresenter.metroList)
         }
         if (zoom == 13f) {
-            MarkerFactory.drawMetroStations(mContext, mSimpleView, mPresenter.metroList, !mPresenter.hasFilterSelected())
+            MarkerFactory.drawMetroStations(mContext, mSimpleView, mPresenter.metroList, !mPresenter.hasFilterSelected)
         }
     }
 
@@ -682,7 +689,7 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
             mMapHandler.postDelayed({
                 setChangeListener()
                 mLevelControl.reset()
-                showMarkerModelWithZoom(false, mSimpleView!!.zoomLevel, null)
+                showMarkerModelWithZoom(false, mSimpleView!!.zoom, null)
             }, 680)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -716,7 +723,7 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
     private fun resetCurrentMarker() {
         // mCurrentMarker is cleared in the callback, only after refreshMarkerIcon has restored the
         // icon.
-        MarkerFactory.refreshMarkerIcon(context, mCurrentMarker, mCityInfo, object : Runnable {
+        MarkerFactory.refreshOldHouseMarker(context, mCurrentMarker, mCityInfo, object : Runnable {
            override fun run() {
                 mCurrentMarker = null
             }
@@ -729,16 +736,16 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
      * the later one replaces the earlier.
      */
     private fun setChangeListener() {
-        mHandler.postDelayed({ mSimpleView!!.setMapChangedListener(object : MapSimpleView2.MapStatusListener {
-            override fun onStatusChanged(isUserChange: Boolean, mapStatus: MapStatus) {
+        mHandler.postDelayed({ mSimpleView!!.setMapChangedListener(object : MapSimpleView2.MapChangedListener {
+            override fun onMapStatusChanged(isUserChange: Boolean, mapStatus: MapStatus) {
                 // Every status change re-runs level dispatch at the new zoom without moving the
                 // camera. mLevelControl decides which onLevel* callback draws.
                 showMarkerModelWithZoom(false, mapStatus.zoom, null)
             }
 
-            override fun onStatusChangeFinished() {
-                // A finished pan or zoom drops any around-position and metro overlay and asks for
-                // a fresh location. The reply reaches onReceiveLocationLive with isNeedGetNewData
+            override fun onLocateClick() {
+                // A tap on the locate button drops any around-position and metro overlay and asks
+                // for a fresh location. The reply reaches onReceiveLocationLive with isNeedGetNewData
                 // set.
                 clearAroundAndMetro()
                 if (mOnOldHouseListener == null) {
@@ -787,7 +794,7 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
                 mLocationView, mCityInfo)
         if (isNeedGetNewData) {
             isNeedGetNewData = false
-            MarkerFactory.applyLocatedCity(this, locationInfo,
+            MarkerFactory.switchToLocatedCity(this, locationInfo,
                     mCityInfo, searchFilterView)
         }
         if (isNeedShowToast) {
@@ -798,7 +805,7 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
             isLocationAround = false
             gotoAround(locationInfo)
         }
-        Log.i("ARouter::", "onReceiveLocationLive: filter ==" + locationInfo + "====" + mInfoObserveItem.value)
+        Log.i("ARouter::", "onReceiveLocationLive: filter ==" + locationInfo + "====" + mInfoObserveItem.getValue())
         mInfoObserveItem.setValueAndNotify(locationInfo)
     }
 
@@ -821,7 +828,7 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
                 handleSelectPos(needMove, pos, zoom2)
                 return
             }
-            if (mPresenter.hasMetros()) {
+            if (mPresenter.hasMetros) {
                 preClearMap()
                 drawMetro(11f)
                 handleSelectPos(needMove, pos, zoom2)
@@ -851,7 +858,7 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
                 handleSelectPos(needMove, pos, zoom2)
                 return
             }
-            if (mPresenter.hasMetros()) {
+            if (mPresenter.hasMetros) {
                 preClearMap()
                 drawMetro(11f)
                 handleSelectPos(needMove, pos, zoom2)
@@ -895,11 +902,11 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
                         mSimpleView,
                         mMapHandler,
                         mSimpleClickId, object : MapHouseUtils.MarkerCallback {
-                    override fun onBuildingClicked(marker: Marker, info: OldHouseAreaBean, isSelected: Boolean) {
+                    override fun onMarkerFound(marker: Marker, info: OldHouseAreaBean, isSelected: Boolean) {
                         onBuildingMarkerClick(marker, info, isSelected, false)
                     }
 
-                    override fun onMarkersDrawn() {
+                    override fun onFinished() {
                         drawAround()
                         drawMetro(13f)
                     }

@@ -20,7 +20,7 @@ import kotlin.math.round as rint
 class MapPoiDetailView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
 
-    private var clickListener: PoiDetailClickListener? = null
+    internal var clickListener: PoiDetailClickListener? = null
 
     init {
         // The inflated root consumes touches so they do not pass through the card to the map
@@ -52,7 +52,7 @@ class MapPoiDetailView(context: Context, attrs: AttributeSet?) :
         findViewById<AppCompatTextView?>(R.id.poi_detail_guide)?.text = context.getString(
             R.string.map_walking_route_plan_no_time_tips,
             destination,
-            MapBuildingUtils.formatDistanceMeters(info.distance)
+            MapBuildingUtils.formatDistanceMeters(info.distance.toDouble())
         )
 
         // The tag string is split on semicolons into separate tags; a null or blank tag hides the
@@ -85,7 +85,7 @@ class MapPoiDetailView(context: Context, attrs: AttributeSet?) :
                 context.getString(
                     R.string.map_walking_route_plan_no_time_tips,
                     destination,
-                    MapBuildingUtils.formatDistanceMeters(result.distance)
+                    MapBuildingUtils.formatDistanceMeters(result.distance.toDouble())
                 )
         } else {
             findViewById<AppCompatTextView?>(R.id.poi_detail_guide)?.text =
@@ -93,7 +93,7 @@ class MapPoiDetailView(context: Context, attrs: AttributeSet?) :
                     R.string.map_walking_route_plan_tips,
                     destination,
                     rint(result.duration / 60f).toInt(),
-                    MapBuildingUtils.formatDistanceMeters(result.distance)
+                    MapBuildingUtils.formatDistanceMeters(result.distance.toDouble())
                 )
         }
     }
