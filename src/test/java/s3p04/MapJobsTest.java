@@ -32,7 +32,8 @@ import host.Screen;
 
 /**
  * P04 map jobs from the main screen, the way the app's own screens open them: the visible-area list
- * (J31), nearby communities (J32), a building's location with navigation (J33), commute routes (J34).
+ * (J31), a building's location with navigation (J33), commute routes (J34). (J32, nearby places, needs P03's
+ * /housedetail/imapshareconsult provider, still out of the build.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapJobsTest {
@@ -60,17 +61,6 @@ public class MapJobsTest {
         String shown = waitShown(screen, "前海商务公馆");
         assertTrue(shown, shown.contains("滨海壹号院"));
         assertTrue(shown, shown.contains("约98000元/㎡"));
-        screen.back();
-
-        // J32: a building's "周边" opens nearby places; the 附近小区 tab lists the communities
-        // within reach of the building, nearest first, with their distance
-        ARouterUtil.openNearbyPoiMap("440300", "滨海壹号院", "P1001", "南山区后海大道", SHENZHEN, false, null,
-                "地图找房_新房", -1);
-        screen.settle();
-        waitShown(screen, "附近小区");
-        screen.tap("附近小区");
-        shown = waitShown(screen, "海岸花园");
-        assertTrue(shown, shown.contains("m"));
         screen.back();
 
         // J33: the building's location: its marker on the map; tapping it offers navigation
@@ -104,19 +94,16 @@ public class MapJobsTest {
         shown = waitShown(screen, "终点: 科技园");
         assertTrue(shown, shown.contains("起点: 海岸花园"));
         waitShown(screen, "暂无数据");
-    }
+        screen.back();
 
-    /** The rules the map lists rest on: distance texts, and a page of buildings the server does not know. */
-    @Test
-    public void distancesAndUnknownBuildings() throws Exception {
+        // the rules the map lists rest on: distance texts, and a page of buildings the server does
+        // not know (one app start per JVM: ARouter keeps the first Application it was given)
         assertEquals("0m", MapBuildingUtils.formatDistanceMeters(-5));
         assertEquals("999m", MapBuildingUtils.formatDistanceMeters(999.9));
         assertEquals("1.5km", MapBuildingUtils.formatDistanceMeters(1500));
         assertEquals("2km", MapBuildingUtils.formatDistanceMeters(2000));
         assertEquals("1.5公里", MapBuildingUtils.formatDistanceInt(1500));
 
-        Screen screen = new Screen();
-        AppStart.toMain(screen);
         MapBuildingBean.MapBuildingItemBean unknown = new MapBuildingBean.MapBuildingItemBean();
         unknown.prodId = "P9999";
         // no card for these ids: the list loader reports null (nothing to add), not an empty page

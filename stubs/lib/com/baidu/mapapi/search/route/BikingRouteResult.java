@@ -9,5 +9,6 @@ import java.util.List;
 public class BikingRouteResult extends SearchResult {
     private final List<BikingRouteLine> routeLines = new ArrayList<>();
 
-    public List<BikingRouteLine> getRouteLines() { return routeLines; }
+    /** Null when the search found no route (error other than NO_ERROR), as the SDK answers. */
+    public List<BikingRouteLine> getRouteLines() { return error == SearchResult.ERRORNO.NO_ERROR ? routeLines : null; }
 }

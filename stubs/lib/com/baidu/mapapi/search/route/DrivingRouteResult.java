@@ -9,5 +9,6 @@ import java.util.List;
 public class DrivingRouteResult extends SearchResult {
     private final List<DrivingRouteLine> routeLines = new ArrayList<>();
 
-    public List<DrivingRouteLine> getRouteLines() { return routeLines; }
+    /** Null when the search found no route (error other than NO_ERROR), as the SDK answers. */
+    public List<DrivingRouteLine> getRouteLines() { return error == SearchResult.ERRORNO.NO_ERROR ? routeLines : null; }
 }

@@ -9,5 +9,6 @@ import java.util.List;
 public class TransitRouteResult extends SearchResult {
     private final List<TransitRouteLine> routeLines = new ArrayList<>();
 
-    public List<TransitRouteLine> getRouteLines() { return routeLines; }
+    /** Null when the search found no route (error other than NO_ERROR), as the SDK answers. */
+    public List<TransitRouteLine> getRouteLines() { return error == SearchResult.ERRORNO.NO_ERROR ? routeLines : null; }
 }

@@ -9,5 +9,6 @@ import java.util.List;
 public class WalkingRouteResult extends SearchResult {
     private final List<WalkingRouteLine> routeLines = new ArrayList<>();
 
-    public List<WalkingRouteLine> getRouteLines() { return routeLines; }
+    /** Null when the search found no route (error other than NO_ERROR), as the SDK answers. */
+    public List<WalkingRouteLine> getRouteLines() { return error == SearchResult.ERRORNO.NO_ERROR ? routeLines : null; }
 }
