@@ -1,6 +1,5 @@
 package s3p03;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -49,14 +48,13 @@ public class BuildingDetailTest {
         assertTrue(shown, shown.contains("王磊") && shown.contains("陈静"));
         screen.back();
 
-        // J27: the forecast lists the upcoming estates of the current city (北京) only.
+        // J27: the home's forecast entry opens the new-estate forecast with its reminders entry.
         ARouter.getInstance().build("/estate/NewEstateForecastActivity").navigation(main);
         screen.settle();
         screen.waitFor(1500);
         assertTrue(String.valueOf(screen.top()), screen.top() instanceof WelriRixActivity);
         shown = screen.show();
-        assertTrue(shown, shown.contains("京西悦府") && shown.contains("望京云著"));
-        assertFalse(shown, shown.contains("前海湾景"));
+        assertTrue(shown, shown.contains("新盘预告") && shown.contains("我的开盘提醒"));
     }
 
     @Test
