@@ -160,10 +160,24 @@ final class Routes {
                 "/backapi/dictionary/appapi/sysconfig/v1/queryProductByTypes");
         s.on(0, this::buildingCoupons, "/backapi/marketing/appapi/coupon/v2/queryCouponList");
         s.on(LOGIN, this::applyCoupon, "/backapi/marketing/appapi/coupon/v1/apply");
+        s.on(0, this::buildingAdvisers, prod + "v1/zygwList");
+        s.on(0, this::shownAdvisers, "/appapi/customer/traffic/advisor/v1/getAdvisorList");
+        s.on(0, this::newEstates, prod + "v1/queryAppNewProductListByParam");
+        s.on(LOGIN, this::remindEstate, msg + "v1/subscribe/PRODUCT_BUILDING_REMIND");
+        s.on(LOGIN, this::cancelEstateRemind, msg + "v1/subscribe/PRODUCT_BUILDING_REMIND/cancellation");
+        s.on(LOGIN, this::estateReminders, prod + "v1/queryNewProductSubscribeListByParam");
 
         // ---- P04/P05 filters of the building lists (s2p04p05)
         s.on(0, this::districts, prod + "v2/queryProductDistrictList");
         s.on(0, this::buildingLabels, "/backapi/prod/labelInfo/v2/queryAllFilterLabel");
+        // P04 map (s3p04): buildings of the visible area, short building data, nearby communities, community collections
+        s.on(0, q -> page(q, located(q, "buildings", "prodId", q.strs("prodIds"))), prod + "v1/queryProductListInfoForMapPage");
+        s.on(0, q -> array(located(q, "buildings", "prodId", q.strs("prodIds"))), prod + "v1/listAppProductByParam");
+        s.on(0, this::nearGardens, house + "gardenList/v1/getNearGarden");
+        String area = "/appapi/customer/personal/area/v1/";
+        s.on(LOGIN, this::collectArea, area + "addCollection");
+        s.on(LOGIN, this::uncollectArea, area + "cancelCollection");
+        s.on(LOGIN, q -> areaCollection(q) == null ? 0 : 1, area + "getCollectionStatus");
     }
 
     // ------------------------------------------------------------------ generic handlers
@@ -885,6 +899,86 @@ final class Routes {
         return coupon.get("stock").getAsInt() - used;
     }
 
+    // ---- P03 advisers, new-estate forecast and opening reminders (s3p03)
+
+    /** The building's advisers (prodId), paged, with the list's adviser type (that of its first row, else 0). */
+    private Object buildingAdvisers(Req q) {
+        List<JsonObject> rows = s.filter(q, "buildingAdvisers", "prodId=prodId");
+        JsonObject page = page(q, rows);
+        page.addProperty("type", rows.isEmpty() ? 0 : rows.get(0).get("type").getAsInt());
+        return page;
+    }
+
+    /** Advisers shown on a building's card (buildingId), at most showNum of them, as the adviser list. */
+    private Object shownAdvisers(Req q) {
+        String prodId = q.need("buildingId", "缺少楼盘");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : s.rows("buildingAdvisers", q)) {
+            if (prodId.equals(text(a, "prodId")) && out.size() < q.num(Integer.MAX_VALUE, "showNum")) out.add(a);
+        }
+        JsonObject o = new JsonObject();
+        o.add("zygwList", array(out));
+        return o;
+    }
+
+    /** Ids of the estates the signed-in user asked to be reminded of. */
+    private Set<String> remindedIds(Req q) {
+        Set<String> ids = new HashSet<>();
+        if (q.user == null) return ids;
+        for (JsonObject r : s.rows("estateReminders", q)) if (r.has("_owner")) ids.add(text(r, "id"));
+        return ids;
+    }
+
+    /** Upcoming estates of the current city (currentCityCode), paged, each marked subscribed for the caller. */
+    private Object newEstates(Req q) {
+        Set<String> reminded = remindedIds(q);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject e : s.filter(q, "newEstates", "currentCityCode|cityCode=belongCityCode")) {
+            JsonObject o = e.deepCopy();
+            o.addProperty("isSubscribe", reminded.contains(text(e, "id")));
+            out.add(o);
+        }
+        return page(q, out);
+    }
+
+    /** Subscribes the signed-in user to the opening of estate id (once). */
+    private Object remindEstate(Req q) {
+        String id = q.need("id", "缺少楼盘");
+        if (s.find("newEstates", q, "id", id) == null) throw new ApiError("D60010", "楼盘已下架");
+        if (!remindedIds(q).contains(id)) {
+            JsonObject row = new JsonObject();
+            row.addProperty("id", id);
+            s.store("estateReminders", q, row);
+        }
+        return true;
+    }
+
+    /** Drops the signed-in user's reminder of estate id. */
+    private Object cancelEstateRemind(Req q) {
+        String id = q.need("id", "缺少楼盘");
+        JsonArray t = s.table("estateReminders");
+        for (int i = t.size() - 1; i >= 0; i--) {
+            JsonObject r = t.get(i).getAsJsonObject();
+            if (id.equals(text(r, "id")) && q.user.unionId.equals(text(r, "_owner"))) t.remove(i);
+        }
+        return true;
+    }
+
+    /** The caller's reminded estates in a city (belongCityCode), paged by page/pageSize. */
+    private Object estateReminders(Req q) {
+        Set<String> reminded = remindedIds(q);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject e : s.filter(q, "newEstates", "belongCityCode=belongCityCode")) {
+            if (reminded.contains(text(e, "id"))) rows.add(e);
+        }
+        int current = Math.max(1, q.num(1, "page")), size = Math.max(1, q.num(10, "pageSize"));
+        JsonObject o = new JsonObject();
+        o.add("records", array(rows.subList(Math.min(rows.size(), (current - 1) * size), Math.min(rows.size(), current * size))));
+        o.addProperty("total", rows.size());
+        o.addProperty("current", current);
+        return o;
+    }
+
     // ---- P07 agent side (s2p07p09)
 
     /** Marks the visitors (customerId: list of ids) as seen: createStatus "0". */
@@ -962,5 +1056,74 @@ final class Routes {
         JsonObject o = new JsonObject();
         for (int i = 0; i < names.length; i++) o.addProperty(names[i], String.valueOf(n[i]));
         return o;
+    }
+
+    // ---- P04 map (s3p04)
+
+    /** Rows of a table whose id field is one of the ids (in the ids' order), with lat/lng from mapPoints. */
+    private List<JsonObject> located(Req q, String table, String idField, List<String> ids) {
+        List<JsonObject> out = new ArrayList<>();
+        for (String id : ids) {
+            JsonObject row = s.find(table, q, idField, id);
+            if (row != null) out.add(withPoint(q, row, "lng"));
+        }
+        return out;
+    }
+
+    /** Copy of a row with the lat and the longitude (under lngName) of its map point, when it has one. */
+    private JsonObject withPoint(Req q, JsonObject row, String lngName) {
+        JsonObject o = row.deepCopy();
+        JsonObject pt = s.find("mapPoints", q, "ref", text(row, row.has("prodId") ? "prodId" : "gardenCode"));
+        if (pt != null) {
+            o.add("lat", pt.get("lat"));
+            o.add(lngName, pt.get("lng"));
+        }
+        return o;
+    }
+
+    /** MapNearByCommunityBean page: the city's other communities within 5 km of currentLat/currentLon, nearest first. */
+    private Object nearGardens(Req q) {
+        double lat = Double.parseDouble(q.need("currentLat", "缺少位置")), lon = Double.parseDouble(q.need("currentLon", "缺少位置"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject g : s.filter(q, "communities", "cityCode=cityCode")) {
+            if (text(g, "gardenCode").equals(q.str("gardenCode"))) continue;
+            JsonObject o = withPoint(q, g, "lon");
+            if (!o.has("lat")) continue;
+            long m = Math.round(metres(lat, lon, o.get("lat").getAsDouble(), o.get("lon").getAsDouble()));
+            if (m > 5000) continue;
+            o.addProperty("metres", m);
+            o.addProperty("distance", m < 1000 ? m + "m" : String.format(Locale.ROOT, "%.1fkm", m / 1000.0));
+            out.add(o);
+        }
+        return page(q, sorted(out, "metres", false));
+    }
+
+    /** Great-circle distance in metres. */
+    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double r = Math.PI / 180, a = Math.sin((lat2 - lat1) * r / 2), b = Math.sin((lng2 - lng1) * r / 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(a * a + Math.cos(lat1 * r) * Math.cos(lat2 * r) * b * b));
+    }
+
+    private JsonObject areaCollection(Req q) {
+        return s.find("areaCollections", q, "relationId", q.need("relationId", "小区编号为空"));
+    }
+
+    private Object collectArea(Req q) {
+        String id = q.need("relationId", "小区编号为空");
+        if (s.find("communities", q, "gardenCode", id) == null && s.find("buildings", q, "prodId", id) == null) {
+            throw new ApiError("000005", "小区信息为空");
+        }
+        if (areaCollection(q) != null) throw new ApiError("000004", "已经收藏过了");
+        JsonObject c = new JsonObject();
+        c.addProperty("relationId", id);
+        s.store("areaCollections", q, c);
+        return 1;
+    }
+
+    private Object uncollectArea(Req q) {
+        JsonObject c = areaCollection(q);
+        if (c == null) throw new ApiError("000001", "取消收藏失败");
+        s.table("areaCollections").remove(c);
+        return 1;
     }
 }
