@@ -77,6 +77,10 @@ final class Routes {
         s.on(OPEN, this::cityPrice, "/backapi/config/appapi/config/v1/trend/appDetail");
         s.on(0, this::houseCardCounts, "/appapi/customer/personal/findHouseCard/v1/counts");
 
+        // ---- P05 search (s3p05)
+        s.on(0, this::recommendBuildings, prod + "v1/recommendBuilding");
+        s.on(0, this::priceTrend, "/backapi/config/appapi/config/v1/trend/searchDetalByCode");
+
         // ---- new houses, second-hand houses, communities, news
         s.on(OPEN, listOf("buildings", SEARCH), prod + "v2/queryAppProductListByParam", prod + "v1/queryAppProductByParam");
         s.on(0, q -> alias(detailOf(q, "buildings", "prodId", "D60010", "楼盘已下架", "prodId"), BUILD_NAMES),
@@ -135,8 +139,8 @@ final class Routes {
         s.on(LOGIN, this::applyCoupon, "/backapi/marketing/appapi/coupon/v1/apply");
 
         // ---- P04/P05 filters of the building lists (s2p04p05)
-        s.on(0, this::districts, prod + "v2/queryProductDistrictList");
-        s.on(0, this::buildingLabels, "/backapi/prod/labelInfo/v2/queryAllFilterLabel");
+        s.on(OPEN, this::districts, prod + "v2/queryProductDistrictList");
+        s.on(OPEN, this::buildingLabels, "/backapi/prod/labelInfo/v2/queryAllFilterLabel");
     }
 
     // ------------------------------------------------------------------ generic handlers
@@ -275,6 +279,26 @@ final class Routes {
         o.addProperty("buildingCount", s.filter(q, "buildings", "lbsCityCode=cityId").size());
         o.addProperty("houseCount", s.filter(q, "houses", "lbsCityCode=cityId").size());
         return o;
+    }
+
+    // ---- P05 search (s3p05)
+
+    /** The city's buildings the platform recommends (isRecommend 1), shown under an empty or short filter result. */
+    private Object recommendBuildings(Req q) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject b : s.filter(q, "buildings", "cityCode|currentCityCode|cityCodes|cityId=cityId")) {
+            if (b.has("isRecommend") && b.get("isRecommend").getAsInt() == 1) rows.add(b);
+        }
+        return page(q, rows);
+    }
+
+    /** The weekly price trend of a community (type 0, by gardenCode) or a district (type 1, by area code). */
+    private Object priceTrend(Req q) {
+        String code = q.str("code"), type = q.str("type");
+        for (JsonObject t : s.rows("priceTrends", q)) {
+            if (t.get("code").getAsString().equals(code) && t.get("type").getAsString().equals(type)) return t;
+        }
+        throw new ApiError("-1", "暂无房价数据");
     }
 
     // ------------------------------------------------------------------ customers (agent side)

@@ -39,7 +39,7 @@ internal class CallPhoneListener(
                         } else {
                             provider.showPrivateNumFailDialog(
                                 acti, consult,
-                                delegate.context?.getString(
+                                acti.getString(
                                     R.string.search_agent_card_consult_message, house.prodName
                                 )
                             )

@@ -112,7 +112,7 @@ open class ConsultCardDelegate(val context: Context?) : ItemViewDelegate<HouseIt
                     consult.showLocation = 209
                     consult.showLocationPage = 13
                     provider.chatConsult2C(null, consult,
-                        context?.getString(R.string.search_agent_card_consult_message, houseInfo.prodName)
+                        context!!.getString(R.string.search_agent_card_consult_message, houseInfo.prodName)
                     )
                 }
             }

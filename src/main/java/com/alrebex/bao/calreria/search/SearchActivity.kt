@@ -62,7 +62,7 @@ class SearchActivity : BaseFragmentActivity(), ViewPager.OnPageChangeListener {
         titleSelector.visibility = if (fragmentMap.size < 2) View.GONE else View.VISIBLE
         // Titles come from the map keys in iteration order, and pages from the values in the same
         // order, so tab index N opens page N.
-        titleSelector.setTitles(fragmentMap.keys.toTypedArray()) {
+        titleSelector.showTitles(fragmentMap.keys.toTypedArray()) {
             position -> vpSearch.currentItem = position
         }
         vpSearch.adapter = TabFragmentAdapter(fragmentMap.values.toList(), supportFragmentManager)
@@ -86,7 +86,7 @@ class SearchActivity : BaseFragmentActivity(), ViewPager.OnPageChangeListener {
      *滑动viewPager改变tab选中状态
      */
     override fun onPageSelected(position: Int) {
-        titleSelector.setSelectedPosition(position)
+        titleSelector.selectTab(position)
     }
 
     override fun onPageScrollStateChanged(state: Int) {
