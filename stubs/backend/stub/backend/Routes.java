@@ -66,6 +66,15 @@ final class Routes {
         s.on(OPEN, q -> citiesWith(q, "buildings"), "/backapi/prod/baseInfo/v1/getPcMapperByLevel");
         s.on(OPEN, q -> citiesWith(q, "buildings", "houses"), "/backapi/prod/baseInfo/v1/getNewCityInfo");
 
+        // ---- P02/P11 account, share, pay (s3p02p11)
+        String wx = "/appapi/broker/personal/weixin/v1/";
+        s.on(LOGIN, this::bindWeixin, wx + "bindWeixinAccount");
+        s.on(LOGIN, this::unbindWeixin, wx + "unbindWeixinAccount");
+        s.on(LOGIN, q -> s.find("wxBindings", q, "union_id", q.user.unionId), wx + "getWeixinBrokerInfo");
+        s.on(OPEN, this::newVersion, "/backapi/appupdate/appapi/appupdate/v1/application/newversion");
+        s.on(0, this::applyRefind, "/appapi/broker/uucas/v1/applyRefindAccount");
+        s.on(0, this::refind, "/appapi/broker/uucas/v1/refindAccount");
+
         // ---- home page chunks
         s.on(0, q -> array(inScope(q, s.rows("marketingColumns", q), "regionId")), banner + "v1/marketingColumn/appList");
         s.on(0, this::kongKi, "/backapi/kongkim/appapi/kongkimgr/v1/selectKongkiData");
@@ -95,6 +104,16 @@ final class Routes {
         s.on(0, q -> array(sorted(s.rows("newsCategories", q), "sort", false)), banner + "v1/information/channelList");
         s.on(0, q -> page(q, sorted(s.filter(q, "news", "regionId=cityIds", "channelId=channelId"), "firstReleaseTime", true)),
                 banner + "v4/information/appList");
+        s.on(0, this::newsRecommend, banner + "v1/information/getRecommendInformation");
+        s.on(0, q -> page(q, sorted(s.filter(q, "news", "regionId=cityIds", "keyword=*"), "firstReleaseTime", true)),
+                banner + "v1/information/pageSearch");
+        s.on(0, this::newsVideos, banner + "v1/information/pageVedio");
+        s.on(LOGIN, this::newsLike, banner + "v1/information/updateDzCount");
+        s.on(0, this::newsLikeCounts, banner + "v1/information/queryDzCount");
+        // P08 (s3p06): IM complaint, market mails marked read
+        s.on(LOGIN, this::complain, "/appapi/broker/personal/complain/v1/add", "/appapi/customer/personal/complain/v1/add");
+        s.on(LOGIN, q -> { mails(q, q.str("type") == null ? "11" : q.str("type")).forEach(m -> q.user.readMessages.add(text(m, "id"))); return true; },
+                msg + "v1/imail/marketInline");
 
         // ---- agent side: customers, visitors, follow-ups, recommendations
         s.on(LOGIN, q -> page(q, sorted(s.filter(q, "customers", "skey=*", "recommendStatus=recommendStatus", "sex=sex",
@@ -127,6 +146,12 @@ final class Routes {
         s.on(LOGIN, this::mailList, msg + "v1/imail/inline");
         s.on(LOGIN, this::mailClear, msg + "v1/imail/clear");
         s.on(LOGIN, q -> unread(q, null), msg + "v2/imail/unread/count");
+
+        // ---- P10 web (s3p10)
+        for (JsonElement page : s.table("h5Pages")) s.on(OPEN, this::h5Page, text(page.getAsJsonObject(), "path"));
+        s.on(0, this::liveStudio, "/backapi/liveapi/building/v1/queryBuildingLiveById");
+        s.on(LOGIN, this::liveToken, "/appapi/broker/member/v1/getLiveToken", "/appapi/customer/member/v1/getLiveToken");
+        s.on(LOGIN, this::trtcToken, "/appapi/customer/member/v1/getTrtcToken");
 
         // ---- P03 building detail: guess-you-like, layouts, brochures, customers served, dictionary tags
         s.on(0, this::guessBuildings, prod + "v1/guessBuilding");
@@ -192,6 +217,108 @@ final class Routes {
         if (value == null || value.equals("0") || a == null || !a.isJsonArray() || a.getAsJsonArray().size() == 0) return true;
         for (JsonElement e : a.getAsJsonArray()) if (e.getAsString().equals(value)) return true;
         return false;
+    }
+
+    // ---- P02/P11 account, update (s3p02p11)
+
+    /**
+     * Binds the WeChat user the authorisation code stands for (WeChat is not here: the code names it)
+     * to the signed-in broker. A WeChat user bound to another broker: WX1001, unless the app asks to
+     * take it over (unbindOtherAccount 1); already bound to this broker: WX0011.
+     */
+    private Object bindWeixin(Req q) {
+        String code = q.str("code");
+        if (code == null || code.isEmpty()) throw new ApiError("-1", "授权码不能为空");
+        String openId = "wx_" + code;
+        JsonArray all = s.table("wxBindings");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject b = all.get(i).getAsJsonObject();
+            if (!openId.equals(text(b, "openId"))) continue;
+            if (q.user.unionId.equals(text(b, "union_id"))) throw new ApiError("WX0011", "该微信已绑定当前账号");
+            if (q.num(0, "unbindOtherAccount") != 1) throw new ApiError("WX1001", "该微信已绑定其他账号");
+            all.remove(i);
+        }
+        unbindWeixin(q);
+        JsonObject row = new JsonObject();
+        row.addProperty("broker_id", q.user.brokerId);
+        row.addProperty("union_id", q.user.unionId);
+        row.addProperty("phone", q.user.phone);
+        row.addProperty("openId", openId);
+        row.addProperty("nickname", "微信用户" + code.substring(Math.max(0, code.length() - 4)));
+        s.store("wxBindings", q, row);
+        JsonObject out = new JsonObject();
+        out.addProperty("openId", openId);
+        out.addProperty("nickname", text(row, "nickname"));
+        return out;
+    }
+
+    private Object unbindWeixin(Req q) {
+        JsonArray all = s.table("wxBindings");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (q.user.unionId.equals(text(all.get(i).getAsJsonObject(), "union_id"))) all.remove(i);
+        }
+        return null;
+    }
+
+    /**
+     * ApplyFindBean: the accounts registered under the ID card and name (an empty list when none);
+     * the request (new phone, password) is kept under the returned applyRefindCode.
+     */
+    private Object applyRefind(Req q) {
+        String idCard = q.str("id_card"), name = q.str("name");
+        if (idCard == null || name == null || q.str("phone") == null) throw new ApiError("-1", "请填写完整的身份信息");
+        JsonArray list = new JsonArray();
+        for (JsonObject a : s.rows("realNameAccounts", q)) {
+            if (idCard.equalsIgnoreCase(text(a, "idCard")) && name.equals(text(a, "name"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("unionId", text(a, "unionId"));
+                o.addProperty("phone", text(a, "phone"));
+                list.add(o);
+            }
+        }
+        JsonObject apply = new JsonObject();
+        apply.addProperty("applyRefindCode", s.newId("RF"));
+        apply.addProperty("newPhone", q.str("phone"));
+        apply.addProperty("pwd", q.str("pwd"));
+        apply.add("list", list);
+        s.store("refindApplications", q, apply);
+        JsonObject out = new JsonObject();
+        out.addProperty("applyRefindCode", text(apply, "applyRefindCode"));
+        out.add("list", list);
+        return out;
+    }
+
+    /** Moves the picked account of an application (phone) to the application's new phone, once. */
+    private Object refind(Req q) {
+        JsonObject apply = s.find("refindApplications", q, "applyRefindCode", q.str("applyRefindCode"));
+        if (apply == null || apply.has("done")) throw new ApiError("-1", "找回申请不存在或已处理");
+        if (q.str("secret") == null) throw new ApiError("-1", "验证码不存在或者过期");
+        for (JsonObject a : s.rows("realNameAccounts", q)) {
+            if (a.get("phone").getAsString().equals(q.str("phone"))) {
+                for (JsonElement e : apply.getAsJsonArray("list")) {
+                    if (q.str("phone").equals(text(e.getAsJsonObject(), "phone"))) {
+                        a.addProperty("phone", text(apply, "newPhone"));
+                        apply.addProperty("done", true);
+                        return null;
+                    }
+                }
+            }
+        }
+        throw new ApiError("-1", "所选账号不在找回申请中");
+    }
+
+    /** UpdateEntity: the newest release of the data file, needUpdate when it is newer than the app's versionNumber. */
+    private Object newVersion(Req q) {
+        JsonObject latest = need(s.data, "appRelease").getAsJsonObject().deepCopy();
+        String[] have = String.valueOf(q.str("versionNumber")).split("\\D+"), next = text(latest, "versionNumber").split("\\D+");
+        int cmp = 0;
+        for (int i = 0; cmp == 0 && i < Math.max(have.length, next.length); i++) {
+            cmp = Integer.compare(i < next.length && !next[i].isEmpty() ? Integer.parseInt(next[i]) : 0,
+                    i < have.length && have[i].matches("\\d+") ? Integer.parseInt(have[i]) : 0);
+        }
+        latest.addProperty("needUpdate", cmp > 0);
+        latest.addProperty("installUrl", s.baseUrl() + text(latest, "installUrl")); // no package is kept here: it 404s
+        return latest;
     }
 
     // ------------------------------------------------------------------ start and home
@@ -454,6 +581,106 @@ final class Routes {
         return o;
     }
 
+    // ---- P06 news and short videos (s3p06)
+
+    /** NewsRecommendEntity: the recommended news of the city (isRecommend=1), most read first. */
+    private Object newsRecommend(Req q) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject n : sorted(s.rows("news", q), "pvNum", true)) {
+            if ("1".equals(text(n, "isRecommend"))) out.add(alias(n, "thematicMap=coverUrl"));
+        }
+        return array(out);
+    }
+
+    /** Likes of one video: the base count in the news row plus every user's stored like. */
+    private int likeCount(Req q, String videoId) {
+        JsonObject n = s.find("news", q, "informationId", videoId);
+        int count = n != null && n.has("dzNum") ? n.get("dzNum").getAsInt() : 0;
+        for (JsonElement e : s.table("newsLikes")) if (videoId.equals(text(e.getAsJsonObject(), "videoId"))) count++;
+        return count;
+    }
+
+    private JsonObject myLike(Req q, String videoId) {
+        return q.user == null ? null : s.find("newsLikes", q, "videoId", videoId);
+    }
+
+    /** VideoItemEntity page: the asked video first, then the city's other videos, newest first. */
+    private Object newsVideos(Req q) {
+        String first = q.str("informationId", "videoId");
+        String city = q.str("cityCode");
+        List<JsonObject> videos = new ArrayList<>();
+        for (JsonObject n : sorted(s.rows("news", q), "firstReleaseTime", true)) {
+            if (!"3".equals(text(n, "informationType"))) continue;
+            if (city != null && !allows(n, "cityIds", city) && !text(n, "informationId").equals(first)) continue;
+            JsonObject v = new JsonObject();
+            String id = text(n, "informationId");
+            JsonObject media = n.getAsJsonObject("memberCollegeData");
+            v.addProperty("videoId", Long.parseLong(id));
+            v.addProperty("sourceId", Long.parseLong(id));
+            v.addProperty("sourceType", 1);
+            v.addProperty("videoTile", text(n, "title"));
+            v.addProperty("videoUrl", media == null ? null : text(media, "videoFile"));
+            v.addProperty("videoDescStr", media == null ? text(n, "content") : text(media, "videoIntroduction"));
+            JsonArray covers = n.getAsJsonArray("coverUrlList");
+            v.addProperty("coverUrlList", covers == null || covers.size() == 0 ? "" : covers.get(0).getAsString());
+            JsonArray lpIds = new JsonArray();
+            for (JsonObject b : list(n, "linkbuildingList")) lpIds.add(text(b, "prodId"));
+            v.add("lpIds", lpIds);
+            v.addProperty("dzNum", likeCount(q, id));
+            v.addProperty("dzFlag", myLike(q, id) == null ? 0 : 1);
+            v.addProperty("firstReleaseTime", text(n, "firstReleaseTime"));
+            if (id.equals(first)) videos.add(0, v);
+            else videos.add(v);
+        }
+        return page(q, videos);
+    }
+
+    /** Like (dzFlag 1) or unlike (dzFlag 0) a video for the signed-in user. */
+    private Object newsLike(Req q) {
+        String id = q.need("videoId", "视频id不能为空");
+        if (s.find("news", q, "informationId", id) == null) throw new ApiError("-1", "视频不存在");
+        JsonObject mine = myLike(q, id);
+        if (q.num(0, "dzFlag") == 1) {
+            if (mine != null) throw new ApiError("-1", "已点赞");
+            JsonObject like = new JsonObject();
+            like.addProperty("videoId", id);
+            like.addProperty("sourceId", q.str("sourceId"));
+            like.addProperty("sourceType", q.str("sourceType"));
+            s.store("newsLikes", q, like);
+        } else {
+            if (mine == null) throw new ApiError("-1", "尚未点赞");
+            s.table("newsLikes").remove(mine);
+        }
+        return true;
+    }
+
+    /** GiveLikeResponse per asked video: count and whether the caller liked it. */
+    private Object newsLikeCounts(Req q) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonElement asked = q.p.get("videoList");
+        if (asked != null && asked.isJsonArray()) {
+            for (JsonElement e : asked.getAsJsonArray()) {
+                String id = text(e.getAsJsonObject(), "videoId");
+                JsonObject r = new JsonObject();
+                r.addProperty("videoId", Long.parseLong(id));
+                r.addProperty("dzNum", likeCount(q, id));
+                r.addProperty("dzFlag", myLike(q, id) == null ? 0 : 1);
+                out.add(r);
+            }
+        }
+        return array(out);
+    }
+
+    /** A complaint about an adviser from the chat settings: a reason (1-4) is needed, "other" (4) needs a text. */
+    private Object complain(Req q) {
+        int type = q.num(0, "complainType");
+        if (type < 1 || type > 4) throw new ApiError("A10004", "请选择投诉原因");
+        if (type == 4 && q.str("complainContent") == null) throw new ApiError("A10004", "请填写投诉内容");
+        JsonObject row = q.p.deepCopy();
+        row.addProperty("complainId", s.newId("C"));
+        return text(s.store("complaints", q, row), "complainId");
+    }
+
     // ------------------------------------------------------------------ collections
 
     private JsonObject collection(Req q) {
@@ -542,6 +769,45 @@ final class Routes {
         } catch (ParseException e) {
             return def;
         }
+    }
+
+    // ---- P10 web (s3p10)
+
+    /** An H5 page of the app's web container: its row (title, text) and the parameters it was opened with. */
+    private Object h5Page(Req q) {
+        JsonObject row = s.find("h5Pages", q, "path", q.path);
+        if (row == null) throw new ApiError("404", "页面不存在");
+        JsonObject page = row.deepCopy();
+        page.add("params", q.p);
+        return page;
+    }
+
+    /** A live room's state (liveStudioStatus 3 = open; liveMode 2 = the room needs the viewer's token). */
+    private Object liveStudio(Req q) {
+        return detailOf(q, "liveStudios", "id", "-1", "直播间不存在", "id");
+    }
+
+    /** The logged-in viewer's live-room credentials, signed like the app's own requests. */
+    private Object liveToken(Req q) {
+        String token = q.header("Authorization");
+        String timestamp = String.valueOf(System.currentTimeMillis());
+        JsonObject o = new JsonObject();
+        o.addProperty("hd_app_id", "/appapi/customer/member/v1/getLiveToken".equals(q.path) ? "FCB-C" : "HDB");
+        o.addProperty("hd_src_id", q.str("hd_src_id") == null ? "APP" : q.str("hd_src_id"));
+        o.addProperty("hd_user_id", q.user.unionId);
+        o.addProperty("hd_nick_name", q.user.phone);
+        o.addProperty("hd_token", token);
+        o.addProperty("timestamp", timestamp);
+        o.addProperty("sgin", BackendServer.sign(timestamp, token, q.user.unionId));
+        return o;
+    }
+
+    /** The voice-room account of the logged-in user for the VR tour. */
+    private Object trtcToken(Req q) {
+        JsonObject o = new JsonObject();
+        o.addProperty("trtcAccount", q.user.unionId);
+        o.addProperty("trtcSig", BackendServer.sign(String.valueOf(System.currentTimeMillis()), q.header("Authorization"), q.user.unionId));
+        return o;
     }
 
     // ---- P03 building detail
