@@ -98,7 +98,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }else if(holder instanceof ClauseHolder){
             ClauseHolder clauseHolder = (ClauseHolder) holder;
             clauseHolder.descText.setText(item.getName());
-            ImageLoader.with(context).load(FilterTextUtils.toImageResource(item.getImg())).into(clauseHolder.icon);
+            ImageLoader.with(context).load(FilterTextUtils.getDrawableId(item.getImg())).into(clauseHolder.icon);
             // A new listener is set on every bind and reads item through the closure, so a
             // recycled row always clicks through to the item it was last bound to.
             clauseHolder.root.setOnClickListener(new View.OnClickListener() {

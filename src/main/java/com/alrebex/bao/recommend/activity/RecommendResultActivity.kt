@@ -224,10 +224,10 @@ class RecommendResultActivity : BasePresenterActivity<RecommendResultPresenter, 
         super.onDestroy()
     }
 
-    override fun onLoadBuildingSuccess(beans: MutableList<BuildingEntity>) {
+    override fun onLoadBuildingSuccess(beans: List<BuildingEntity>?) {
         // An empty result hides the whole list container and shows the empty text; the adapter
         // keeps whatever data it held before.
-        if (beans.isEmpty()) {
+        if (beans.isNullOrEmpty()) {
             mBuildListConstraintLayout.visibility = View.GONE
             mEmptyTv.visibility = View.VISIBLE
         } else {

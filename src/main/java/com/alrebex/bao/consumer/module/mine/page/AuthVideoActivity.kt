@@ -39,7 +39,7 @@ class AuthVideoActivity : BaseUiActivity() {
         findViewById<ImageView>(R.id.fullscreen).setVisibility(View.GONE)
         // The page source is read once and removed, so a later open without a new value tracks it
         // as absent.
-        val pageSource = CacheStore.getAndRemove("certifiGuideVideoView", remove = true)
+        val pageSource = CacheStore.get<Any>("certifiGuideVideoView", remove = true)
         Analytics.trackEventWithValue("certifiGuideVideoView", "pageSource", pageSource)
     }
 
