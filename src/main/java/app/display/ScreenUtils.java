@@ -88,6 +88,11 @@ public class ScreenUtils {
         }
     }
 
+    public static int px2sp(float pxValue) {
+        final float fontScale = appContext.getResources().getDisplayMetrics().scaledDensity;
+        return (int) (pxValue / fontScale + 0.5f);
+    }
+
     public static int sp2px(float spValue) {
         // scaledDensity includes the user's font-size setting, so sp results change with that
         // setting while dp results do not.

@@ -9,5 +9,5 @@ import java.util.List;
 /**
  * Named callback type for the filter dictionary response, a list of filter beans.
  */
-public class FilterCallback extends BusinessCallback<BaseResp<List<FilterResponseBean>>> {
+public abstract class FilterCallback extends BusinessCallback<BaseResp<List<FilterResponseBean>>> {
 }
