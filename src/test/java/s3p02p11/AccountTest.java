@@ -16,6 +16,8 @@ import com.alrebex.bao.login.view.ForgetPwdActivity;
 import com.alrebex.bao.login.view.LoginActivity;
 import com.alrebex.bao.login.view.RegisterActivity;
 import com.alrebex.bao.login.view.SetPwdActivity;
+import com.alrebex.bao.basebusiness.component.modularity.user.IUserInfoCallback;
+import com.alrebex.bao.basebusiness.component.modularity.user.UserInfo;
 import com.alrebex.bao.basebusiness.protocal.BaseResp;
 import com.alrebex.bao.consumer.model.entity.BindEntityWrap;
 import com.alrebex.bao.consumer.module.settings.SettingsPresenter;
@@ -167,7 +169,10 @@ public class AccountTest {
 
         // kick-out: a newer sign-in elsewhere ends this session at the next request
         signInElsewhere("abc12345");
-        UserManager.getInstance().refreshUserInfo(null);
+        UserManager.getInstance().refreshUserInfo(new IUserInfoCallback() {
+            public void onGetUserInfoSuccess(UserInfo userInfo) { }
+            public void onGetUserInfoFailed(String code, String msg) { }
+        });
         waitUntil("offline dialog", () -> screen.show().contains("您的账号已在其他设备登录"));
         waitUntil("signed out", () -> !LoginManager.getInstance().isLogin());
         screen.tap("重新登录");

@@ -62,8 +62,8 @@ public class DownloadObserver implements Observer<DownloadInfo> {
         }
         // The last progress is saved so a later start can resume from it, and the key is freed so
         // the same download can start again.
+        DownloadManager.getInstance().removeTask(taskKey);
         if (lastInfo != null) {
-            DownloadManager.getInstance().removeTask(lastInfo.getKey());
             DownloadInfoStore.save(lastInfo);
         }
     }

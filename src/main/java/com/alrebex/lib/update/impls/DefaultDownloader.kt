@@ -63,7 +63,7 @@ class DefaultDownloader : INewPackageDownloader {
                 retryHandler.sendEmptyMessage(MSG_RESET)
             }
 
-            override fun onError(i: Int, s: String) {
+            override fun onError(i: Int, s: String?) { // the observer passes the throwable's message, which may be null
                 Logger.debug("onError: track error = $s")
                 // Each error schedules the next attempt two seconds later instead of retrying at
                 // once.
