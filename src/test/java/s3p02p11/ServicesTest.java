@@ -1,5 +1,6 @@
 package s3p02p11;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.os.Looper;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alrebex.bao.consumer.module.main.MainActivity;
 import com.alrebex.bao.login.view.FindAccountInputActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.growingio.android.sdk.collection.CoreInitialize;
 
 import org.junit.Test;
@@ -18,11 +21,12 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.routing.ARouterUtil;
+import app.wallet.WalletManager;
 import host.AppStart;
 import host.Screen;
 
 /**
- * J106: a tap the app tracks is recorded by the analytics SDK. J105/J107: "升级" on the
+ * P11 jobs. J106: a tap the app tracks is recorded by the analytics SDK. J105/J107: "升级" on the
  * function-not-open dialog checks the server's newest release and downloads its package; the
  * stand-in keeps no package, so the download fails (after the downloader's own retries) and the
  * user is offered a retry.
@@ -64,5 +68,23 @@ public class ServicesTest {
         }
         waitUntil("retry offered", () -> screen.show().contains("升级失败，请重试！"));
         assertTrue(screen.show(), screen.show().contains("重试"));
+    }
+
+    /**
+     * J102: the wallet fetches its key pair from the server; what it signs with it verifies, and a
+     * message changed after signing does not.
+     */
+    @Test
+    public void walletSignsWithTheServerKeysAndRejectsAChangedMessage() throws Exception {
+        AppStart.toMain(screen);
+        WalletManager.INSTANCE.fetchSecretKey();
+        waitUntil("keys fetched", () -> !WalletManager.INSTANCE.getFetchingFlag().get()
+                && !WalletManager.INSTANCE.isKeyExpired());
+        String params = "{\"methodName\":\"pay\",\"urlPath\":\"/wallet/pay\",\"orderNo\":\"P1001\",\"amount\":\"100\"}";
+        JsonObject message = new JsonParser().parse(params).getAsJsonObject();
+        message.addProperty("sign", WalletManager.INSTANCE.buildSignObject(params).get("sign").getAsString());
+        assertTrue(WalletManager.INSTANCE.verifySignature(message.toString()));
+        message.addProperty("amount", "1");
+        assertFalse(WalletManager.INSTANCE.verifySignature(message.toString()));
     }
 }

@@ -74,6 +74,7 @@ final class Routes {
         s.on(OPEN, this::newVersion, "/backapi/appupdate/appapi/appupdate/v1/application/newversion");
         s.on(0, this::applyRefind, "/appapi/broker/uucas/v1/applyRefindAccount");
         s.on(0, this::refind, "/appapi/broker/uucas/v1/refindAccount");
+        s.on(0, this::walletKeys, "/backapi/appupdate/appapi/dataCert/v1/queryPublicBytes");
 
         // ---- home page chunks
         s.on(0, q -> array(inScope(q, s.rows("marketingColumns", q), "regionId")), banner + "v1/marketingColumn/appList");
@@ -301,6 +302,30 @@ final class Routes {
             }
         }
         throw new ApiError("-1", "所选账号不在找回申请中");
+    }
+
+    private java.security.KeyPair walletKeys;
+
+    /**
+     * PublicKeyBean: the wallet's RSA key pair (made once per server run; Base64 X.509 public and
+     * PKCS#8 private key, as the app's RsaUtil reads them), valid for a day.
+     */
+    private Object walletKeys(Req q) {
+        if (walletKeys == null) {
+            try {
+                java.security.KeyPairGenerator g = java.security.KeyPairGenerator.getInstance("RSA");
+                g.initialize(2048);
+                walletKeys = g.generateKeyPair();
+            } catch (java.security.GeneralSecurityException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        java.util.Base64.Encoder b64 = java.util.Base64.getEncoder();
+        JsonObject o = new JsonObject();
+        o.addProperty("publicBytes", b64.encodeToString(walletKeys.getPublic().getEncoded()));
+        o.addProperty("privateBytes", b64.encodeToString(walletKeys.getPrivate().getEncoded()));
+        o.addProperty("timeInMillis", System.currentTimeMillis() + 24 * 3600_000L);
+        return o;
     }
 
     /** UpdateEntity: the newest release of the data file, needUpdate when it is newer than the app's versionNumber. */
