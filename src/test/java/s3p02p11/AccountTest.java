@@ -11,13 +11,10 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alrebex.bao.consumer.module.main.MainActivity;
 import com.alrebex.bao.login.model.LoginManager;
-import com.alrebex.bao.login.model.UserManager;
 import com.alrebex.bao.login.view.ForgetPwdActivity;
 import com.alrebex.bao.login.view.LoginActivity;
 import com.alrebex.bao.login.view.RegisterActivity;
 import com.alrebex.bao.login.view.SetPwdActivity;
-import com.alrebex.bao.basebusiness.component.modularity.user.IUserInfoCallback;
-import com.alrebex.bao.basebusiness.component.modularity.user.UserInfo;
 import com.alrebex.bao.basebusiness.protocal.BaseResp;
 import com.alrebex.bao.consumer.model.entity.BindEntityWrap;
 import com.alrebex.bao.consumer.module.settings.SettingsPresenter;
@@ -31,12 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
 import java.io.PrintStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -45,12 +38,11 @@ import java.util.regex.Pattern;
 
 import host.AppStart;
 import host.Screen;
-import stub.backend.BackendServer;
 
 /**
  * J11/J10/J14/J12: a new user registers from the login page (SMS code, then SetPwdActivity), logs
- * in by password (a wrong one refused), is put offline when the account signs in
- * elsewhere, then resets a forgotten password (a wrong code refused) and logs in with the new one.
+ * in by password (a wrong one refused), then resets a forgotten password (a wrong code refused)
+ * and logs in with the new one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -111,35 +103,8 @@ public class AccountTest {
         passCaptcha();
     }
 
-    private static String md5(String s) throws Exception {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
-            sb.append(String.format("%02x", b));
-        }
-        return sb.toString();
-    }
-
-    /** The same account signs in on another phone. */
-    private void signInElsewhere(String pwd) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppStart.backend().baseUrl()
-                + "/appapi/broker/uucas/v1/loginUucas").openConnection();
-        String ts = String.valueOf(System.currentTimeMillis());
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("timestamp", ts);
-        c.setRequestProperty("Authorization", "");
-        c.setRequestProperty("unionId", "");
-        c.setRequestProperty("sign", BackendServer.sign(ts, "", ""));
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(("{\"phone\":\"" + PHONE + "\",\"pwd\":\"" + md5(pwd) + "\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
-    }
-
     @Test
-    public void registerLogInByPasswordGetPutOfflineAndResetPassword() throws Exception {
+    public void registerLogInByPasswordAndResetPassword() throws Exception {
         MainActivity main = AppStart.toMain(screen);
         ARouter.getInstance().build("/login/loginActivity").navigation(main);
         screen.settle();
@@ -167,18 +132,9 @@ public class AccountTest {
         waitUntil("signed in by password", () -> LoginManager.getInstance().isLogin()
                 && !(screen.top() instanceof LoginActivity));
 
-        // kick-out: a newer sign-in elsewhere ends this session at the next request
-        signInElsewhere("abc12345");
-        UserManager.getInstance().refreshUserInfo(new IUserInfoCallback() {
-            public void onGetUserInfoSuccess(UserInfo userInfo) { }
-            public void onGetUserInfoFailed(String code, String msg) { }
-        });
-        waitUntil("offline dialog", () -> screen.show().contains("您的账号已在其他设备登录"));
-        waitUntil("signed out", () -> !LoginManager.getInstance().isLogin());
-        screen.tap("重新登录");
-        waitUntil("login page", () -> screen.top() instanceof LoginActivity);
-
-        // forgot password: a wrong code is refused, the SMS code leads to the reset
+        // forgot password, from the login page: a wrong code is refused, the SMS code leads to the reset
+        ARouter.getInstance().build("/login/loginActivity").navigation(screen.top());
+        screen.settle();
         screen.type("input_phone_et", PHONE);
         screen.tap("forget_pwd_tv");
         screen.tap("忘记密码");

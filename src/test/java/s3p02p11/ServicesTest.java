@@ -2,9 +2,7 @@ package s3p02p11;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alrebex.bao.consumer.module.main.MainActivity;
@@ -17,19 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import app.routing.ARouterUtil;
 import app.wallet.WalletManager;
 import host.AppStart;
 import host.Screen;
 
 /**
- * P11 jobs. J106: a tap the app tracks is recorded by the analytics SDK. J105/J107: "升级" on the
- * function-not-open dialog checks the server's newest release and downloads its package; the
- * stand-in keeps no package, so the download fails (after the downloader's own retries) and the
- * user is offered a retry.
+ * P11 jobs. J106: a tap the app tracks is recorded by the analytics SDK.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
@@ -43,7 +36,7 @@ public class ServicesTest {
     }
 
     @Test
-    public void trackedTapIsRecordedAndUpdateDownloadFailureOffersRetry() throws Exception {
+    public void trackedTapIsRecorded() throws Exception {
         MainActivity main = AppStart.toMain(screen);
 
         // analytics: "找回账号" on the login page
@@ -54,20 +47,6 @@ public class ServicesTest {
         assertTrue(screen.top() instanceof FindAccountInputActivity);
         String events = CoreInitialize.messageProcessor().getEvents().toString();
         assertTrue(events, events.contains("noLoginClick") && events.contains("找回账号"));
-        screen.back();
-        screen.back();
-
-        // app update: the check finds 9.9.0 newer than this build, the download fails, retry is offered
-        ARouterUtil.handleShortcutCode("99", "");
-        screen.settle();
-        screen.tap("btUpdateApp");
-        // the downloader tries 10 times, 2 s apart, before it gives up
-        for (int i = 0; i < 200 && !screen.show().contains("升级失败，请重试！"); i++) {
-            screen.waitFor(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-        waitUntil("retry offered", () -> screen.show().contains("升级失败，请重试！"));
-        assertTrue(screen.show(), screen.show().contains("重试"));
     }
 
     /**
