@@ -99,6 +99,7 @@ public class AccountTest {
         if (!((CheckBox) screen.find("checkbox_view")).isChecked()) {
             screen.tap("checkbox_view");
         }
+        screen.waitFor(1100); // the button ignores a second tap within a second
         screen.tap("login_btn");
         passCaptcha();
     }
