@@ -14,6 +14,7 @@ import com.alrebex.bao.basebusiness.api.ENV;
 import com.alrebex.bao.basebusiness.ui.activity.ActivityLifeCycleManager;
 import com.alrebex.bao.basebusiness.ui.widget.captcha.CaptchaConfig;
 import com.alrebex.bao.login.model.LoginManager;
+import app.wallet.WalletManager;
 import com.alrebex.lib.commonkit.utils.ThreadCenter;
 import com.alrebex.lib.http.core.HttpClientManager;
 import com.alrebex.lib.http.core.InitializationConfig;
@@ -255,6 +256,7 @@ public class InitManager {
 
     public final void initLoginManager() {
         LoginManager.getInstance().init();
+        LoginManager.getInstance().registerLoginListener(WalletManager.INSTANCE);
     }
 
     public final void runDeferredServices() {
