@@ -170,6 +170,9 @@ final class Routes {
         s.on(LOGIN, this::collectArea, area + "addCollection");
         s.on(LOGIN, this::uncollectArea, area + "cancelCollection");
         s.on(LOGIN, q -> areaCollection(q) == null ? 0 : 1, area + "getCollectionStatus");
+        // P04 map house search (s3p04): bubbles of the city's buildings by district, new/second-hand emptiness of a city
+        s.on(0, this::mapBubbles, prod + "v1/queryMapBubbleInfo");
+        s.on(0, this::houseJudge, "/backapi/houseapi/appapi/houseJudge/v1/judge");
     }
 
     // ------------------------------------------------------------------ generic handlers
@@ -1011,5 +1014,58 @@ final class Routes {
         if (c == null) throw new ApiError("000001", "取消收藏失败");
         s.table("areaCollections").remove(c);
         return 1;
+    }
+
+    /** True when the row belongs to the city given by code (a city's cityCode or id, as the app sends either). */
+    private boolean inCity(Req q, JsonObject row, String code) {
+        if (code == null) return false;
+        JsonObject city = s.find("cities", q, "cityCode", code);
+        String id = city == null ? code : text(city, "id");
+        return code.equals(text(row, "cityCode")) || code.equals(text(row, "cityId")) || id.equals(text(row, "cityId"));
+    }
+
+    /** MapAreaItemBean list: the city's located buildings (of areaCodes when given) grouped by district, centred on their mean point. */
+    private Object mapBubbles(Req q) {
+        String code = q.str("currentCityCode", "cityCode");
+        List<String> areas = q.strs("areaCodes");
+        Map<String, JsonObject> byArea = new LinkedHashMap<>();
+        for (JsonObject b : s.rows("buildings", q)) {
+            if (!inCity(q, b, code) || (!areas.isEmpty() && !areas.contains(text(b, "areaCode")))) continue;
+            JsonObject o = withPoint(q, b, "lng");
+            if (!o.has("lat")) continue;
+            JsonObject a = byArea.computeIfAbsent(text(b, "areaCode"), k -> {
+                JsonObject n = new JsonObject();
+                n.addProperty("areaCode", k);
+                n.addProperty("areaName", text(b, "areaName"));
+                n.add("buildings", new JsonArray());
+                return n;
+            });
+            a.getAsJsonArray("buildings").add(o);
+        }
+        List<JsonObject> out = new ArrayList<>(byArea.values());
+        for (JsonObject a : out) {
+            JsonArray bs = a.getAsJsonArray("buildings");
+            double lat = 0, lng = 0;
+            for (JsonElement e : bs) {
+                lat += e.getAsJsonObject().get("lat").getAsDouble();
+                lng += e.getAsJsonObject().get("lng").getAsDouble();
+            }
+            a.addProperty("buildCount", bs.size());
+            a.addProperty("lat", String.format(Locale.ROOT, "%.6f", lat / bs.size()));
+            a.addProperty("lng", String.format(Locale.ROOT, "%.6f", lng / bs.size()));
+        }
+        return array(out);
+    }
+
+    /** Whether the city has no new buildings / no second-hand houses ("1" = empty). */
+    private Object houseJudge(Req q) {
+        String code = q.need("cityCode", "城市编码为空");
+        boolean newEmpty = true, oldEmpty = true;
+        for (JsonObject b : s.rows("buildings", q)) if (inCity(q, b, code)) newEmpty = false;
+        for (JsonObject h : s.rows("houses", q)) if (inCity(q, h, code)) oldEmpty = false;
+        JsonObject o = new JsonObject();
+        o.addProperty("isNewHouseEmpty", newEmpty ? "1" : "0");
+        o.addProperty("isSecondHandRoomEmpty", oldEmpty ? "1" : "0");
+        return o;
     }
 }
