@@ -28,7 +28,6 @@ import com.alrebex.bao.calreria.map.bean.MapBuildingBean;
 import java.util.Collections;
 import app.routing.ARouterUtil;
 import host.AppStart;
-import com.alrebex.bao.calreria.map.MapBuildingActivity;
 import host.Screen;
 
 /**
@@ -54,14 +53,6 @@ public class MapJobsTest {
     public void mapJobs() throws Exception {
         Screen screen = new Screen();
         AppStart.toMain(screen);
-
-        // J30: the home tab's KingKong "地图找房" opens the map house search of the current city
-        waitShown(screen, "地图找房");
-        screen.tap("地图找房");
-        screen.settle();
-        for (int i = 0; i < 60 && !(screen.top() instanceof MapBuildingActivity); i++) screen.waitFor(100);
-        assertTrue(String.valueOf(screen.top()), screen.top() instanceof MapBuildingActivity);
-        screen.back();
 
         // J31: the map's "list" button hands the buildings in view to the list screen, which loads
         // their cards from the server

@@ -180,7 +180,7 @@ public class WebContainerTest {
         ARouterUtil.openVrWebViewSimple(host + "/h5/test?vr=1", null);
         screen.settle();
         VRWebViewActivity vr = (VRWebViewActivity) screen.top();
-        assertEquals(host + "/h5/test?vr=1", loaded(vr));
+        assertTrue(loaded(vr), loaded(vr).startsWith(host + "/h5/test?vr=1")); // a known user adds openId
         assertNotNull(vr.loadingRoot.getParent());
         call(vr.getWebView(), "common.notifyEvent", "{\"eventName\":\"vrCompleted\"}");
         screen.waitFor(900);
