@@ -33,7 +33,7 @@ import host.Screen;
 
 /**
  * J42 / J36 / J41: the 楼盘 tab lists the selected city's buildings from the backend; a district
- * chosen in its filter narrows the list (the city's recommended buildings follow a short result).
+ * chosen in its filter narrows the list (the city's recommended buildings follow a short result); switching the city reloads the tab with that city's buildings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuildingTabTest {
@@ -70,6 +70,10 @@ public class BuildingTabTest {
         // the district's one building, then (a short last page) the city's recommended buildings under their header
         assertEquals(Arrays.asList("光明云湖花园", "#101", "滨海壹号院"), names(tab));
 
+        // The user picks another city: the tab rebuilds its page for it.
+        CityInfoManager.getInstance().setSelectedCity(new CityInfo(440100L, "广东", "广州", "257", "113.26", "23.13", "Guangzhou", null));
+        screen.waitFor(3000);
+        assertEquals(Collections.singletonList("珠江新城御景"), names(tab));
         assertTrue(tab.newHouseFragment.isAdded());
     }
 

@@ -172,9 +172,8 @@ final class Routes {
         s.on(LOGIN, this::estateReminders, prod + "v1/queryNewProductSubscribeListByParam");
 
         // ---- P04/P05 filters of the building lists (s2p04p05)
-<<<<<<< HEAD
-        s.on(0, this::districts, prod + "v2/queryProductDistrictList");
-        s.on(0, this::buildingLabels, "/backapi/prod/labelInfo/v2/queryAllFilterLabel");
+        s.on(OPEN, this::districts, prod + "v2/queryProductDistrictList");
+        s.on(OPEN, this::buildingLabels, "/backapi/prod/labelInfo/v2/queryAllFilterLabel");
         // P04 map (s3p04): buildings of the visible area, short building data, nearby communities, community collections
         s.on(0, q -> page(q, located(q, "buildings", "prodId", q.strs("prodIds"))), prod + "v1/queryProductListInfoForMapPage");
         s.on(0, q -> array(located(q, "buildings", "prodId", q.strs("prodIds"))), prod + "v1/listAppProductByParam");
@@ -183,10 +182,6 @@ final class Routes {
         s.on(LOGIN, this::collectArea, area + "addCollection");
         s.on(LOGIN, this::uncollectArea, area + "cancelCollection");
         s.on(LOGIN, q -> areaCollection(q) == null ? 0 : 1, area + "getCollectionStatus");
-=======
-        s.on(OPEN, this::districts, prod + "v2/queryProductDistrictList");
-        s.on(OPEN, this::buildingLabels, "/backapi/prod/labelInfo/v2/queryAllFilterLabel");
->>>>>>> s3p05
     }
 
     // ------------------------------------------------------------------ generic handlers

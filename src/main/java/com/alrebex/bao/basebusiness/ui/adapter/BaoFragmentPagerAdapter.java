@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,6 +57,20 @@ public class BaoFragmentPagerAdapter extends FragmentPagerAdapter {
         return fragment;
     }
 
+    /** A page whose fragment has left the list is taken down (and made again from getItem). */
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return mFragments.contains(object) ? POSITION_UNCHANGED : POSITION_NONE;
+    }
+
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        // a fragment updateFragments already removed is not detached again
+        if (mFragments.contains(object) || mFragmentManager.getFragments().contains(object)) {
+            super.destroyItem(container, position, object);
+        }
+    }
+
     public ArrayList<String> getFragmentTags() {
         return mFragmentTags;
     }
@@ -76,6 +91,32 @@ public class BaoFragmentPagerAdapter extends FragmentPagerAdapter {
                 mFragments.clear();
                 mFragments.addAll(fragments);
             }
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Replaces the pages: the fragments under the given tags (the pages shown now) leave the
+     * FragmentManager, and the new fragments and titles take their places.
+     */
+    public void updateFragments(List<Fragment> fragments, List<String> titles, List<String> tags) {
+        if (tags != null) {
+            FragmentTransaction transaction = mFragmentManager.beginTransaction();
+            for (String tag : tags) {
+                Fragment old = tag == null ? null : mFragmentManager.findFragmentByTag(tag);
+                if (old != null && (fragments == null || !fragments.contains(old))) {
+                    transaction.remove(old);
+                }
+            }
+            transaction.commitNowAllowingStateLoss();
+        }
+        if (fragments != null && fragments != mFragments) {
+            mFragments.clear();
+            mFragments.addAll(fragments);
+        }
+        if (titles != null && titles != mTitles) {
+            mTitles.clear();
+            mTitles.addAll(titles);
         }
         notifyDataSetChanged();
     }

@@ -94,7 +94,7 @@ class ShowingsMainFragment : BasePresenterFragment<ShowingsMainPresenter, Showin
         initFragmentList()
         // Passes the adapter's existing fragment tags so it can swap the old NewHouseFragment for
         // the new one.
-        pagerAdapter?.updateFragments(fragments, pagerAdapter?.getFragmentTags())
+        pagerAdapter?.updateFragments(fragments, tabTitles, pagerAdapter?.getFragmentTags())
         newHouseFragment = fragments[0] as NewHouseFragment
     }
 
