@@ -981,16 +981,22 @@ final class Routes {
         return ids;
     }
 
-    /** Upcoming estates of the current city (currentCityCode), paged, each marked subscribed for the caller. */
+    /** Upcoming estates of the current city (belongCityCode; the area filter's provinceCode/cityCodes), paged by
+     *  page/pageSize, each marked subscribed for the caller. */
     private Object newEstates(Req q) {
         Set<String> reminded = remindedIds(q);
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject e : s.filter(q, "newEstates", "currentCityCode|cityCode=belongCityCode")) {
+        for (JsonObject e : s.filter(q, "newEstates", "belongCityCode=belongCityCode", "cityCodes=belongCityCode",
+                "provinceCode=belongProvinceCode")) {
             JsonObject o = e.deepCopy();
             o.addProperty("isSubscribe", reminded.contains(text(e, "id")));
             out.add(o);
         }
-        return page(q, out);
+        int current = Math.max(1, q.num(1, "page")), size = Math.max(1, q.num(10, "pageSize"));
+        JsonObject page = page(q, out.subList(Math.min(out.size(), (current - 1) * size), Math.min(out.size(), current * size)));
+        page.addProperty("total", out.size());
+        page.addProperty("current", current);
+        return page;
     }
 
     /** Subscribes the signed-in user to the opening of estate id (once). */
