@@ -98,7 +98,7 @@ public class SettingsActivity extends BasePresenterActivity<SettingsPresenter, S
                 // If the user is logged out, the menu item sends them to login instead of opening
                 // the account-deletion sheet.
                 if (!LoginManager.getInstance().isLogin()) {
-                    ARouterUtil.toLogin();
+                    ARouterUtil.openLoginDefault();
                 } else {
                     //注销账号页
                     showLogoffBottomDialog();
@@ -283,7 +283,7 @@ public class SettingsActivity extends BasePresenterActivity<SettingsPresenter, S
 
     @Override
     public void onLogoutSuccess() {
-        ARouterUtil.afterLogout();
+        ARouterUtil.openMainHome();
     }
 
     @Override
@@ -292,7 +292,7 @@ public class SettingsActivity extends BasePresenterActivity<SettingsPresenter, S
         final boolean enabled = NotificationUtil.isNotificationEnabled();
         mTvPushTips.setText(enabled ? R.string.notification_openning_tips : R.string.notification_closing_tips);
         mSvPushSet.setTextValue(enabled ? "开" : "关");
-        mSvPersonalRecomSet.setTextValue(SPUtils.getBoolean3("PERSONAL_RECOM_SET", true) ? "开" : "关");
+        mSvPersonalRecomSet.setTextValue(SPUtils.getBoolean("PERSONAL_RECOM_SET", true) ? "开" : "关");
     }
 
     /**
@@ -457,7 +457,7 @@ public class SettingsActivity extends BasePresenterActivity<SettingsPresenter, S
      * is built on ENV.h5FCBUrl, so it follows the current environment.
      */
     private void gotoH5PagePrivacy(String httpUrl, int resTitle) {
-        ARouterUtil.openWebPage(false, getString(resTitle), httpUrl);
+        ARouterUtil.openPrivacyWebView(false, getString(resTitle), httpUrl);
     }
 
     /**
@@ -497,7 +497,7 @@ public class SettingsActivity extends BasePresenterActivity<SettingsPresenter, S
                     .addOneListener(new BottomDialog.OnClickListener() {
                         @Override
                         public void onClick() {
-                            ARouterUtil.toFeedback();
+                            ARouterUtil.openFeedback();
                         }
                     })
                     .addTwoListener(new BottomDialog.OnClickListener() {

@@ -10,7 +10,7 @@ import com.alrebex.bao.login.model.LoginManager;
 import com.alrebex.lib.commonkit.utils.GsonUtil;
 
 import app.routing.ARouterUtil;
-import app.webview.bridge.contract.BridgeCallback;
+import j.d.b.bridge.CompletionCallback;
 import app.log.Logger;
 
 import io.reactivex.Observable;
@@ -29,7 +29,7 @@ public class LogOffAccountActivity extends BaseWebViewActivity {
         addPlugin(new CommonPlugin(bridge) {
             @JavascriptInterface
             @Override
-            public void notifityCall(Object param, BridgeCallback callback) {
+            public void notifityCall(Object param, CompletionCallback callback) {
                 // The page script calls with a JSON object, and only methodName "cancellation" is
                 // handled; other calls are ignored without any callback.
                 String methodName = GsonUtil.getStrJsonProp("methodName", param.toString());
