@@ -22,13 +22,8 @@ public class StartTest {
         AppStart.launch(screen);
         assertTrue(screen.show(), screen.show().contains("同意"));
         MainActivity main = AppStart.agree(screen);
-        assertEquals(5, main.tabViews.size());
+        assertEquals(4, main.tabViews.size());
         String shown = screen.show();
         assertTrue(shown, shown.contains("首页") && shown.contains("楼盘"));
-        // J80: the mine tab (page 4) asks a logged-out user to register or log in
-        main.tabViews.get(4).performClick();
-        screen.waitFor(500);
-        assertEquals(4, main.currentTab);
-        assertTrue(screen.show(), screen.show().contains("注册/登录") && screen.show().contains("我的推荐"));
     }
 }

@@ -21,7 +21,6 @@ import ad.dialog.AdDialogHelper;
 import ad.manager.PopAdPositionInfo;
 import ad.manager.TabConfigKt;
 import app.tab.TabListener;
-import com.alrebex.bao.consumer.module.mine.MineMainFragment;
 import com.alrebex.bao.communication.ui.MessageMainFragment;
 import com.alrebex.bao.consumer.module.home.BHomePageFragment;
 import com.alrebex.bao.consumer.module.showings.ShowingsMainFragment;
@@ -67,7 +66,6 @@ public class MainActivity extends AppCompatActivity {
         addPage(new ShowingsMainFragment());
         addPage(new CustomerPageFragment());
         addPage(new MessageMainFragment());
-        addPage(new MineMainFragment());
     }
 
     /** A page restored by the FragmentManager (after recreation) is taken over, not added twice. */
