@@ -1,0 +1,44 @@
+package s4p03p06;
+
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alrebex.bao.consumer.module.main.MainActivity;
+import com.alrebex.bao.housedetail.BuildingDetailActivity;
+import com.alrebex.bao.housedetail.activity.BuildingInfoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.AppStart;
+import host.Screen;
+
+/** P03 pages a building's detail opens: its info sections (J21). */
+@RunWith(RobolectricTestRunner.class)
+public class BuildingDetailPagesTest {
+
+    @Before
+    public void newProcessRouter() throws Exception {
+        new NewsVideoTest().newProcessRouter();
+    }
+
+    /** J21: the building-info chunk's 查看详情 opens the info sections of the building. */
+    @Test
+    public void detailOpensItsInfoSections() throws Exception {
+        Screen screen = new Screen();
+        MainActivity main = AppStart.toMain(screen);
+        ARouter.getInstance().build("/buildingDetail/BuildingDetailActivity")
+                .withString("prod_id", "P1001").withString("prod_from", "楼盘列表").navigation(main);
+        screen.settle();
+        ForecastTest.waitFor(screen, "滨海壹号院");
+        assertTrue(screen.top() instanceof BuildingDetailActivity);
+        System.out.println("DETAIL>>>" + screen.show());
+        screen.tap("查看详情");
+        screen.waitFor(1000);
+        System.out.println("J21>>>" + screen.show());
+        assertTrue(screen.show(), screen.top() instanceof BuildingInfoActivity);
+        assertTrue(screen.show(), screen.show().contains("基本信息"));
+    }
+}
