@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
  * Rows are picked by item type: 6 draws a community row, 100 draws the empty placeholder, and the
  * delegate order set here decides which is tried first.
  */
-class CommunityListAdapter(context: Context?, mode: Int, data: List<CommunityListItemEntity?>?) : MultiItemTypeAdapter<CommunityListItemEntity?>(context, data) {
+class CommunityListAdapter(context: Context?, mode: Int, data: List<CommunityListItemEntity>?) : MultiItemTypeAdapter<CommunityListItemEntity>(context, data) {
     /**
      * Holds the mode passed in; -1 is only seen before the init block copies it in.
      */
@@ -38,14 +38,14 @@ class CommunityListAdapter(context: Context?, mode: Int, data: List<CommunityLis
         fun onCollectClick(status: Int, position: Int)
     }
 
-    private inner class CommunityItemDelegate : ItemViewDelegate<CommunityListItemEntity?> {
+    private inner class CommunityItemDelegate : ItemViewDelegate<CommunityListItemEntity> {
         override fun getItemViewLayoutId(): Int {
             return R.layout.adapter_community_list_item
         }
 
         override fun isForViewType(item: CommunityListItemEntity, position: Int): Boolean {
             // item type 6 is a community row
-            return item.getItemType() == 6
+            return item.itemType == 6
         }
 
         /**
@@ -57,7 +57,7 @@ class CommunityListAdapter(context: Context?, mode: Int, data: List<CommunityLis
                 return
             }
             val title = holder.getView<View?>(R.id.community_item_name) as TextView
-            title.setText(if (bean.getGardenName() != null) bean.getGardenName() else "")
+            title.setText(if (bean.gardenName != null) bean.gardenName else "")
             val location = holder.getView<View?>(R.id.community_item_location_text) as TextView
             location.setText(getAreaDescription(bean))
             holder.setText(R.id.community_on_sale_num, getOnSaleText(bean))
@@ -66,7 +66,7 @@ class CommunityListAdapter(context: Context?, mode: Int, data: List<CommunityLis
             bindPrice(price, guidePrice, bean)
             val itemImg = holder.getView<View?>(R.id.community_item_img) as CommonImageView
             itemImg.setScaleType(ImageView.ScaleType.CENTER_CROP)
-            itemImg.loadImage(bean.getCoverImage(), R.drawable.second_hand_empty)
+            itemImg.loadImage(bean.coverImage, R.drawable.second_hand_empty)
             val collection = holder.getView<View?>(R.id.community_item_collection) as ImageView
             // the collect icon is only shown in mode 1
             if (getMode() == 1) {
@@ -76,28 +76,28 @@ class CommunityListAdapter(context: Context?, mode: Int, data: List<CommunityLis
             }
             // The icon is selected when status is 0, and the click passes that same status and the
             // row position to the listener.
-            collection.setSelected(bean.getStatus() == 0)
+            collection.setSelected(bean.status == 0)
             collection.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
                     // The listener is always null here, so a tap on the collect icon does nothing.
                     if (listener != null) {
-                        listener.onCollectClick(bean.getStatus(), position)
+                        listener.onCollectClick(bean.status, position)
                     }
                 }
             })
 
             // The divider header is shown only on the first row past the distance filter; with a
             // filter of 5 the tip reads that there are more communities beyond 5 km.
-            holder.setVisible(R.id.community_divider_layout, bean.isShowDividerLine())
-            if (bean.isShowDividerLine()) {
-                holder.setText(R.id.divider_tips, "${bean.getDistanceFilter()}km外还有这些优质小区")
+            holder.setVisible(R.id.community_divider_layout, bean.isShowDividerLine)
+            if (bean.isShowDividerLine) {
+                holder.setText(R.id.divider_tips, "${bean.distanceFilter}km外还有这些优质小区")
             }
             // A row under the divider gets no top margin, since the divider already sets it apart;
             // every other row gets a 12dp gap.
-            holder.setMargin(0, if (bean.isShowDividerLine()) 0 else ScreenUtils.dp2px(12f), 0, 0)
+            holder.setMargin(0, if (bean.isShowDividerLine) 0 else ScreenUtils.dp2px(12f), 0, 0)
             holder.itemView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
-                    openLink(bean.getGardenCode())
+                    openLink(bean.gardenCode)
                     onItemClick(bean)
                 }
             })
@@ -108,11 +108,11 @@ class CommunityListAdapter(context: Context?, mode: Int, data: List<CommunityLis
          * empty; null property types and city codes count as empty strings.
          */
         private fun getAreaDescription(bean: CommunityListItemEntity): String {
-            val areaName = bean.getAreaName()
-            val type = if (bean.getPropertyType() == null) "" else bean.getPropertyType()
-            val businessArea = if (bean.getBusinessAreaName() == null) "" else bean.getBusinessAreaName()
-            val shownBusinessArea = if (BuildConfigModel.isShowAreaCity(if (bean.getCityCode() == null) "" else bean.getCityCode()) && businessArea!!.length > 0) businessArea else ""
-            return joinStrings(areaName, shownBusinessArea, type)
+            val areaName = bean.areaName
+            val type = if (bean.propertyType == null) "" else bean.propertyType
+            val businessArea = if (bean.businessAreaName == null) "" else bean.businessAreaName
+            val shownBusinessArea = if (BuildConfigModel.isShowAreaCity(if (bean.cityCode == null) "" else bean.cityCode!!) && businessArea!!.length > 0) businessArea else ""
+            return joinStrings(areaName ?: "", shownBusinessArea, type!!)
         }
 
         /**
@@ -121,9 +121,9 @@ class CommunityListAdapter(context: Context?, mode: Int, data: List<CommunityLis
          * shows as unknown.
          */
         private fun getOnSaleText(bean: CommunityListItemEntity): String {
-            val onSale = if (bean.getOnSaleNum() == null) "" else bean.getOnSaleNum()
+            val onSale = if (bean.onSaleNum == null) "" else bean.onSaleNum
             val onSaleDesc = if (onSale!!.length == 0) "暂无在售二手房" else "在售" + onSale.toInt() + "套"
-            val year = if (bean.getCompletionYear() == null) "未知" else if (bean.getCompletionYear().length > 0) bean.getCompletionYear() + "建成" else "未知"
+            val year = if (bean.completionYear == null) "未知" else if (bean.completionYear!!.length > 0) bean.completionYear + "建成" else "未知"
             return joinStrings(onSaleDesc, year)
         }
 
@@ -133,13 +133,13 @@ class CommunityListAdapter(context: Context?, mode: Int, data: List<CommunityLis
          * Missing prices show as no data.
          */
         private fun bindPrice(av: TextView, unit: TextView, bean: CommunityListItemEntity) {
-            val enable = if (bean.getCityCode() != null) BuildConfigModel.isGovPriceEnabled(bean.getCityCode()) else false
+            val enable = if (bean.cityCode != null) BuildConfigModel.isGovPriceEnabled(bean.cityCode!!) else false
             unit.setVisibility(if (enable) View.VISIBLE else View.GONE)
             if (enable) {
-                av.setText(if (bean.getReferencePrice() == null || bean.getReferencePrice().length == 0) "暂无数据" else bean.getReferencePrice())
-                unit.setVisibility(if (bean.getReferencePrice() == null || bean.getReferencePrice().length == 0) View.GONE else View.VISIBLE)
+                av.setText(if (bean.referencePrice == null || bean.referencePrice!!.length == 0) "暂无数据" else bean.referencePrice)
+                unit.setVisibility(if (bean.referencePrice == null || bean.referencePrice!!.length == 0) View.GONE else View.VISIBLE)
             } else {
-                av.setText(if (bean.getAveragePrice() == null || bean.getAveragePrice().length == 0) "暂无数据" else bean.getAveragePrice())
+                av.setText(if (bean.averagePrice == null || bean.averagePrice!!.length == 0) "暂无数据" else bean.averagePrice)
             }
         }
 
@@ -163,28 +163,28 @@ class CommunityListAdapter(context: Context?, mode: Int, data: List<CommunityLis
                 trackClick(bean)
             } else {
                 val entity = BuildingEntity()
-                entity.setProdId(bean.getGardenCode())
-                entity.setProdName(bean.getGardenName())
+                entity.setProdId(bean.gardenCode)
+                entity.setProdName(bean.gardenName)
                 EventBus.getDefault().post(BuildingSelectEvent(entity))
             }
         }
     }
 
-    private inner class NoHouseDelegate : ItemViewDelegate<CommunityListItemEntity?> {
+    private inner class NoHouseDelegate : ItemViewDelegate<CommunityListItemEntity> {
         override fun getItemViewLayoutId(): Int {
             return R.layout.layout_building_no_data
         }
 
         override fun isForViewType(item: CommunityListItemEntity?, position: Int): Boolean {
             // item type 100 is the empty placeholder row
-            return item != null && item.getItemType() == 100
+            return item != null && item.itemType == 100
         }
 
         /**
          * A non-empty garden name on the placeholder row overrides the default empty-list tip.
          */
         override fun convert(holder: ViewHolder?, bean: CommunityListItemEntity?, position: Int) {
-            val tips = if (bean == null) null else bean.getGardenName()
+            val tips = if (bean == null) null else bean.gardenName
             if (!tips.isNullOrEmpty()) {
                 holder?.setText(R.id.no_house_tips, tips)
             } else {
@@ -203,11 +203,11 @@ class CommunityListAdapter(context: Context?, mode: Int, data: List<CommunityLis
      */
     fun trackClick(bean: CommunityListItemEntity) {
         val properties: MutableMap<String?, Any?> = HashMap<String?, Any?>()
-        properties.put("cityAreaID_var", bean.getAreaCode())
-        properties.put("fyEstate_var", bean.getGardenName())
-        properties.put("estateID_var", bean.getGardenCode())
-        properties.put("xqProductType_var", bean.getPropertyType())
-        BuildingTracker.trackWithExtras("xqListXqClick", properties)
+        properties.put("cityAreaID_var", bean.areaCode)
+        properties.put("fyEstate_var", bean.gardenName)
+        properties.put("estateID_var", bean.gardenCode)
+        properties.put("xqProductType_var", bean.propertyType)
+        BuildingTracker.trackWithExtras("xqListXqClick", properties as MutableMap<String, Any>)
     }
 
     private val listener: OnCollectClickListener? = null

@@ -543,7 +543,7 @@ object SearchFilterLabelManager {
     /**
      * 设置当前城市
      */
-    fun setCurrentCity(city: CityInfo) {
+    fun setCurrentCity(city: CityInfo?) {
         currentCity = city
     }
 

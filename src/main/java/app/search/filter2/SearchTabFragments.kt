@@ -20,10 +20,10 @@ internal fun createSearchFragments(type: Int, adInfo: AdInfo?): MutableMap<Strin
     val tabs = mutableMapOf<String, Fragment>()
     when (type) {
         1 -> {// 新房
-            tabs["新房"] = SearchNewFragment.newInstance(adInfo)
+            tabs["新房"] = SearchNewFragment.create(adInfo)
         }
         2 -> {
-            tabs["二手房"] = SearchSecondFragment.newInstance()
+            tabs["二手房"] = SearchSecondFragment.create()
         }
         3 -> {
             tabs["小区"] = SearchCommunityFragment.newInstance()
@@ -37,14 +37,14 @@ internal fun createSearchFragments(type: Int, adInfo: AdInfo?): MutableMap<Strin
             val products =
                 BuildingConfigStore.getCityProducts(AppCityManager.getInstance().currentCity.id.toString())
             if (products.isNullOrEmpty()) {
-                tabs["新房"] = SearchNewFragment.newInstance(adInfo)
+                tabs["新房"] = SearchNewFragment.create(adInfo)
             } else {
                 // With a non-empty list lacking both product names, no tab is added and the map
                 // comes back empty.
                 if (products.contains("新房"))
-                    tabs["新房"] = SearchNewFragment.newInstance(adInfo)
+                    tabs["新房"] = SearchNewFragment.create(adInfo)
                 if (products.contains("二手房"))
-                    tabs["二手房"] = SearchSecondFragment.newInstance()
+                    tabs["二手房"] = SearchSecondFragment.create()
             }
         }
     }
@@ -62,26 +62,26 @@ internal fun createSearchResultFragments(
     return mutableMapOf<String, Fragment>().apply {
         when (type) {
             1 -> {
-                put("新房", SearchNewResultFragment.newInstance().apply {
+                put("新房", SearchNewResultFragment.create().apply {
                     setSearchArguments(searchArg1, searchArg2)
                 })
                 // The requested type's result tab is always placed first, and the other house type
                 // is added only when the city lists it.
                 if (!products.isNullOrEmpty()) {
                     if (products.contains("二手房")) {
-                        put("二手房", SearchSecondResultFragment.newInstance().apply {
+                        put("二手房", SearchSecondResultFragment.create().apply {
                             setSearchArguments(searchArg1, searchArg2)
                         })
                     }
                 }
             }
             2 -> {
-                put("二手房", SearchSecondResultFragment.newInstance().apply {
+                put("二手房", SearchSecondResultFragment.create().apply {
                     setSearchArguments(searchArg1, searchArg2)
                 })
                 if (!products.isNullOrEmpty()) {
                     if (products.contains("新房")) {
-                        put("新房", SearchNewResultFragment.newInstance().apply {
+                        put("新房", SearchNewResultFragment.create().apply {
                             setSearchArguments(searchArg1, searchArg2)
                         })
                     }
@@ -98,7 +98,7 @@ internal fun createSearchResultFragments(
                 })
             }
             else -> {
-                put("新房", SearchNewResultFragment.newInstance().apply {
+                put("新房", SearchNewResultFragment.create().apply {
                     setSearchArguments(searchArg1, searchArg2)
                 })
             }

@@ -26,8 +26,8 @@ abstract class AbsSearchFragment<P : SearchPresenter<V>, V : SearchPresenter.ISe
         mSearchHistoryGroup.visibility = View.GONE
     }
 
-    abstract fun prepareSearch(searchKey: String): Boolean
-    abstract fun getFlexItemView(searchKey: String): View
+    abstract fun prepareSearch(searchKey: String?): Boolean
+    abstract fun getFlexItemView(searchKey: String): View?
     fun getLayoutParams(): FlexboxLayout.LayoutParams {
         val margin = ScreenUtils.dp2px(4f)
         val layoutParams = FlexboxLayout.LayoutParams(
@@ -83,7 +83,7 @@ abstract class AbsSearchFragment<P : SearchPresenter<V>, V : SearchPresenter.ISe
         }
     }
 
-    abstract fun onLabelClick(view: View, tag: Any)
+    abstract fun onLabelClick(view: View?, tag: Any?)
     open fun onHistoryLabelClick(view: View?, label: String?) {
         resetItemLayoutParams(view)
         //置顶

@@ -21,7 +21,7 @@ import com.alrebex.bao.calreria.search.presenter.AbsSearchResultPresenter
 import com.alrebex.bao.calreria.search.view.SearchFilterView
 
 abstract class AbsSearchResultFragment<P : AbsSearchResultPresenter<V>, V : AbsSearchResultPresenter.ISearchView, T>
-    : BaseListFragment(), SearchFilterView.FilterListener, SearchFilterView.DataInitListener {
+    : BaseListFragment<P, V, T>(), SearchFilterView.FilterListener, SearchFilterView.DataInitListener {
     val mRequestManager: SearchFilterBuilder
     lateinit var mSearchFilterView: SearchFilterView
     var mSearchCityName: String? = null
@@ -60,7 +60,7 @@ abstract class AbsSearchResultFragment<P : AbsSearchResultPresenter<V>, V : AbsS
     }
 
     abstract fun startSearch(clear: Boolean)
-    override fun fetchListItems(params: Map<*, *>) {
+    override fun fetchListItems(params: MutableMap<String, Any>) {
         // Paged loads always append, and never clear the current results.
         startSearch(false)
     }
@@ -79,7 +79,7 @@ abstract class AbsSearchResultFragment<P : AbsSearchResultPresenter<V>, V : AbsS
             keyword = null // ensure empty
         }
         if (keyword != null) {
-            keyword = mRequestManager.searchKeyword(keyword)
+            keyword = mRequestManager.searchKeyword(keyword).keyword
         }
         if (keyword == null) {
             setSearchCity(cityId)
@@ -117,9 +117,8 @@ abstract class AbsSearchResultFragment<P : AbsSearchResultPresenter<V>, V : AbsS
         return mSearchFilterView.shouldInterceptTouch()
     }
 
-    val isRequestFilterEmpty: Boolean
-        get() = mRequestManager.isFilterEmpty2()
-    abstract val search2MapSource: String?
+    fun isRequestFilterEmpty(): Boolean = mRequestManager.isFilterEmpty2()
+    abstract fun getSearch2MapSource(): String?
 
     fun prepareSearch(clear: Boolean) {
         // Clearing resets paging to the first page and drops old rows before reloading. Appending
@@ -135,10 +134,10 @@ abstract class AbsSearchResultFragment<P : AbsSearchResultPresenter<V>, V : AbsS
     private fun hideSearchFilterView() {
         // The filter bar is hidden on an empty result only when no filter is applied, so the user
         // can still change filters that produced no matches.
-        if (isRequestFilterEmpty) mSearchFilterView.setVisibility(View.GONE)
+        if (isRequestFilterEmpty()) mSearchFilterView.setVisibility(View.GONE)
     }
 
-    override fun loadSuccess(list: List<*>?) {
+    override fun loadSuccess(list: List<T>?) {
 // 显示搜索结果列表
         if (list == null || list.isEmpty()) {
             hideSearchFilterView()
@@ -182,19 +181,19 @@ abstract class AbsSearchResultFragment<P : AbsSearchResultPresenter<V>, V : AbsS
         return false
     }
 
-    override fun onFilterChanged(filterType: String, selectedFilterType: Int, filterData: Map<String, Any>?) {
+    override fun onFilterChanged(filterType: String, selectedFilterType: Int, filterData: Map<String, Any>) {
         if (filterData != null) {
             // This is an unchecked cast. A value that is not a list becomes null rather than
             // throwing.
             val selectedList = filterData["selected_filter_list"] as? MutableList<FilterLabelItemEntity>
             when (filterType) {
                 "城市" -> {
-                    mPresenter.setFilterCityNames(SearchFilterLabelManager.extractLabelNames(selectedList))
+                    mPresenter.filterCityNames = SearchFilterLabelManager.extractLabelNames(selectedList)
                 }
                 "排序" -> {
                     // Only the first selected entry is used as the sort order. A non-null but
                     // empty list would throw here.
-                    mPresenter.setOrderTypeEntity(if (selectedList == null) null else selectedList[0])
+                    mPresenter.orderTypeEntity = if (selectedList == null) null else selectedList[0]
                 }
             }
             mRequestManager.applySelectedFilters(filterType, filterData, isSearchSecondType())
@@ -225,7 +224,7 @@ abstract class AbsSearchResultFragment<P : AbsSearchResultPresenter<V>, V : AbsS
     }
 
     open fun getEmptyTips(): CharSequence {
-        return if (isRequestFilterEmpty) getString(R.string.search_result_empty) else // 暂无结果
+        return if (isRequestFilterEmpty()) getString(R.string.search_result_empty) else // 暂无结果
             getString(R.string.search_filter_result_empty) // 筛选暂时无结果
     }
 
@@ -234,15 +233,15 @@ abstract class AbsSearchResultFragment<P : AbsSearchResultPresenter<V>, V : AbsS
         if (!cityName.isNullOrEmpty()) {
             // The city name is applied only after the filter data has loaded, since the filter
             // view cannot show it earlier.
-            mSearchFilterView.applyCityName(cityName)
+            mSearchFilterView.resetGroupNameByIndex(cityName)
         }
     }
 
-    abstract fun getSearchResultClickEvent(): String?
+    abstract fun getSearchResultClickEvent(): String
 
     fun trackSearchEvent() {
         val request = mRequestManager.getRequest()
-        trackSearchResultPageView(request, mPresenter?.getFilterCityNames())
+        trackSearchResultPageView(request, mPresenter?.filterCityNames)
     }
 
     fun trackSearchItemClick(selectEvent: BuildingSelectEvent) {
@@ -251,8 +250,8 @@ abstract class AbsSearchResultFragment<P : AbsSearchResultPresenter<V>, V : AbsS
         trackSearchResultClick(event,
             bean,
             mRequestManager.getRequest(),
-            mPresenter.getFilterCityNames(),
-            mPresenter.getOrderTypeEntity(),
+            mPresenter.filterCityNames,
+            mPresenter.orderTypeEntity,
             isSearchSecondType())
     }
 
@@ -265,7 +264,7 @@ abstract class AbsSearchResultFragment<P : AbsSearchResultPresenter<V>, V : AbsS
         // the first result instead.
         if (!isFirstLoad) {
             val event = mRequestManager.getRequest()
-            trackSearchResultPageView(event, mPresenter?.getFilterCityNames())
+            trackSearchResultPageView(event, mPresenter?.filterCityNames)
         }
         super.onResume()
     }

@@ -34,7 +34,7 @@ class SearchAddressFragment : AbsSearchFragment<SearchAddressPresenter, SearchAd
 
     private lateinit var mSearchAddressAdapter: SearchAddressAdapter
 
-    override fun getFlexItemView(keyword: String?): View {
+    override fun getFlexItemView(keyword: String): View {
         return getFlexItemView(FilterLabelItemEntity(keyword))
     }
 
@@ -102,7 +102,7 @@ class SearchAddressFragment : AbsSearchFragment<SearchAddressPresenter, SearchAd
      * POI 搜索返回
      * @param list 展示列表
      */
-    override fun onPoiSearchResultList(list: List<CommutingTimeAddrBean>) {
+    override fun onPoiSearchResultList(list: List<CommutingTimeAddrBean>?) {
         mSearchAddressAdapter.setDatas(list)
     }
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import app.core.RouteHelper
+import app.routing.ARouterUtil
 import com.alrebex.bao.calreria.R
 import com.alrebex.bao.calreria.search.bean.filter.FilterLabelItemEntity
 import com.alrebex.bao.calreria.search.presenter.SearchPresenter
@@ -43,7 +43,7 @@ class SearchCommunityFragment : AbsSearchFragment<SearchPresenter<SearchPresente
 
     override fun initView(content: View) {
         super.initView(content)
-        mSearchToolBar.editTextHint = "请输入小区名"
+        mSearchToolBar.setEditTextHint("请输入小区名")
     }
 
     override fun searchHistorySuccess(list: MutableList<String>?) {
@@ -77,7 +77,7 @@ class SearchCommunityFragment : AbsSearchFragment<SearchPresenter<SearchPresente
         if (searchFrom != 1) {
             saveSearchHistoryTag(keyword)
         }
-        RouteHelper.openSearchResultFragment(
+        ARouterUtil.openSearchResultFragment(
             this, keyword, searchFrom, REQUEST_CODE, 3
         )
     }

@@ -31,7 +31,7 @@ open class SearchCommunityResultFragment : AbsSearchResultFragment<SearchCommuni
         return "小区搜索结果页"
     }
 
-    override fun getSearchResultClickEvent(): String? {
+    override fun getSearchResultClickEvent(): String {
         return "xqSearchResultClick"
     }
 
@@ -39,7 +39,7 @@ open class SearchCommunityResultFragment : AbsSearchResultFragment<SearchCommuni
         // Three messages: a keyword miss with the keyword highlighted, a miss with no keyword, and
         // a miss caused by filters.
         return if (isRequestFilterEmpty()) {
-            val keyword = mRequestManager.getSearchParams().keyword
+            val keyword = mRequestManager.getRequest().keyword
             if (!keyword.isNullOrEmpty()) {
                 val tips = getString(R.string.second_community_list_empty_tips, keyword)
                 val ssb = SpannableString(tips)
@@ -66,14 +66,14 @@ open class SearchCommunityResultFragment : AbsSearchResultFragment<SearchCommuni
         // Search state is prepared before the request is built, so that pageNumber reflects
         // whether this is a refresh.
         prepareSearch(isRefresh)
-        val request = mRequestManager.buildRequest(pageNumber)
+        val request = mRequestManager.setCurrentPage(pageNumber.toLong())
         mPresenter?.searchCommunity(request)
     }
 
     override fun initPresenter(): SearchCommunityResultPresenter {
         return SearchCommunityResultPresenter().apply {
             // The presenter gets the city name as it is when the presenter is created.
-            filterCityName = mSearchCityName
+            setFilterCityName(mSearchCityName)
         }
     }
 
@@ -83,13 +83,13 @@ open class SearchCommunityResultFragment : AbsSearchResultFragment<SearchCommuni
         mSearchFilterView.initFilterViewType(2002)
     }
 
-    override fun onSearchCommunitySuccess(list: MutableList<CommunityListItemEntity>?) {
+    override fun onSearchCommunitySuccess(list: List<CommunityListItemEntity>?) {
         loadSuccessComplete(list)
     }
 
     override fun onSearchFail(errorCode: String?, message: String?) {
         // The error code and message are not shown; any failure just ends loading.
-        loadFailComplete()
+        loadFailed()
     }
 
 }

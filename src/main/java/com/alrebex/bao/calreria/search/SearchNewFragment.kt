@@ -101,7 +101,7 @@ class SearchNewFragment : AbsSearchFragment<SearchNewPresenter, SearchNewPresent
         }
     }
 
-    override fun onLabelClick(v: View, tag: Any?) {
+    override fun onLabelClick(v: View?, tag: Any?) {
         when (tag) {
             is AdInfo -> {
                 if (tag.source == 6) {
@@ -193,7 +193,7 @@ class SearchNewFragment : AbsSearchFragment<SearchNewPresenter, SearchNewPresent
         }
     }
 
-    override fun searchAdviceSuccess(keyword: String, datas: List<SearchAdviceRecord>?) {
+    override fun searchAdviceSuccess(keyword: String?, datas: List<SearchAdviceRecord>?) {
         val text = mSearchToolBar.getEditTextString()
         // Suggestions can arrive after the user has cleared the box; the current text is checked
         // again so a late reply does not show stale suggestions.
@@ -205,11 +205,11 @@ class SearchNewFragment : AbsSearchFragment<SearchNewPresenter, SearchNewPresent
 
     }
 
-    override fun searchHistorySuccess(datas: List<String>?) {
+    override fun searchHistorySuccess(datas: MutableList<String>?) {
         onSearchHistorySuccess(datas)
     }
 
-    override fun getFlexItemView(content: String?): View? {
+    override fun getFlexItemView(content: String): View? {
         return getFlexItemView(BuildLabel(HISTORY_LABEL_ID, content))
     }
 
@@ -273,13 +273,13 @@ class SearchNewFragment : AbsSearchFragment<SearchNewPresenter, SearchNewPresent
 
         if (appList != null) {
             for (s in appList) {
-                view!!.findViewById<FlexboxLayout?>(R.id.search_hot_flexbox)?.addView(getFlexItemView(s), layoutParams)
+                view!!.findViewById<FlexboxLayout?>(R.id.search_hot_flexbox)?.addView(getFlexItemView(s), getLayoutParams())
             }
         }
 
         if (buildList != null) {
             for (s in buildList) {
-                view!!.findViewById<FlexboxLayout?>(R.id.search_hot_flexbox)?.addView(getFlexItemView(s), layoutParams)
+                view!!.findViewById<FlexboxLayout?>(R.id.search_hot_flexbox)?.addView(getFlexItemView(s), getLayoutParams())
             }
         }
 
@@ -313,7 +313,7 @@ class SearchNewFragment : AbsSearchFragment<SearchNewPresenter, SearchNewPresent
     private fun showSearchAdviceFragment(keyword: String?, datas: List<SearchAdviceRecord>?) {
         parentFragmentManager.findFragmentById(R.id.search_advice_fragment)?.let {
             val adviceFragment = it as SearchAdviceFragment
-            adviceFragment.refresh(keyword, datas)
+            adviceFragment.refresh(keyword ?: "", datas)
             adviceFragment.mAdviceItemClickListener = this
             // The suggestion fragment lives in the parent manager. Its listener is set again on
             // every show, and a state-loss commit lets this run after the state has been saved.

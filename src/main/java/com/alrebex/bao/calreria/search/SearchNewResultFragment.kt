@@ -34,7 +34,7 @@ class SearchNewResultFragment : AbsSearchResultFragment<SearchNewResultPresenter
     override fun initView(contentView: View) {
         super.initView(contentView)
 
-        mSearchFilterView.setFilterType(3)
+        mSearchFilterView.initFilterViewType(3)
     }
 
     override fun getEmptyTips(): CharSequence {
@@ -49,11 +49,11 @@ class SearchNewResultFragment : AbsSearchResultFragment<SearchNewResultPresenter
         return SearchNewResultPresenter().apply {
             // The city name is copied when the presenter is created, so a later change to
             // mSearchCityName is not seen by it.
-            filterCityName = mSearchCityName
+            setFilterCityName(mSearchCityName)
         }
     }
 
-    override fun loadSuccess(datas: MutableList<BuildingEntity>?) {
+    override fun loadSuccess(datas: List<BuildingEntity>?) {
         super.loadSuccess(datas)
         (mAdapter as BuildingAdapter).refreshAll()
     }
@@ -91,17 +91,17 @@ class SearchNewResultFragment : AbsSearchResultFragment<SearchNewResultPresenter
     private fun getNoDataProdName(): String {
         // The header carries the searched keyword only when no filter is active; otherwise it is
         // blank.
-        return if (isRequestFilterEmpty()) mRequestManager.getCurrentRequest().keyword else ""
+        return if (isRequestFilterEmpty()) mRequestManager.getRequest().keyword else ""
     }
 
     override fun onSearchFail(code: String?, msg: String?) {
-        loadFailComplete()
+        loadFailed()
     }
 
     override fun startSearch(needControl: Boolean) {
         prepareSearch(needControl)
         // prepareSearch runs first so the request built for pageNumber uses the state it prepares.
-        val request = mRequestManager.buildRequest(pageNumber)
+        val request = mRequestManager.setCurrentPage(pageNumber.toLong())
         (mPresenter as SearchNewResultPresenter?)?.searchBuilding(request, needControl)
     }
 }

@@ -182,9 +182,9 @@ class SearchResultActivity : BaseUiActivity(), SearchToolBar.ToolBarClickListene
 
     override fun onToolBarRightClick() {
         dismissPopWindow()
-        val mapSource = mPagerAdapter.getItem(search_viewPager.currentItem).search2MapSource
+        val mapSource = mPagerAdapter.getItem(search_viewPager.currentItem).getSearch2MapSource()
         //按当前结果页的类型打开地图
-        ARouterUtil.openCurrentCityMap(mapSource, if (mPagerAdapter.getItem(search_viewPager.currentItem).isSearchSecondType) {
+        ARouterUtil.openCurrentCityMap(mapSource, if (mPagerAdapter.getItem(search_viewPager.currentItem).isSearchSecondType()) {
             // 4 opens the map for second-hand results and 3 for the other result type, following
             // the current page.
             4

@@ -48,7 +48,7 @@ class SearchSecondFragment : AbsSearchFragment<SearchPresenter<SearchPresenter.I
         }
     }
 
-    override fun searchHistorySuccess(history: List<String>?) {
+    override fun searchHistorySuccess(history: MutableList<String>?) {
         onSearchHistorySuccess(history)
     }
 

@@ -16,10 +16,10 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 功能描述：搜索二手搜索结果页
  */
-class SearchSecondResultFragment : AbsSearchResultFragment<SearchSecondResultPresenter, SearchSecondResultPresenter.SearchSecondView, HouseItemEntity>(), SearchSecondResultPresenter.SearchSecondView {
+class SearchSecondResultFragment : AbsSearchResultFragment<SearchSecondResultPresenter, SearchSecondResultPresenter.SearchSecondView, HouseItemEntity?>(), SearchSecondResultPresenter.SearchSecondView {
     override fun getSearch2MapSource(): String = "二手房搜索结果页"
 
-    override fun createAdapter(): MultiItemTypeAdapter<HouseItemEntity> {
+    override fun createAdapter(): MultiItemTypeAdapter<HouseItemEntity?> {
         return HouseResourceAdapter(context, datas, 15)
     }
 
@@ -40,7 +40,7 @@ class SearchSecondResultFragment : AbsSearchResultFragment<SearchSecondResultPre
         mSearchFilterView.initFilterViewType(1003)
     }
 
-    override fun loadSuccess(list: List<HouseItemEntity>?) {
+    override fun loadSuccess(list: List<HouseItemEntity?>?) {
         super.loadSuccess(list)
         //有搜索结果时,请求推荐数据
         list.takeIf { !it.isNullOrEmpty() }?.let {
@@ -52,11 +52,11 @@ class SearchSecondResultFragment : AbsSearchResultFragment<SearchSecondResultPre
     override fun startSearch(init: Boolean) {
         //准备刷新操作
         prepareSearch(init)
-        val request = mRequestManager.createRequest(pageNumber)
+        val request = mRequestManager.setCurrentPage(pageNumber.toLong())
         mPresenter?.searchSecondHouse(request)
     }
 
-    override fun onSearchSecondSuccess(items: MutableList<HouseItemEntity>?, running: Boolean) {
+    override fun onSearchSecondSuccess(items: List<HouseItemEntity>?, running: Boolean) {
         // When running is false this is a normal result page: paging stays on and items use
         // resource type 15. When it is true the list is a recommendation fallback: paging is
         // turned off and type 13 is used.
@@ -65,7 +65,7 @@ class SearchSecondResultFragment : AbsSearchResultFragment<SearchSecondResultPre
             (mAdapter as HouseResourceAdapter).updateResourceType(15)
         } else {
             val arryList = !items.isNullOrEmpty()
-            items?.takeIf { arryList }?.run {
+            (items as MutableList<HouseItemEntity>?)?.takeIf { arryList }?.run {
                 //首行添加提示
                 add(0, HouseItemEntity(101))
                 add(0, HouseItemEntity(100, getNoDataProdName()))
@@ -84,7 +84,7 @@ class SearchSecondResultFragment : AbsSearchResultFragment<SearchSecondResultPre
     }
 
     override fun onSearchFail(code: String?, msg: String?) {
-        loadFailComplete()
+        loadFailed()
     }
 
     override fun notifyAgentDataChanged() {
@@ -109,7 +109,7 @@ class SearchSecondResultFragment : AbsSearchResultFragment<SearchSecondResultPre
     override fun initPresenter(): SearchSecondResultPresenter {
         //表示具体的城市
         return SearchSecondResultPresenter().also {
-            it.filterCityName = mSearchCityName
+            it.setFilterCityName(mSearchCityName)
         }
     }
 

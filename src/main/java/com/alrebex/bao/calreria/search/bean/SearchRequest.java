@@ -26,6 +26,7 @@ public class SearchRequest implements Cloneable {
     public String cityCode;
     public List<String> cityCodes;
     public List<String> areaCodes;
+    public String areaCode;
     public String currentCityCode;
     public String keyword;
     public String keywords;

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class SearchAddressPresenter : SearchPresenter<SearchAddressPresenter.ISearchAddressView>(), OnGetSuggestionResultListener {
+open class SearchAddressPresenter : SearchPresenter<SearchAddressPresenter.ISearchAddressView>(), OnGetSuggestionResultListener {
 
     val TAG = "SearchAddressPresenter"
     var mSuggestionSearch: SuggestionSearch? = null;

@@ -61,7 +61,7 @@ class SearchNewResultPresenter : AbsSearchResultPresenter<SearchNewResultPresent
                     // 埋点
                     trackSearchSuccessEvent(
                         "searchSuccess", request, buildingPage?.data?.records.isNullOrEmpty(),
-                        recommendSearch = false
+                        success = false
                     )
                 }
             })

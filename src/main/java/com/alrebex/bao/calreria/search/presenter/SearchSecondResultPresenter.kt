@@ -188,7 +188,7 @@ class SearchSecondResultPresenter : AbsSearchResultPresenter<SearchSecondResultP
         searchRequest.keywords = searchRequest.keyword
         searchRequest.keyword = null
         searchRequest.removeFilterLabelTags()
-        BaseBaoBuilder<Any>("/backapi/houseapi/appapi/houseAppEs/v1/queryHouseList", false).addBodyObj(searchRequest).buildAsync(object : BusinessCallback<BaseResp<BaseListResponse<HouseItemEntity>>>() {
+        BaseBaoBuilder<BaseResp<BaseListResponse<HouseItemEntity>>>("/backapi/houseapi/appapi/houseAppEs/v1/queryHouseList", false).addBodyObj(searchRequest).buildAsync(object : BusinessCallback<BaseResp<BaseListResponse<HouseItemEntity>>>() {
             override fun onError(errorCode: String, errorMsg: String) {
                 mView.hideLoadingDialog()
                 mView.onSearchFail(errorCode, errorMsg)
@@ -226,7 +226,7 @@ class SearchSecondResultPresenter : AbsSearchResultPresenter<SearchSecondResultP
         searchRequest.currentCityCode = null
         searchRequest.cityCode = AppCityManager.getInstance().currentCity.id.toString()
         searchRequest.areaCode = AppCityManager.getInstance().currentCity.adCode
-        BaseBaoBuilder<Any>("/backapi/houseapi/appapi/secondHandRoomList/v1/querySecondHandRoomList", false).addBodyObj(searchRequest).buildAsync(object : BusinessCallback<BaseResp<BaseListResponse<HouseItemEntity>>>() {
+        BaseBaoBuilder<BaseResp<BaseListResponse<HouseItemEntity>>>("/backapi/houseapi/appapi/secondHandRoomList/v1/querySecondHandRoomList", false).addBodyObj(searchRequest).buildAsync(object : BusinessCallback<BaseResp<BaseListResponse<HouseItemEntity>>>() {
             override fun onError(errorCode: String, errorMsg: String) {
                 mView.hideLoadingDialog()
                 mView.onSearchFail(errorCode, errorMsg)
