@@ -21,7 +21,7 @@ import app.core.business.base.citypicker.adapter.ProvinceAdapter;
 import app.core.business.base.citypicker.listener.CityClickListener;
 import app.core.business.base.citypicker.listener.IndexBarDataSource;
 import app.core.business.base.citypicker.listener.OnTextChangedListener;
-import app.core.business.base.citypicker.decoration.DividerDecoration;
+import app.common.decoration.DividerDecoration;
 import app.core.business.base.citypicker.decoration.HeaderDecoration;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ public class ActivityLifeCycleManager implements Application.ActivityLifecycleCa
     private final List<Activity> activityList = new ArrayList<>();
     private Activity topVisibleActivity;
     private int startedCount;
-    private boolean registered;
+    private Application registered;
     private IActivityDestroyListener topActivityDestroyListener;
 
     public interface IActivityDestroyListener {
@@ -29,9 +29,10 @@ public class ActivityLifeCycleManager implements Application.ActivityLifecycleCa
     }
 
     public synchronized void init(Context context) {
-        if (!registered && context != null) {
-            ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(this);
-            registered = true;
+        // once per Application object (a test JVM creates one per test; a stale one would keep the top activity)
+        if (context != null && registered != context.getApplicationContext()) {
+            registered = (Application) context.getApplicationContext();
+            registered.registerActivityLifecycleCallbacks(this);
         }
     }
 
