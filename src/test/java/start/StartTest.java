@@ -22,8 +22,12 @@ public class StartTest {
         AppStart.launch(screen);
         assertTrue(screen.show(), screen.show().contains("同意"));
         MainActivity main = AppStart.agree(screen);
-        assertEquals(4, main.tabViews.size());
+        assertEquals(5, main.tabViews.size());
         String shown = screen.show();
-        assertTrue(shown, shown.contains("首页") && shown.contains("楼盘"));
+        assertTrue(shown, shown.contains("首页") && shown.contains("楼盘") && shown.contains("我的"));
+        main.tabViews.get(4).performClick();
+        screen.settle();
+        shown = screen.show();
+        assertTrue(shown, shown.contains("注册/登录") && shown.contains("我的推荐"));
     }
 }

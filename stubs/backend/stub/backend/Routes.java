@@ -143,6 +143,18 @@ final class Routes {
             s.on(LOGIN, this::collections, c + "list");
             s.on(LOGIN, storeTo("feedback", "feedbackId", "F"), "/appapi/" + side + "/personal/feedback/v1/createFeedback");
         }
+        // P09 mine tab, avatar (s4p09)
+        s.on(LOGIN, this::signInActivity, "/appapi/broker/personal/v1/judgeSignInActivity");
+        s.on(LOGIN, this::memberLevel, "/appapi/broker/personal/v1/getMemberLevelAndEquity");
+        s.on(LOGIN, this::managerInfo, "/appapi/broker/personal/v1/getManagerInfo");
+        s.on(LOGIN, this::brokerageCount, "/appapi/broker/recommend/v1/brokerageNum");
+        s.on(LOGIN, this::uploadAttachment, "/backapi/file/appapi/image/uploadImageByAttachmentStoreKey");
+        String houseFav = "/appapi/broker/personal/collectHouse/v1/";
+        s.on(LOGIN, this::collectHouse, houseFav + "addCollectHouse");
+        s.on(LOGIN, this::uncollectHouses, houseFav + "deleteCollectHouse");
+        s.on(LOGIN, this::collectedHouses, houseFav + "listCollectHouse");
+        s.on(0, q -> storeHouse(q, q.str("storeId"), q.str("roomGuid")).getAsJsonObject("productInfoExtVO").get("stockStatus"),
+                "/backapi/prod/roomList/getStockStatusOptimize");
 
         // ---- messages (per-user read / cleared state)
         s.on(LOGIN, this::mailGroups, msg + "v2/imail/group");
@@ -782,6 +794,114 @@ final class Routes {
             if (b != null) out.add(alias(b, "buildArea=areaScope"));
         }
         return page(q, out);
+    }
+
+    // ---- P09 mine tab, avatar (s4p09)
+
+    /** SignInBean: whether a sign-in activity runs today. */
+    private Object signInActivity(Req q) {
+        String today = BackendServer.date(System.currentTimeMillis(), "yyyy-MM-dd");
+        boolean running = false;
+        for (JsonObject a : s.rows("signInActivities", q)) {
+            running |= today.compareTo(text(a, "startDate")) >= 0 && today.compareTo(text(a, "endDate")) <= 0;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("hasActivity", running);
+        return o;
+    }
+
+    /** MemberLevel: the highest level whose minimum of signed recommendations the user reaches. */
+    private Object memberLevel(Req q) {
+        int signed = 0;
+        for (JsonObject r : s.rows("recommendations", q)) if ("4".equals(text(r, "recommendStatus"))) signed++;
+        JsonObject best = null;
+        for (JsonObject l : s.rows("memberLevels", q)) {
+            int min = l.get("minSigned").getAsInt();
+            if (min <= signed && (best == null || min > best.get("minSigned").getAsInt())) best = l;
+        }
+        if (best == null) throw new ApiError("-1", "暂无会员等级");
+        return best;
+    }
+
+    /** ManagerInfo: the member manager of the user's city, null when the city has none. */
+    private Object managerInfo(Req q) {
+        return s.find("memberManagers", q, "cityCode", text(q.user.profile, "city_code"));
+    }
+
+    /** BrokerageCountBean: service fees of the recommendations, pending, paid and total. */
+    private Object brokerageCount(Req q) {
+        java.math.BigDecimal providing = java.math.BigDecimal.ZERO, provided = java.math.BigDecimal.ZERO;
+        for (JsonObject b : s.rows("brokerages", q)) {
+            java.math.BigDecimal amount = new java.math.BigDecimal(text(b, "amount"));
+            if ("provided".equals(text(b, "state"))) provided = provided.add(amount);
+            else providing = providing.add(amount);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("providingBrokerage", providing.toPlainString());
+        o.addProperty("providedBrokerage", provided.toPlainString());
+        o.addProperty("totalsBrokerage", providing.add(provided).toPlainString());
+        return o;
+    }
+
+    private JsonObject storeHouse(Req q, String storeId, String mpId) {
+        for (JsonObject h : s.rows("storeHouses", q)) {
+            if (h.get("storeId").getAsString().equals(storeId) && h.get("mpId").getAsString().equals(mpId)) return h;
+        }
+        throw new ApiError("-1", "房源不存在");
+    }
+
+    private JsonObject houseCollection(Req q, String storeId, String mpId) {
+        for (JsonObject c : s.rows("houseCollections", q)) {
+            if (storeId.equals(text(c, "storeId")) && mpId.equals(text(c, "mpId"))) return c;
+        }
+        return null;
+    }
+
+    private Object collectHouse(Req q) {
+        String storeId = q.str("storeId"), mpId = q.str("entityId");
+        storeHouse(q, storeId, mpId);
+        if (houseCollection(q, storeId, mpId) != null) throw new ApiError("000004", "已经收藏过了");
+        JsonObject c = new JsonObject();
+        c.addProperty("storeId", storeId);
+        c.addProperty("mpId", mpId);
+        s.store("houseCollections", q, c);
+        return 1;
+    }
+
+    /** DelFavoriteRequest: every (storeId, roomGuid) pair sent is uncollected. */
+    private Object uncollectHouses(Req q) {
+        int n = 0;
+        if (q.p.has("storeIdAndProducts")) {
+            for (JsonElement e : q.p.getAsJsonArray("storeIdAndProducts")) {
+                JsonObject c = houseCollection(q, text(e.getAsJsonObject(), "storeId"), text(e.getAsJsonObject(), "roomGuid"));
+                if (c != null && s.table("houseCollections").remove(c)) n++;
+            }
+        }
+        if (n == 0) throw new ApiError("000001", "取消收藏失败");
+        return n;
+    }
+
+    /** HouseResponse: the user's collected houses, latest first, one page in listObj. */
+    private Object collectedHouses(Req q) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject c : sorted(s.rows("houseCollections", q), "createTime", true)) {
+            JsonObject h = storeHouse(q, text(c, "storeId"), text(c, "mpId")).deepCopy();
+            h.add("createDateStr", c.get("createTime"));
+            rows.add(h);
+        }
+        int size = Math.max(1, q.num(10, "itemsPerPage")), current = Math.max(1, q.num(1, "currentPage"));
+        JsonObject o = new JsonObject();
+        o.add("listObj", array(rows.subList(Math.min(rows.size(), (current - 1) * size), Math.min(rows.size(), current * size))));
+        o.addProperty("total", rows.size());
+        return o;
+    }
+
+    /** An uploaded image: kept as the user's attachment; the answer is its store key. */
+    private Object uploadAttachment(Req q) {
+        JsonObject a = new JsonObject();
+        String dir = q.str("uploadFileDir");
+        a.addProperty("attachmentKey", (dir == null ? "upload" : dir) + "/" + s.newId("A") + ".jpg");
+        return text(s.store("attachments", q, a), "attachmentKey");
     }
 
     // ------------------------------------------------------------------ messages

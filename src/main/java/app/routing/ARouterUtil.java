@@ -601,6 +601,13 @@ public class ARouterUtil {
 
 
     /**
+     * 打开楼栋（门店）线上详情：楼盘详情页，以门店 id 为楼盘 id
+     */
+    public static void openStoreDetail(String storeId) {
+        openBuildingDetail(storeId);
+    }
+
+    /**
      * 推荐
      */
     public static void openRecommend(String provinceCode, String buildingID, int from) {

@@ -179,4 +179,32 @@ public abstract class BaseListFragment<P extends BasePresenter<V>, V extends IVi
             showErrorView();
         }
     }
+
+    /** An empty first page: clears the rows, shows the empty view and ends load-more. */
+    public void loadEmpty() {
+        hideLoadingDialog();
+        mRefreshLayout.finishRefresh(true);
+        datas.clear();
+        mAdapter.notifyDataSetChanged();
+        showEmptyView();
+        mRefreshLayout.setNoMoreData(true);
+    }
+
+    /** A later page: appended; an empty or short page ends load-more. */
+    public void loadMoreSuccess(List<T> items) {
+        mRefreshLayout.finishLoadMore(true);
+        if (items == null || items.isEmpty()) {
+            mRefreshLayout.setNoMoreData(true);
+            return;
+        }
+        removeExceptionView();
+        mAdapter.getDatas().addAll(items);
+        mAdapter.notifyDataSetChanged();
+        mRefreshLayout.setNoMoreData(items.size() < pageSize);
+        pageNumber++;
+    }
+
+    public void loadMoreFailed() {
+        mRefreshLayout.finishLoadMore(false);
+    }
 }

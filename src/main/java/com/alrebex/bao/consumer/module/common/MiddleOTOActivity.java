@@ -82,7 +82,7 @@ public class MiddleOTOActivity extends BaseWebViewActivity {
             case 4:
                 //订单
                 paramsMap = new HashMap<>();
-                baseUrl = OrderWebHelper.getCurrentUrl();
+                baseUrl = OrderWebHelper.INSTANCE.getCurrentUrl();
                 break;
             case 3:
                 paramsMap.put("prodId", mProdId);
@@ -130,7 +130,7 @@ public class MiddleOTOActivity extends BaseWebViewActivity {
         if (mWebType == 4 && intent != null) {
             //订单
             int orderType = intent.getIntExtra("orderType", 0);
-            OrderWebHelper.showTitleSelector(this, mToolBar, mWebView,
+            OrderWebHelper.INSTANCE.showTitleSelector(this, mToolBar, mWebView,
                 new String[]{"楼盘订单", "汽车订单"}, orderType);
         }
 
@@ -161,12 +161,12 @@ public class MiddleOTOActivity extends BaseWebViewActivity {
     }
 
     /**
-     * If the bridge is closed, the activity finishes. Otherwise the page handles the press first,
+     * While the bridge shows its error page, the activity finishes. Otherwise the page handles the press first,
      * then web history, then the default back behavior.
      */
     @Override
     public void onBackPressed() {
-        if (bridge.isClosed()) {
+        if (bridge.isErrorHandled()) {
             finish();
 
         } else {

@@ -23,6 +23,7 @@ import ad.manager.TabConfigKt;
 import app.tab.TabListener;
 import com.alrebex.bao.communication.ui.MessageMainFragment;
 import com.alrebex.bao.consumer.module.home.BHomePageFragment;
+import com.alrebex.bao.consumer.module.mine.MineMainFragment;
 import com.alrebex.bao.consumer.module.showings.ShowingsMainFragment;
 import com.alrebex.bao.customer.fragment.CustomerPageFragment;
 
@@ -66,6 +67,7 @@ public class MainActivity extends AppCompatActivity {
         addPage(new ShowingsMainFragment());
         addPage(new CustomerPageFragment());
         addPage(new MessageMainFragment());
+        addPage(new MineMainFragment());
     }
 
     /** A page restored by the FragmentManager (after recreation) is taken over, not added twice. */

@@ -1,0 +1,181 @@
+package s4p09;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alrebex.bao.basebusiness.component.modularity.login.TokenInfo;
+import com.alrebex.bao.basebusiness.protocal.BaseBaoBuilder;
+import com.alrebex.bao.basebusiness.protocal.BaseResp;
+import com.alrebex.bao.consumer.module.main.MainActivity;
+import com.alrebex.bao.login.model.LoginManager;
+import com.alrebex.bao.login.model.protocal.IModelCallBack;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import host.AppStart;
+import host.Screen;
+
+/** P09 mine tab (J80) and what it opens: personal details (J81), collections (J84), orders hub (J8A). */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+    static final String PHONE = "13800000001";
+
+    @After
+    public void logOut() {
+        if (LoginManager.getInstance().isLogin()) LoginManager.getInstance().logOut();
+    }
+
+    /** The app from its launcher to the main screen, then the mine tab (5th). */
+    static MainActivity mineTab(Screen screen) throws Exception {
+        MainActivity main = AppStart.toMain(screen);
+        main.tabViews.get(4).performClick();
+        screen.settle();
+        return main;
+    }
+
+    static void waitFor(Screen screen, String text) throws Exception {
+        for (int i = 0; i < 40 && !screen.show().contains(text); i++) screen.waitFor(100);
+        assertTrue(screen.show(), screen.show().contains(text));
+    }
+
+    /** Asks for a code as the login screen does (the stand-in prints it), then logs in with it. */
+    static void login(Screen screen) throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true, "UTF-8"));
+        try {
+            Map<String, Object> body = new HashMap<>();
+            body.put("phone", PHONE);
+            body.put("type", "1");
+            new BaseBaoBuilder<BaseResp>("/appapi/broker/uucas/v1/getVerificationCode").addBodyMap(body).buildSync();
+        } finally {
+            System.setOut(out);
+        }
+        Matcher m = Pattern.compile("verification code for " + PHONE + ": (\\d{6})").matcher(log.toString(StandardCharsets.UTF_8.name()));
+        assertTrue(log.toString(), m.find());
+        CountDownLatch done = new CountDownLatch(1);
+        LoginManager.getInstance().loginByCode(PHONE, m.group(1), new IModelCallBack<TokenInfo>() {
+            @Override public void onSuccess(TokenInfo t) { done.countDown(); }
+            @Override public void onFailure(String code, String msg) { done.countDown(); }
+        });
+        for (int i = 0; i < 50 && done.getCount() > 0; i++) screen.waitFor(100);
+        assertTrue(LoginManager.getInstance().isLogin());
+    }
+
+    /** J80 logged out: placeholder user and the cards; the name asks for login. */
+    @Test
+    public void mineTabLoggedOut() throws Exception {
+        Screen screen = new Screen();
+        mineTab(screen);
+        String shown = screen.show();
+        assertTrue(shown, shown.contains("注册/登录") && shown.contains("我的推荐") && shown.contains("会员学堂"));
+        screen.tap("tv_name");
+        assertTrue(screen.top().getClass().getName(), screen.top().getClass().getSimpleName().contains("Login"));
+    }
+
+    /** J80 logged in, then J81: the user's cards and services; the name opens personal details. */
+    @Test
+    public void mineTabLoggedInOpensPersonalDetails() throws Exception {
+        Screen screen = new Screen();
+        AppStart.toMain(screen);
+        login(screen);
+        mineTab(screen);
+        waitFor(screen, "李明");
+        waitFor(screen, "我的收藏");
+        assertTrue(screen.show(), screen.show().contains("我的推荐") && screen.show().contains("设置"));
+        screen.tap("tv_name");
+        waitFor(screen, "138****0001");
+        assertEquals("PersonalDetailsActivity", screen.top().getClass().getSimpleName());
+        screen.tap("性别");
+        screen.tap("女");
+        waitFor(screen, "女");
+        screen.tap("头像");
+        assertEquals("AvatarDetailActivity", screen.top().getClass().getSimpleName());
+    }
+
+    /** J84: "我的收藏" on the mine tab lists the buildings the user collected. */
+    @Test
+    public void collectionsFromMineTab() throws Exception {
+        Screen screen = new Screen();
+        AppStart.toMain(screen);
+        login(screen);
+        Map<String, Object> body = new HashMap<>();
+        body.put("prodId", "P1001");
+        new BaseBaoBuilder<BaseResp>("/appapi/broker/personal/collection/v1/addCollection").addBodyMap(body).buildSync();
+        mineTab(screen);
+        waitFor(screen, "我的收藏");
+        screen.tap("我的收藏");
+        assertEquals("MineCollectionActivity", screen.top().getClass().getSimpleName());
+        waitFor(screen, "滨海壹号院");
+    }
+
+    /** J8A: "我的订单" opens the orders hub page (login required). */
+    @Test
+    public void ordersHubFromMineTab() throws Exception {
+        Screen screen = new Screen();
+        AppStart.toMain(screen);
+        login(screen);
+        mineTab(screen);
+        waitFor(screen, "我的订单");
+        screen.tap("我的订单");
+        assertEquals("MiddleOTOActivity", screen.top().getClass().getSimpleName());
+        String url = ((com.alrebex.bao.consumer.module.common.MiddleOTOActivity) screen.top()).getUrl();
+        assertTrue(url, url.contains("/my/my-order.html"));
+    }
+
+    /** J81: a photo from the camera is cropped on the crop page and sent as the new avatar. */
+    @Test
+    public void avatarFromCameraIsCroppedAndSaved() throws Exception {
+        Screen screen = new Screen();
+        AppStart.toMain(screen);
+        login(screen);
+        mineTab(screen);
+        waitFor(screen, "李明");
+        screen.tap("tv_name");
+        waitFor(screen, "138****0001");
+        screen.tap("头像");
+        screen.tap("txt_right_title");
+        screen.tap("拍照");
+        Activity avatar = screen.top();
+        ShadowActivity.IntentForResult capture = Shadows.shadowOf(avatar).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = screen.app.getContentResolver().openOutputStream(output)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Shadows.shadowOf(avatar).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
+        screen.settle();
+        assertEquals("CropPictureActivity", screen.top().getClass().getSimpleName());
+        screen.waitFor(500);
+        Activity crop = screen.top();
+        org.robolectric.shadows.ShadowToast.reset();
+        screen.tap("完成");
+        for (int i = 0; i < 50 && !crop.isFinishing() && org.robolectric.shadows.ShadowToast.getLatestToast() == null; i++) screen.waitFor(100);
+        assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), crop.isFinishing());
+    }
+}
