@@ -69,7 +69,7 @@ import okhttp3.Response;
  * 意见反馈界面
  */
 @Route(path = "/mine/FeedbackActivity")
-public class FeedbackActivity extends BaseUiActivity implements FeedbackPhotoAdapter.PhotoActionListener, TextWatcher, View.OnClickListener {
+public class FeedbackActivity extends BaseUiActivity implements FeedbackPhotoAdapter.AddPhotoListener, TextWatcher, View.OnClickListener {
     /**
      * 设置为3列
      */
@@ -305,7 +305,7 @@ public class FeedbackActivity extends BaseUiActivity implements FeedbackPhotoAda
             // Compression runs on the calling thread before any Observable is built; only the
             // just() emission is moved to the io scheduler.
             if (file.length() >= IMAGE_TARGET_SIZE) {
-                file = ImageUtils.compressImage(file, IMAGE_TARGET_SIZE);
+                file = ImageUtils.compressImageFile(file, IMAGE_TARGET_SIZE);
                 path = file.getPath();
             }
             final String finalPath = path;
@@ -367,7 +367,7 @@ public class FeedbackActivity extends BaseUiActivity implements FeedbackPhotoAda
                         // kept as is, while the gallery path compresses it.
                         if (length > 1024 * 1024) {
                             //压缩文件小
-                            file = ImageUtils.compressImage(file, 1024 * 1024);
+                            file = ImageUtils.compressImageFile(file, 1024 * 1024);
                             return file.getPath();
                         } else {
                             return file.getPath();
@@ -408,7 +408,7 @@ public class FeedbackActivity extends BaseUiActivity implements FeedbackPhotoAda
         // same file.
         String imageFileName = FEEDBACK_PHOTO_PREFIX + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg";
         File photoFile;
-        File storageDir = new File(StoragePaths.Dirs.PHOTO_DIR);
+        File storageDir = new File(StoragePaths.Dirs.cameraDir);
         if (!storageDir.exists()) {
             storageDir.mkdirs();
         }
