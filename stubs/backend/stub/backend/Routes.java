@@ -150,6 +150,10 @@ final class Routes {
         s.on(LOGIN, this::mailClear, msg + "v1/imail/clear");
         s.on(LOGIN, q -> unread(q, null), msg + "v2/imail/unread/count");
 
+        // ---- P09 feedback, ID-card auth (s4p09b)
+        s.on(LOGIN, q -> upload(q, true), "/backapi/file/appapi/image/uploadImageByAttachment");
+        s.on(LOGIN, q -> upload(q, false), "/backapi/file/appapi/image/uploadImageByAttachmentStoreKey");
+
         // ---- P10 web (s3p10)
         for (JsonElement page : s.table("h5Pages")) s.on(OPEN, this::h5Page, text(page.getAsJsonObject(), "path"));
         s.on(0, this::liveStudio, "/backapi/liveapi/building/v1/queryBuildingLiveById");
@@ -839,6 +843,38 @@ final class Routes {
         } catch (ParseException e) {
             return def;
         }
+    }
+
+    // ---- P09 feedback, ID-card auth (s4p09b)
+
+    private static final java.util.regex.Pattern UPLOADED_FILE =
+            java.util.regex.Pattern.compile("filename=\"([^\"]*)\"(?:[^\\n]*\\n)*?Content-Length: (\\d+)");
+
+    /**
+     * An image posted as a multipart form (UploadManager): the part's file name and length are kept in
+     * "uploads" for the signed-in user; the answer is the image's address, or with storeKey false its
+     * storage key under the posted uploadFileDir. (The server reads multipart bodies as forms, so the
+     * file's bytes themselves do not reach here.)
+     */
+    private Object upload(Req q, boolean url) {
+        StringBuilder posted = new StringBuilder();
+        for (Map.Entry<String, JsonElement> e : q.p.entrySet()) {
+            posted.append(e.getKey()).append('=').append(e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "").append('\n');
+        }
+        java.util.regex.Matcher m = UPLOADED_FILE.matcher(posted.toString().replace("\r", ""));
+        if (!m.find()) throw new ApiError("-1", "未收到文件");
+        String id = s.newId("IMG");
+        java.util.regex.Matcher dir = java.util.regex.Pattern.compile("name=\"uploadFileDir\"\\n(?:[^\\n]+\\n)*\\n([^\\n]+)")
+                .matcher(posted.toString().replace("\r", ""));
+        String key = (dir.find() ? dir.group(1).trim() + "/" : "") + id + "_" + m.group(1);
+        JsonObject row = new JsonObject();
+        row.addProperty("fileId", id);
+        row.addProperty("fileName", m.group(1));
+        row.addProperty("size", Long.parseLong(m.group(2)));
+        row.addProperty("storeKey", key);
+        row.addProperty("url", s.baseUrl() + "/files/" + key);
+        s.store("uploads", q, row);
+        return url ? text(row, "url") : key;
     }
 
     // ---- P10 web (s3p10)

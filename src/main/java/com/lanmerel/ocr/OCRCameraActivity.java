@@ -111,8 +111,8 @@ public class OCRCameraActivity extends Activity implements View.OnClickListener,
                     if (arg1 > 0) {
                         activity.layerView.setErrText(arg1);
                     } else { // 错误提示置空
-                        activity.layerView.errTextView.setText("");
-                        activity.layerView.errTextView.setVisibility(View.INVISIBLE);
+                        activity.layerView.errorText.setText("");
+                        activity.layerView.errorText.setVisibility(View.INVISIBLE);
                     }
                     if (arg2 > 0) {
                         activity.layerView.setTextOnCamera(arg2);
@@ -128,8 +128,8 @@ public class OCRCameraActivity extends Activity implements View.OnClickListener,
                 case 2: {
                     // 显示失败消息
                     String errMsg = (String) msg.obj;
-                    activity.layerView.errTextView.setText(errMsg);
-                    activity.layerView.errTextView.setVisibility(View.VISIBLE);
+                    activity.layerView.errorText.setText(errMsg);
+                    activity.layerView.errorText.setVisibility(View.VISIBLE);
                     break;
                 }
                 case 4: {
