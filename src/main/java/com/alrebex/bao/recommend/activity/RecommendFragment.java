@@ -318,7 +318,7 @@ public class RecommendFragment extends BasePresenterFragment<RecommendPresenter,
 
     private void initVisitHousesDialog() {
         mVisitHousesDialog = new VisitHousesDialog(getContext());
-        mVisitHousesDialog.setListener(new VisitHousesDialog.Callback2() {
+        mVisitHousesDialog.setCallback(new VisitHousesDialog.Callback2() {
             @Override
             public void onConfirm(List<VisitBean> data) {
                 if (DataUtils.isListNotEmpty(data)) {
