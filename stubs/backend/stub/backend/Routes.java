@@ -133,6 +133,11 @@ final class Routes {
                 "/appapi/broker/recommend/v1/recommendProgress");
         s.on(LOGIN, this::updateCreateStatus, customer + "updateCreateStatus");
         s.on(LOGIN, this::recommendCounts, "/appapi/broker/recommend/v1/recommendMechanismCount");
+        s.on(LOGIN, q -> array(reportable(q, s.filter(q, "buildings", "provinceCode=provinceCode"))),
+                prod + "v1/queryProductListByProvince");
+        s.on(LOGIN, this::estatesById, prod + "v1/queryProductBaseInfo");
+        s.on(LOGIN, this::identifyCustomer, "/appapi/broker/recommend/v1/getUserInfoByReg");
+        s.on(LOGIN, this::similarBuildings, prod + "v1/similarBuilding");
 
         // ---- personal: building collections, feedback
         for (String side : new String[]{"broker", "customer"}) {
@@ -583,7 +588,7 @@ final class Routes {
     private Object recommend(Req q) {
         String name = q.need("cstName", "请填写客户姓名"), mobile = q.need("mobileNo", "请填写客户手机号");
         if (!mobile.matches("1\\d{10}")) throw new ApiError(q.prefix + "10003", "客户手机号不正确");
-        JsonObject b = s.find("buildings", q, "prodId", q.str("intentionBuildingId", "prodGUID"));
+        JsonObject b = reportBuilding(q, q.str("intentionBuildingId", "prodGUID"));
         if (b == null) throw new ApiError("D60010", "意向楼盘不存在或已下架");
         for (JsonObject r : s.filter(q, "recommendations", "mobileNo=mobileNo")) {
             if (text(b, "prodId").equals(text(r, "intentionBuildingId"))) throw new ApiError("000001", "该客户已报备过此楼盘");
@@ -1050,6 +1055,92 @@ final class Routes {
             }
         }
         return n;
+    }
+
+    // ---- P07 recommend a customer (s4p07)
+
+    /**
+     * The building a report names: the recommend screen sends building ids as numbers (ProdIdBean
+     * holds longs), which are the data's prodIds without their letter prefix.
+     */
+    private JsonObject reportBuilding(Req q, String id) {
+        for (JsonObject b : s.rows("buildings", q)) {
+            String prodId = text(b, "prodId");
+            if (id != null && (id.equals(prodId) || id.equals(prodId.replaceAll("\\D", "")))) return b;
+        }
+        return null;
+    }
+
+    /** IntentionEstateBean: the buildings of a province that take recommendations, by number and pinyin. */
+    private List<JsonObject> reportable(Req q, List<JsonObject> buildings) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject b : estateRules(q, buildings)) {
+            if (b.get("isRecommend").getAsInt() == 1) out.add(b);
+        }
+        return out;
+    }
+
+    /** EstateFilterBean list for ProdIdBean.prodIds. */
+    private Object estatesById(Req q) {
+        List<JsonObject> found = new ArrayList<>();
+        for (String id : q.strs("prodIds")) {
+            JsonObject b = reportBuilding(q, id.replaceAll("\\.0$", ""));
+            if (b != null) found.add(b);
+        }
+        return array(estateRules(q, found));
+    }
+
+    /** EstateFilterBean: each building with its report rules (ID card required, halls, joint marketing). */
+    private List<JsonObject> estateRules(Req q, List<JsonObject> buildings) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject b : buildings) {
+            JsonObject o = alias(b, "buildName=prodName", "buildPrice=prodPrice", "buildCompany=buildDevName",
+                    "projGuid=prodGUID", "belongProvName=provinceName", "belongProvCode=provinceCode",
+                    "belongCityName=cityName", "belongCityCode=cityCode");
+            o.addProperty("id", text(b, "prodId").replaceAll("\\D", ""));
+            JsonObject rule = s.find("buildingReportRules", q, "prodId", text(b, "prodId"));
+            if (rule != null) {
+                o.add("buildNamePinYin", rule.get("pinYin"));
+                for (String f : new String[] {"isRequiredByPerson", "isJointMarketing", "halls"}) o.add(f, rule.get(f));
+            }
+            if (!o.has("isRecommend")) o.addProperty("isRecommend", 0);
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** IdentifyBean: the phone number, ID number and name found in the pasted text. */
+    private Object identifyCustomer(Req q) {
+        String text = q.need("userInfo", "请粘贴客户信息");
+        java.util.regex.Matcher card = java.util.regex.Pattern.compile("(?<!\\d)(\\d{17}[\\dXx]|\\d{15})(?!\\d)").matcher(text);
+        String cardId = card.find() ? card.group(1) : "";
+        String rest = cardId.isEmpty() ? text : text.replace(cardId, " ");
+        java.util.regex.Matcher phone = java.util.regex.Pattern.compile("(?<!\\d)(1\\d{10})(?!\\d)").matcher(rest);
+        String phoneNo = phone.find() ? phone.group(1) : "";
+        rest = (phoneNo.isEmpty() ? rest : rest.replace(phoneNo, " ")).replaceAll("姓名|名字|客户|电话|手机号?|身份证号?|证件号?", " ");
+        java.util.regex.Matcher name = java.util.regex.Pattern.compile("[\\u4e00-\\u9fa5·]{2,10}").matcher(rest);
+        String userName = name.find() ? name.group() : "";
+        if (cardId.isEmpty() && phoneNo.isEmpty() && userName.isEmpty()) throw new ApiError("-1", "未识别到客户信息");
+        JsonObject o = new JsonObject();
+        o.addProperty("userName", userName);
+        o.addProperty("phoneNo", phoneNo);
+        o.addProperty("cardId", cardId);
+        return o;
+    }
+
+    /** BuildingEntity list: other recommendable buildings of the same city this phone was not yet recommended to. */
+    private Object similarBuildings(Req q) {
+        JsonObject b = reportBuilding(q, q.str("prodId"));
+        if (b == null) throw new ApiError("D60010", "楼盘已下架");
+        Set<String> done = new HashSet<>();
+        for (JsonObject r : s.filter(q, "recommendations", "phone=mobileNo")) done.add(text(r, "intentionBuildingId"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : s.rows("buildings", q)) {
+            String id = text(o, "prodId");
+            if (text(o, "cityCode").equals(text(b, "cityCode")) && !id.equals(text(b, "prodId")) && !done.contains(id)
+                    && o.has("isRecommend") && o.get("isRecommend").getAsInt() == 1) out.add(o);
+        }
+        return array(out);
     }
 
     // ---- P04/P05 filters of the building lists (s2p04p05)
