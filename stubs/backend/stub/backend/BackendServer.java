@@ -46,8 +46,11 @@ public final class BackendServer {
     /** System property that holds the HMAC key; the app's native signer reads the same one. */
     public static final String SIGN_KEY_PROPERTY = "app.sign.key";
 
-    /** Route flags: OPEN = the app may call it without a sign header, LOGIN = needs a valid token. */
-    static final int OPEN = 1, LOGIN = 2;
+    /**
+     * Route flags: OPEN = the app may call it without a sign header, LOGIN = needs a valid token,
+     * SIGNED = a successful answer carries a top-level "sign" made by signer (the wallet's answers).
+     */
+    static final int OPEN = 1, LOGIN = 2, SIGNED = 4;
 
     interface Handler {
         Object handle(Req q);
@@ -140,6 +143,8 @@ public final class BackendServer {
     final Map<String, JsonArray> tables = new HashMap<>();
     final Map<String, Route> routes = new LinkedHashMap<>();
     final Auth auth = new Auth(this);
+    /** Adds the top-level "sign" to the answers of SIGNED routes (set by Routes). */
+    java.util.function.Consumer<JsonObject> signer = out -> { };
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final HttpServer http;
     private final ExecutorService pool = Executors.newFixedThreadPool(4);
@@ -213,6 +218,7 @@ public final class BackendServer {
                     checkSign(q, r);
                     q.user = auth.current(q, (r.flags & LOGIN) != 0);
                     out = reply("000000", "成功", hideOwner(gson.toJsonTree(r.handler.handle(q))));
+                    if ((r.flags & SIGNED) != 0) signer.accept(out);
                 }
             }
         } catch (ApiError e) {
@@ -260,6 +266,10 @@ public final class BackendServer {
         String body = new String(buf.toByteArray(), StandardCharsets.UTF_8).trim();
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (body.isEmpty()) return p;
+        if (type.startsWith("multipart/form-data")) {
+            addParts(p, new String(buf.toByteArray(), StandardCharsets.ISO_8859_1), type.replaceAll(".*boundary=\"?([^\";]+).*", "$1"));
+            return p;
+        }
         if (type.contains("x-www-form-urlencoded") || !(body.startsWith("{") || body.startsWith("\""))) {
             addForm(p, body);
             return p;
@@ -275,6 +285,31 @@ public final class BackendServer {
             throw new ApiError("-1", "请求格式错误");
         }
         return p;
+    }
+
+    /**
+     * The parts of a multipart/form-data body (read byte for byte as ISO-8859-1): a text part as its
+     * UTF-8 text, a file part as {fileName, contentType, size, base64}.
+     */
+    private static void addParts(JsonObject p, String body, String boundary) {
+        for (String part : body.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (head < 0 || !name.find() || name.start() > head) continue;
+            String headers = part.substring(0, head);
+            byte[] content = part.substring(head + 4, Math.max(head + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            if (!file.find()) {
+                p.addProperty(name.group(1), new String(content, StandardCharsets.UTF_8));
+                continue;
+            }
+            JsonObject f = new JsonObject();
+            f.addProperty("fileName", new String(file.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            f.addProperty("contentType", headers.replaceAll("(?is).*content-type:\\s*([^\r\n]+).*", "$1").trim());
+            f.addProperty("size", content.length);
+            f.addProperty("base64", java.util.Base64.getEncoder().encodeToString(content));
+            p.add(name.group(1), f);
+        }
     }
 
     private static void addForm(JsonObject p, String raw) throws IOException {

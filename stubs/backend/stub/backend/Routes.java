@@ -75,6 +75,10 @@ final class Routes {
         s.on(0, this::applyRefind, "/appapi/broker/uucas/v1/applyRefindAccount");
         s.on(0, this::refind, "/appapi/broker/uucas/v1/refindAccount");
         s.on(0, this::walletKeys, "/backapi/appupdate/appapi/dataCert/v1/queryPublicBytes");
+        s.on(LOGIN | BackendServer.SIGNED, this::openWallet, "/backapi/pay/api/wallet/walletOpenAccount");
+        s.on(LOGIN | BackendServer.SIGNED, this::walletInfo, "/backapi/pay/api/wallet/queryWalletInfo");
+        s.signer = this::signWalletAnswer;
+        s.on(LOGIN, this::upload, "/backapi/file/appapi/image/uploadImageByAttachmentStoreKey");
 
         // ---- home page chunks
         s.on(0, q -> array(inScope(q, s.rows("marketingColumns", q), "regionId")), banner + "v1/marketingColumn/appList");
@@ -363,6 +367,101 @@ final class Routes {
         latest.addProperty("needUpdate", cmp > 0);
         latest.addProperty("installUrl", s.baseUrl() + text(latest, "installUrl")); // no package is kept here: it 404s
         return latest;
+    }
+
+    // ---- P02/P11 wallet, upload (s4p02p11)
+
+    /** The wallet's text to sign: fields but sign/methodName/urlPath, non-empty, sorted, "k=v&..." (as app.wallet.util.ParamSigner). */
+    private static String walletSignText(JsonObject o) {
+        java.util.TreeMap<String, String> m = new java.util.TreeMap<>();
+        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+            JsonElement v = e.getValue();
+            String t = v.isJsonNull() ? "" : v.isJsonPrimitive() ? v.getAsString() : v.toString();
+            if (!t.isEmpty() && !java.util.Arrays.asList("sign", "methodName", "urlPath").contains(e.getKey())) m.put(e.getKey(), t);
+        }
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<String, String> e : m.entrySet()) sb.append(sb.length() > 0 ? "&" : "").append(e.getKey()).append('=').append(e.getValue());
+        return sb.toString();
+    }
+
+    /** A wallet request must carry the sign the app makes with the wallet key (WalletManager.signParams). */
+    private void checkWalletSign(Req q) {
+        walletKeys(null);
+        try {
+            java.security.Signature v = java.security.Signature.getInstance("SHA256withRSA");
+            v.initVerify(walletKeys.getPublic());
+            v.update(walletSignText(q.p).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            if (q.str("sign") != null && v.verify(java.util.Base64.getDecoder().decode(q.str("sign")))) return;
+        } catch (java.security.GeneralSecurityException | IllegalArgumentException bad) {
+            // refused below
+        }
+        throw new ApiError("-1", "钱包请求验签失败");
+    }
+
+    /**
+     * Signs a wallet answer with the wallet key, over the fields as the app's verifySignature
+     * rebuilds them (the answer read by fastjson, then its fields as text).
+     */
+    private void signWalletAnswer(JsonObject out) {
+        walletKeys(null);
+        JsonObject seen = new com.google.gson.JsonParser().parse(com.alibaba.fastjson.JSON.parse(out.toString()).toString()).getAsJsonObject();
+        try {
+            java.security.Signature g = java.security.Signature.getInstance("SHA256withRSA");
+            g.initSign(walletKeys.getPrivate());
+            g.update(walletSignText(seen).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            out.addProperty("sign", java.util.Base64.getEncoder().encodeToString(g.sign()));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** WalletResult of the caller's wallet: respCode, respMsg and the account list (balance, freezenBalance). */
+    private static JsonObject walletResult(String code, String msg, JsonObject wallet) {
+        JsonObject account = new JsonObject();
+        account.addProperty("balance", wallet.get("balance").getAsLong());
+        account.addProperty("freezenBalance", wallet.get("freezenBalance").getAsLong());
+        JsonArray list = new JsonArray();
+        list.add(account);
+        JsonObject o = new JsonObject();
+        o.addProperty("respCode", code);
+        o.addProperty("respMsg", msg);
+        o.add("list", list);
+        return o;
+    }
+
+    /** Opens the caller's wallet once; a second opening answers "account exists" (12010101). */
+    private Object openWallet(Req q) {
+        checkWalletSign(q);
+        String id = q.need("outWalletId", "缺少钱包ID");
+        JsonObject had = s.find("wallets", q, "outWalletId", id);
+        if (had != null) return walletResult("12010101", "账户已存在", had);
+        JsonObject w = new JsonObject();
+        w.addProperty("outWalletId", id);
+        w.addProperty("walletType", q.num(1, "walletType"));
+        w.addProperty("walletName", q.str("walletName"));
+        w.addProperty("balance", 0L);
+        w.addProperty("freezenBalance", 0L);
+        return walletResult("00000000", "开户成功", s.store("wallets", q, w));
+    }
+
+    private Object walletInfo(Req q) {
+        checkWalletSign(q);
+        JsonObject w = s.find("wallets", q, "outWalletId", q.str("outWalletId"));
+        if (w == null) throw new ApiError("-1", "钱包账户不存在");
+        return walletResult("00000000", "查询成功", w);
+    }
+
+    /** Keeps an uploaded file (multipart part "file") and answers the address it is kept under. */
+    private Object upload(Req q) {
+        JsonElement f = q.p.get("file");
+        if (f == null || !f.isJsonObject() || f.getAsJsonObject().get("size").getAsInt() == 0) {
+            throw new ApiError("-1", "请选择要上传的文件");
+        }
+        JsonObject row = f.getAsJsonObject().deepCopy();
+        row.addProperty("dir", q.str("uploadFileDir") == null ? "file" : q.str("uploadFileDir"));
+        row.addProperty("bucketType", q.str("uploadBucketType"));
+        row.addProperty("url", s.baseUrl() + "/files/" + text(row, "dir") + "/" + s.newId("F") + "_" + text(row, "fileName"));
+        return text(s.store("uploads", q, row), "url");
     }
 
     // ------------------------------------------------------------------ start and home

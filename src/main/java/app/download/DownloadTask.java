@@ -98,6 +98,12 @@ public class DownloadTask implements TaskHandle {
             }
             request = req.build();
             Response response = httpClient.newCall(request).execute();
+            // A refused download (e.g. 404) is a failure, as fetchContentLength treats it, not a file.
+            if (!response.isSuccessful()) {
+                response.close();
+                emitter.onError(new IOException("HTTP " + response.code()));
+                return;
+            }
             // 添加三种中结果回去
             //1 文件已经完成,部分,不存在
             if (totalSize == 0) {
