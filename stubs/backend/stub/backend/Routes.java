@@ -78,7 +78,8 @@ final class Routes {
         s.on(LOGIN | BackendServer.SIGNED, this::openWallet, "/backapi/pay/api/wallet/walletOpenAccount");
         s.on(LOGIN | BackendServer.SIGNED, this::walletInfo, "/backapi/pay/api/wallet/queryWalletInfo");
         s.signer = this::signWalletAnswer;
-        s.on(LOGIN, this::upload, "/backapi/file/appapi/image/uploadImageByAttachmentStoreKey");
+        s.on(LOGIN, this::upload, "/backapi/file/appapi/image/uploadImageByAttachmentStoreKey",
+                "/backapi/file/appapi/image/uploadImageByAttachment");
 
         // ---- home page chunks
         s.on(0, q -> array(inScope(q, s.rows("marketingColumns", q), "regionId")), banner + "v1/marketingColumn/appList");
@@ -157,7 +158,6 @@ final class Routes {
         s.on(LOGIN, this::memberLevel, "/appapi/broker/personal/v1/getMemberLevelAndEquity");
         s.on(LOGIN, this::managerInfo, "/appapi/broker/personal/v1/getManagerInfo");
         s.on(LOGIN, this::brokerageCount, "/appapi/broker/recommend/v1/brokerageNum");
-        s.on(LOGIN, this::uploadAttachment, "/backapi/file/appapi/image/uploadImageByAttachmentStoreKey");
         String houseFav = "/appapi/broker/personal/collectHouse/v1/";
         s.on(LOGIN, this::collectHouse, houseFav + "addCollectHouse");
         s.on(LOGIN, this::uncollectHouses, houseFav + "deleteCollectHouse");
@@ -172,8 +172,6 @@ final class Routes {
         s.on(LOGIN, q -> unread(q, null), msg + "v2/imail/unread/count");
 
         // ---- P09 feedback, ID-card auth (s4p09b)
-        s.on(LOGIN, q -> upload(q, true), "/backapi/file/appapi/image/uploadImageByAttachment");
-        s.on(LOGIN, q -> upload(q, false), "/backapi/file/appapi/image/uploadImageByAttachmentStoreKey");
 
         // ---- P10 web (s3p10)
         for (JsonElement page : s.table("h5Pages")) s.on(OPEN, this::h5Page, text(page.getAsJsonObject(), "path"));
@@ -1004,14 +1002,6 @@ final class Routes {
         return o;
     }
 
-    /** An uploaded image: kept as the user's attachment; the answer is its store key. */
-    private Object uploadAttachment(Req q) {
-        JsonObject a = new JsonObject();
-        String dir = q.str("uploadFileDir");
-        a.addProperty("attachmentKey", (dir == null ? "upload" : dir) + "/" + s.newId("A") + ".jpg");
-        return text(s.store("attachments", q, a), "attachmentKey");
-    }
-
     // ------------------------------------------------------------------ messages
 
     private List<JsonObject> mails(Req q, String type) {
@@ -1070,36 +1060,6 @@ final class Routes {
     }
 
     // ---- P09 feedback, ID-card auth (s4p09b)
-
-    private static final java.util.regex.Pattern UPLOADED_FILE =
-            java.util.regex.Pattern.compile("filename=\"([^\"]*)\"(?:[^\\n]*\\n)*?Content-Length: (\\d+)");
-
-    /**
-     * An image posted as a multipart form (UploadManager): the part's file name and length are kept in
-     * "uploads" for the signed-in user; the answer is the image's address, or with storeKey false its
-     * storage key under the posted uploadFileDir. (The server reads multipart bodies as forms, so the
-     * file's bytes themselves do not reach here.)
-     */
-    private Object upload(Req q, boolean url) {
-        StringBuilder posted = new StringBuilder();
-        for (Map.Entry<String, JsonElement> e : q.p.entrySet()) {
-            posted.append(e.getKey()).append('=').append(e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "").append('\n');
-        }
-        java.util.regex.Matcher m = UPLOADED_FILE.matcher(posted.toString().replace("\r", ""));
-        if (!m.find()) throw new ApiError("-1", "未收到文件");
-        String id = s.newId("IMG");
-        java.util.regex.Matcher dir = java.util.regex.Pattern.compile("name=\"uploadFileDir\"\\n(?:[^\\n]+\\n)*\\n([^\\n]+)")
-                .matcher(posted.toString().replace("\r", ""));
-        String key = (dir.find() ? dir.group(1).trim() + "/" : "") + id + "_" + m.group(1);
-        JsonObject row = new JsonObject();
-        row.addProperty("fileId", id);
-        row.addProperty("fileName", m.group(1));
-        row.addProperty("size", Long.parseLong(m.group(2)));
-        row.addProperty("storeKey", key);
-        row.addProperty("url", s.baseUrl() + "/files/" + key);
-        s.store("uploads", q, row);
-        return url ? text(row, "url") : key;
-    }
 
     // ---- P10 web (s3p10)
 
