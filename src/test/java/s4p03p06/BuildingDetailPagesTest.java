@@ -34,10 +34,8 @@ public class BuildingDetailPagesTest {
         screen.settle();
         ForecastTest.waitFor(screen, "滨海壹号院");
         assertTrue(screen.top() instanceof BuildingDetailActivity);
-        System.out.println("DETAIL>>>" + screen.show());
         screen.tap("查看详情");
         screen.waitFor(1000);
-        System.out.println("J21>>>" + screen.show());
         assertTrue(screen.show(), screen.top() instanceof BuildingInfoActivity);
         assertTrue(screen.show(), screen.show().contains("基本信息"));
     }
