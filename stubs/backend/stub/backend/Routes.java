@@ -153,6 +153,7 @@ final class Routes {
         // ---- P09 feedback, ID-card auth (s4p09b)
         s.on(LOGIN, q -> upload(q, true), "/backapi/file/appapi/image/uploadImageByAttachment");
         s.on(LOGIN, q -> upload(q, false), "/backapi/file/appapi/image/uploadImageByAttachmentStoreKey");
+        for (JsonElement page : s.table("mineH5Pages")) s.on(OPEN, this::minePage, text(page.getAsJsonObject(), "path"));
 
         // ---- P10 web (s3p10)
         for (JsonElement page : s.table("h5Pages")) s.on(OPEN, this::h5Page, text(page.getAsJsonObject(), "path"));
@@ -875,6 +876,13 @@ final class Routes {
         row.addProperty("url", s.baseUrl() + "/files/" + key);
         s.store("uploads", q, row);
         return url ? text(row, "url") : key;
+    }
+
+    /** A mine-part H5 page (log-off, real-name authentication): its row and the parameters it was opened with. */
+    private Object minePage(Req q) {
+        JsonObject page = s.find("mineH5Pages", q, "path", q.path).deepCopy();
+        page.add("params", q.p.deepCopy());
+        return page;
     }
 
     // ---- P10 web (s3p10)
