@@ -172,6 +172,7 @@ final class Routes {
         s.on(LOGIN, q -> unread(q, null), msg + "v2/imail/unread/count");
 
         // ---- P09 feedback, ID-card auth (s4p09b)
+        for (JsonElement page : s.table("mineH5Pages")) s.on(OPEN, this::minePage, text(page.getAsJsonObject(), "path"));
 
         // ---- P10 web (s3p10)
         for (JsonElement page : s.table("h5Pages")) s.on(OPEN, this::h5Page, text(page.getAsJsonObject(), "path"));
@@ -1060,6 +1061,13 @@ final class Routes {
     }
 
     // ---- P09 feedback, ID-card auth (s4p09b)
+
+    /** A mine-part H5 page (log-off, real-name authentication): its row and the parameters it was opened with. */
+    private Object minePage(Req q) {
+        JsonObject page = s.find("mineH5Pages", q, "path", q.path).deepCopy();
+        page.add("params", q.p.deepCopy());
+        return page;
+    }
 
     // ---- P10 web (s3p10)
 
