@@ -272,6 +272,12 @@ public class MineJobsTest {
         screen.tap("btn_finish");
         // the check passed: the page asks for the new phone
         until(() -> screen.show().contains("请输入新的手机号") || screen.find("phone_et_edit") != null);
+        // the new phone's code: the account moves to that phone
+        String newPhone = "13800000077";
+        screen.type("phone_et_edit", newPhone);
+        screen.type("code_et_edit", requestCode(newPhone));
+        screen.tap("btn_finish");
+        until(() -> screen.show().contains("手机号修改成功，请重新登录"));
     }
 
     @Test

@@ -70,6 +70,7 @@ final class Auth {
             s.on(LOGIN, this::modifyPwd, m + "modifyPassword");
             s.on(LOGIN, q -> q.user.profile, m + "getProfile");
             s.on(LOGIN, this::modifyProfile, m + "modifyProfile");
+            s.on(LOGIN, this::modifyPhone, m + "modifyPhoneNumberBySecret");
         }
     }
 
@@ -139,6 +140,18 @@ final class Auth {
         User u = users.get(useSecret(q));
         if (u == null) throw new ApiError(q.prefix + "10106", "该用户不存在！");
         setPwd(u, pwd);
+        return null;
+    }
+
+    /** Moves the signed-in account to the new phone whose code was checked (the secret names that phone). */
+    private Object modifyPhone(Req q) {
+        String phone = phone(q);
+        if (!phone.equals(useSecret(q))) throw new ApiError(q.prefix + "10085", "验证码不存在或者过期");
+        if (users.containsKey(phone)) throw new ApiError(q.prefix + "00024", "该手机号已注册");
+        users.remove(q.user.phone);
+        q.user.phone = phone;
+        q.user.profile.addProperty("phone", phone);
+        users.put(phone, q.user);
         return null;
     }
 
