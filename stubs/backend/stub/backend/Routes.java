@@ -75,6 +75,11 @@ final class Routes {
         s.on(0, this::applyRefind, "/appapi/broker/uucas/v1/applyRefindAccount");
         s.on(0, this::refind, "/appapi/broker/uucas/v1/refindAccount");
         s.on(0, this::walletKeys, "/backapi/appupdate/appapi/dataCert/v1/queryPublicBytes");
+        s.on(LOGIN | BackendServer.SIGNED, this::openWallet, "/backapi/pay/api/wallet/walletOpenAccount");
+        s.on(LOGIN | BackendServer.SIGNED, this::walletInfo, "/backapi/pay/api/wallet/queryWalletInfo");
+        s.signer = this::signWalletAnswer;
+        s.on(LOGIN, this::upload, "/backapi/file/appapi/image/uploadImageByAttachmentStoreKey",
+                "/backapi/file/appapi/image/uploadImageByAttachment");
 
         // ---- home page chunks
         s.on(0, q -> array(inScope(q, s.rows("marketingColumns", q), "regionId")), banner + "v1/marketingColumn/appList");
@@ -148,12 +153,25 @@ final class Routes {
             s.on(LOGIN, this::collections, c + "list");
             s.on(LOGIN, storeTo("feedback", "feedbackId", "F"), "/appapi/" + side + "/personal/feedback/v1/createFeedback");
         }
+        // P09 mine tab, avatar (s4p09)
+        s.on(LOGIN, this::signInActivity, "/appapi/broker/personal/v1/judgeSignInActivity");
+        s.on(LOGIN, this::memberLevel, "/appapi/broker/personal/v1/getMemberLevelAndEquity");
+        s.on(LOGIN, this::managerInfo, "/appapi/broker/personal/v1/getManagerInfo");
+        s.on(LOGIN, this::brokerageCount, "/appapi/broker/recommend/v1/brokerageNum");
+        String houseFav = "/appapi/broker/personal/collectHouse/v1/";
+        s.on(LOGIN, this::collectHouse, houseFav + "addCollectHouse");
+        s.on(LOGIN, this::uncollectHouses, houseFav + "deleteCollectHouse");
+        s.on(LOGIN, this::collectedHouses, houseFav + "listCollectHouse");
+        s.on(0, q -> storeHouse(q, q.str("storeId"), q.str("roomGuid")).getAsJsonObject("productInfoExtVO").get("stockStatus"),
+                "/backapi/prod/roomList/getStockStatusOptimize");
 
         // ---- messages (per-user read / cleared state)
         s.on(LOGIN, this::mailGroups, msg + "v2/imail/group");
         s.on(LOGIN, this::mailList, msg + "v1/imail/inline");
         s.on(LOGIN, this::mailClear, msg + "v1/imail/clear");
         s.on(LOGIN, q -> unread(q, null), msg + "v2/imail/unread/count");
+
+        // ---- P09 feedback, ID-card auth (s4p09b)
 
         // ---- P10 web (s3p10)
         for (JsonElement page : s.table("h5Pages")) s.on(OPEN, this::h5Page, text(page.getAsJsonObject(), "path"));
@@ -368,6 +386,101 @@ final class Routes {
         latest.addProperty("needUpdate", cmp > 0);
         latest.addProperty("installUrl", s.baseUrl() + text(latest, "installUrl")); // no package is kept here: it 404s
         return latest;
+    }
+
+    // ---- P02/P11 wallet, upload (s4p02p11)
+
+    /** The wallet's text to sign: fields but sign/methodName/urlPath, non-empty, sorted, "k=v&..." (as app.wallet.util.ParamSigner). */
+    private static String walletSignText(JsonObject o) {
+        java.util.TreeMap<String, String> m = new java.util.TreeMap<>();
+        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+            JsonElement v = e.getValue();
+            String t = v.isJsonNull() ? "" : v.isJsonPrimitive() ? v.getAsString() : v.toString();
+            if (!t.isEmpty() && !java.util.Arrays.asList("sign", "methodName", "urlPath").contains(e.getKey())) m.put(e.getKey(), t);
+        }
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<String, String> e : m.entrySet()) sb.append(sb.length() > 0 ? "&" : "").append(e.getKey()).append('=').append(e.getValue());
+        return sb.toString();
+    }
+
+    /** A wallet request must carry the sign the app makes with the wallet key (WalletManager.signParams). */
+    private void checkWalletSign(Req q) {
+        walletKeys(null);
+        try {
+            java.security.Signature v = java.security.Signature.getInstance("SHA256withRSA");
+            v.initVerify(walletKeys.getPublic());
+            v.update(walletSignText(q.p).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            if (q.str("sign") != null && v.verify(java.util.Base64.getDecoder().decode(q.str("sign")))) return;
+        } catch (java.security.GeneralSecurityException | IllegalArgumentException bad) {
+            // refused below
+        }
+        throw new ApiError("-1", "钱包请求验签失败");
+    }
+
+    /**
+     * Signs a wallet answer with the wallet key, over the fields as the app's verifySignature
+     * rebuilds them (the answer read by fastjson, then its fields as text).
+     */
+    private void signWalletAnswer(JsonObject out) {
+        walletKeys(null);
+        JsonObject seen = new com.google.gson.JsonParser().parse(com.alibaba.fastjson.JSON.parse(out.toString()).toString()).getAsJsonObject();
+        try {
+            java.security.Signature g = java.security.Signature.getInstance("SHA256withRSA");
+            g.initSign(walletKeys.getPrivate());
+            g.update(walletSignText(seen).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            out.addProperty("sign", java.util.Base64.getEncoder().encodeToString(g.sign()));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** WalletResult of the caller's wallet: respCode, respMsg and the account list (balance, freezenBalance). */
+    private static JsonObject walletResult(String code, String msg, JsonObject wallet) {
+        JsonObject account = new JsonObject();
+        account.addProperty("balance", wallet.get("balance").getAsLong());
+        account.addProperty("freezenBalance", wallet.get("freezenBalance").getAsLong());
+        JsonArray list = new JsonArray();
+        list.add(account);
+        JsonObject o = new JsonObject();
+        o.addProperty("respCode", code);
+        o.addProperty("respMsg", msg);
+        o.add("list", list);
+        return o;
+    }
+
+    /** Opens the caller's wallet once; a second opening answers "account exists" (12010101). */
+    private Object openWallet(Req q) {
+        checkWalletSign(q);
+        String id = q.need("outWalletId", "缺少钱包ID");
+        JsonObject had = s.find("wallets", q, "outWalletId", id);
+        if (had != null) return walletResult("12010101", "账户已存在", had);
+        JsonObject w = new JsonObject();
+        w.addProperty("outWalletId", id);
+        w.addProperty("walletType", q.num(1, "walletType"));
+        w.addProperty("walletName", q.str("walletName"));
+        w.addProperty("balance", 0L);
+        w.addProperty("freezenBalance", 0L);
+        return walletResult("00000000", "开户成功", s.store("wallets", q, w));
+    }
+
+    private Object walletInfo(Req q) {
+        checkWalletSign(q);
+        JsonObject w = s.find("wallets", q, "outWalletId", q.str("outWalletId"));
+        if (w == null) throw new ApiError("-1", "钱包账户不存在");
+        return walletResult("00000000", "查询成功", w);
+    }
+
+    /** Keeps an uploaded file (multipart part "file") and answers the address it is kept under. */
+    private Object upload(Req q) {
+        JsonElement f = q.p.get("file");
+        if (f == null || !f.isJsonObject() || f.getAsJsonObject().get("size").getAsInt() == 0) {
+            throw new ApiError("-1", "请选择要上传的文件");
+        }
+        JsonObject row = f.getAsJsonObject().deepCopy();
+        row.addProperty("dir", q.str("uploadFileDir") == null ? "file" : q.str("uploadFileDir"));
+        row.addProperty("bucketType", q.str("uploadBucketType"));
+        row.addProperty("url", s.baseUrl() + "/files/" + text(row, "dir") + "/" + s.newId("F") + "_" + text(row, "fileName"));
+        return text(s.store("uploads", q, row), "url");
     }
 
     // ------------------------------------------------------------------ start and home
@@ -789,6 +902,106 @@ final class Routes {
         return page(q, out);
     }
 
+    // ---- P09 mine tab, avatar (s4p09)
+
+    /** SignInBean: whether a sign-in activity runs today. */
+    private Object signInActivity(Req q) {
+        String today = BackendServer.date(System.currentTimeMillis(), "yyyy-MM-dd");
+        boolean running = false;
+        for (JsonObject a : s.rows("signInActivities", q)) {
+            running |= today.compareTo(text(a, "startDate")) >= 0 && today.compareTo(text(a, "endDate")) <= 0;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("hasActivity", running);
+        return o;
+    }
+
+    /** MemberLevel: the highest level whose minimum of signed recommendations the user reaches. */
+    private Object memberLevel(Req q) {
+        int signed = 0;
+        for (JsonObject r : s.rows("recommendations", q)) if ("4".equals(text(r, "recommendStatus"))) signed++;
+        JsonObject best = null;
+        for (JsonObject l : s.rows("memberLevels", q)) {
+            int min = l.get("minSigned").getAsInt();
+            if (min <= signed && (best == null || min > best.get("minSigned").getAsInt())) best = l;
+        }
+        if (best == null) throw new ApiError("-1", "暂无会员等级");
+        return best;
+    }
+
+    /** ManagerInfo: the member manager of the user's city, null when the city has none. */
+    private Object managerInfo(Req q) {
+        return s.find("memberManagers", q, "cityCode", text(q.user.profile, "city_code"));
+    }
+
+    /** BrokerageCountBean: service fees of the recommendations, pending, paid and total. */
+    private Object brokerageCount(Req q) {
+        java.math.BigDecimal providing = java.math.BigDecimal.ZERO, provided = java.math.BigDecimal.ZERO;
+        for (JsonObject b : s.rows("brokerages", q)) {
+            java.math.BigDecimal amount = new java.math.BigDecimal(text(b, "amount"));
+            if ("provided".equals(text(b, "state"))) provided = provided.add(amount);
+            else providing = providing.add(amount);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("providingBrokerage", providing.toPlainString());
+        o.addProperty("providedBrokerage", provided.toPlainString());
+        o.addProperty("totalsBrokerage", providing.add(provided).toPlainString());
+        return o;
+    }
+
+    private JsonObject storeHouse(Req q, String storeId, String mpId) {
+        for (JsonObject h : s.rows("storeHouses", q)) {
+            if (h.get("storeId").getAsString().equals(storeId) && h.get("mpId").getAsString().equals(mpId)) return h;
+        }
+        throw new ApiError("-1", "房源不存在");
+    }
+
+    private JsonObject houseCollection(Req q, String storeId, String mpId) {
+        for (JsonObject c : s.rows("houseCollections", q)) {
+            if (storeId.equals(text(c, "storeId")) && mpId.equals(text(c, "mpId"))) return c;
+        }
+        return null;
+    }
+
+    private Object collectHouse(Req q) {
+        String storeId = q.str("storeId"), mpId = q.str("entityId");
+        storeHouse(q, storeId, mpId);
+        if (houseCollection(q, storeId, mpId) != null) throw new ApiError("000004", "已经收藏过了");
+        JsonObject c = new JsonObject();
+        c.addProperty("storeId", storeId);
+        c.addProperty("mpId", mpId);
+        s.store("houseCollections", q, c);
+        return 1;
+    }
+
+    /** DelFavoriteRequest: every (storeId, roomGuid) pair sent is uncollected. */
+    private Object uncollectHouses(Req q) {
+        int n = 0;
+        if (q.p.has("storeIdAndProducts")) {
+            for (JsonElement e : q.p.getAsJsonArray("storeIdAndProducts")) {
+                JsonObject c = houseCollection(q, text(e.getAsJsonObject(), "storeId"), text(e.getAsJsonObject(), "roomGuid"));
+                if (c != null && s.table("houseCollections").remove(c)) n++;
+            }
+        }
+        if (n == 0) throw new ApiError("000001", "取消收藏失败");
+        return n;
+    }
+
+    /** HouseResponse: the user's collected houses, latest first, one page in listObj. */
+    private Object collectedHouses(Req q) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject c : sorted(s.rows("houseCollections", q), "createTime", true)) {
+            JsonObject h = storeHouse(q, text(c, "storeId"), text(c, "mpId")).deepCopy();
+            h.add("createDateStr", c.get("createTime"));
+            rows.add(h);
+        }
+        int size = Math.max(1, q.num(10, "itemsPerPage")), current = Math.max(1, q.num(1, "currentPage"));
+        JsonObject o = new JsonObject();
+        o.add("listObj", array(rows.subList(Math.min(rows.size(), (current - 1) * size), Math.min(rows.size(), current * size))));
+        o.addProperty("total", rows.size());
+        return o;
+    }
+
     // ------------------------------------------------------------------ messages
 
     private List<JsonObject> mails(Req q, String type) {
@@ -845,6 +1058,8 @@ final class Routes {
             return def;
         }
     }
+
+    // ---- P09 feedback, ID-card auth (s4p09b)
 
     // ---- P10 web (s3p10)
 
