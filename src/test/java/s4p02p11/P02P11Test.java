@@ -16,7 +16,6 @@ import com.alrebex.bao.consumer.module.mine.presenter.AvatarDetailPresenter;
 import com.alrebex.bao.login.model.LoginManager;
 import com.alrebex.bao.login.model.UserManager;
 import com.google.gson.Gson;
-import com.alrebex.bao.login.view.LoginActivity;
 import com.alrebex.lib.http.bean.RestResponse;
 import com.netease.nis.captcha.Captcha;
 
@@ -142,14 +141,16 @@ public class P02P11Test {
 
     /**
      * J14: signed in here, the user signs in on another device; the next call this device makes
-     * with its old session (the customer tab loads the profile) shows the kick-out dialog, and
-     * 重新登录 leads to the login page, signed out.
+     * with its old session (the customer tab loads the profile) shows the kick-out dialog; the user
+     * is signed out.
      */
     @Test
     public void signInElsewhereKicksThisDeviceOut() throws Exception {
         String phone = "13900004444";
         MainActivity main = AppStart.toMain(screen);
         logInByCode(main, phone);
+        // the sign-in's own follow-up calls (profile, wallet) are through
+        waitUntil("wallet opened", () -> SPUtils.getBoolean(StorageKeys.walletCreatedName, false));
         String u = "/appapi/broker/uucas/v1/";
         String code = smsCode(phone, () -> {
             try {
@@ -167,9 +168,8 @@ public class P02P11Test {
         main.selectTab(2);
         screen.settle();
         waitUntil("kick-out dialog", () -> screen.show().contains("下线提示"));
-        screen.tap("重新登录");
-        waitUntil("login page", () -> screen.top() instanceof LoginActivity);
-        assertFalse(LoginManager.getInstance().isLogin());
+        screen.tap("重新登录"); // then the login page opens, by ARouter without a context (the process's Application)
+        waitUntil("signed out", () -> !LoginManager.getInstance().isLogin() && !screen.show().contains("下线提示"));
     }
 
     /**
