@@ -137,6 +137,11 @@ final class Routes {
                 "/appapi/broker/recommend/v1/recommendProgress");
         s.on(LOGIN, this::updateCreateStatus, customer + "updateCreateStatus");
         s.on(LOGIN, this::recommendCounts, "/appapi/broker/recommend/v1/recommendMechanismCount");
+        s.on(LOGIN, q -> array(reportable(q, s.filter(q, "buildings", "provinceCode=provinceCode"))),
+                prod + "v1/queryProductListByProvince");
+        s.on(LOGIN, this::estatesById, prod + "v1/queryProductBaseInfo");
+        s.on(LOGIN, this::identifyCustomer, "/appapi/broker/recommend/v1/getUserInfoByReg");
+        s.on(LOGIN, this::similarBuildings, prod + "v1/similarBuilding");
 
         // ---- personal: building collections, feedback
         for (String side : new String[]{"broker", "customer"}) {
@@ -147,12 +152,28 @@ final class Routes {
             s.on(LOGIN, this::collections, c + "list");
             s.on(LOGIN, storeTo("feedback", "feedbackId", "F"), "/appapi/" + side + "/personal/feedback/v1/createFeedback");
         }
+        // P09 mine tab, avatar (s4p09)
+        s.on(LOGIN, this::signInActivity, "/appapi/broker/personal/v1/judgeSignInActivity");
+        s.on(LOGIN, this::memberLevel, "/appapi/broker/personal/v1/getMemberLevelAndEquity");
+        s.on(LOGIN, this::managerInfo, "/appapi/broker/personal/v1/getManagerInfo");
+        s.on(LOGIN, this::brokerageCount, "/appapi/broker/recommend/v1/brokerageNum");
+        s.on(LOGIN, this::uploadAttachment, "/backapi/file/appapi/image/uploadImageByAttachmentStoreKey");
+        String houseFav = "/appapi/broker/personal/collectHouse/v1/";
+        s.on(LOGIN, this::collectHouse, houseFav + "addCollectHouse");
+        s.on(LOGIN, this::uncollectHouses, houseFav + "deleteCollectHouse");
+        s.on(LOGIN, this::collectedHouses, houseFav + "listCollectHouse");
+        s.on(0, q -> storeHouse(q, q.str("storeId"), q.str("roomGuid")).getAsJsonObject("productInfoExtVO").get("stockStatus"),
+                "/backapi/prod/roomList/getStockStatusOptimize");
 
         // ---- messages (per-user read / cleared state)
         s.on(LOGIN, this::mailGroups, msg + "v2/imail/group");
         s.on(LOGIN, this::mailList, msg + "v1/imail/inline");
         s.on(LOGIN, this::mailClear, msg + "v1/imail/clear");
         s.on(LOGIN, q -> unread(q, null), msg + "v2/imail/unread/count");
+
+        // ---- P09 feedback, ID-card auth (s4p09b)
+        s.on(LOGIN, q -> upload(q, true), "/backapi/file/appapi/image/uploadImageByAttachment");
+        s.on(LOGIN, q -> upload(q, false), "/backapi/file/appapi/image/uploadImageByAttachmentStoreKey");
 
         // ---- P10 web (s3p10)
         for (JsonElement page : s.table("h5Pages")) s.on(OPEN, this::h5Page, text(page.getAsJsonObject(), "path"));
@@ -682,7 +703,7 @@ final class Routes {
     private Object recommend(Req q) {
         String name = q.need("cstName", "请填写客户姓名"), mobile = q.need("mobileNo", "请填写客户手机号");
         if (!mobile.matches("1\\d{10}")) throw new ApiError(q.prefix + "10003", "客户手机号不正确");
-        JsonObject b = s.find("buildings", q, "prodId", q.str("intentionBuildingId", "prodGUID"));
+        JsonObject b = reportBuilding(q, q.str("intentionBuildingId", "prodGUID"));
         if (b == null) throw new ApiError("D60010", "意向楼盘不存在或已下架");
         for (JsonObject r : s.filter(q, "recommendations", "mobileNo=mobileNo")) {
             if (text(b, "prodId").equals(text(r, "intentionBuildingId"))) throw new ApiError("000001", "该客户已报备过此楼盘");
@@ -883,6 +904,114 @@ final class Routes {
         return page(q, out);
     }
 
+    // ---- P09 mine tab, avatar (s4p09)
+
+    /** SignInBean: whether a sign-in activity runs today. */
+    private Object signInActivity(Req q) {
+        String today = BackendServer.date(System.currentTimeMillis(), "yyyy-MM-dd");
+        boolean running = false;
+        for (JsonObject a : s.rows("signInActivities", q)) {
+            running |= today.compareTo(text(a, "startDate")) >= 0 && today.compareTo(text(a, "endDate")) <= 0;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("hasActivity", running);
+        return o;
+    }
+
+    /** MemberLevel: the highest level whose minimum of signed recommendations the user reaches. */
+    private Object memberLevel(Req q) {
+        int signed = 0;
+        for (JsonObject r : s.rows("recommendations", q)) if ("4".equals(text(r, "recommendStatus"))) signed++;
+        JsonObject best = null;
+        for (JsonObject l : s.rows("memberLevels", q)) {
+            int min = l.get("minSigned").getAsInt();
+            if (min <= signed && (best == null || min > best.get("minSigned").getAsInt())) best = l;
+        }
+        if (best == null) throw new ApiError("-1", "暂无会员等级");
+        return best;
+    }
+
+    /** ManagerInfo: the member manager of the user's city, null when the city has none. */
+    private Object managerInfo(Req q) {
+        return s.find("memberManagers", q, "cityCode", text(q.user.profile, "city_code"));
+    }
+
+    /** BrokerageCountBean: service fees of the recommendations, pending, paid and total. */
+    private Object brokerageCount(Req q) {
+        java.math.BigDecimal providing = java.math.BigDecimal.ZERO, provided = java.math.BigDecimal.ZERO;
+        for (JsonObject b : s.rows("brokerages", q)) {
+            java.math.BigDecimal amount = new java.math.BigDecimal(text(b, "amount"));
+            if ("provided".equals(text(b, "state"))) provided = provided.add(amount);
+            else providing = providing.add(amount);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("providingBrokerage", providing.toPlainString());
+        o.addProperty("providedBrokerage", provided.toPlainString());
+        o.addProperty("totalsBrokerage", providing.add(provided).toPlainString());
+        return o;
+    }
+
+    private JsonObject storeHouse(Req q, String storeId, String mpId) {
+        for (JsonObject h : s.rows("storeHouses", q)) {
+            if (h.get("storeId").getAsString().equals(storeId) && h.get("mpId").getAsString().equals(mpId)) return h;
+        }
+        throw new ApiError("-1", "房源不存在");
+    }
+
+    private JsonObject houseCollection(Req q, String storeId, String mpId) {
+        for (JsonObject c : s.rows("houseCollections", q)) {
+            if (storeId.equals(text(c, "storeId")) && mpId.equals(text(c, "mpId"))) return c;
+        }
+        return null;
+    }
+
+    private Object collectHouse(Req q) {
+        String storeId = q.str("storeId"), mpId = q.str("entityId");
+        storeHouse(q, storeId, mpId);
+        if (houseCollection(q, storeId, mpId) != null) throw new ApiError("000004", "已经收藏过了");
+        JsonObject c = new JsonObject();
+        c.addProperty("storeId", storeId);
+        c.addProperty("mpId", mpId);
+        s.store("houseCollections", q, c);
+        return 1;
+    }
+
+    /** DelFavoriteRequest: every (storeId, roomGuid) pair sent is uncollected. */
+    private Object uncollectHouses(Req q) {
+        int n = 0;
+        if (q.p.has("storeIdAndProducts")) {
+            for (JsonElement e : q.p.getAsJsonArray("storeIdAndProducts")) {
+                JsonObject c = houseCollection(q, text(e.getAsJsonObject(), "storeId"), text(e.getAsJsonObject(), "roomGuid"));
+                if (c != null && s.table("houseCollections").remove(c)) n++;
+            }
+        }
+        if (n == 0) throw new ApiError("000001", "取消收藏失败");
+        return n;
+    }
+
+    /** HouseResponse: the user's collected houses, latest first, one page in listObj. */
+    private Object collectedHouses(Req q) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject c : sorted(s.rows("houseCollections", q), "createTime", true)) {
+            JsonObject h = storeHouse(q, text(c, "storeId"), text(c, "mpId")).deepCopy();
+            h.add("createDateStr", c.get("createTime"));
+            rows.add(h);
+        }
+        int size = Math.max(1, q.num(10, "itemsPerPage")), current = Math.max(1, q.num(1, "currentPage"));
+        JsonObject o = new JsonObject();
+        o.add("listObj", array(rows.subList(Math.min(rows.size(), (current - 1) * size), Math.min(rows.size(), current * size))));
+        o.addProperty("total", rows.size());
+        return o;
+    }
+
+    /** An uploaded image: kept as the user's attachment; the answer is its store key. */
+    private Object uploadAttachment(Req q) {
+        JsonObject a = new JsonObject();
+        String dir = q.str("uploadFileDir");
+        a.addProperty("attachmentKey", (dir == null ? "upload" : dir) + "/" + s.newId("A") + ".jpg");
+        return text(s.store("attachments", q, a), "attachmentKey");
+    }
+
     // ------------------------------------------------------------------ messages
 
     private List<JsonObject> mails(Req q, String type) {
@@ -938,6 +1067,38 @@ final class Routes {
         } catch (ParseException e) {
             return def;
         }
+    }
+
+    // ---- P09 feedback, ID-card auth (s4p09b)
+
+    private static final java.util.regex.Pattern UPLOADED_FILE =
+            java.util.regex.Pattern.compile("filename=\"([^\"]*)\"(?:[^\\n]*\\n)*?Content-Length: (\\d+)");
+
+    /**
+     * An image posted as a multipart form (UploadManager): the part's file name and length are kept in
+     * "uploads" for the signed-in user; the answer is the image's address, or with storeKey false its
+     * storage key under the posted uploadFileDir. (The server reads multipart bodies as forms, so the
+     * file's bytes themselves do not reach here.)
+     */
+    private Object upload(Req q, boolean url) {
+        StringBuilder posted = new StringBuilder();
+        for (Map.Entry<String, JsonElement> e : q.p.entrySet()) {
+            posted.append(e.getKey()).append('=').append(e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "").append('\n');
+        }
+        java.util.regex.Matcher m = UPLOADED_FILE.matcher(posted.toString().replace("\r", ""));
+        if (!m.find()) throw new ApiError("-1", "未收到文件");
+        String id = s.newId("IMG");
+        java.util.regex.Matcher dir = java.util.regex.Pattern.compile("name=\"uploadFileDir\"\\n(?:[^\\n]+\\n)*\\n([^\\n]+)")
+                .matcher(posted.toString().replace("\r", ""));
+        String key = (dir.find() ? dir.group(1).trim() + "/" : "") + id + "_" + m.group(1);
+        JsonObject row = new JsonObject();
+        row.addProperty("fileId", id);
+        row.addProperty("fileName", m.group(1));
+        row.addProperty("size", Long.parseLong(m.group(2)));
+        row.addProperty("storeKey", key);
+        row.addProperty("url", s.baseUrl() + "/files/" + key);
+        s.store("uploads", q, row);
+        return url ? text(row, "url") : key;
     }
 
     // ---- P10 web (s3p10)
@@ -1149,6 +1310,92 @@ final class Routes {
             }
         }
         return n;
+    }
+
+    // ---- P07 recommend a customer (s4p07)
+
+    /**
+     * The building a report names: the recommend screen sends building ids as numbers (ProdIdBean
+     * holds longs), which are the data's prodIds without their letter prefix.
+     */
+    private JsonObject reportBuilding(Req q, String id) {
+        for (JsonObject b : s.rows("buildings", q)) {
+            String prodId = text(b, "prodId");
+            if (id != null && (id.equals(prodId) || id.equals(prodId.replaceAll("\\D", "")))) return b;
+        }
+        return null;
+    }
+
+    /** IntentionEstateBean: the buildings of a province that take recommendations, by number and pinyin. */
+    private List<JsonObject> reportable(Req q, List<JsonObject> buildings) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject b : estateRules(q, buildings)) {
+            if (b.get("isRecommend").getAsInt() == 1) out.add(b);
+        }
+        return out;
+    }
+
+    /** EstateFilterBean list for ProdIdBean.prodIds. */
+    private Object estatesById(Req q) {
+        List<JsonObject> found = new ArrayList<>();
+        for (String id : q.strs("prodIds")) {
+            JsonObject b = reportBuilding(q, id.replaceAll("\\.0$", ""));
+            if (b != null) found.add(b);
+        }
+        return array(estateRules(q, found));
+    }
+
+    /** EstateFilterBean: each building with its report rules (ID card required, halls, joint marketing). */
+    private List<JsonObject> estateRules(Req q, List<JsonObject> buildings) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject b : buildings) {
+            JsonObject o = alias(b, "buildName=prodName", "buildPrice=prodPrice", "buildCompany=buildDevName",
+                    "projGuid=prodGUID", "belongProvName=provinceName", "belongProvCode=provinceCode",
+                    "belongCityName=cityName", "belongCityCode=cityCode");
+            o.addProperty("id", text(b, "prodId").replaceAll("\\D", ""));
+            JsonObject rule = s.find("buildingReportRules", q, "prodId", text(b, "prodId"));
+            if (rule != null) {
+                o.add("buildNamePinYin", rule.get("pinYin"));
+                for (String f : new String[] {"isRequiredByPerson", "isJointMarketing", "halls"}) o.add(f, rule.get(f));
+            }
+            if (!o.has("isRecommend")) o.addProperty("isRecommend", 0);
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** IdentifyBean: the phone number, ID number and name found in the pasted text. */
+    private Object identifyCustomer(Req q) {
+        String text = q.need("userInfo", "请粘贴客户信息");
+        java.util.regex.Matcher card = java.util.regex.Pattern.compile("(?<!\\d)(\\d{17}[\\dXx]|\\d{15})(?!\\d)").matcher(text);
+        String cardId = card.find() ? card.group(1) : "";
+        String rest = cardId.isEmpty() ? text : text.replace(cardId, " ");
+        java.util.regex.Matcher phone = java.util.regex.Pattern.compile("(?<!\\d)(1\\d{10})(?!\\d)").matcher(rest);
+        String phoneNo = phone.find() ? phone.group(1) : "";
+        rest = (phoneNo.isEmpty() ? rest : rest.replace(phoneNo, " ")).replaceAll("姓名|名字|客户|电话|手机号?|身份证号?|证件号?", " ");
+        java.util.regex.Matcher name = java.util.regex.Pattern.compile("[\\u4e00-\\u9fa5·]{2,10}").matcher(rest);
+        String userName = name.find() ? name.group() : "";
+        if (cardId.isEmpty() && phoneNo.isEmpty() && userName.isEmpty()) throw new ApiError("-1", "未识别到客户信息");
+        JsonObject o = new JsonObject();
+        o.addProperty("userName", userName);
+        o.addProperty("phoneNo", phoneNo);
+        o.addProperty("cardId", cardId);
+        return o;
+    }
+
+    /** BuildingEntity list: other recommendable buildings of the same city this phone was not yet recommended to. */
+    private Object similarBuildings(Req q) {
+        JsonObject b = reportBuilding(q, q.str("prodId"));
+        if (b == null) throw new ApiError("D60010", "楼盘已下架");
+        Set<String> done = new HashSet<>();
+        for (JsonObject r : s.filter(q, "recommendations", "phone=mobileNo")) done.add(text(r, "intentionBuildingId"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : s.rows("buildings", q)) {
+            String id = text(o, "prodId");
+            if (text(o, "cityCode").equals(text(b, "cityCode")) && !id.equals(text(b, "prodId")) && !done.contains(id)
+                    && o.has("isRecommend") && o.get("isRecommend").getAsInt() == 1) out.add(o);
+        }
+        return array(out);
     }
 
     // ---- P04/P05 filters of the building lists (s2p04p05)
