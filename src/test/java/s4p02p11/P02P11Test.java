@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alrebex.bao.consumer.module.main.MainActivity;
 import com.alrebex.bao.basebusiness.model.UserModel;
-import com.alrebex.bao.basebusiness.ui.activity.ActivityLifeCycleManager;
 import com.alrebex.bao.consumer.module.mine.presenter.AvatarDetailPresenter;
 import com.alrebex.bao.login.model.LoginManager;
 import com.alrebex.bao.login.model.UserManager;
@@ -19,8 +18,6 @@ import com.google.gson.Gson;
 import com.alrebex.lib.http.bean.RestResponse;
 import com.netease.nis.captcha.Captcha;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,20 +47,6 @@ import stub.backend.BackendServer;
 public class P02P11Test {
     private final Screen screen = new Screen();
     private final ByteArrayOutputStream log = new ByteArrayOutputStream();
-
-    /**
-     * The app's activity tracker (kick-out and "please update" dialogs show on its top activity)
-     * registers with the process's Application once (InitManager); each test here has a new one.
-     */
-    @Before
-    public void trackActivities() {
-        screen.app.registerActivityLifecycleCallbacks(ActivityLifeCycleManager.getInstance());
-    }
-
-    @After
-    public void stopTracking() {
-        screen.app.unregisterActivityLifecycleCallbacks(ActivityLifeCycleManager.getInstance());
-    }
 
     private void waitUntil(String what, BooleanSupplier done) throws Exception {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
@@ -208,7 +191,7 @@ public class P02P11Test {
 
     /**
      * J107: the avatar change uploads the picture (multipart, through UploadManager); the server
-     * keeps it and the profile then holds the address it answered.
+     * keeps it and the profile then holds the storage key it answered.
      */
     @Test
     public void avatarUploadIsKeptAndSetOnTheProfile() throws Exception {
@@ -229,7 +212,7 @@ public class P02P11Test {
         presenter.onAttachView(view);
         presenter.uploadAvatar(Uri.fromFile(picture));
         waitUntil("uploaded", () -> done[0] != null);
-        assertTrue(done[0], done[0].contains("/files/avatar/") && done[0].endsWith("_avatar.jpg"));
+        assertTrue(done[0], done[0].startsWith("avatar/") && done[0].endsWith("_avatar.jpg")); // its storage key
         String profile = new Gson().toJson(UserManager.getInstance().refreshUserInfoSync());
         assertTrue(profile, profile.contains(done[0]));
         LoginManager.getInstance().reset();

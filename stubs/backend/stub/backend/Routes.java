@@ -78,7 +78,6 @@ final class Routes {
         s.on(LOGIN | BackendServer.SIGNED, this::openWallet, "/backapi/pay/api/wallet/walletOpenAccount");
         s.on(LOGIN | BackendServer.SIGNED, this::walletInfo, "/backapi/pay/api/wallet/queryWalletInfo");
         s.signer = this::signWalletAnswer;
-        s.on(LOGIN, this::upload, "/backapi/file/appapi/image/uploadImageByAttachmentStoreKey");
 
         // ---- home page chunks
         s.on(0, q -> array(inScope(q, s.rows("marketingColumns", q), "regionId")), banner + "v1/marketingColumn/appList");
@@ -390,7 +389,7 @@ final class Routes {
         return latest;
     }
 
-    // ---- P02/P11 wallet, upload (s4p02p11)
+    // ---- P02/P11 wallet (s4p02p11)
 
     /** The wallet's text to sign: fields but sign/methodName/urlPath, non-empty, sorted, "k=v&..." (as app.wallet.util.ParamSigner). */
     private static String walletSignText(JsonObject o) {
@@ -472,18 +471,6 @@ final class Routes {
         return walletResult("00000000", "查询成功", w);
     }
 
-    /** Keeps an uploaded file (multipart part "file") and answers the address it is kept under. */
-    private Object upload(Req q) {
-        JsonElement f = q.p.get("file");
-        if (f == null || !f.isJsonObject() || f.getAsJsonObject().get("size").getAsInt() == 0) {
-            throw new ApiError("-1", "请选择要上传的文件");
-        }
-        JsonObject row = f.getAsJsonObject().deepCopy();
-        row.addProperty("dir", q.str("uploadFileDir") == null ? "file" : q.str("uploadFileDir"));
-        row.addProperty("bucketType", q.str("uploadBucketType"));
-        row.addProperty("url", s.baseUrl() + "/files/" + text(row, "dir") + "/" + s.newId("F") + "_" + text(row, "fileName"));
-        return text(s.store("uploads", q, row), "url");
-    }
 
     // ------------------------------------------------------------------ start and home
 
@@ -1071,30 +1058,24 @@ final class Routes {
 
     // ---- P09 feedback, ID-card auth (s4p09b)
 
-    private static final java.util.regex.Pattern UPLOADED_FILE =
-            java.util.regex.Pattern.compile("filename=\"([^\"]*)\"(?:[^\\n]*\\n)*?Content-Length: (\\d+)");
-
     /**
-     * An image posted as a multipart form (UploadManager): the part's file name and length are kept in
-     * "uploads" for the signed-in user; the answer is the image's address, or with storeKey false its
-     * storage key under the posted uploadFileDir. (The server reads multipart bodies as forms, so the
-     * file's bytes themselves do not reach here.)
+     * An image posted as a multipart form (UploadManager): the file part (name, bytes as Base64) is
+     * kept in "uploads" for the signed-in user; the answer is the image's address, or with url false
+     * its storage key under the posted uploadFileDir.
      */
     private Object upload(Req q, boolean url) {
-        StringBuilder posted = new StringBuilder();
+        JsonObject file = null;
         for (Map.Entry<String, JsonElement> e : q.p.entrySet()) {
-            posted.append(e.getKey()).append('=').append(e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "").append('\n');
+            if (file == null && e.getValue().isJsonObject() && e.getValue().getAsJsonObject().has("fileName")) file = e.getValue().getAsJsonObject();
         }
-        java.util.regex.Matcher m = UPLOADED_FILE.matcher(posted.toString().replace("\r", ""));
-        if (!m.find()) throw new ApiError("-1", "未收到文件");
+        if (file == null || file.get("size").getAsLong() == 0) throw new ApiError("-1", "未收到文件");
         String id = s.newId("IMG");
-        java.util.regex.Matcher dir = java.util.regex.Pattern.compile("name=\"uploadFileDir\"\\n(?:[^\\n]+\\n)*\\n([^\\n]+)")
-                .matcher(posted.toString().replace("\r", ""));
-        String key = (dir.find() ? dir.group(1).trim() + "/" : "") + id + "_" + m.group(1);
+        String key = (q.str("uploadFileDir") != null ? q.str("uploadFileDir") + "/" : "") + id + "_" + text(file, "fileName");
         JsonObject row = new JsonObject();
         row.addProperty("fileId", id);
-        row.addProperty("fileName", m.group(1));
-        row.addProperty("size", Long.parseLong(m.group(2)));
+        row.addProperty("fileName", text(file, "fileName"));
+        row.addProperty("size", file.get("size").getAsLong());
+        row.addProperty("base64", text(file, "base64"));
         row.addProperty("storeKey", key);
         row.addProperty("url", s.baseUrl() + "/files/" + key);
         s.store("uploads", q, row);
