@@ -191,7 +191,7 @@ public class P02P11Test {
 
     /**
      * J107: the avatar change uploads the picture (multipart, through UploadManager); the server
-     * keeps it and the profile then holds the storage key it answered.
+     * keeps it and the profile then holds the address it answered.
      */
     @Test
     public void avatarUploadIsKeptAndSetOnTheProfile() throws Exception {
@@ -212,7 +212,7 @@ public class P02P11Test {
         presenter.onAttachView(view);
         presenter.uploadAvatar(Uri.fromFile(picture));
         waitUntil("uploaded", () -> done[0] != null);
-        assertTrue(done[0], done[0].startsWith("avatar/") && done[0].endsWith("_avatar.jpg")); // its storage key
+        assertTrue(done[0], done[0].contains("/files/avatar/") && done[0].endsWith("_avatar.jpg"));
         String profile = new Gson().toJson(UserManager.getInstance().refreshUserInfoSync());
         assertTrue(profile, profile.contains(done[0]));
         LoginManager.getInstance().reset();

@@ -78,6 +78,8 @@ final class Routes {
         s.on(LOGIN | BackendServer.SIGNED, this::openWallet, "/backapi/pay/api/wallet/walletOpenAccount");
         s.on(LOGIN | BackendServer.SIGNED, this::walletInfo, "/backapi/pay/api/wallet/queryWalletInfo");
         s.signer = this::signWalletAnswer;
+        s.on(LOGIN, this::upload, "/backapi/file/appapi/image/uploadImageByAttachmentStoreKey",
+                "/backapi/file/appapi/image/uploadImageByAttachment");
 
         // ---- home page chunks
         s.on(0, q -> array(inScope(q, s.rows("marketingColumns", q), "regionId")), banner + "v1/marketingColumn/appList");
@@ -156,7 +158,6 @@ final class Routes {
         s.on(LOGIN, this::memberLevel, "/appapi/broker/personal/v1/getMemberLevelAndEquity");
         s.on(LOGIN, this::managerInfo, "/appapi/broker/personal/v1/getManagerInfo");
         s.on(LOGIN, this::brokerageCount, "/appapi/broker/recommend/v1/brokerageNum");
-        s.on(LOGIN, this::uploadAttachment, "/backapi/file/appapi/image/uploadImageByAttachmentStoreKey");
         String houseFav = "/appapi/broker/personal/collectHouse/v1/";
         s.on(LOGIN, this::collectHouse, houseFav + "addCollectHouse");
         s.on(LOGIN, this::uncollectHouses, houseFav + "deleteCollectHouse");
@@ -171,8 +172,7 @@ final class Routes {
         s.on(LOGIN, q -> unread(q, null), msg + "v2/imail/unread/count");
 
         // ---- P09 feedback, ID-card auth (s4p09b)
-        s.on(LOGIN, q -> upload(q, true), "/backapi/file/appapi/image/uploadImageByAttachment");
-        s.on(LOGIN, q -> upload(q, false), "/backapi/file/appapi/image/uploadImageByAttachmentStoreKey");
+        for (JsonElement page : s.table("mineH5Pages")) s.on(OPEN, this::minePage, text(page.getAsJsonObject(), "path"));
 
         // ---- P10 web (s3p10)
         for (JsonElement page : s.table("h5Pages")) s.on(OPEN, this::h5Page, text(page.getAsJsonObject(), "path"));
@@ -389,7 +389,7 @@ final class Routes {
         return latest;
     }
 
-    // ---- P02/P11 wallet (s4p02p11)
+    // ---- P02/P11 wallet, upload (s4p02p11)
 
     /** The wallet's text to sign: fields but sign/methodName/urlPath, non-empty, sorted, "k=v&..." (as app.wallet.util.ParamSigner). */
     private static String walletSignText(JsonObject o) {
@@ -471,6 +471,18 @@ final class Routes {
         return walletResult("00000000", "查询成功", w);
     }
 
+    /** Keeps an uploaded file (multipart part "file") and answers the address it is kept under. */
+    private Object upload(Req q) {
+        JsonElement f = q.p.get("file");
+        if (f == null || !f.isJsonObject() || f.getAsJsonObject().get("size").getAsInt() == 0) {
+            throw new ApiError("-1", "请选择要上传的文件");
+        }
+        JsonObject row = f.getAsJsonObject().deepCopy();
+        row.addProperty("dir", q.str("uploadFileDir") == null ? "file" : q.str("uploadFileDir"));
+        row.addProperty("bucketType", q.str("uploadBucketType"));
+        row.addProperty("url", s.baseUrl() + "/files/" + text(row, "dir") + "/" + s.newId("F") + "_" + text(row, "fileName"));
+        return text(s.store("uploads", q, row), "url");
+    }
 
     // ------------------------------------------------------------------ start and home
 
@@ -991,14 +1003,6 @@ final class Routes {
         return o;
     }
 
-    /** An uploaded image: kept as the user's attachment; the answer is its store key. */
-    private Object uploadAttachment(Req q) {
-        JsonObject a = new JsonObject();
-        String dir = q.str("uploadFileDir");
-        a.addProperty("attachmentKey", (dir == null ? "upload" : dir) + "/" + s.newId("A") + ".jpg");
-        return text(s.store("attachments", q, a), "attachmentKey");
-    }
-
     // ------------------------------------------------------------------ messages
 
     private List<JsonObject> mails(Req q, String type) {
@@ -1058,28 +1062,11 @@ final class Routes {
 
     // ---- P09 feedback, ID-card auth (s4p09b)
 
-    /**
-     * An image posted as a multipart form (UploadManager): the file part (name, bytes as Base64) is
-     * kept in "uploads" for the signed-in user; the answer is the image's address, or with url false
-     * its storage key under the posted uploadFileDir.
-     */
-    private Object upload(Req q, boolean url) {
-        JsonObject file = null;
-        for (Map.Entry<String, JsonElement> e : q.p.entrySet()) {
-            if (file == null && e.getValue().isJsonObject() && e.getValue().getAsJsonObject().has("fileName")) file = e.getValue().getAsJsonObject();
-        }
-        if (file == null || file.get("size").getAsLong() == 0) throw new ApiError("-1", "未收到文件");
-        String id = s.newId("IMG");
-        String key = (q.str("uploadFileDir") != null ? q.str("uploadFileDir") + "/" : "") + id + "_" + text(file, "fileName");
-        JsonObject row = new JsonObject();
-        row.addProperty("fileId", id);
-        row.addProperty("fileName", text(file, "fileName"));
-        row.addProperty("size", file.get("size").getAsLong());
-        row.addProperty("base64", text(file, "base64"));
-        row.addProperty("storeKey", key);
-        row.addProperty("url", s.baseUrl() + "/files/" + key);
-        s.store("uploads", q, row);
-        return url ? text(row, "url") : key;
+    /** A mine-part H5 page (log-off, real-name authentication): its row and the parameters it was opened with. */
+    private Object minePage(Req q) {
+        JsonObject page = s.find("mineH5Pages", q, "path", q.path).deepCopy();
+        page.add("params", q.p.deepCopy());
+        return page;
     }
 
     // ---- P10 web (s3p10)
