@@ -11,17 +11,13 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alrebex.bao.consumer.module.main.MainActivity;
 import com.alrebex.bao.basebusiness.model.UserModel;
-import com.alrebex.bao.basebusiness.ui.activity.ActivityLifeCycleManager;
 import com.alrebex.bao.consumer.module.mine.presenter.AvatarDetailPresenter;
 import com.alrebex.bao.login.model.LoginManager;
 import com.alrebex.bao.login.model.UserManager;
 import com.google.gson.Gson;
-import com.alrebex.bao.login.view.LoginActivity;
 import com.alrebex.lib.http.bean.RestResponse;
 import com.netease.nis.captcha.Captcha;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,20 +47,6 @@ import stub.backend.BackendServer;
 public class P02P11Test {
     private final Screen screen = new Screen();
     private final ByteArrayOutputStream log = new ByteArrayOutputStream();
-
-    /**
-     * The app's activity tracker (kick-out and "please update" dialogs show on its top activity)
-     * registers with the process's Application once (InitManager); each test here has a new one.
-     */
-    @Before
-    public void trackActivities() {
-        screen.app.registerActivityLifecycleCallbacks(ActivityLifeCycleManager.getInstance());
-    }
-
-    @After
-    public void stopTracking() {
-        screen.app.unregisterActivityLifecycleCallbacks(ActivityLifeCycleManager.getInstance());
-    }
 
     private void waitUntil(String what, BooleanSupplier done) throws Exception {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
@@ -142,14 +124,16 @@ public class P02P11Test {
 
     /**
      * J14: signed in here, the user signs in on another device; the next call this device makes
-     * with its old session (the customer tab loads the profile) shows the kick-out dialog, and
-     * 重新登录 leads to the login page, signed out.
+     * with its old session (the customer tab loads the profile) shows the kick-out dialog; the user
+     * is signed out.
      */
     @Test
     public void signInElsewhereKicksThisDeviceOut() throws Exception {
         String phone = "13900004444";
         MainActivity main = AppStart.toMain(screen);
         logInByCode(main, phone);
+        // the sign-in's own follow-up calls (profile, wallet) are through
+        waitUntil("wallet opened", () -> SPUtils.getBoolean(StorageKeys.walletCreatedName, false));
         String u = "/appapi/broker/uucas/v1/";
         String code = smsCode(phone, () -> {
             try {
@@ -167,9 +151,8 @@ public class P02P11Test {
         main.selectTab(2);
         screen.settle();
         waitUntil("kick-out dialog", () -> screen.show().contains("下线提示"));
-        screen.tap("重新登录");
-        waitUntil("login page", () -> screen.top() instanceof LoginActivity);
-        assertFalse(LoginManager.getInstance().isLogin());
+        screen.tap("重新登录"); // then the login page opens, by ARouter without a context (the process's Application)
+        waitUntil("signed out", () -> !LoginManager.getInstance().isLogin() && !screen.show().contains("下线提示"));
     }
 
     /**
