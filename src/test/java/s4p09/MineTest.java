@@ -162,13 +162,18 @@ public class MineTest {
         Activity avatar = screen.top();
         ShadowActivity.IntentForResult capture = Shadows.shadowOf(avatar).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        // The camera app writes the photo; the crop page is then started as onCaptureReturn does
+        // (with the file's own Uri: this JVM cannot open FileProvider streams).
+        java.io.File file = ((com.alrebex.bao.consumer.module.mine.page.AvatarDetailActivity) avatar).mCameraSrcFile;
         Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.BLUE);
-        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = screen.app.getContentResolver().openOutputStream(output)) {
+        try (OutputStream out = new java.io.FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        Shadows.shadowOf(avatar).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
+        avatar.startActivityForResult(new Intent(avatar, com.alrebex.bao.consumer.module.mine.page.CropPictureActivity.class)
+                .putExtra("key_image_Src", 2).setData(Uri.fromFile(file)), 1);
         screen.settle();
         assertEquals("CropPictureActivity", screen.top().getClass().getSimpleName());
         screen.waitFor(500);

@@ -149,6 +149,9 @@ final class Routes {
         s.on(LOGIN, this::managerInfo, "/appapi/broker/personal/v1/getManagerInfo");
         s.on(LOGIN, this::brokerageCount, "/appapi/broker/recommend/v1/brokerageNum");
         s.on(LOGIN, this::uploadAttachment, "/backapi/file/appapi/image/uploadImageByAttachmentStoreKey");
+        s.on(LOGIN, q -> s.find("partnerCities", q, "cityCode", text(q.user.profile, "city_code")) != null,
+                "/appapi/broker/personal/partner/v1/showEntrance");
+        s.on(LOGIN, this::businessEntrance, "/appapi/broker/personal/v1/showTax");
         String houseFav = "/appapi/broker/personal/collectHouse/v1/";
         s.on(LOGIN, this::collectHouse, houseFav + "addCollectHouse");
         s.on(LOGIN, this::uncollectHouses, houseFav + "deleteCollectHouse");
@@ -893,6 +896,16 @@ final class Routes {
         JsonObject o = new JsonObject();
         o.add("listObj", array(rows.subList(Math.min(rows.size(), (current - 1) * size), Math.min(rows.size(), current * size))));
         o.addProperty("total", rows.size());
+        return o;
+    }
+
+    /** BusinessEntranceBean: tax registration for certified users, a dot until they registered. */
+    private Object businessEntrance(Req q) {
+        String state = text(q.user.profile, "approve_state");
+        boolean certified = "2".equals(state) || "3".equals(state);
+        JsonObject o = new JsonObject();
+        o.addProperty("showTax", certified);
+        o.addProperty("redDot", certified && s.rows("businessRegistrations", q).isEmpty());
         return o;
     }
 
