@@ -75,6 +75,11 @@ final class Routes {
         s.on(0, this::applyRefind, "/appapi/broker/uucas/v1/applyRefindAccount");
         s.on(0, this::refind, "/appapi/broker/uucas/v1/refindAccount");
         s.on(0, this::walletKeys, "/backapi/appupdate/appapi/dataCert/v1/queryPublicBytes");
+        s.on(LOGIN | BackendServer.SIGNED, this::openWallet, "/backapi/pay/api/wallet/walletOpenAccount");
+        s.on(LOGIN | BackendServer.SIGNED, this::walletInfo, "/backapi/pay/api/wallet/queryWalletInfo");
+        s.signer = this::signWalletAnswer;
+        s.on(LOGIN, this::upload, "/backapi/file/appapi/image/uploadImageByAttachmentStoreKey",
+                "/backapi/file/appapi/image/uploadImageByAttachment");
 
         // ---- home page chunks
         s.on(0, q -> array(inScope(q, s.rows("marketingColumns", q), "regionId")), banner + "v1/marketingColumn/appList");
@@ -133,6 +138,11 @@ final class Routes {
                 "/appapi/broker/recommend/v1/recommendProgress");
         s.on(LOGIN, this::updateCreateStatus, customer + "updateCreateStatus");
         s.on(LOGIN, this::recommendCounts, "/appapi/broker/recommend/v1/recommendMechanismCount");
+        s.on(LOGIN, q -> array(reportable(q, s.filter(q, "buildings", "provinceCode=provinceCode"))),
+                prod + "v1/queryProductListByProvince");
+        s.on(LOGIN, this::estatesById, prod + "v1/queryProductBaseInfo");
+        s.on(LOGIN, this::identifyCustomer, "/appapi/broker/recommend/v1/getUserInfoByReg");
+        s.on(LOGIN, this::similarBuildings, prod + "v1/similarBuilding");
 
         // ---- personal: building collections, feedback
         for (String side : new String[]{"broker", "customer"}) {
@@ -148,7 +158,6 @@ final class Routes {
         s.on(LOGIN, this::memberLevel, "/appapi/broker/personal/v1/getMemberLevelAndEquity");
         s.on(LOGIN, this::managerInfo, "/appapi/broker/personal/v1/getManagerInfo");
         s.on(LOGIN, this::brokerageCount, "/appapi/broker/recommend/v1/brokerageNum");
-        s.on(LOGIN, this::uploadAttachment, "/backapi/file/appapi/image/uploadImageByAttachmentStoreKey");
         s.on(LOGIN, q -> s.find("partnerCities", q, "cityCode", text(q.user.profile, "city_code")) != null,
                 "/appapi/broker/personal/partner/v1/showEntrance");
         s.on(LOGIN, this::businessEntrance, "/appapi/broker/personal/v1/showTax");
@@ -164,6 +173,9 @@ final class Routes {
         s.on(LOGIN, this::mailList, msg + "v1/imail/inline");
         s.on(LOGIN, this::mailClear, msg + "v1/imail/clear");
         s.on(LOGIN, q -> unread(q, null), msg + "v2/imail/unread/count");
+
+        // ---- P09 feedback, ID-card auth (s4p09b)
+        for (JsonElement page : s.table("mineH5Pages")) s.on(OPEN, this::minePage, text(page.getAsJsonObject(), "path"));
 
         // ---- P10 web (s3p10)
         for (JsonElement page : s.table("h5Pages")) s.on(OPEN, this::h5Page, text(page.getAsJsonObject(), "path"));
@@ -378,6 +390,101 @@ final class Routes {
         latest.addProperty("needUpdate", cmp > 0);
         latest.addProperty("installUrl", s.baseUrl() + text(latest, "installUrl")); // no package is kept here: it 404s
         return latest;
+    }
+
+    // ---- P02/P11 wallet, upload (s4p02p11)
+
+    /** The wallet's text to sign: fields but sign/methodName/urlPath, non-empty, sorted, "k=v&..." (as app.wallet.util.ParamSigner). */
+    private static String walletSignText(JsonObject o) {
+        java.util.TreeMap<String, String> m = new java.util.TreeMap<>();
+        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+            JsonElement v = e.getValue();
+            String t = v.isJsonNull() ? "" : v.isJsonPrimitive() ? v.getAsString() : v.toString();
+            if (!t.isEmpty() && !java.util.Arrays.asList("sign", "methodName", "urlPath").contains(e.getKey())) m.put(e.getKey(), t);
+        }
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<String, String> e : m.entrySet()) sb.append(sb.length() > 0 ? "&" : "").append(e.getKey()).append('=').append(e.getValue());
+        return sb.toString();
+    }
+
+    /** A wallet request must carry the sign the app makes with the wallet key (WalletManager.signParams). */
+    private void checkWalletSign(Req q) {
+        walletKeys(null);
+        try {
+            java.security.Signature v = java.security.Signature.getInstance("SHA256withRSA");
+            v.initVerify(walletKeys.getPublic());
+            v.update(walletSignText(q.p).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            if (q.str("sign") != null && v.verify(java.util.Base64.getDecoder().decode(q.str("sign")))) return;
+        } catch (java.security.GeneralSecurityException | IllegalArgumentException bad) {
+            // refused below
+        }
+        throw new ApiError("-1", "钱包请求验签失败");
+    }
+
+    /**
+     * Signs a wallet answer with the wallet key, over the fields as the app's verifySignature
+     * rebuilds them (the answer read by fastjson, then its fields as text).
+     */
+    private void signWalletAnswer(JsonObject out) {
+        walletKeys(null);
+        JsonObject seen = new com.google.gson.JsonParser().parse(com.alibaba.fastjson.JSON.parse(out.toString()).toString()).getAsJsonObject();
+        try {
+            java.security.Signature g = java.security.Signature.getInstance("SHA256withRSA");
+            g.initSign(walletKeys.getPrivate());
+            g.update(walletSignText(seen).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            out.addProperty("sign", java.util.Base64.getEncoder().encodeToString(g.sign()));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** WalletResult of the caller's wallet: respCode, respMsg and the account list (balance, freezenBalance). */
+    private static JsonObject walletResult(String code, String msg, JsonObject wallet) {
+        JsonObject account = new JsonObject();
+        account.addProperty("balance", wallet.get("balance").getAsLong());
+        account.addProperty("freezenBalance", wallet.get("freezenBalance").getAsLong());
+        JsonArray list = new JsonArray();
+        list.add(account);
+        JsonObject o = new JsonObject();
+        o.addProperty("respCode", code);
+        o.addProperty("respMsg", msg);
+        o.add("list", list);
+        return o;
+    }
+
+    /** Opens the caller's wallet once; a second opening answers "account exists" (12010101). */
+    private Object openWallet(Req q) {
+        checkWalletSign(q);
+        String id = q.need("outWalletId", "缺少钱包ID");
+        JsonObject had = s.find("wallets", q, "outWalletId", id);
+        if (had != null) return walletResult("12010101", "账户已存在", had);
+        JsonObject w = new JsonObject();
+        w.addProperty("outWalletId", id);
+        w.addProperty("walletType", q.num(1, "walletType"));
+        w.addProperty("walletName", q.str("walletName"));
+        w.addProperty("balance", 0L);
+        w.addProperty("freezenBalance", 0L);
+        return walletResult("00000000", "开户成功", s.store("wallets", q, w));
+    }
+
+    private Object walletInfo(Req q) {
+        checkWalletSign(q);
+        JsonObject w = s.find("wallets", q, "outWalletId", q.str("outWalletId"));
+        if (w == null) throw new ApiError("-1", "钱包账户不存在");
+        return walletResult("00000000", "查询成功", w);
+    }
+
+    /** Keeps an uploaded file (multipart part "file") and answers the address it is kept under. */
+    private Object upload(Req q) {
+        JsonElement f = q.p.get("file");
+        if (f == null || !f.isJsonObject() || f.getAsJsonObject().get("size").getAsInt() == 0) {
+            throw new ApiError("-1", "请选择要上传的文件");
+        }
+        JsonObject row = f.getAsJsonObject().deepCopy();
+        row.addProperty("dir", q.str("uploadFileDir") == null ? "file" : q.str("uploadFileDir"));
+        row.addProperty("bucketType", q.str("uploadBucketType"));
+        row.addProperty("url", s.baseUrl() + "/files/" + text(row, "dir") + "/" + s.newId("F") + "_" + text(row, "fileName"));
+        return text(s.store("uploads", q, row), "url");
     }
 
     // ------------------------------------------------------------------ start and home
@@ -598,7 +705,7 @@ final class Routes {
     private Object recommend(Req q) {
         String name = q.need("cstName", "请填写客户姓名"), mobile = q.need("mobileNo", "请填写客户手机号");
         if (!mobile.matches("1\\d{10}")) throw new ApiError(q.prefix + "10003", "客户手机号不正确");
-        JsonObject b = s.find("buildings", q, "prodId", q.str("intentionBuildingId", "prodGUID"));
+        JsonObject b = reportBuilding(q, q.str("intentionBuildingId", "prodGUID"));
         if (b == null) throw new ApiError("D60010", "意向楼盘不存在或已下架");
         for (JsonObject r : s.filter(q, "recommendations", "mobileNo=mobileNo")) {
             if (text(b, "prodId").equals(text(r, "intentionBuildingId"))) throw new ApiError("000001", "该客户已报备过此楼盘");
@@ -909,14 +1016,6 @@ final class Routes {
         return o;
     }
 
-    /** An uploaded image: kept as the user's attachment; the answer is its store key. */
-    private Object uploadAttachment(Req q) {
-        JsonObject a = new JsonObject();
-        String dir = q.str("uploadFileDir");
-        a.addProperty("attachmentKey", (dir == null ? "upload" : dir) + "/" + s.newId("A") + ".jpg");
-        return text(s.store("attachments", q, a), "attachmentKey");
-    }
-
     // ------------------------------------------------------------------ messages
 
     private List<JsonObject> mails(Req q, String type) {
@@ -972,6 +1071,15 @@ final class Routes {
         } catch (ParseException e) {
             return def;
         }
+    }
+
+    // ---- P09 feedback, ID-card auth (s4p09b)
+
+    /** A mine-part H5 page (log-off, real-name authentication): its row and the parameters it was opened with. */
+    private Object minePage(Req q) {
+        JsonObject page = s.find("mineH5Pages", q, "path", q.path).deepCopy();
+        page.add("params", q.p.deepCopy());
+        return page;
     }
 
     // ---- P10 web (s3p10)
@@ -1183,6 +1291,92 @@ final class Routes {
             }
         }
         return n;
+    }
+
+    // ---- P07 recommend a customer (s4p07)
+
+    /**
+     * The building a report names: the recommend screen sends building ids as numbers (ProdIdBean
+     * holds longs), which are the data's prodIds without their letter prefix.
+     */
+    private JsonObject reportBuilding(Req q, String id) {
+        for (JsonObject b : s.rows("buildings", q)) {
+            String prodId = text(b, "prodId");
+            if (id != null && (id.equals(prodId) || id.equals(prodId.replaceAll("\\D", "")))) return b;
+        }
+        return null;
+    }
+
+    /** IntentionEstateBean: the buildings of a province that take recommendations, by number and pinyin. */
+    private List<JsonObject> reportable(Req q, List<JsonObject> buildings) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject b : estateRules(q, buildings)) {
+            if (b.get("isRecommend").getAsInt() == 1) out.add(b);
+        }
+        return out;
+    }
+
+    /** EstateFilterBean list for ProdIdBean.prodIds. */
+    private Object estatesById(Req q) {
+        List<JsonObject> found = new ArrayList<>();
+        for (String id : q.strs("prodIds")) {
+            JsonObject b = reportBuilding(q, id.replaceAll("\\.0$", ""));
+            if (b != null) found.add(b);
+        }
+        return array(estateRules(q, found));
+    }
+
+    /** EstateFilterBean: each building with its report rules (ID card required, halls, joint marketing). */
+    private List<JsonObject> estateRules(Req q, List<JsonObject> buildings) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject b : buildings) {
+            JsonObject o = alias(b, "buildName=prodName", "buildPrice=prodPrice", "buildCompany=buildDevName",
+                    "projGuid=prodGUID", "belongProvName=provinceName", "belongProvCode=provinceCode",
+                    "belongCityName=cityName", "belongCityCode=cityCode");
+            o.addProperty("id", text(b, "prodId").replaceAll("\\D", ""));
+            JsonObject rule = s.find("buildingReportRules", q, "prodId", text(b, "prodId"));
+            if (rule != null) {
+                o.add("buildNamePinYin", rule.get("pinYin"));
+                for (String f : new String[] {"isRequiredByPerson", "isJointMarketing", "halls"}) o.add(f, rule.get(f));
+            }
+            if (!o.has("isRecommend")) o.addProperty("isRecommend", 0);
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** IdentifyBean: the phone number, ID number and name found in the pasted text. */
+    private Object identifyCustomer(Req q) {
+        String text = q.need("userInfo", "请粘贴客户信息");
+        java.util.regex.Matcher card = java.util.regex.Pattern.compile("(?<!\\d)(\\d{17}[\\dXx]|\\d{15})(?!\\d)").matcher(text);
+        String cardId = card.find() ? card.group(1) : "";
+        String rest = cardId.isEmpty() ? text : text.replace(cardId, " ");
+        java.util.regex.Matcher phone = java.util.regex.Pattern.compile("(?<!\\d)(1\\d{10})(?!\\d)").matcher(rest);
+        String phoneNo = phone.find() ? phone.group(1) : "";
+        rest = (phoneNo.isEmpty() ? rest : rest.replace(phoneNo, " ")).replaceAll("姓名|名字|客户|电话|手机号?|身份证号?|证件号?", " ");
+        java.util.regex.Matcher name = java.util.regex.Pattern.compile("[\\u4e00-\\u9fa5·]{2,10}").matcher(rest);
+        String userName = name.find() ? name.group() : "";
+        if (cardId.isEmpty() && phoneNo.isEmpty() && userName.isEmpty()) throw new ApiError("-1", "未识别到客户信息");
+        JsonObject o = new JsonObject();
+        o.addProperty("userName", userName);
+        o.addProperty("phoneNo", phoneNo);
+        o.addProperty("cardId", cardId);
+        return o;
+    }
+
+    /** BuildingEntity list: other recommendable buildings of the same city this phone was not yet recommended to. */
+    private Object similarBuildings(Req q) {
+        JsonObject b = reportBuilding(q, q.str("prodId"));
+        if (b == null) throw new ApiError("D60010", "楼盘已下架");
+        Set<String> done = new HashSet<>();
+        for (JsonObject r : s.filter(q, "recommendations", "phone=mobileNo")) done.add(text(r, "intentionBuildingId"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : s.rows("buildings", q)) {
+            String id = text(o, "prodId");
+            if (text(o, "cityCode").equals(text(b, "cityCode")) && !id.equals(text(b, "prodId")) && !done.contains(id)
+                    && o.has("isRecommend") && o.get("isRecommend").getAsInt() == 1) out.add(o);
+        }
+        return array(out);
     }
 
     // ---- P04/P05 filters of the building lists (s2p04p05)
