@@ -90,6 +90,7 @@ final class Routes {
         // ---- P05 search (s3p05)
         s.on(0, this::recommendBuildings, prod + "v1/recommendBuilding");
         s.on(0, this::priceTrend, "/backapi/config/appapi/config/v1/trend/searchDetalByCode");
+        s.on(0, this::searchAdvice, prod + "v1/queryAppSearchByParam");
 
         // ---- new houses, second-hand houses, communities, news
         s.on(OPEN, listOf("buildings", SEARCH), prod + "v2/queryAppProductListByParam", prod + "v1/queryAppProductByParam");
@@ -470,6 +471,44 @@ final class Routes {
             if (t.get("code").getAsString().equals(code) && t.get("type").getAsString().equals(type)) return t;
         }
         throw new ApiError("-1", "暂无房价数据");
+    }
+
+    // ---- P05 search (s4p05)
+
+    /** Suggestions (AdviceBean groups) for the typed keyword: cities whose name holds it (type 1), then the current city's buildings whose name holds it (type 2). */
+    private Object searchAdvice(Req q) {
+        String kw = q.str("keyword"), city = q.str("currentCityCode");
+        JsonArray groups = new JsonArray();
+        if (kw == null) return groups;
+        JsonArray cities = new JsonArray(), builds = new JsonArray();
+        for (JsonObject c : s.rows("cities", q)) {
+            if (!String.valueOf(text(c, "cityName")).contains(kw)) continue;
+            JsonObject r = new JsonObject();
+            r.addProperty("cityCode", text(c, "id"));
+            r.addProperty("cityName", text(c, "cityName"));
+            r.addProperty("provinceCode", text(c, "provinceCode"));
+            int n = 0;
+            for (JsonObject b : s.rows("buildings", q)) if (text(c, "id").equals(text(b, "cityId"))) n++;
+            r.addProperty("buildOnlineTotal", n);
+            cities.add(r);
+        }
+        for (JsonObject b : s.rows("buildings", q)) {
+            if (!String.valueOf(text(b, "cityId")).equals(city) || !String.valueOf(text(b, "prodName")).contains(kw)) continue;
+            JsonObject r = new JsonObject();
+            for (String k : new String[]{"prodId", "prodName", "areaScope", "buildArea", "buildSalesStatus", "buildSalesStatusName", "prodDetailPicUrl", "cityName"}) {
+                if (b.has(k)) r.add(k, b.get(k));
+            }
+            r.addProperty("buildPriceStr", text(b, "prodPrice"));
+            builds.add(r);
+        }
+        for (Object[] g : new Object[][]{{1, cities}, {2, builds}}) {
+            if (((JsonArray) g[1]).size() == 0) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("type", (Integer) g[0]);
+            o.add("records", (JsonArray) g[1]);
+            groups.add(o);
+        }
+        return groups;
     }
 
     // ------------------------------------------------------------------ customers (agent side)

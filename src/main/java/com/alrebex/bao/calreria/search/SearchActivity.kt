@@ -29,7 +29,7 @@ class SearchActivity : BaseFragmentActivity(), ViewPager.OnPageChangeListener {
     @Autowired(name = "key_search_mode") @JvmField var mode: Int = 100
 
     // 楼盘搜索页需要的参数
-    @Autowired(name = "search_building_keyword") @JvmField var adInfo: AdInfo? = null
+    @Autowired(name = "search_building_ad_info") @JvmField var adInfo: AdInfo? = null
 
     override fun showToolbar(): Boolean {
         return false
