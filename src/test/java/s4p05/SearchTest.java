@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alrebex.bao.consumer.module.main.MainActivity;
 
 import org.junit.Test;
@@ -14,22 +15,41 @@ import org.robolectric.RobolectricTestRunner;
 import host.AppStart;
 import host.Screen;
 
+/** J40 search, J41 search results, J43 community list: from the launcher, the way a user gets there. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
+    /** J40 + J41: the home search box opens the search page; typing shows suggestions; searching shows the results. */
     @Test
-    public void probe() throws Exception {
+    public void searchBoxSuggestsAndSearches() throws Exception {
         Screen screen = new Screen();
         MainActivity main = AppStart.toMain(screen);
-        System.out.println(screen.show());
         screen.tap("search_box");
         screen.waitFor(2000);
-        System.out.println(screen.show());
+        String page = screen.show();
+        System.out.println(page);
         screen.type("search_edit_view", "滨海");
         screen.waitFor(2000);
-        System.out.println(screen.show());
+        String advice = screen.show();
+        System.out.println(advice);
         ((EditText) screen.find("search_edit_view")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         screen.waitFor(3000);
-        System.out.println(screen.show());
+        String result = screen.show();
+        System.out.println(result);
+        assertTrue(page, page.startsWith("== SearchActivity"));
+        assertTrue(advice, advice.contains("滨海壹号院"));
+        assertTrue(result, result.startsWith("== SearchResultActivity") && result.contains("滨海壹号院"));
+    }
+
+    /** J43: the community list (the shortcut "10" opens it) lists the city's communities. */
+    @Test
+    public void communityListShowsCityCommunities() throws Exception {
+        Screen screen = new Screen();
+        MainActivity main = AppStart.toMain(screen);
+        ARouter.getInstance().build("/consumer/CommunityListActivity").navigation(main);
+        screen.waitFor(3000);
+        String list = screen.show();
+        System.out.println(list);
+        assertTrue(list, list.startsWith("== CommunityListActivity") && list.contains("海岸花园"));
     }
 }

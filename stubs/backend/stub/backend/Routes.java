@@ -90,7 +90,7 @@ final class Routes {
         // ---- P05 search (s3p05)
         s.on(0, this::recommendBuildings, prod + "v1/recommendBuilding");
         s.on(0, this::priceTrend, "/backapi/config/appapi/config/v1/trend/searchDetalByCode");
-        s.on(0, this::searchAdvice, prod + "v1/queryAppSearchByParam");
+        s.on(OPEN, this::searchAdvice, prod + "v1/queryAppSearchByParam");
 
         // ---- new houses, second-hand houses, communities, news
         s.on(OPEN, listOf("buildings", SEARCH), prod + "v2/queryAppProductListByParam", prod + "v1/queryAppProductByParam");
