@@ -6,7 +6,10 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alrebex.bao.basebusiness.component.modularity.city.CityInfo;
 import com.alrebex.bao.consumer.module.main.MainActivity;
+
+import app.city.manager.CityInfoManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,11 +22,15 @@ import host.Screen;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
+    private static final CityInfo SHENZHEN = new CityInfo(440300L, "广东", "深圳", "340", "114.06", "22.54", "Shenzhen", null);
+
     /** J40 + J41: the home search box opens the search page; typing shows suggestions; searching shows the results. */
     @Test
     public void searchBoxSuggestsAndSearches() throws Exception {
         Screen screen = new Screen();
         MainActivity main = AppStart.toMain(screen);
+        CityInfoManager.getInstance().setSelectedCity(SHENZHEN);
+        screen.waitFor(1000);
         screen.tap("search_box");
         screen.waitFor(2000);
         String page = screen.show();
@@ -46,6 +53,8 @@ public class SearchTest {
     public void communityListShowsCityCommunities() throws Exception {
         Screen screen = new Screen();
         MainActivity main = AppStart.toMain(screen);
+        CityInfoManager.getInstance().setSelectedCity(SHENZHEN);
+        screen.waitFor(1000);
         ARouter.getInstance().build("/consumer/CommunityListActivity").navigation(main);
         screen.waitFor(3000);
         String list = screen.show();
