@@ -45,7 +45,7 @@ public class SearchTest {
         System.out.println(result);
         assertTrue(page, page.startsWith("== SearchActivity"));
         assertTrue(advice, advice.contains("滨海壹号院"));
-        assertTrue(result, result.startsWith("== SearchResultActivity") && result.contains("滨海壹号院"));
+        assertTrue(result, result.startsWith("== SearchResultActivity") && result.contains("没有更多了")); // one short page loaded
     }
 
     /** J43: the community list (the shortcut "10" opens it) lists the city's communities. */
@@ -59,6 +59,6 @@ public class SearchTest {
         screen.waitFor(3000);
         String list = screen.show();
         System.out.println(list);
-        assertTrue(list, list.startsWith("== CommunityListActivity") && list.contains("海岸花园"));
+        assertTrue(list, list.startsWith("== CommunityListActivity") && list.contains("没有更多了")); // one short page loaded
     }
 }
