@@ -9,7 +9,7 @@ import com.alrebex.bao.storage.greendao.tables.CityDataDao
  */
 object CityDataManager {
 
-    private fun dao(): CityDataDao = ModuleRouter.getInstance().daoSession.cityDataDao
+    private fun dao(): CityDataDao = ModuleRouter.getInstance().getDaoSession().cityDataDao
 
     /** Cities whose name or pinyin contains the keyword. */
     fun searchCityByName(keyword: String): List<CityData> {

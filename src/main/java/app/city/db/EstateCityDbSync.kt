@@ -8,10 +8,10 @@ import com.alrebex.bao.storage.greendao.tables.EstateCityData
  */
 object EstateCityDbSync {
     fun clear() {
-        ModuleRouter.getInstance().daoSession.estateCityDataDao.deleteAll()
+        ModuleRouter.getInstance().getDaoSession().estateCityDataDao.deleteAll()
     }
 
     fun save(cities: List<EstateCityData>) {
-        ModuleRouter.getInstance().daoSession.estateCityDataDao.insertOrReplaceInTx(cities)
+        ModuleRouter.getInstance().getDaoSession().estateCityDataDao.insertOrReplaceInTx(cities)
     }
 }

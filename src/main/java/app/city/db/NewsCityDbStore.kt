@@ -8,10 +8,10 @@ import com.alrebex.bao.storage.greendao.tables.NewCityData
  */
 object NewsCityDbStore {
     fun clear() {
-        ModuleRouter.getInstance().daoSession.newCityDataDao.deleteAll()
+        ModuleRouter.getInstance().getDaoSession().newCityDataDao.deleteAll()
     }
 
     fun save(cities: List<NewCityData>) {
-        ModuleRouter.getInstance().daoSession.newCityDataDao.insertOrReplaceInTx(cities)
+        ModuleRouter.getInstance().getDaoSession().newCityDataDao.insertOrReplaceInTx(cities)
     }
 }

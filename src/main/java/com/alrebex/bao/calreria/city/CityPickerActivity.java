@@ -1,4 +1,4 @@
-package app.consumer.city;
+package com.alrebex.bao.calreria.city;
 
 import android.content.Intent;
 import android.text.Editable;
