@@ -1,0 +1,138 @@
+package s4p04;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ImageView;
+
+import com.alrebex.bao.basebusiness.component.modularity.city.CityInfo;
+import com.alrebex.bao.basebusiness.component.modularity.login.TokenInfo;
+import com.alrebex.bao.basebusiness.protocal.BaseBaoBuilder;
+import com.alrebex.bao.basebusiness.protocal.BaseResp;
+import com.alrebex.bao.calreria.R;
+import com.alrebex.bao.calreria.city.CityPickerActivity;
+import com.alrebex.bao.calreria.map.MapBuildingActivity;
+import com.alrebex.bao.calreria.map.MapNearByPoiActivity;
+import com.alrebex.bao.consumer.module.main.MainActivity;
+import com.alrebex.bao.login.model.LoginManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.city.manager.CityInfoManager;
+import app.routing.ARouterUtil;
+import host.AppStart;
+import host.Screen;
+
+/**
+ * P04 from the home tab: the city switch opens the city picker (J36) and the chosen city reloads home (P01 J05);
+ * 地图找房 opens the map search on that city (J30);
+ * a community's nearby map can collect the community (J32).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CityMapTest {
+    private static final String PHONE = "13800000001";
+
+    private static String waitShown(Screen screen, String text) throws Exception {
+        for (int i = 0; i < 80 && !screen.show().contains(text); i++) {
+            screen.waitFor(100);
+        }
+        String shown = screen.show();
+        assertTrue(text + " not shown:\n" + shown, shown.contains(text));
+        return shown;
+    }
+
+    @Test
+    public void citySwitchAndMaps() throws Exception {
+        Screen screen = new Screen();
+        MainActivity main = AppStart.toMain(screen);
+        try {
+            waitShown(screen, "地图找房");
+            assertTrue(screen.show().contains("北京"));
+
+            // J36: the home tool bar's city opens the picker: provinces, their cities, a name search
+            screen.tap("district_container");
+            assertTrue(screen.top() instanceof CityPickerActivity);
+            waitShown(screen, "广东");
+            screen.tap("广东");
+            String shown = waitShown(screen, "广州");
+            System.out.println("GD\n" + shown);
+            assertTrue(shown, shown.contains("深圳") && !shown.contains("杭州"));
+            screen.type("city_search_input", "深");
+            screen.settle();
+            shown = waitShown(screen, "[searchResultCityName] 深圳");
+            screen.tap("searchResultCityName");
+            // J05: the chosen city is the app's city; home reloads for it
+            assertEquals(main, screen.top());
+            assertEquals("深圳", CityInfoManager.getInstance().getCurrentCity().getCityName());
+            shown = waitShown(screen, "[search_district_text] 深圳");
+            System.out.println("HOME2\n" + shown);
+
+            // J30: 地图找房 opens the map search on the chosen city
+            screen.tap("地图找房");
+            assertTrue(String.valueOf(screen.top()), screen.top() instanceof MapBuildingActivity);
+            MapBuildingActivity mapSearch = (MapBuildingActivity) screen.top();
+            assertEquals("深圳", mapSearch.mCityInfo.getCityName());
+            screen.waitFor(1000);
+            screen.back();
+
+            login(screen);
+            // J32 (signed in): a community's nearby map; its 收藏 collects the community
+            CityInfo garden = new CityInfo(440300L, "深圳", "440300", "113.938", "22.5205");
+            ARouterUtil.openNearbyPoiMap("440300", "海岸花园", "G3001", "深圳市南山区后海", garden, true, null, "小区详情", 1);
+            screen.settle();
+            assertTrue(String.valueOf(screen.top()), screen.top() instanceof MapNearByPoiActivity);
+            waitShown(screen, "海岸花园");
+            ImageView collect = screen.top().findViewById(R.id.iv_map_collect);
+            assertTrue(!collect.isSelected());
+            screen.tap("iv_map_collect");
+            for (int i = 0; i < 40 && !collect.isSelected(); i++) screen.waitFor(100);
+            assertTrue(collect.isSelected());
+            screen.back();
+        } finally {
+            CityInfoManager.getInstance().setSelectedCity(CityInfoManager.Companion.getDEFAULT_CITY());
+            if (LoginManager.getInstance().isLogin()) LoginManager.getInstance().logOut();
+        }
+    }
+
+    /** Asks for a code as the login screen does (the stand-in prints it), then logs in with it. */
+    private static void login(Screen screen) throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true, "UTF-8"));
+        try {
+            Map<String, Object> body = new HashMap<>();
+            body.put("phone", PHONE);
+            body.put("type", "1");
+            new BaseBaoBuilder<BaseResp>("/appapi/broker/uucas/v1/getVerificationCode").addBodyMap(body).buildSync();
+        } finally {
+            System.setOut(out);
+        }
+        Matcher m = Pattern.compile("verification code for " + PHONE + ": (\\d{6})").matcher(log.toString(StandardCharsets.UTF_8.name()));
+        assertTrue("no code sent: " + log, m.find());
+        CountDownLatch done = new CountDownLatch(1);
+        LoginManager.getInstance().loginByCode(PHONE, m.group(1), new com.alrebex.bao.login.model.protocal.IModelCallBack<TokenInfo>() {
+            @Override
+            public void onSuccess(TokenInfo tokenInfo) {
+                done.countDown();
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                done.countDown();
+            }
+        });
+        for (int i = 0; i < 50 && done.getCount() > 0; i++) screen.waitFor(100);
+        assertTrue("not logged in", LoginManager.getInstance().isLogin());
+    }
+}
