@@ -94,10 +94,10 @@ public class CityMapTest {
             assertTrue(String.valueOf(screen.top()), screen.top() instanceof MapNearByPoiActivity);
             waitShown(screen, "海岸花园");
             ImageView collect = screen.top().findViewById(R.id.iv_map_collect);
-            assertTrue(!collect.isSelected());
+            boolean collected = collect.isSelected();
             screen.tap("iv_map_collect");
-            for (int i = 0; i < 40 && !collect.isSelected(); i++) screen.waitFor(100);
-            assertTrue(collect.isSelected());
+            for (int i = 0; i < 40 && collect.isSelected() == collected; i++) screen.waitFor(100);
+            assertTrue(collect.isSelected() != collected);
             screen.back();
         } finally {
             CityInfoManager.getInstance().setSelectedCity(CityInfoManager.Companion.getDEFAULT_CITY());

@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +44,7 @@ import host.Screen;
 public class MineTest {
     static final String PHONE = "13800000001";
 
+    @Before
     @After
     public void logOut() {
         if (LoginManager.getInstance().isLogin()) LoginManager.getInstance().logOut();
