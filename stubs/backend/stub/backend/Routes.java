@@ -210,7 +210,7 @@ final class Routes {
         String area = "/appapi/customer/personal/area/v1/";
         s.on(LOGIN, this::collectArea, area + "addCollection");
         s.on(LOGIN, this::uncollectArea, area + "cancelCollection");
-        s.on(LOGIN, q -> areaCollection(q) == null ? 0 : 1, area + "getCollectionStatus");
+        s.on(LOGIN, q -> areaCollection(q) == null ? 1 : 0, area + "getCollectionStatus");
         // P04 map house search (s3p04): bubbles of the city's buildings by district, new/second-hand emptiness of a city
         s.on(0, this::mapBubbles, prod + "v1/queryMapBubbleInfo");
         s.on(0, this::houseJudge, "/backapi/houseapi/appapi/houseJudge/v1/judge");
