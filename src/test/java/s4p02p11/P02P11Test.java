@@ -1,5 +1,6 @@
 package s4p02p11;
 
+import app.core.LoginKickManager;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -148,6 +149,7 @@ public class P02P11Test {
         while (!(screen.top() instanceof MainActivity)) {
             screen.back();
         }
+        LoginKickManager.getInstance().mCommonDialog = null; // a kick-out dialog an earlier test left on its screen
         main.selectTab(2);
         screen.settle();
         waitUntil("kick-out dialog", () -> screen.show().contains("下线提示"));

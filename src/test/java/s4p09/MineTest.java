@@ -45,6 +45,10 @@ public class MineTest {
     static final String PHONE = "13800000001";
 
     @Before
+    public void loggedOut() {
+        LoginManager.getInstance().reset();
+    }
+
     @After
     public void logOut() {
         if (LoginManager.getInstance().isLogin()) LoginManager.getInstance().logOut();
