@@ -46,7 +46,7 @@ public class MineTest {
 
     @Before
     public void loggedOut() {
-        LoginManager.getInstance().reset();
+        if (LoginManager.getInstance().isLogin()) LoginManager.getInstance().reset();
     }
 
     @After
