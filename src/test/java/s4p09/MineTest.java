@@ -46,7 +46,7 @@ public class MineTest {
 
     @Before
     public void loggedOut() {
-        if (LoginManager.getInstance().isLogin()) LoginManager.getInstance().reset();
+        LoginManager.getInstance().reset();
     }
 
     @After
