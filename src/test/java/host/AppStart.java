@@ -2,9 +2,22 @@ package host;
 
 import android.app.Activity;
 
+import com.alrebex.bao.basebusiness.component.modularity.login.TokenInfo;
+import com.alrebex.bao.basebusiness.protocal.BaseBaoBuilder;
+import com.alrebex.bao.basebusiness.protocal.BaseResp;
 import com.alrebex.bao.consumer.module.main.MainActivity;
+import com.alrebex.bao.login.model.LoginManager;
+import com.alrebex.bao.login.model.protocal.IModelCallBack;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stub.backend.BackendServer;
 
@@ -62,5 +75,35 @@ public final class AppStart {
             throw new AssertionError("main screen not reached:\n" + screen.show());
         }
         return (MainActivity) top;
+    }
+
+    /** Asks for a code as the login screen does (the stand-in prints it), then signs in with it through LoginManager. */
+    public static void signIn(Screen screen, String phone) throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true, "UTF-8"));
+        try {
+            Map<String, Object> body = new HashMap<>();
+            body.put("phone", phone);
+            body.put("type", "1");
+            new BaseBaoBuilder<BaseResp>("/appapi/broker/uucas/v1/getVerificationCode").addBodyMap(body).buildSync();
+        } finally {
+            System.setOut(out);
+        }
+        Matcher m = Pattern.compile("verification code for " + phone + ": (\\d{6})").matcher(log.toString(StandardCharsets.UTF_8.name()));
+        if (!m.find()) {
+            throw new AssertionError("no code sent to " + phone);
+        }
+        CountDownLatch done = new CountDownLatch(1);
+        LoginManager.getInstance().loginByCode(phone, m.group(1), new IModelCallBack<TokenInfo>() {
+            @Override public void onSuccess(TokenInfo tokenInfo) { done.countDown(); }
+            @Override public void onFailure(String code, String msg) { done.countDown(); }
+        });
+        for (int i = 0; i < 50 && done.getCount() > 0; i++) {
+            screen.waitFor(100);
+        }
+        if (!LoginManager.getInstance().isLogin()) {
+            throw new AssertionError("not signed in as " + phone);
+        }
     }
 }

@@ -10,25 +10,14 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alrebex.bao.basebusiness.Im.commwords.CommWordsAddActivity;
 import com.alrebex.bao.basebusiness.Im.consumer.ChatSettingActivity;
 import com.alrebex.bao.basebusiness.Im.consumer.ComplainActivity;
-import com.alrebex.bao.basebusiness.component.modularity.login.TokenInfo;
-import com.alrebex.bao.basebusiness.protocal.BaseBaoBuilder;
-import com.alrebex.bao.basebusiness.protocal.BaseResp;
 import com.alrebex.bao.consumer.module.main.MainActivity;
 import com.alrebex.bao.login.model.LoginManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import app.storage.SPUtils;
 import host.AppStart;
@@ -43,39 +32,6 @@ public class ImTest {
         new NewsTest().newProcessRouter();
     }
     private static final String PHONE = "13800000001";
-
-    /** Signs the agent in through the app's LoginManager with the code the stand-in sends. */
-    static void login(Screen screen) throws Exception {
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true, "UTF-8"));
-        try {
-            Map<String, Object> body = new HashMap<>();
-            body.put("phone", PHONE);
-            body.put("type", "1");
-            new BaseBaoBuilder<BaseResp>("/appapi/broker/uucas/v1/getVerificationCode").addBodyMap(body).buildSync();
-        } finally {
-            System.setOut(out);
-        }
-        Matcher m = Pattern.compile("verification code for " + PHONE + ": (\\d{6})").matcher(log.toString(StandardCharsets.UTF_8.name()));
-        assertTrue(log.toString(StandardCharsets.UTF_8.name()), m.find());
-        CountDownLatch done = new CountDownLatch(1);
-        LoginManager.getInstance().loginByCode(PHONE, m.group(1), new com.alrebex.bao.login.model.protocal.IModelCallBack<TokenInfo>() {
-            @Override
-            public void onSuccess(TokenInfo tokenInfo) {
-                done.countDown();
-            }
-
-            @Override
-            public void onFailure(String code, String msg) {
-                done.countDown();
-            }
-        });
-        for (int i = 0; i < 50 && done.getCount() > 0; i++) {
-            screen.waitFor(100);
-        }
-        assertTrue(LoginManager.getInstance().isLogin());
-    }
 
     /** J73: a phrase is saved (at most 200 characters), a repeated or blank one is refused. */
     @Test
@@ -116,7 +72,7 @@ public class ImTest {
     public void complaintNeedsAReasonAndIsFiled() throws Exception {
         Screen screen = new Screen();
         MainActivity main = AppStart.toMain(screen);
-        login(screen);
+        AppStart.signIn(screen, PHONE);
         ARouter.getInstance().build("/basebusiness/ChatSettingActivity").withString("advisorId", "A2001")
                 .withString("buildingId", "P1001").withInt("advisorType", 1).navigation(main);
         screen.waitFor(300);
@@ -139,7 +95,7 @@ public class ImTest {
     public void messageCentreListsTypesAndOpensOne() throws Exception {
         Screen screen = new Screen();
         MainActivity main = AppStart.toMain(screen);
-        login(screen);
+        AppStart.signIn(screen, PHONE);
         main.selectTab(3);
         for (int i = 0; i < 100 && !screen.show().contains("楼盘动态"); i++) screen.waitFor(100);
         assertTrue(screen.show(), screen.show().contains("楼盘动态") && screen.show().contains("光明云湖花园 获得预售许可"));
@@ -154,7 +110,7 @@ public class ImTest {
     public void privateNumberForTheHotline() throws Exception {
         Screen screen = new Screen();
         MainActivity main = AppStart.toMain(screen);
-        login(screen);
+        AppStart.signIn(screen, PHONE);
         java.util.List<String> got = new java.util.ArrayList<>();
         com.alrebex.bao.basebusiness.privacynumber.CallPhoneUtil.showCallPrivateNumDialog(main,
                 com.alrebex.bao.basebusiness.privacynumber.CallPhoneUtil.setPrivateNumBean("P1001", null, 1, "4008001234", new HashMap<>()), got::add);
@@ -184,7 +140,7 @@ public class ImTest {
     public void imServiceFetchesAndKeepsTheAccount() throws Exception {
         Screen screen = new Screen();
         AppStart.toMain(screen);
-        login(screen);
+        AppStart.signIn(screen, PHONE);
         SPUtils.put(com.alrebex.bao.basebusiness.Im.ImManager.IM_FILE, com.alrebex.bao.basebusiness.Im.ImManager.IM_ACCOUNT, "");
         java.util.List<Object> result = new java.util.ArrayList<>();
         com.alrebex.bao.basebusiness.Im.ImManager.getInstance().autologin(new com.tencent.qcloud.tim.uikit.base.IUIKitCallBack() {

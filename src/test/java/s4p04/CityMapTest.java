@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ImageView;
 
 import com.alrebex.bao.basebusiness.component.modularity.city.CityInfo;
-import com.alrebex.bao.basebusiness.component.modularity.login.TokenInfo;
-import com.alrebex.bao.basebusiness.protocal.BaseBaoBuilder;
-import com.alrebex.bao.basebusiness.protocal.BaseResp;
 import com.alrebex.bao.calreria.R;
 import com.alrebex.bao.calreria.city.CityPickerActivity;
 import com.alrebex.bao.calreria.map.MapBuildingActivity;
@@ -19,15 +16,6 @@ import com.alrebex.bao.login.model.LoginManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import app.city.manager.CityInfoManager;
 import app.routing.ARouterUtil;
@@ -86,7 +74,7 @@ public class CityMapTest {
             screen.waitFor(1000);
             screen.back();
 
-            login(screen);
+            AppStart.signIn(screen, PHONE);
             // J32 (signed in): a community's nearby map; its 收藏 collects the community
             CityInfo garden = new CityInfo(440300L, "深圳", "440300", "113.938", "22.5205");
             ARouterUtil.openNearbyPoiMap("440300", "海岸花园", "G3001", "深圳市南山区后海", garden, true, null, "小区详情", 1);
@@ -105,34 +93,4 @@ public class CityMapTest {
         }
     }
 
-    /** Asks for a code as the login screen does (the stand-in prints it), then logs in with it. */
-    private static void login(Screen screen) throws Exception {
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true, "UTF-8"));
-        try {
-            Map<String, Object> body = new HashMap<>();
-            body.put("phone", PHONE);
-            body.put("type", "1");
-            new BaseBaoBuilder<BaseResp>("/appapi/broker/uucas/v1/getVerificationCode").addBodyMap(body).buildSync();
-        } finally {
-            System.setOut(out);
-        }
-        Matcher m = Pattern.compile("verification code for " + PHONE + ": (\\d{6})").matcher(log.toString(StandardCharsets.UTF_8.name()));
-        assertTrue("no code sent: " + log, m.find());
-        CountDownLatch done = new CountDownLatch(1);
-        LoginManager.getInstance().loginByCode(PHONE, m.group(1), new com.alrebex.bao.login.model.protocal.IModelCallBack<TokenInfo>() {
-            @Override
-            public void onSuccess(TokenInfo tokenInfo) {
-                done.countDown();
-            }
-
-            @Override
-            public void onFailure(String code, String msg) {
-                done.countDown();
-            }
-        });
-        for (int i = 0; i < 50 && done.getCount() > 0; i++) screen.waitFor(100);
-        assertTrue("not logged in", LoginManager.getInstance().isLogin());
-    }
 }

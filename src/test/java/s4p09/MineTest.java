@@ -3,12 +3,10 @@ package s4p09;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.alrebex.bao.basebusiness.component.modularity.login.TokenInfo;
 import com.alrebex.bao.basebusiness.protocal.BaseBaoBuilder;
 import com.alrebex.bao.basebusiness.protocal.BaseResp;
 import com.alrebex.bao.consumer.module.main.MainActivity;
 import com.alrebex.bao.login.model.LoginManager;
-import com.alrebex.bao.login.model.protocal.IModelCallBack;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,7 +16,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,15 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import host.AppStart;
 import host.Screen;
@@ -43,11 +34,6 @@ import host.Screen;
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
     static final String PHONE = "13800000001";
-
-    @Before
-    public void loggedOut() {
-        LoginManager.getInstance().reset();
-    }
 
     @After
     public void logOut() {
@@ -67,35 +53,14 @@ public class MineTest {
         assertTrue(screen.show(), screen.show().contains(text));
     }
 
-    /** Asks for a code as the login screen does (the stand-in prints it), then logs in with it. */
-    static void login(Screen screen) throws Exception {
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true, "UTF-8"));
-        try {
-            Map<String, Object> body = new HashMap<>();
-            body.put("phone", PHONE);
-            body.put("type", "1");
-            new BaseBaoBuilder<BaseResp>("/appapi/broker/uucas/v1/getVerificationCode").addBodyMap(body).buildSync();
-        } finally {
-            System.setOut(out);
-        }
-        Matcher m = Pattern.compile("verification code for " + PHONE + ": (\\d{6})").matcher(log.toString(StandardCharsets.UTF_8.name()));
-        assertTrue(log.toString(), m.find());
-        CountDownLatch done = new CountDownLatch(1);
-        LoginManager.getInstance().loginByCode(PHONE, m.group(1), new IModelCallBack<TokenInfo>() {
-            @Override public void onSuccess(TokenInfo t) { done.countDown(); }
-            @Override public void onFailure(String code, String msg) { done.countDown(); }
-        });
-        for (int i = 0; i < 50 && done.getCount() > 0; i++) screen.waitFor(100);
-        assertTrue(LoginManager.getInstance().isLogin());
-    }
-
     /** J80 logged out: placeholder user and the cards; the name asks for login. */
     @Test
     public void mineTabLoggedOut() throws Exception {
         Screen screen = new Screen();
-        mineTab(screen);
+        MainActivity main = AppStart.toMain(screen);
+        LoginManager.getInstance().reset(); // an earlier test may have left a user signed in
+        main.tabViews.get(4).performClick();
+        screen.settle();
         String shown = screen.show();
         assertTrue(shown, shown.contains("注册/登录") && shown.contains("我的推荐") && shown.contains("会员学堂"));
         screen.tap("tv_name");
@@ -107,7 +72,7 @@ public class MineTest {
     public void mineTabLoggedInOpensPersonalDetails() throws Exception {
         Screen screen = new Screen();
         AppStart.toMain(screen);
-        login(screen);
+        AppStart.signIn(screen, PHONE);
         mineTab(screen);
         waitFor(screen, "李明");
         waitFor(screen, "我的收藏");
@@ -127,7 +92,7 @@ public class MineTest {
     public void collectionsFromMineTab() throws Exception {
         Screen screen = new Screen();
         AppStart.toMain(screen);
-        login(screen);
+        AppStart.signIn(screen, PHONE);
         Map<String, Object> body = new HashMap<>();
         body.put("prodId", "P1001");
         new BaseBaoBuilder<BaseResp>("/appapi/broker/personal/collection/v1/addCollection").addBodyMap(body).buildSync();
@@ -143,7 +108,7 @@ public class MineTest {
     public void ordersHubFromMineTab() throws Exception {
         Screen screen = new Screen();
         AppStart.toMain(screen);
-        login(screen);
+        AppStart.signIn(screen, PHONE);
         mineTab(screen);
         waitFor(screen, "我的订单");
         screen.tap("我的订单");
@@ -157,7 +122,7 @@ public class MineTest {
     public void avatarFromCameraIsCroppedAndSaved() throws Exception {
         Screen screen = new Screen();
         AppStart.toMain(screen);
-        login(screen);
+        AppStart.signIn(screen, PHONE);
         mineTab(screen);
         waitFor(screen, "李明");
         screen.tap("tv_name");
