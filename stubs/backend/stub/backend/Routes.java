@@ -199,6 +199,11 @@ final class Routes {
         s.on(LOGIN, this::remindEstate, msg + "v1/subscribe/PRODUCT_BUILDING_REMIND");
         s.on(LOGIN, this::cancelEstateRemind, msg + "v1/subscribe/PRODUCT_BUILDING_REMIND/cancellation");
         s.on(LOGIN, this::estateReminders, prod + "v1/queryNewProductSubscribeListByParam");
+        // P03 (s5p03): the detail's column order, its gallery pictures, a building's promotions
+        s.on(0, q -> array(inScope(q, s.rows("buildingColumns", q), "regionId")), banner + "v1/marketingColumn/project/appDefaultList");
+        s.on(0, q -> array(s.filter(q, "buildingPics", "prodId=prodId")), prod + "v1/details/pics");
+        s.on(0, q -> array(sorted(s.filter(q, "buildingPromotions", "storeId=storeId"), "sort", false)),
+                "/backapi/activity/appapi/v1/promotion/activity/store/info");
 
         // ---- P04/P05 filters of the building lists (s2p04p05)
         s.on(OPEN, this::districts, prod + "v2/queryProductDistrictList");
