@@ -204,6 +204,7 @@ final class Routes {
         s.on(0, q -> array(s.filter(q, "buildingPics", "prodId=prodId")), prod + "v1/details/pics");
         s.on(0, q -> array(sorted(s.filter(q, "buildingPromotions", "storeId=storeId"), "sort", false)),
                 "/backapi/activity/appapi/v1/promotion/activity/store/info");
+        s.on(0, this::buildingOpening, "/backapi/prod/onlineOpening/v1/app/detail");
 
         // ---- P04/P05 filters of the building lists (s2p04p05)
         s.on(OPEN, this::districts, prod + "v2/queryProductDistrictList");
@@ -1234,6 +1235,17 @@ final class Routes {
             if (text(coupon, "couponThemeIdStr").equals(text(e.getAsJsonObject(), "couponThemeIdStr"))) used++;
         }
         return coupon.get("stock").getAsInt() - used;
+    }
+
+    // ---- P03 building detail sections (s5p03)
+
+    /** The building's online opening (prodId) with the server's time now, for the countdown; none: no data. */
+    private Object buildingOpening(Req q) {
+        JsonObject row = s.find("buildingOpenings", q, "prodId", q.need("prodId", "缺少楼盘"));
+        if (row == null) return null;
+        JsonObject o = row.deepCopy();
+        o.addProperty("serverTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new java.util.Date()));
+        return o;
     }
 
     // ---- P03 advisers, new-estate forecast and opening reminders (s3p03)
