@@ -129,9 +129,8 @@ public class ImageSelectAdapter extends MultiItemTypeAdapter<String> {
         if (isCameraPosition(position)) {
             convert(holder, null, position);
         } else {
-            // The position passed on is the data index, so delegates inside super receive a
-            // shifted position.
-            super.onBindViewHolder(holder, showCamera ? position - 1 : position);
+            // The item comes from the data index; delegates and listeners get the adapter position.
+            convert(holder, mDatas.get(showCamera ? position - 1 : position), position);
         }
     }
 
@@ -148,8 +147,6 @@ public class ImageSelectAdapter extends MultiItemTypeAdapter<String> {
 
         @Override
         public boolean isForViewType(String item, int position) {
-            // Reads the shifted position, but the camera row never reaches this path; it is routed
-            // by getItemViewType.
             return isCameraPosition(position);
         }
 
@@ -199,8 +196,6 @@ public class ImageSelectAdapter extends MultiItemTypeAdapter<String> {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        // The position given to listeners here is the data index, not the adapter
-                        // position, when the camera is shown.
                         listener.onCheckBoxSelect(imagePath, position);
                     }
                 }
