@@ -77,8 +77,8 @@ public final class AppStart {
         return (MainActivity) top;
     }
 
-    /** Asks for a code as the login screen does (the stand-in prints it), then signs in with it through LoginManager. */
-    public static void signIn(Screen screen, String phone) throws Exception {
+    /** Asks the stand-in for a code (it prints it) as the app's code request does. */
+    public static String requestCode(String phone) throws Exception {
         PrintStream out = System.out;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setOut(new PrintStream(log, true, "UTF-8"));
@@ -94,10 +94,16 @@ public final class AppStart {
         if (!m.find()) {
             throw new AssertionError("no code sent to " + phone);
         }
+        return m.group(1);
+    }
+
+    /** Asks for a code as the login screen does, then signs in with it through LoginManager. */
+    public static void signIn(Screen screen, String phone) throws Exception {
+        String code = requestCode(phone);
         CountDownLatch done = new CountDownLatch(1);
-        LoginManager.getInstance().loginByCode(phone, m.group(1), new IModelCallBack<TokenInfo>() {
+        LoginManager.getInstance().loginByCode(phone, code, new IModelCallBack<TokenInfo>() {
             @Override public void onSuccess(TokenInfo tokenInfo) { done.countDown(); }
-            @Override public void onFailure(String code, String msg) { done.countDown(); }
+            @Override public void onFailure(String errorCode, String msg) { done.countDown(); }
         });
         for (int i = 0; i < 50 && done.getCount() > 0; i++) {
             screen.waitFor(100);

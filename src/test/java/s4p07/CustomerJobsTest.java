@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alrebex.bao.consumer.module.main.MainActivity;
 import com.alrebex.bao.customer.activity.CustomerDetailActivity;
@@ -50,7 +48,7 @@ public class CustomerJobsTest {
     /** Launcher, an agent signed in, the customer tab, then "我的客户". */
     private void toMyCustomers() throws Exception {
         MainActivity main = AppStart.toMain(screen);
-        Login.agent(screen);
+        AppStart.signIn(screen, "13800000001");
         screen.tap("推荐");
         waitShown("今日访客(");
         main.findViewById(com.alrebex.bao.customer.R.id.ll_mine_customer).performClick();

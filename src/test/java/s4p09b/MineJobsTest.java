@@ -19,9 +19,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alrebex.bao.basebusiness.component.modularity.login.TokenInfo;
-import com.alrebex.bao.basebusiness.protocal.BaseBaoBuilder;
-import com.alrebex.bao.basebusiness.protocal.BaseResp;
 import com.alrebex.bao.calreria.idcard.AuthenticationActivity;
 import com.alrebex.bao.consumer.module.main.MainActivity;
 import com.alrebex.bao.consumer.module.mine.page.FeedbackActivity;
@@ -31,7 +28,6 @@ import com.alrebex.bao.consumer.module.settings.SettingsActivity;
 import com.alrebex.bao.imageselector.activity.ImageSelectorActivity;
 import com.alrebex.bao.login.model.LoginManager;
 import com.alrebex.bao.login.model.UserManager;
-import com.alrebex.bao.login.model.protocal.IModelCallBack;
 import com.alrebex.lib.jsbridge.DWebView;
 import com.sensetime.senseid.sdk.ocr.quality.id.IdCardApi;
 
@@ -43,17 +39,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import app.plugin.idocr.IdCardOcrHelper;
 import host.AppStart;
@@ -89,35 +78,9 @@ public class MineJobsTest {
         }
     }
 
-    /** Asks the stand-in for a code (it prints it) as the app's code request does. */
-    private String requestCode(String phone) throws Exception {
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true, "UTF-8"));
-        try {
-            Map<String, Object> body = new HashMap<>();
-            body.put("phone", phone);
-            body.put("type", "1");
-            new BaseBaoBuilder<BaseResp>("/appapi/broker/uucas/v1/getVerificationCode").addBodyMap(body).buildSync();
-        } finally {
-            System.setOut(out);
-        }
-        Matcher m = Pattern.compile("verification code for " + phone + ": (\\d{6})").matcher(log.toString(StandardCharsets.UTF_8.name()));
-        assertTrue("no code sent", m.find());
-        return m.group(1);
-    }
-
     private void login() throws Exception {
-        LoginManager.getInstance().loginByCode(PHONE, requestCode(PHONE), new IModelCallBack<TokenInfo>() {
-            @Override
-            public void onSuccess(TokenInfo tokenInfo) {
-            }
-
-            @Override
-            public void onFailure(String code, String msg) {
-            }
-        });
-        until(() -> LoginManager.getInstance().isLogin() && UserManager.getInstance().userInfo != null);
+        AppStart.signIn(screen, PHONE);
+        until(() -> UserManager.getInstance().userInfo != null);
     }
 
     private void until(Callable<Boolean> done) throws Exception {
@@ -264,7 +227,7 @@ public class MineJobsTest {
         until(() -> screen.show().contains("当前登录账号138****0001"));
         screen.tap("btn_finish");
         assertEquals("验证码不能为空", toast());
-        String code = requestCode(PHONE);
+        String code = AppStart.requestCode(PHONE);
         screen.type("code_et_edit", code.equals("000000") ? "111111" : "000000");
         screen.tap("btn_finish");
         until(() -> "无效的验证码".equals(toast()));
@@ -275,7 +238,7 @@ public class MineJobsTest {
         // the new phone's code: the account moves to that phone
         String newPhone = "13800000077";
         screen.type("phone_et_edit", newPhone);
-        screen.type("code_et_edit", requestCode(newPhone));
+        screen.type("code_et_edit", AppStart.requestCode(newPhone));
         screen.tap("btn_finish");
         until(() -> screen.show().contains("手机号修改成功，请重新登录"));
     }
