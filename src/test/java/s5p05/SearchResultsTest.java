@@ -49,7 +49,6 @@ public class SearchResultsTest {
     private static String filter(Screen screen, String tab, String... choices) throws Exception {
         screen.tap(tab);
         screen.waitFor(500);
-        System.out.println(screen.show());
         for (String c : choices) screen.tap(c);
         if (screen.find("filter_confirm_btn") != null) screen.tap("filter_confirm_btn");
         screen.waitFor(3000);
@@ -105,7 +104,7 @@ public class SearchResultsTest {
         assertFalse(nanshan, nanshan.contains("景田雅苑"));
     }
 
-    /** J43 from the home shortcut 找小区: the city's communities, a label narrows them; its search box finds a community (小区 result tab). */
+    /** J43 from the home shortcut 找小区: the city's communities, a sort reorders and a label narrows them; its search box finds a community (小区 result tab). */
     @Test
     public void communityListFilterAndSearch() throws Exception {
         Screen screen = start();
@@ -115,6 +114,9 @@ public class SearchResultsTest {
         assertTrue(rows, rows.startsWith("== CommunityListActivity") && rows.contains("海岸花园") && rows.contains("景田雅苑"));
         assertFalse(rows, rows.contains("天河公园小区"));
         assertTrue(rows, rows.contains("区域") && rows.contains("特色") && rows.contains("排序"));
+
+        String dearFirst = filter(screen, "排序", "均价从高到低");
+        assertTrue(dearFirst, before(dearFirst, "景田雅苑", "海岸花园"));
 
         String school = filter(screen, "特色", "学区");
         assertTrue(school, school.contains("景田雅苑"));
