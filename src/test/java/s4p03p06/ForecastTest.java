@@ -49,6 +49,7 @@ public class ForecastTest {
             assertTrue(screen.show(), screen.top() instanceof WelriRixActivity);
 
             AppStart.signIn(screen, PHONE);
+            screen.waitFor(1500); // the list reloads for the signed-in user
             screen.tap("开盘提醒");
             waitFor(screen, "已订阅");
             screen.tap("确定");
