@@ -1568,6 +1568,8 @@ final class Routes {
             if (!inCity(q, b, code) || (!areas.isEmpty() && !areas.contains(text(b, "areaCode")))) continue;
             JsonObject o = withPoint(q, b, "lng");
             if (!o.has("lat")) continue;
+            o.addProperty("prodId", text(b, "prodId").replaceAll("\\D", "")); // the map parses building ids as numbers
+            o.addProperty("buildCompany", text(b, "buildDevName"));
             JsonObject a = byArea.computeIfAbsent(text(b, "areaCode"), k -> {
                 JsonObject n = new JsonObject();
                 n.addProperty("areaCode", k);
