@@ -144,6 +144,9 @@ final class Routes {
         s.on(LOGIN, this::estatesById, prod + "v1/queryProductBaseInfo");
         s.on(LOGIN, this::identifyCustomer, "/appapi/broker/recommend/v1/getUserInfoByReg");
         s.on(LOGIN, this::similarBuildings, prod + "v1/similarBuilding");
+        s.on(LOGIN, this::customerConcerns, customer + "getCustomerConcern");
+        s.on(LOGIN, this::unbrowsedRecommendations, "/appapi/broker/recommend/v1/unBrowseHistoryList");
+        s.on(LOGIN, this::browseRecommendation, "/appapi/broker/recommend/v1/updateBrowseTime");
 
         // ---- personal: building collections, feedback
         for (String side : new String[]{"broker", "customer"}) {
@@ -639,9 +642,13 @@ final class Routes {
         return detailOf(q, "customers", "customerId", "-1", "客户不存在", "customerId");
     }
 
-    /** CustomerInfoBean: base = the customer row, detail = its "detail" object. */
+    /**
+     * CustomerInfoBean: base = the customer row, detail = its "detail" object. The intended building
+     * goes out as its number (the recommend screen parses it with Long.parseLong for queryProductBaseInfo).
+     */
     private Object customerInfo(Req q) {
-        JsonObject c = customer(q), o = new JsonObject();
+        JsonObject c = customer(q).deepCopy(), o = new JsonObject();
+        if (c.has("intendBuildId")) c.addProperty("intendBuildId", text(c, "intendBuildId").replaceAll("\\D", ""));
         o.add("base", c);
         o.add("detail", c.has("detail") ? c.get("detail") : new JsonObject());
         return o;
@@ -721,12 +728,13 @@ final class Routes {
             }
             JsonObject o = new JsonObject();
             o.add("recommendId", r.get("recommendId"));
-            o.add("recommendStatus", r.get("recommendStatus"));
+            List<JsonObject> steps = list(r, "progress");
+            o.add("recommendStatus", steps.isEmpty() ? r.get("recommendStatus") : steps.get(steps.size() - 1).get("status"));
             o.add("buildingId", r.get("intentionBuildingId"));
+            o.addProperty("isBrowsed", unbrowsed(r) ? 0 : 1);
             o.add("buildingName", r.get("intentionBuildingName"));
             if (b != null) o.add("buildingPicUrl", b.get("prodDetailPicUrl"));
-            o.add("purchaseProgressList", array(list(r, "progress")));
-            o.add("followUpList", array(follows));
+            // no purchaseProgressList / followUpList: the app asks for them (recommendProgress, queryFollowUpSchedule) when a row opens
             if (!follows.isEmpty()) {
                 o.add("followUpTime", follows.get(0).get("followUpTime"));
                 o.add("followUpRemark", follows.get(0).get("followUpRemark"));
@@ -1416,6 +1424,58 @@ final class Routes {
                     && o.has("isRecommend") && o.get("isRecommend").getAsInt() == 1) out.add(o);
         }
         return array(out);
+    }
+
+    // ---- P07 customer concerns, unread report progress (s5p07)
+
+    /** CustomerMarkBean page: what the customer browsed, latest first, with the building's or the news item's own texts. */
+    private Object customerConcerns(Req q) {
+        customer(q);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : sorted(s.filter(q, "customerConcerns", "customerId=customerId"), "browseTime", true)) {
+            JsonObject o = c.deepCopy(), b = s.find("buildings", q, "prodId", text(c, "prodId"));
+            if (b != null) {
+                o.add("prodName", b.get("prodName"));
+                o.add("prodPrice", b.get("prodPrice"));
+                o.add("prodTags", b.get("labels"));
+                o.add("coverPicUrl", b.get("prodDetailPicUrl"));
+            }
+            JsonObject n = s.find("news", q, "informationId", text(c, "informationId"));
+            if (n != null) {
+                o.add("informationTitle", n.get("title"));
+                List<JsonElement> covers = new ArrayList<>();
+                if (n.has("coverUrlList")) n.getAsJsonArray("coverUrlList").forEach(covers::add);
+                if (!covers.isEmpty()) o.add("coverPicUrl", covers.get(0));
+            }
+            out.add(o);
+        }
+        return page(q, out);
+    }
+
+    /** A report whose progress has a step newer than the agent's last look at it (or was never looked at). */
+    private static boolean unbrowsed(JsonObject r) {
+        String seen = text(r, "browseTime");
+        for (JsonObject step : list(r, "progress")) {
+            if (seen == null || String.valueOf(text(step, "date")).compareTo(seen) > 0) return true;
+        }
+        return false;
+    }
+
+    /** The recommendIds of the reports of the customer with this clientId whose progress the agent has not seen yet. */
+    private Object unbrowsedRecommendations(Req q) {
+        JsonArray ids = new JsonArray();
+        JsonObject c = s.find("customers", q, "clientId", q.str("clientId"));
+        if (c == null) return ids;
+        for (JsonObject r : s.filter(q, "recommendations", "customerId=customerId")) {
+            if (text(r, "customerId").equals(text(c, "customerId")) && unbrowsed(r)) ids.add(r.get("recommendId"));
+        }
+        return ids;
+    }
+
+    /** The agent has looked at a report's progress now. */
+    private Object browseRecommendation(Req q) {
+        detailOf(q, "recommendations", "recommendId", "-1", "报备记录不存在", "recommendId").addProperty("browseTime", BackendServer.now());
+        return null;
     }
 
     // ---- P04/P05 filters of the building lists (s2p04p05)
