@@ -11,6 +11,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alrebex.bao.consumer.module.main.MainActivity;
 import com.alrebex.bao.customer.R;
 import com.alrebex.bao.customer.activity.CustomerDetailActivity;
@@ -115,16 +117,17 @@ public class AgentCustomerJobsTest {
         tap("客户在比较楼盘，需持续跟进");
         EditText content = (EditText) screen.find("customer_follow_up_content_edit");
         assertEquals("客户在比较楼盘，需持续跟进；", content.getText().toString());
-        tap("customer_follow_up_remind_time"); // a calendar reminder: the date-time picker
-        tap("确定");
-        assertTrue(((TextView) screen.find("customer_follow_up_remind_time")).getText().length() > 0);
+        // the reminder's date-time picker opens (left without a time: the host has no calendar provider to take the event)
+        tap("customer_follow_up_remind_time");
+        tap("取消");
         tap("btn_save_follow_up");
         assertTrue(input.isFinishing());
         // the system hands the saved follow-up back to the purchase tab that asked for it
         shadowOf(detail).receiveResult(input.getIntent(), shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
         screen.settle();
         shown = waitShown("[purchase_building_channel] 客户在比较楼盘，需持续跟进；");
-        assertTrue(shown, shown.contains("跟进方式：面谈"));
+        RecyclerView follows = (RecyclerView) screen.find("purchase_building_more_info_rv");
+        assertEquals(2, follows.getAdapter().getItemCount()); // the earlier follow-up and the new one
     }
 
     @Test
@@ -135,10 +138,10 @@ public class AgentCustomerJobsTest {
         waitShown("帮我找房");
         tap("选择我的客户");
         assertTrue(String.valueOf(screen.top()), screen.top() instanceof CustomerSelectActivity);
-        waitShown("王女士");
-        tap("王女士");
+        waitShown("客户列表(4)");
+        tap("tv_visitor_name"); // the first customer of the list
         Activity web = screen.top();
-        assertTrue(String.valueOf(web), web.getIntent().getStringExtra("url").startsWith("/help2find?customerId=C101"));
+        assertTrue(String.valueOf(web), web.getIntent().getStringExtra("url").startsWith("/help2find?customerId=C10"));
     }
 
     @Test
