@@ -12,6 +12,7 @@ import com.alrebex.bao.consumer.module.main.MainActivity;
 
 import app.city.manager.CityInfoManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,11 @@ import host.Screen;
 public class SearchResultsTest {
 
     private static final CityInfo SHENZHEN = new CityInfo(440300L, "广东", "深圳", "340", "114.06", "22.54", "Shenzhen", null);
+
+    @After
+    public void defaultCity() {
+        CityInfoManager.getInstance().setSelectedCity(CityInfoManager.Companion.getDEFAULT_CITY()); // the next test starts in the default city
+    }
 
     private static Screen start() throws Exception {
         Screen screen = new Screen();

@@ -121,6 +121,9 @@ public class AgentCustomerJobsTest {
         tap("customer_follow_up_remind_time");
         tap("取消");
         tap("btn_save_follow_up");
+        for (int i = 0; i < 60 && !input.isFinishing(); i++) {
+            screen.waitFor(100); // the page closes once the stand-in has kept the follow-up
+        }
         assertTrue(input.isFinishing());
         // the system hands the saved follow-up back to the purchase tab that asked for it
         shadowOf(detail).receiveResult(input.getIntent(), shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
