@@ -34,8 +34,9 @@ public class BuildingDetailPagesTest {
         screen.settle();
         ForecastTest.waitFor(screen, "滨海壹号院");
         assertTrue(screen.top() instanceof BuildingDetailActivity);
+        ForecastTest.waitFor(screen, "查看详情");
         screen.tap("查看详情");
-        screen.waitFor(1000);
+        for (int i = 0; i < 30 && !(screen.top() instanceof BuildingInfoActivity); i++) screen.waitFor(100);
         assertTrue(screen.show(), screen.top() instanceof BuildingInfoActivity);
         assertTrue(screen.show(), screen.show().contains("基本信息"));
     }

@@ -76,7 +76,8 @@ public class MineTest {
         mineTab(screen);
         waitFor(screen, "李明");
         waitFor(screen, "我的收藏");
-        assertTrue(screen.show(), screen.show().contains("我的推荐") && screen.show().contains("设置"));
+        waitFor(screen, "设置");
+        assertTrue(screen.show(), screen.show().contains("我的推荐"));
         screen.tap("tv_name");
         waitFor(screen, "138****0001");
         assertEquals("PersonalDetailsActivity", screen.top().getClass().getSimpleName());

@@ -142,6 +142,7 @@ public class AgentCustomerJobsTest {
         tap("选择我的客户");
         assertTrue(String.valueOf(screen.top()), screen.top() instanceof CustomerSelectActivity);
         waitShown("客户列表(4)");
+        waitShown("[tv_visitor_name]"); // the list's rows, once loaded
         tap("tv_visitor_name"); // the first customer of the list
         Activity web = screen.top();
         assertTrue(String.valueOf(web), web.getIntent().getStringExtra("url").startsWith("/help2find?customerId=C10"));
