@@ -90,7 +90,10 @@ public class BuildingDetailSectionsTest {
         BuildingDetailActivity detail = detail(screen, "3室2厅2卫");
         try {
 
-        screen.tap("3室2厅2卫");
+        for (int i = 0; i < 10 && !(screen.top() instanceof ApartmentDetailActivity); i++) {
+            screen.tap("3室2厅2卫"); // the card opens its layout once the chunk holds the building's layouts
+            screen.waitFor(600);
+        }
         waitFor(screen, "南北通透 三面采光");
         assertTrue(screen.show(), screen.top() instanceof ApartmentDetailActivity);
         screen.back();
