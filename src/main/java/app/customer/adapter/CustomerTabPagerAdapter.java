@@ -19,8 +19,7 @@ import java.util.List;
 public class CustomerTabPagerAdapter extends BaoFragmentPagerAdapter {
 
     public CustomerTabPagerAdapter(FragmentManager fm, List<Fragment> fragmentList, List<String> datas) {
-        // each tab loads when first shown (the purchase tab needs the customer the info tab loads)
-        super(fm, fragmentList, datas, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm, fragmentList, datas);
     }
 
     public View createTabView(Context context, int position) {
