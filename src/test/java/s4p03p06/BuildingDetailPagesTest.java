@@ -35,8 +35,10 @@ public class BuildingDetailPagesTest {
         ForecastTest.waitFor(screen, "滨海壹号院");
         assertTrue(screen.top() instanceof BuildingDetailActivity);
         ForecastTest.waitFor(screen, "查看详情");
-        screen.tap("查看详情");
-        for (int i = 0; i < 30 && !(screen.top() instanceof BuildingInfoActivity); i++) screen.waitFor(100);
+        for (int i = 0; i < 10 && !(screen.top() instanceof BuildingInfoActivity); i++) {
+            screen.tap("查看详情"); // it opens the sections once the chunk holds the building's info
+            screen.waitFor(600);
+        }
         assertTrue(screen.show(), screen.top() instanceof BuildingInfoActivity);
         assertTrue(screen.show(), screen.show().contains("基本信息"));
     }
