@@ -59,6 +59,6 @@ public class CustomerTabTest {
             screen.waitFor(100);
         }
         String shown = screen.show();
-        assertTrue(shown, shown.contains("王女士") && shown.contains("张先生"));
+        assertTrue(shown, shown.contains("王女士") && shown.contains("客户列表(4)"));
     }
 }

@@ -96,16 +96,21 @@ final class Routes {
         s.on(0, this::recommendBuildings, prod + "v1/recommendBuilding");
         s.on(0, this::priceTrend, "/backapi/config/appapi/config/v1/trend/searchDetalByCode");
         s.on(OPEN, this::searchAdvice, prod + "v1/queryAppSearchByParam");
+        s.on(OPEN, dictLabels("communities"), house + "dict/v1/getCourtDictList");
+        s.on(OPEN, dictLabels("houses"), house + "dict/v1/getHouseDictList", house + "dict/v2/getHouseDictList");
+        s.on(OPEN, this::areaLabels, house + "dict/v1/getHouseAreaInfo");
+        s.on(OPEN, this::priceLabels, house + "dict/v1/getHousePriceList");
+        s.on(OPEN, this::sortLabels, house + "dict/v1/getCourtOrHouseSortInfo");
 
         // ---- new houses, second-hand houses, communities, news
-        s.on(OPEN, listOf("buildings", SEARCH), prod + "v2/queryAppProductListByParam", prod + "v1/queryAppProductByParam");
+        s.on(OPEN, searchList("buildings"), prod + "v2/queryAppProductListByParam", prod + "v1/queryAppProductByParam");
         s.on(0, q -> alias(detailOf(q, "buildings", "prodId", "D60010", "楼盘已下架", "prodId"), BUILD_NAMES),
                 prod + "v1/details/baseInfo");
-        s.on(OPEN, listOf("houses", SEARCH), house + "secondHandRoomList/v1/querySecondHandRoomList",
+        s.on(OPEN, searchList("houses"), house + "secondHandRoomList/v1/querySecondHandRoomList",
                 house + "houseAppEs/v1/queryHouseList");
         s.on(0, q -> detailOf(q, "houses", "houseId", "H10001", "房源不存在", "houseId", "id"),
                 house + "secondHandRoom/v1/detail");
-        s.on(OPEN, listOf("communities", SEARCH), house + "gardenList/v1/getGardenList", house + "gardenList/v1/queryGardenList");
+        s.on(OPEN, searchList("communities"), house + "gardenList/v1/getGardenList", house + "gardenList/v1/queryGardenList");
         s.on(0, q -> detailOf(q, "communities", "gardenCode", "-1", "小区不存在", "gardenCode"),
                 house + "gardenDetail/v1/getGardenDetails");
         s.on(0, q -> array(sorted(s.rows("newsCategories", q), "sort", false)), banner + "v1/information/channelList");
@@ -144,6 +149,9 @@ final class Routes {
         s.on(LOGIN, this::estatesById, prod + "v1/queryProductBaseInfo");
         s.on(LOGIN, this::identifyCustomer, "/appapi/broker/recommend/v1/getUserInfoByReg");
         s.on(LOGIN, this::similarBuildings, prod + "v1/similarBuilding");
+        s.on(LOGIN, this::customerConcerns, customer + "getCustomerConcern");
+        s.on(LOGIN, this::unbrowsedRecommendations, "/appapi/broker/recommend/v1/unBrowseHistoryList");
+        s.on(LOGIN, this::browseRecommendation, "/appapi/broker/recommend/v1/updateBrowseTime");
 
         // ---- personal: building collections, feedback
         for (String side : new String[]{"broker", "customer"}) {
@@ -204,6 +212,7 @@ final class Routes {
         s.on(0, q -> array(s.filter(q, "buildingPics", "prodId=prodId")), prod + "v1/details/pics");
         s.on(0, q -> array(sorted(s.filter(q, "buildingPromotions", "storeId=storeId"), "sort", false)),
                 "/backapi/activity/appapi/v1/promotion/activity/store/info");
+        s.on(0, this::buildingOpening, "/backapi/prod/onlineOpening/v1/app/detail");
 
         // ---- P04/P05 filters of the building lists (s2p04p05)
         s.on(OPEN, this::districts, prod + "v2/queryProductDistrictList");
@@ -638,15 +647,222 @@ final class Routes {
         return groups;
     }
 
+    // ---- P05 search results: filter dictionaries, filtered and sorted lists (s5p05)
+
+    /** The list table a dictionary call is for: flag 0 = communities, otherwise second-hand houses. */
+    private static String flagTable(Req q) {
+        return "0".equals(q.str("flag")) ? "communities" : "houses";
+    }
+
+    /** The table's filter definitions (data.json searchFilters) of one kind: area, price, dict, sort. */
+    private List<JsonObject> filterDefs(Req q, String table, String kind) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject d : s.rows("searchFilters", q)) {
+            if (table.equals(text(d, "table")) && (kind == null || kind.equals(text(d, "kind")))) out.add(d);
+        }
+        return out;
+    }
+
+    /** The city's rows of a table (cityCode is the city id the app sends). */
+    private List<JsonObject> cityRows(Req q, String table) {
+        return s.filter(q, table, "cityCode|currentCityCode|cityId=cityId");
+    }
+
+    /** The distinct texts of a field (a text or a list of texts) over rows, in first-seen order. */
+    private static List<String> values(List<JsonObject> rows, String field) {
+        Set<String> seen = new java.util.LinkedHashSet<>();
+        for (JsonObject r : rows) {
+            JsonElement v = r.get(field);
+            if (v != null && v.isJsonArray()) v.getAsJsonArray().forEach(x -> seen.add(x.getAsString()));
+            else if (text(r, field) != null && !text(r, field).isEmpty()) seen.add(text(r, field));
+        }
+        return new ArrayList<>(seen);
+    }
+
+    private static JsonObject label(String id, String name, String value) {
+        JsonObject o = new JsonObject();
+        o.addProperty("labelId", id);
+        o.addProperty("labelName", name);
+        o.addProperty("labelValue", value);
+        return o;
+    }
+
+    private static JsonObject labelClass(JsonObject def, JsonArray infos) {
+        JsonObject o = new JsonObject();
+        o.addProperty("labelClass", text(def, "labelClass"));
+        o.addProperty("position", 0);
+        o.add("labelInfos", infos);
+        return o;
+    }
+
+    /** getCourtDictList / getHouseDictList: each dictionary class with the values the city's rows have. */
+    private Handler dictLabels(String table) {
+        return q -> {
+            List<JsonObject> rows = cityRows(q, table);
+            JsonArray out = new JsonArray();
+            for (JsonObject d : filterDefs(q, table, "dict")) {
+                JsonArray infos = new JsonArray();
+                for (String v : values(rows, text(d, "field"))) infos.add(label(v, v, v));
+                if (infos.size() > 0) out.add(labelClass(d, infos));
+            }
+            return out;
+        };
+    }
+
+    /** getHouseAreaInfo: the districts of the city's rows (value = district code), each with its business areas. */
+    private Object areaLabels(Req q) {
+        String table = flagTable(q);
+        List<JsonObject> rows = cityRows(q, table);
+        JsonArray out = new JsonArray();
+        for (JsonObject d : filterDefs(q, table, "area")) {
+            JsonArray infos = new JsonArray();
+            for (String code : values(rows, text(d, "field"))) {
+                List<JsonObject> in = new ArrayList<>();
+                for (JsonObject r : rows) if (code.equals(text(r, text(d, "field")))) in.add(r);
+                JsonObject item = label(code, text(in.get(0), text(d, "nameField")), code);
+                JsonArray subs = new JsonArray();
+                if (d.has("subField")) {
+                    for (String b : values(in, text(d, "subField"))) {
+                        JsonObject sub = new JsonObject();
+                        sub.addProperty("businessAreaId", b);
+                        sub.addProperty("businessAreaName", b);
+                        subs.add(sub);
+                    }
+                }
+                item.add("businessAreaInfo", subs);
+                infos.add(item);
+            }
+            if (infos.size() > 0) out.add(labelClass(d, infos));
+        }
+        return out;
+    }
+
+    /** getHousePriceList: the price ranges made from the definition's bounds (value "low-high", open ends blank). */
+    private Object priceLabels(Req q) {
+        JsonArray out = new JsonArray();
+        for (JsonObject d : filterDefs(q, flagTable(q), "price")) {
+            JsonArray b = d.getAsJsonArray("bounds");
+            String unit = text(d, "unit");
+            JsonArray infos = new JsonArray();
+            for (int i = 0; i <= b.size(); i++) {
+                String lo = i == 0 ? "" : b.get(i - 1).getAsString(), hi = i == b.size() ? "" : b.get(i).getAsString();
+                String name = lo.isEmpty() ? hi + unit + "以下" : hi.isEmpty() ? lo + unit + "以上" : lo + "-" + hi + unit;
+                infos.add(label(String.valueOf(i + 1), name, lo + "-" + hi));
+            }
+            out.add(labelClass(d, infos));
+        }
+        return out;
+    }
+
+    /** getCourtOrHouseSortInfo: the sort choices of the table (value = the choice's id, sent back as sortOrder). */
+    private Object sortLabels(Req q) {
+        JsonArray out = new JsonArray();
+        for (JsonObject d : filterDefs(q, flagTable(q), "sort")) {
+            JsonArray infos = new JsonArray();
+            for (JsonElement e : d.getAsJsonArray("options")) {
+                JsonObject o = e.getAsJsonObject();
+                infos.add(label(text(o, "id"), text(o, "name"), text(o, "id")));
+            }
+            out.add(labelClass(d, infos));
+        }
+        return out;
+    }
+
+    /**
+     * A search list (SearchRequest): city, districts and keyword as SEARCH, then each of the request's
+     * filterLabels (a class with the names or values chosen; rows match one of them, price classes by
+     * range), then the chosen sort (sortOrder or orderType = a sort option's id), then the page.
+     */
+    private Handler searchList(String table) {
+        return q -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject r : s.filter(q, table, SEARCH)) if (matchesLabels(q, table, r)) rows.add(r);
+            String sort = q.str("sortOrder", "orderType");
+            for (JsonObject d : filterDefs(q, table, "sort")) {
+                for (JsonElement e : d.getAsJsonArray("options")) {
+                    JsonObject o = e.getAsJsonObject();
+                    if (sort == null || !sort.equals(text(o, "id")) || !o.has("field")) continue;
+                    java.util.Comparator<JsonObject> c = java.util.Comparator.comparingDouble(r -> sortKey(r, text(o, "field")));
+                    rows.sort(o.has("desc") && o.get("desc").getAsBoolean() ? c.reversed() : c);
+                }
+            }
+            return page(q, rows);
+        };
+    }
+
+    private boolean matchesLabels(Req q, String table, JsonObject row) {
+        JsonElement labels = q.p.get("filterLabels");
+        if (labels == null || !labels.isJsonArray()) return true;
+        for (JsonElement l : labels.getAsJsonArray()) {
+            if (!l.isJsonObject()) continue;
+            String cls = text(l.getAsJsonObject(), "labelClassName");
+            List<String> want = new ArrayList<>();
+            JsonElement names = l.getAsJsonObject().get("labelNames");
+            if (names != null && names.isJsonArray()) {
+                for (JsonElement n : names.getAsJsonArray()) if (n.isJsonPrimitive() && !n.getAsString().isEmpty()) want.add(n.getAsString());
+            }
+            if (want.isEmpty()) continue;
+            JsonObject def = null;
+            for (JsonObject d : filterDefs(q, table, null)) {
+                if (String.valueOf(cls).equals(text(d, "labelClass"))) def = d;
+                else if (String.valueOf(cls).equals(text(d, "subClass"))) def = alias(d, "field=subField");
+            }
+            boolean ok = def == null ? anyField(row, want)
+                    : "price".equals(text(def, "kind")) ? inRange(row, text(def, "field"), want) : holds(row, text(def, "field"), want);
+            if (!ok) return false;
+        }
+        return true;
+    }
+
+    /** The row's field (a text or a list) holds one of the wanted values. */
+    private static boolean holds(JsonObject row, String field, List<String> want) {
+        return values(java.util.Collections.singletonList(row), field).stream().anyMatch(want::contains);
+    }
+
+    /** Some field of the row holds one of the wanted values: for a class the table defines no field for. */
+    private static boolean anyField(JsonObject row, List<String> want) {
+        for (String f : row.keySet()) if (holds(row, f, want)) return true;
+        return false;
+    }
+
+    private static boolean inRange(JsonObject row, String field, List<String> ranges) {
+        Double v = number(text(row, field));
+        if (v == null) return false;
+        for (String r : ranges) {
+            String[] b = (r + " ").split("-");
+            Double lo = number(b[0]), hi = b.length > 1 ? number(b[1]) : null;
+            if ((lo == null || v >= lo) && (hi == null || v < hi)) return true;
+        }
+        return false;
+    }
+
+    /** The first number in a text ("约98000元/㎡" -> 98000), or null. */
+    private static Double number(String t) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\d+(\\.\\d+)?").matcher(t == null ? "" : t);
+        return m.find() ? Double.valueOf(m.group()) : null;
+    }
+
+    /** Sort key: a date (yyyy-MM-dd) as yyyyMMdd, another value by its first number; none sorts last ascending. */
+    private static double sortKey(JsonObject row, String field) {
+        String t = text(row, field);
+        if (t != null && t.matches("\\d{4}-\\d{2}-\\d{2}.*")) t = t.substring(0, 10).replace("-", "");
+        Double n = number(t);
+        return n == null ? Double.MAX_VALUE : n;
+    }
+
     // ------------------------------------------------------------------ customers (agent side)
 
     private JsonObject customer(Req q) {
         return detailOf(q, "customers", "customerId", "-1", "客户不存在", "customerId");
     }
 
-    /** CustomerInfoBean: base = the customer row, detail = its "detail" object. */
+    /**
+     * CustomerInfoBean: base = the customer row, detail = its "detail" object. The intended building
+     * goes out as its number (the recommend screen parses it with Long.parseLong for queryProductBaseInfo).
+     */
     private Object customerInfo(Req q) {
-        JsonObject c = customer(q), o = new JsonObject();
+        JsonObject c = customer(q).deepCopy(), o = new JsonObject();
+        if (c.has("intendBuildId")) c.addProperty("intendBuildId", text(c, "intendBuildId").replaceAll("\\D", ""));
         o.add("base", c);
         o.add("detail", c.has("detail") ? c.get("detail") : new JsonObject());
         return o;
@@ -726,12 +942,13 @@ final class Routes {
             }
             JsonObject o = new JsonObject();
             o.add("recommendId", r.get("recommendId"));
-            o.add("recommendStatus", r.get("recommendStatus"));
+            List<JsonObject> steps = list(r, "progress");
+            o.add("recommendStatus", steps.isEmpty() ? r.get("recommendStatus") : steps.get(steps.size() - 1).get("status"));
             o.add("buildingId", r.get("intentionBuildingId"));
+            o.addProperty("isBrowsed", unbrowsed(r) ? 0 : 1);
             o.add("buildingName", r.get("intentionBuildingName"));
             if (b != null) o.add("buildingPicUrl", b.get("prodDetailPicUrl"));
-            o.add("purchaseProgressList", array(list(r, "progress")));
-            o.add("followUpList", array(follows));
+            // no purchaseProgressList / followUpList: the app asks for them (recommendProgress, queryFollowUpSchedule) when a row opens
             if (!follows.isEmpty()) {
                 o.add("followUpTime", follows.get(0).get("followUpTime"));
                 o.add("followUpRemark", follows.get(0).get("followUpRemark"));
@@ -1236,6 +1453,17 @@ final class Routes {
         return coupon.get("stock").getAsInt() - used;
     }
 
+    // ---- P03 building detail sections (s5p03)
+
+    /** The building's online opening (prodId) with the server's time now, for the countdown; none: no data. */
+    private Object buildingOpening(Req q) {
+        JsonObject row = s.find("buildingOpenings", q, "prodId", q.need("prodId", "缺少楼盘"));
+        if (row == null) return null;
+        JsonObject o = row.deepCopy();
+        o.addProperty("serverTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new java.util.Date()));
+        return o;
+    }
+
     // ---- P03 advisers, new-estate forecast and opening reminders (s3p03)
 
     /** The building's advisers (prodId), paged, with the list's adviser type (that of its first row, else 0). */
@@ -1423,6 +1651,58 @@ final class Routes {
         return array(out);
     }
 
+    // ---- P07 customer concerns, unread report progress (s5p07)
+
+    /** CustomerMarkBean page: what the customer browsed, latest first, with the building's or the news item's own texts. */
+    private Object customerConcerns(Req q) {
+        customer(q);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : sorted(s.filter(q, "customerConcerns", "customerId=customerId"), "browseTime", true)) {
+            JsonObject o = c.deepCopy(), b = s.find("buildings", q, "prodId", text(c, "prodId"));
+            if (b != null) {
+                o.add("prodName", b.get("prodName"));
+                o.add("prodPrice", b.get("prodPrice"));
+                o.add("prodTags", b.get("labels"));
+                o.add("coverPicUrl", b.get("prodDetailPicUrl"));
+            }
+            JsonObject n = s.find("news", q, "informationId", text(c, "informationId"));
+            if (n != null) {
+                o.add("informationTitle", n.get("title"));
+                List<JsonElement> covers = new ArrayList<>();
+                if (n.has("coverUrlList")) n.getAsJsonArray("coverUrlList").forEach(covers::add);
+                if (!covers.isEmpty()) o.add("coverPicUrl", covers.get(0));
+            }
+            out.add(o);
+        }
+        return page(q, out);
+    }
+
+    /** A report whose progress has a step newer than the agent's last look at it (or was never looked at). */
+    private static boolean unbrowsed(JsonObject r) {
+        String seen = text(r, "browseTime");
+        for (JsonObject step : list(r, "progress")) {
+            if (seen == null || String.valueOf(text(step, "date")).compareTo(seen) > 0) return true;
+        }
+        return false;
+    }
+
+    /** The recommendIds of the reports of the customer with this clientId whose progress the agent has not seen yet. */
+    private Object unbrowsedRecommendations(Req q) {
+        JsonArray ids = new JsonArray();
+        JsonObject c = s.find("customers", q, "clientId", q.str("clientId"));
+        if (c == null) return ids;
+        for (JsonObject r : s.filter(q, "recommendations", "customerId=customerId")) {
+            if (text(r, "customerId").equals(text(c, "customerId")) && unbrowsed(r)) ids.add(r.get("recommendId"));
+        }
+        return ids;
+    }
+
+    /** The agent has looked at a report's progress now. */
+    private Object browseRecommendation(Req q) {
+        detailOf(q, "recommendations", "recommendId", "-1", "报备记录不存在", "recommendId").addProperty("browseTime", BackendServer.now());
+        return null;
+    }
+
     // ---- P04/P05 filters of the building lists (s2p04p05)
 
     /** The city (level 2) and the districts its buildings are in (level 3, parentCode = the city). */
@@ -1573,6 +1853,8 @@ final class Routes {
             if (!inCity(q, b, code) || (!areas.isEmpty() && !areas.contains(text(b, "areaCode")))) continue;
             JsonObject o = withPoint(q, b, "lng");
             if (!o.has("lat")) continue;
+            o.addProperty("prodId", text(b, "prodId").replaceAll("\\D", "")); // the map parses building ids as numbers
+            o.addProperty("buildCompany", text(b, "buildDevName"));
             JsonObject a = byArea.computeIfAbsent(text(b, "areaCode"), k -> {
                 JsonObject n = new JsonObject();
                 n.addProperty("areaCode", k);

@@ -19,7 +19,8 @@ import java.util.List;
 public class CustomerTabPagerAdapter extends BaoFragmentPagerAdapter {
 
     public CustomerTabPagerAdapter(FragmentManager fm, List<Fragment> fragmentList, List<String> datas) {
-        super(fm, fragmentList, datas);
+        // each tab loads when first shown (the purchase tab needs the customer the info tab loads)
+        super(fm, fragmentList, datas, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     }
 
     public View createTabView(Context context, int position) {

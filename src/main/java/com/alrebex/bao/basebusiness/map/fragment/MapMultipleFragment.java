@@ -14,7 +14,8 @@ import com.baidu.mapapi.map.TextureMapView;
 
 /**
  * A fragment holding one map view (several can live on one screen). The map is ready once the
- * fragment's view exists; a listener set later is told at once.
+ * fragment's view exists; a listener set later is told on the next turn of the main loop, as the
+ * SDK reports a loaded map (so a caller can finish its setup, e.g. MapSimpleView2.setRunnable, first).
  */
 public class MapMultipleFragment extends Fragment {
 
@@ -40,7 +41,7 @@ public class MapMultipleFragment extends Fragment {
 
     public void setOnMapReadyListener(OnMapReadyListener listener) {
         onMapReadyListener = listener;
-        if (mapView != null && listener != null) listener.onMapReady();
+        if (mapView != null && listener != null) new android.os.Handler(android.os.Looper.getMainLooper()).post(listener::onMapReady);
     }
 
     public TextureMapView getMapView() {

@@ -23,7 +23,12 @@ public class BaoFragmentPagerAdapter extends FragmentPagerAdapter {
     private final ArrayList<String> mFragmentTags = new ArrayList<>();
 
     public BaoFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
-        super(fm);
+        this(fm, fragments, titles, BEHAVIOR_SET_USER_VISIBLE_HINT);
+    }
+
+    /** behavior BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT: a page's fragment resumes (and loads, see BaseFragment.onResume) when it is shown. */
+    public BaoFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles, int behavior) {
+        super(fm, behavior);
         mFragmentManager = fm;
         mFragments = fragments != null ? fragments : new ArrayList<>();
         mTitles = titles != null ? titles : new ArrayList<>();

@@ -105,6 +105,7 @@ class BBasicInfoView : AbsBasicInfoView, BBasicInfoDelegate.ImplView {
         }
 
         findViewById<TextView>(R.id.use_tv).text = UserManager2.buildEstatesText(entity)
+        findViewById<SelectBuildCountdownView>(R.id.count_down_time_view).setProdId(entity.prodId) // 开盘/摇号倒计时
         //---------------楼盘标题-----------------
         val labList: MutableList<Any> = ArrayList()
         val buildingNameBuilder = StringBuilder()

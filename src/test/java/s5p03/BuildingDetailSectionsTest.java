@@ -1,0 +1,124 @@
+package s5p03;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alrebex.bao.consumer.module.main.MainActivity;
+import com.alrebex.bao.housedetail.BuildingDetailActivity;
+import com.alrebex.bao.housedetail.activity.ApartmentDetailActivity;
+import com.alrebex.bao.housedetail.activity.BrochureListActivity;
+import com.alrebex.bao.housedetail.picture.gallery.BdGalleryActivity;
+import com.alrebex.bao.login.model.LoginManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import host.AppStart;
+import host.Screen;
+
+/**
+ * P03 sections of a building's detail (P1001 of the stand-in's data), each opened from the detail as a user does:
+ * coupons (J29), the layout row (J22), the banner's gallery (J23), the brochures (J24) and the share button (J2B).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BuildingDetailSectionsTest {
+
+    /** From the launcher to the building detail the way the building lists open it. */
+    private static BuildingDetailActivity detail(Screen screen, String waitText) throws Exception {
+        MainActivity main = AppStart.toMain(screen);
+        LoginManager.getInstance().reset();
+        ARouter.getInstance().build("/buildingDetail/BuildingDetailActivity")
+                .withString("prod_id", "P1001").withString("prod_from", "楼盘列表").navigation(main);
+        screen.settle();
+        waitFor(screen, waitText);
+        assertTrue(screen.show(), screen.top() instanceof BuildingDetailActivity);
+        return (BuildingDetailActivity) screen.top();
+    }
+
+    private static void waitFor(Screen screen, String text) throws Exception {
+        for (int i = 0; i < 100 && !screen.show().contains(text); i++) screen.waitFor(100);
+        assertTrue(screen.show(), screen.show().contains(text));
+    }
+
+    /**
+     * J29: the opening notice of the countdown opens its dialog (SelectBuildOpenDialog); the coupon section lists
+     * the building's coupons and its promotion; 更多 opens every coupon in the list
+     * dialog; a signed-in agent claims one, the claimed dialog offers the consult and its button asks the IM for
+     * the chat with an adviser of the building.
+     */
+    @Test
+    public void couponsAreListedClaimedAndLeadToTheAdviserChat() throws Exception {
+        Screen screen = new Screen();
+        try {
+            detail(screen, "到访礼券");
+            String shown = screen.show();
+            assertTrue(shown, shown.contains("优惠活动") && shown.contains("首付分期 0 利息") && shown.contains("立即领取"));
+
+            // the opening countdown under the base info: its notice opens the opening dialog
+            waitFor(screen, "开盘信息");
+            screen.tap("开盘信息");
+            shown = screen.show();
+            assertTrue(shown, shown.contains("选房须知") && shown.contains("请携带身份证原件与认购书到场选房"));
+            screen.tap("我知道了");
+
+            screen.tap("更多");
+            shown = screen.show();
+            assertTrue(shown, shown.contains("-- dialog") && shown.contains("认购立减券"));
+            screen.back();
+
+            AppStart.signIn(screen, "13800000001");
+            screen.tap("立即领取");
+            waitFor(screen, "您已领取");
+            shown = screen.show();
+            assertTrue(shown, shown.contains("滨海壹号院"));
+            screen.tap("立即咨询");
+            screen.waitFor(1000);
+            // the chat with the adviser waits for the IM login, which the IM stand-in cannot give
+            assertEquals("IM未登录，无法和置业顾问聊天", ShadowToast.getTextOfLatestToast());
+        } finally {
+            LoginManager.getInstance().reset();
+        }
+    }
+
+    /** J22, J23, J24, J2B: the layout card, the banner picture, the brochures' 更多 and the share button. */
+    @Test
+    public void layoutGalleryBrochuresAndShareOpenFromTheDetail() throws Exception {
+        Screen screen = new Screen();
+        BuildingDetailActivity detail = detail(screen, "3室2厅2卫");
+        try {
+
+        for (int i = 0; i < 10 && !(screen.top() instanceof ApartmentDetailActivity); i++) {
+            screen.tap("3室2厅2卫"); // the card opens its layout once the chunk holds the building's layouts
+            screen.waitFor(600);
+        }
+        waitFor(screen, "南北通透 三面采光");
+        assertTrue(screen.show(), screen.top() instanceof ApartmentDetailActivity);
+        screen.back();
+        screen.waitFor(500);
+
+        screen.tap("iv");
+        screen.waitFor(1000);
+        assertTrue(screen.show(), screen.top() instanceof BdGalleryActivity);
+        screen.back();
+        screen.waitFor(500);
+
+        AppStart.signIn(screen, "13800000001"); // the share card carries the signed-in agent
+        screen.waitFor(2000); // the app loads the agent's profile after the sign-in
+        screen.tap("right_iv");
+        screen.waitFor(500);
+        assertTrue(screen.show(), screen.show().contains("-- dialog"));
+        screen.back();
+
+        // the brochure section's own 更多
+        detail.mBrochureView.findViewById(com.alrebex.bao.housedetail.R.id.chunk_show_all).performClick();
+        screen.settle();
+        waitFor(screen, "滨海壹号院区位图");
+        assertTrue(screen.show(), screen.top() instanceof BrochureListActivity);
+        } finally {
+            LoginManager.getInstance().reset();
+        }
+    }
+}
