@@ -38,14 +38,41 @@ import java.util.List;
 public final class Screen {
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The screen of the test before: its activities stay open in this JVM unless closed. */
+    private static Screen last;
 
-    /** Starts the manifest's launcher activity. */
+    /** Starts the manifest's launcher activity (after closing what the test before left open). */
     public Activity launch() throws Exception {
+        closeEarlier();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(main, 0).get(0);
         main.setClassName(app, info.activityInfo.name);
         start(main);
         return top();
+    }
+
+    /** Closes the activities that an earlier screen (an earlier test) left open; this one is the screen now. */
+    public void closeEarlier() {
+        if (last != null && last != this) {
+            last.close();
+        }
+        last = this;
+    }
+
+    /** Destroys this screen's activities, top first, as leaving the app would. */
+    public void close() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            try {
+                ActivityController<? extends Activity> controller = stack.get(i);
+                if (i == stack.size() - 1) {
+                    controller.pause().stop(); // those below the top are stopped already
+                }
+                controller.destroy();
+            } catch (RuntimeException alreadyGone) {
+                // a screen that an earlier test left half torn down
+            }
+        }
+        stack.clear();
     }
 
     public Activity top() {
