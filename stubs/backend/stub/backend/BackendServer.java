@@ -77,6 +77,17 @@ public final class BackendServer {
         }
     }
 
+    /** A file's bytes, answered as they are (no JSON envelope) with their content type. */
+    static final class Raw {
+        final byte[] bytes;
+        final String type;
+
+        Raw(byte[] bytes, String type) {
+            this.bytes = bytes;
+            this.type = type;
+        }
+    }
+
     /** One request: path, headers and all parameters (query, form and JSON body merged). */
     static final class Req {
         final String path;
@@ -140,6 +151,8 @@ public final class BackendServer {
     }
 
     final JsonObject data;
+    /** The data file's folder; the files the stand-in serves (files/...) are kept under it. */
+    final Path dir;
     final Map<String, JsonArray> tables = new HashMap<>();
     final Map<String, Route> routes = new LinkedHashMap<>();
     final Auth auth = new Auth(this);
@@ -151,6 +164,7 @@ public final class BackendServer {
     private long nextId = 1000;
 
     private BackendServer(Path dataFile, int port) throws IOException {
+        dir = dataFile.toAbsolutePath().getParent();
         data = new JsonParser().parse(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8)).getAsJsonObject();
         // Working copies: the lists from the file, to which the app's own submissions are added.
         for (Map.Entry<String, JsonElement> e : data.entrySet()) {
@@ -206,6 +220,7 @@ public final class BackendServer {
         System.out.println("[backend] " + ex.getRequestMethod() + " " + ex.getRequestURI());
         int status = 200;
         JsonObject out;
+        Object result = null;
         try {
             JsonObject params = params(ex);
             Route r = routes.get(path.length() > 1 && path.endsWith("/") ? path.substring(0, path.length() - 1) : path);
@@ -217,7 +232,8 @@ public final class BackendServer {
                     Req q = new Req(path, ex.getRequestHeaders(), params);
                     checkSign(q, r);
                     q.user = auth.current(q, (r.flags & LOGIN) != 0);
-                    out = reply("000000", "成功", hideOwner(gson.toJsonTree(r.handler.handle(q))));
+                    result = r.handler.handle(q);
+                    out = result instanceof Raw ? null : reply("000000", "成功", hideOwner(gson.toJsonTree(result)));
                     if ((r.flags & SIGNED) != 0) signer.accept(out);
                 }
             }
@@ -229,8 +245,8 @@ public final class BackendServer {
             status = 500;
             out = reply("-1", "服务异常", null);
         }
-        byte[] body = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        byte[] body = result instanceof Raw ? ((Raw) result).bytes : gson.toJson(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", result instanceof Raw ? ((Raw) result).type : "application/json;charset=UTF-8");
         ex.sendResponseHeaders(status, body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);

@@ -7,6 +7,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.URLConnection;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -195,7 +200,7 @@ final class Routes {
         // ---- P03 building detail: guess-you-like, layouts, brochures, customers served, dictionary tags
         s.on(0, this::guessBuildings, prod + "v1/guessBuilding");
         s.on(0, q -> array(s.filter(q, "buildingLayouts", "prodId|propId=prodId")), prod + "v1/details/hotLayout");
-        s.on(0, q -> array(s.filter(q, "buildingBrochures", "prodId=prodId")), prod + "v2/queryAppBuildDataByParam");
+        s.on(0, this::brochures, prod + "v2/queryAppBuildDataByParam");
         s.on(0, this::buildingCustomers, customer + "getBuildingCustomers");
         s.on(0, q -> array(s.filter(q, "dictionary", "types|productType=productType")),
                 "/backapi/dictionary/appapi/sysconfig/v1/queryProductByTypes");
@@ -213,6 +218,11 @@ final class Routes {
         s.on(0, q -> array(sorted(s.filter(q, "buildingPromotions", "storeId=storeId"), "sort", false)),
                 "/backapi/activity/appapi/v1/promotion/activity/store/info");
         s.on(0, this::buildingOpening, "/backapi/prod/onlineOpening/v1/app/detail");
+        // P03 brochures (s6p24): each brochure's file that is kept under the stand-in's folder, by its path
+        for (JsonElement b : s.table("buildingBrochures")) {
+            String path = text(b.getAsJsonObject(), "url");
+            if (Files.isRegularFile(s.dir.resolve(path.substring(1)))) s.on(OPEN, this::brochureFile, path);
+        }
 
         // ---- P04/P05 filters of the building lists (s2p04p05)
         s.on(OPEN, this::districts, prod + "v2/queryProductDistrictList");
@@ -1451,6 +1461,29 @@ final class Routes {
             if (text(coupon, "couponThemeIdStr").equals(text(e.getAsJsonObject(), "couponThemeIdStr"))) used++;
         }
         return coupon.get("stock").getAsInt() - used;
+    }
+
+    // ---- P03 brochures (s6p24)
+
+    /** The building's brochures (prodId); the data keeps each file's path, the answer its address here. */
+    private Object brochures(Req q) {
+        JsonArray out = new JsonArray();
+        for (JsonObject b : s.filter(q, "buildingBrochures", "prodId=prodId")) {
+            JsonObject o = b.deepCopy();
+            o.addProperty("url", s.baseUrl() + text(b, "url"));
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** A brochure's file as it is kept (e.g. files/brochure/x.jpg under the data file's folder). */
+    private Object brochureFile(Req q) {
+        Path file = s.dir.resolve(q.path.substring(1));
+        try {
+            return new BackendServer.Raw(Files.readAllBytes(file), URLConnection.guessContentTypeFromName(file.toString()));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     // ---- P03 building detail sections (s5p03)

@@ -1,0 +1,92 @@
+package s6p24;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alrebex.bao.consumer.module.main.MainActivity;
+import com.alrebex.bao.housedetail.BuildingDetailActivity;
+import com.alrebex.bao.housedetail.R;
+import com.alrebex.bao.housedetail.activity.BrochureInfoActivity;
+import com.alrebex.bao.housedetail.activity.BrochureListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import host.AppStart;
+import host.Screen;
+
+/**
+ * J24 brochures: from the building detail (P1001) the brochure section's 更多 opens the list; a tapped brochure is
+ * downloaded from the stand-in and shown (an image in its image view); a brochure whose file the server lacks
+ * (404) is told as an open failure.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BrochureTest {
+
+    private static void waitFor(Screen screen, String text) throws Exception {
+        for (int i = 0; i < 60 && !screen.show().contains(text); i++) screen.waitFor(100);
+        assertTrue(screen.show(), screen.show().contains(text));
+    }
+
+    /** Taps a brochure's row as a finger does (the list hears taps through its touch listener). */
+    private static void tapRow(Screen screen, String name) throws Exception {
+        View row = screen.find(name);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        ((View) row.getParent()).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        ((View) row.getParent()).dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        screen.settle();
+    }
+
+    /** The text of the last toast (the app's toasts are a TextView of their own). */
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView()).getText().toString();
+    }
+
+    @Test
+    public void imageBrochureIsDownloadedAndShownAMissingOneFails() throws Exception {
+        Screen screen = new Screen();
+        MainActivity main = AppStart.toMain(screen);
+        ARouter.getInstance().build("/buildingDetail/BuildingDetailActivity")
+                .withString("prod_id", "P1001").withString("prod_from", "楼盘列表").navigation(main);
+        screen.settle();
+        waitFor(screen, "滨海壹号院楼书.pdf"); // the brochure section holds the building's brochures
+        BuildingDetailActivity detail = (BuildingDetailActivity) screen.top();
+        detail.mBrochureView.findViewById(R.id.chunk_show_all).performClick();
+        screen.settle();
+        assertTrue(screen.show(), screen.top() instanceof BrochureListActivity);
+
+        // the 户型图's file is not on the server: the download fails and the list stays
+        tapRow(screen, "滨海壹号院户型图.png");
+        for (int i = 0; i < 60 && !"打开失败，请重试".equals(toast()); i++) screen.waitFor(100);
+        assertEquals("打开失败，请重试", toast());
+        assertTrue(screen.show(), screen.top() instanceof BrochureListActivity);
+
+        tapRow(screen, "滨海壹号院区位图.jpg");
+        for (int i = 0; i < 60 && !(screen.top() instanceof BrochureInfoActivity); i++) screen.waitFor(100);
+        assertTrue(screen.show(), screen.top() instanceof BrochureInfoActivity);
+        assertTrue(screen.show(), screen.show().contains("滨海壹号院区位图.jpg"));
+        assertEquals(View.VISIBLE, screen.top().findViewById(R.id.img_view).getVisibility());
+        // the downloaded copy is the file the stand-in keeps
+        File saved = new File(screen.top().getIntent().getStringExtra("key_file"));
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/backend/files/brochure/p1001_map.jpg")), Files.readAllBytes(saved.toPath()));
+    }
+}
