@@ -52,8 +52,7 @@ public final class AppStart {
     public static void launch(Screen screen) throws Exception {
         backend();
         AppHost.prepare(screen.app);
-        screen.closeEarlier();
-        if (LoginManager.getInstance().isLogin()) {
+        if (screen.closeEarlier() && LoginManager.getInstance().isLogin()) {
             LoginManager.getInstance().reset(); // each test starts signed out, whatever the one before did
         }
         screen.launch();

@@ -38,8 +38,8 @@ import java.util.List;
 public final class Screen {
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    /** The screen of the test before: its activities stay open in this JVM unless closed. */
-    private static Screen last;
+    /** The screens of the test now running (their activities stay open in this JVM unless closed). */
+    private static final List<Screen> screens = new ArrayList<>();
 
     /** Starts the manifest's launcher activity (after closing what the test before left open). */
     public Activity launch() throws Exception {
@@ -51,12 +51,20 @@ public final class Screen {
         return top();
     }
 
-    /** Closes the activities that an earlier screen (an earlier test) left open; this one is the screen now. */
-    public void closeEarlier() {
-        if (last != null && last != this) {
-            last.close();
+    /**
+     * At a test's first launch (Robolectric gives each test its own Application), closes the activities that the
+     * earlier test's screen left open; true then. Screens of one test stay as they are.
+     */
+    public boolean closeEarlier() {
+        boolean newTest = screens.isEmpty() || screens.get(0).app != app;
+        if (newTest) {
+            screens.forEach(Screen::close);
+            screens.clear();
         }
-        last = this;
+        if (!screens.contains(this)) {
+            screens.add(this);
+        }
+        return newTest;
     }
 
     /** Destroys this screen's activities, top first, as leaving the app would. */
