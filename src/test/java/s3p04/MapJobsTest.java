@@ -66,12 +66,14 @@ public class MapJobsTest {
         // J33: the building's location: its marker on the map; tapping it offers navigation
         ARouterUtil.openMapNavi("滨海壹号院", "南山区后海大道", SHENZHEN, null, "楼盘详情");
         screen.settle();
-        screen.waitFor(1000);
         MapNavForBActivity navi = (MapNavForBActivity) screen.top();
         MapSimpleView map = navi.findViewById(R.id.map_content_view);
         Marker marker = null;
-        for (Overlay o : map.getBaiduMap().getOverlays()) {
-            if (o instanceof Marker) marker = (Marker) o;
+        for (int i = 0; i < 60 && marker == null; i++) { // the map draws the marker once it is ready
+            screen.waitFor(100);
+            for (Overlay o : map.getBaiduMap().getOverlays()) {
+                if (o instanceof Marker) marker = (Marker) o;
+            }
         }
         assertNotNull("no building marker", marker);
         assertEquals(22.5168, marker.getPosition().latitude, 1e-6);
