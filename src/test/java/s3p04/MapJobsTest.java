@@ -66,6 +66,9 @@ public class MapJobsTest {
         // J33: the building's location: its marker on the map; tapping it offers navigation
         ARouterUtil.openMapNavi("滨海壹号院", "南山区后海大道", SHENZHEN, null, "楼盘详情");
         screen.settle();
+        for (int i = 0; i < 30 && !(screen.top() instanceof MapNavForBActivity); i++) {
+            screen.waitFor(100);
+        }
         MapNavForBActivity navi = (MapNavForBActivity) screen.top();
         MapSimpleView map = navi.findViewById(R.id.map_content_view);
         Marker marker = null;
