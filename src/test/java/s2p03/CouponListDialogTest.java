@@ -41,7 +41,7 @@ public class CouponListDialogTest {
         Screen screen = new Screen();
         Activity activity = AppStart.toMain(screen);
         CouponListDialog dialog = new CouponListDialog(activity);
-        dialog.setProdId("P1001");
+        dialog.setProdId("1001");
         List<CouponEntity> got = new ArrayList<>();
         dialog.setOnActionClickListener(new DiscountCardAdapter.OnActionClickListener() {
             @Override public void onGot(CouponEntity entity) { got.add(entity); }

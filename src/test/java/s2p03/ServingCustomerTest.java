@@ -38,7 +38,7 @@ public class ServingCustomerTest {
         // As ServingCustomerView starts it: the list it loaded, the building id and where it came from.
         screen.start(new Intent(main, ServingCustomerActivity.class)
                 .putParcelableArrayListExtra("serving_customer_data_list", list)
-                .putExtra("mProdId", "P1001")
+                .putExtra("mProdId", "1001")
                 .putExtra("mFrom", "楼盘详情页"));
         String shown = screen.show();
         assertTrue(shown, shown.contains("王女士") && shown.contains("张先生"));

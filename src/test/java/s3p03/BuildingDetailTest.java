@@ -30,7 +30,7 @@ public class BuildingDetailTest {
 
         // J20: a building of the lists opens its detail with its base info.
         ARouter.getInstance().build("/buildingDetail/BuildingDetailActivity")
-                .withString("prod_id", "P1001").withString("prod_from", "楼盘列表").navigation(main);
+                .withString("prod_id", "1001").withString("prod_from", "楼盘列表").navigation(main);
         screen.settle();
         screen.waitFor(2000);
         assertTrue(String.valueOf(screen.top()), screen.top() instanceof BuildingDetailActivity);

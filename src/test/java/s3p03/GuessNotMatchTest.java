@@ -48,8 +48,8 @@ public class GuessNotMatchTest {
         Screen screen = new Screen();
         MainActivity main = AppStart.toMain(screen);
         ARouter.getInstance().build("/buildingDetail/GuessNotMatchActivity")
-                .withString("prod_id", "P1001")
-                .withStringArrayList("prod_id_list", new ArrayList<>(Arrays.asList("P1002", "P1003")))
+                .withString("prod_id", "1001")
+                .withStringArrayList("prod_id_list", new ArrayList<>(Arrays.asList("1002", "1003")))
                 .navigation(main);
         screen.settle();
         screen.waitFor(1500);

@@ -56,7 +56,7 @@ public class MapJobsTest {
 
         // J31: the map's "list" button hands the buildings in view to the list screen, which loads
         // their cards from the server
-        MapBuildingUtils.openMapActivity("[{\"prodId\":\"P1001\"},{\"prodId\":\"P1003\"}]", SHENZHEN);
+        MapBuildingUtils.openMapActivity("[{\"prodId\":\"1001\"},{\"prodId\":\"1003\"}]", SHENZHEN);
         screen.settle();
         String shown = waitShown(screen, "前海商务公馆");
         assertTrue(shown, shown.contains("滨海壹号院"));
@@ -114,7 +114,7 @@ public class MapJobsTest {
         // no card for these ids: the list loader reports null (nothing to add), not an empty page
         assertEquals(null, MapHouseUtils.fetchBuildingListPage(SHENZHEN, Collections.singletonList(unknown), 1, 10));
         MapBuildingBean.MapBuildingItemBean known = new MapBuildingBean.MapBuildingItemBean();
-        known.prodId = "P1003";
+        known.prodId = "1003";
         known.setCollection(true);
         MapBuildingBean.MapBuildingItemBean card = MapHouseUtils.fetchBuildingListPage(SHENZHEN, Collections.singletonList(known), 1, 10).get(0);
         assertEquals("前海商务公馆", card.prodName);

@@ -74,7 +74,7 @@ public class ImTest {
         MainActivity main = AppStart.toMain(screen);
         AppStart.signIn(screen, PHONE);
         ARouter.getInstance().build("/basebusiness/ChatSettingActivity").withString("advisorId", "A2001")
-                .withString("buildingId", "P1001").withInt("advisorType", 1).navigation(main);
+                .withString("buildingId", "1001").withInt("advisorType", 1).navigation(main);
         screen.waitFor(300);
         assertTrue(screen.show(), screen.top() instanceof ChatSettingActivity);
         screen.tap("sv_complain");
@@ -113,7 +113,7 @@ public class ImTest {
         AppStart.signIn(screen, PHONE);
         java.util.List<String> got = new java.util.ArrayList<>();
         com.alrebex.bao.basebusiness.privacynumber.CallPhoneUtil.showCallPrivateNumDialog(main,
-                com.alrebex.bao.basebusiness.privacynumber.CallPhoneUtil.setPrivateNumBean("P1001", null, 1, "4008001234", new HashMap<>()), got::add);
+                com.alrebex.bao.basebusiness.privacynumber.CallPhoneUtil.setPrivateNumBean("1001", null, 1, "4008001234", new HashMap<>()), got::add);
         screen.settle();
         assertTrue(screen.show(), screen.show().contains("致电售楼热线"));
         screen.tap("bt_call_phone");
@@ -121,7 +121,7 @@ public class ImTest {
         assertTrue(got.toString(), got.get(0).matches("170\\d{8}"));
 
         com.alrebex.bao.basebusiness.privacynumber.CallPhoneUtil.showCallPrivateNumDialog(main,
-                com.alrebex.bao.basebusiness.privacynumber.CallPhoneUtil.setPrivateNumBean("P1001", null, 1, "4008001234", new HashMap<>()), got::add);
+                com.alrebex.bao.basebusiness.privacynumber.CallPhoneUtil.setPrivateNumBean("1001", null, 1, "4008001234", new HashMap<>()), got::add);
         screen.settle();
         screen.tap("bt_call_phone");
         for (int i = 0; i < 50 && got.size() < 2; i++) screen.waitFor(100);

@@ -30,7 +30,7 @@ public class BuildingDetailPagesTest {
         Screen screen = new Screen();
         MainActivity main = AppStart.toMain(screen);
         ARouter.getInstance().build("/buildingDetail/BuildingDetailActivity")
-                .withString("prod_id", "P1001").withString("prod_from", "楼盘列表").navigation(main);
+                .withString("prod_id", "1001").withString("prod_from", "楼盘列表").navigation(main);
         screen.settle();
         ForecastTest.waitFor(screen, "滨海壹号院");
         assertTrue(screen.top() instanceof BuildingDetailActivity);

@@ -95,7 +95,7 @@ public class MineTest {
         AppStart.toMain(screen);
         AppStart.signIn(screen, PHONE);
         Map<String, Object> body = new HashMap<>();
-        body.put("prodId", "P1001");
+        body.put("prodId", "1001");
         new BaseBaoBuilder<BaseResp>("/appapi/broker/personal/collection/v1/addCollection").addBodyMap(body).buildSync();
         mineTab(screen);
         waitFor(screen, "我的收藏");

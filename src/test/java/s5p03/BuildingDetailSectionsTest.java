@@ -20,7 +20,7 @@ import host.AppStart;
 import host.Screen;
 
 /**
- * P03 sections of a building's detail (P1001 of the stand-in's data), each opened from the detail as a user does:
+ * P03 sections of a building's detail (1001 of the stand-in's data), each opened from the detail as a user does:
  * coupons (J29), the layout row (J22), the banner's gallery (J23), the brochures (J24) and the share button (J2B).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +31,7 @@ public class BuildingDetailSectionsTest {
         MainActivity main = AppStart.toMain(screen);
         LoginManager.getInstance().reset();
         ARouter.getInstance().build("/buildingDetail/BuildingDetailActivity")
-                .withString("prod_id", "P1001").withString("prod_from", "楼盘列表").navigation(main);
+                .withString("prod_id", "1001").withString("prod_from", "楼盘列表").navigation(main);
         screen.settle();
         waitFor(screen, waitText);
         assertTrue(screen.show(), screen.top() instanceof BuildingDetailActivity);

@@ -80,7 +80,7 @@ public class MapJobsTest {
             MapSimpleView2 map = activity.findViewById(R.id.map_content_view);
             List<Marker> districts = waitMarkers(screen, map, 3);
             screen.waitFor(1200);
-            assertEquals(2, districts.size()); // 南山 (P1001, P1003), 光明 (P1002)
+            assertEquals(2, districts.size()); // 南山 (1001, 1003), 光明 (1002)
             assertTrue(screen.show(), !screen.show().contains("加载中"));
             assertEquals(11f, map.getZoom(), 0.01);
 
