@@ -136,6 +136,9 @@ public class AgentCustomerJobsTest {
     @Test
     public void helpFindHouseStartsFromAChosenCustomer() throws Exception { // J66
         toCustomerTab();
+        for (int i = 0; i < 60 && main.findViewById(R.id.custom_tools).findViewById(R.id.constraint_root) == null; i++) {
+            screen.waitFor(100); // the tools card fills in once its answer is back
+        }
         main.findViewById(R.id.custom_tools).findViewById(R.id.constraint_root).performClick(); // 获客工具: 帮我找房
         screen.settle();
         waitShown("帮我找房");
