@@ -1,0 +1,193 @@
+package s6p89;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrebex.bao.consumer.module.main.MainActivity;
+import com.alrebex.bao.consumer.module.mine.page.FeedbackActivity;
+import com.alrebex.bao.consumer.module.mine.page.ImageGalleryActivity;
+import com.alrebex.bao.imageselector.activity.ImagePreviewActivity;
+import com.alrebex.bao.imageselector.activity.ImageSelectorActivity;
+import com.alrebex.bao.login.model.LoginManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+import app.imageselector.ImageSelector;
+import app.mine.api.FavoriteApi;
+import host.AppStart;
+import host.Screen;
+
+/** J89's big-picture pages: the picker's preview (ImagePreviewActivity) and a collected house's picture (ImageGalleryActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class ImagePagesTest {
+    private Screen screen;
+
+    @After
+    public void tearDown() {
+        LoginManager.getInstance().reset();
+    }
+
+    /**
+     * J89 preview: the app's picker with its preview on (ImageSelector's default; the feedback page, its one caller,
+     * turns it off): a tapped picture opens large, both pictures are chosen there, 完成 hands them to the feedback page.
+     */
+    @Test
+    public void previewChoosesPicturesForTheFeedbackPage() throws Exception {
+        screen = new Screen();
+        MainActivity main = AppStart.toMain(screen);
+        AppStart.signIn(screen, "13800000001");
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        main.tabViews.get(4).performClick();
+        screen.settle();
+        until(() -> screen.show().contains("意见反馈"));
+        screen.tap("意见反馈");
+        FeedbackActivity feedback = (FeedbackActivity) screen.top();
+        String older = addToAlbum("IMG_1.jpg", Color.RED, 1000);
+        String newest = addToAlbum("IMG_2.jpg", Color.BLUE, 2000);
+
+        ImageSelector.getInstance().setMaxCount(2).setShowCamera(false).setPreviewable(true)
+                .startSelector(feedback, FeedbackActivity.REQUEST_CODE_SELECT_PHOTO);
+        screen.settle();
+        Activity selector = screen.top();
+        assertTrue(screen.show(), selector instanceof ImageSelectorActivity);
+        RecyclerView grid = selector.findViewById(com.alrebex.bao.imageselector.R.id.recycler_view);
+        until(() -> grid.getChildCount() == 2);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        screen.settle();
+
+        assertTrue(screen.show(), screen.top() instanceof ImagePreviewActivity);
+        ImagePreviewActivity preview = (ImagePreviewActivity) screen.top();
+        assertEquals(1, preview.mImagePreviewPager.getCurrentItem()); // the tapped (older) picture
+        assertTrue(screen.show(), screen.show().contains("完成(0/2)"));
+        screen.tap("tv_image_preview_choose");
+        assertTrue(preview.mChooseView.isChecked());
+        preview.mImagePreviewPager.setCurrentItem(0); // swiped back to the newest
+        screen.settle();
+        assertFalse(preview.mChooseView.isChecked());
+        screen.tap("tv_image_preview_choose");
+        screen.tap("完成(2/2)");
+
+        assertEquals(selector, screen.top());
+        shadowOf(selector).receiveResult(preview.getIntent(), shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        screen.settle();
+        assertTrue(selector.isFinishing());
+        assertEquals(feedback, screen.top());
+        shadowOf(feedback).receiveResult(selector.getIntent(), shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        screen.settle();
+        until(() -> feedback.adapter.getPhotoCount() == 2);
+        assertEquals(Arrays.asList(older, newest), feedback.adapter.getPhotos());
+    }
+
+    /** J89 gallery: 我的收藏 -> 房源收藏, the house's picture opens /consumer/ImageGalleryActivity on that picture. */
+    @Test
+    public void collectedHousePictureOpensTheGallery() throws Exception {
+        screen = new Screen();
+        MainActivity main = AppStart.toMain(screen);
+        AppStart.signIn(screen, "13800000001");
+        FavoriteApi.addFavorite("S01", "M0101");
+        try {
+            main.tabViews.get(4).performClick();
+            screen.settle();
+            until(() -> screen.show().contains("我的收藏"));
+            screen.tap("我的收藏");
+            screen.tap("房源收藏");
+            until(() -> screen.show().contains("滨海壹号院·星河自营"));
+            screen.tap("iv_house_apartment");
+
+            assertTrue(screen.show(), screen.top() instanceof ImageGalleryActivity);
+            assertEquals("https://img.portal.example/house/m0101.jpg", screen.top().getIntent().getStringExtra("key_image_pic"));
+            assertTrue(screen.find("photo_view").isShown());
+        } finally {
+            FavoriteApi.removeFavorite("S01", "M0101");
+        }
+    }
+
+    private void until(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 60 && !done.call(); i++) {
+            screen.waitFor(100);
+        }
+        assertTrue(screen.show(), done.call());
+    }
+
+    /** A photo file in the device's Pictures folder and its row in the media store, as the scanner adds it. */
+    private String addToAlbum(String name, int color, long dateAdded) throws Exception {
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name);
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.DATA, file.getPath());
+        row.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+        row.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        row.put(MediaStore.Images.Media.SIZE, file.length());
+        row.put(MediaStore.Images.Media.DATE_ADDED, dateAdded);
+        screen.app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        return file.getPath();
+    }
+
+    /** The device's media store for images (what MediaProvider keeps): a table the picker's query runs on. */
+    public static class Media extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, _display_name TEXT,"
+                    + " mime_type TEXT, _size INTEGER, date_added INTEGER)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            return db.query("images", projection, selection, args, null, null, sort);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, db.insert("images", null, values));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "vnd.android.cursor.dir/image";
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return db.delete("images", selection, args);
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return db.update("images", values, selection, args);
+        }
+    }
+}
