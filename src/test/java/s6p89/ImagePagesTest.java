@@ -13,9 +13,18 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +43,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.imageselector.ImageSelector;
@@ -83,6 +95,11 @@ public class ImagePagesTest {
         assertTrue(screen.show(), screen.top() instanceof ImagePreviewActivity);
         ImagePreviewActivity preview = (ImagePreviewActivity) screen.top();
         assertEquals(1, preview.mImagePreviewPager.getCurrentItem()); // the tapped (older) picture
+        until(() -> pictures(preview.mImagePreviewPager).equals("BR")); // both pages show their picture, newest first
+        ImageView shown = (ImageView) preview.mImagePreviewPager.getChildAt(0); // the tapped page, made first
+        float fitted = scaleOf(shown);
+        doubleTap(shown); // zooms in to the medium scale
+        assertEquals(1.75f * fitted, scaleOf(shown), 0.01f);
         assertTrue(screen.show(), screen.show().contains("完成(0/2)"));
         screen.tap("tv_image_preview_choose");
         assertTrue(preview.mChooseView.isChecked());
@@ -125,6 +142,38 @@ public class ImagePagesTest {
         } finally {
             FavoriteApi.removeFavorite("S01", "M0101");
         }
+    }
+
+    /** The main colour (R, G, B) of the picture each page shows, pages left to right; "?" for none (yet). */
+    private static String pictures(ViewPager pager) {
+        List<View> pages = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            pages.add(pager.getChildAt(i));
+        }
+        pages.sort(Comparator.comparingInt(View::getLeft));
+        StringBuilder out = new StringBuilder();
+        for (View page : pages) {
+            Drawable d = ((ImageView) page).getDrawable();
+            Bitmap b = d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
+            int c = b == null ? 0 : b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+            out.append(Color.red(c) > 200 ? "R" : Color.green(c) > 200 ? "G" : Color.blue(c) > 200 ? "B" : "?");
+        }
+        return out.toString();
+    }
+
+    private static float scaleOf(ImageView image) {
+        float[] m = new float[9];
+        image.getImageMatrix().getValues(m);
+        return m[Matrix.MSCALE_X];
+    }
+
+    private void doubleTap(View view) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        for (long at : new long[] {t, t + 100}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, at, MotionEvent.ACTION_DOWN, 160, 200, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, at + 30, MotionEvent.ACTION_UP, 160, 200, 0));
+        }
+        screen.settle();
     }
 
     private void until(Callable<Boolean> done) throws Exception {
