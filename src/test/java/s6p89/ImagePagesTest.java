@@ -22,7 +22,10 @@ import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckedTextView;
 import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -40,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -70,30 +74,12 @@ public class ImagePagesTest {
      */
     @Test
     public void previewChoosesPicturesForTheFeedbackPage() throws Exception {
-        screen = new Screen();
-        MainActivity main = AppStart.toMain(screen);
-        AppStart.signIn(screen, "13800000001");
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
-        main.tabViews.get(4).performClick();
-        screen.settle();
-        until(() -> screen.show().contains("意见反馈"));
-        screen.tap("意见反馈");
-        FeedbackActivity feedback = (FeedbackActivity) screen.top();
+        FeedbackActivity feedback = feedbackPage();
         String older = addToAlbum("IMG_1.jpg", Color.RED, 1000);
         String newest = addToAlbum("IMG_2.jpg", Color.BLUE, 2000);
+        Activity selector = openPicker(feedback, 2);
+        ImagePreviewActivity preview = openPreview(selector, 1);
 
-        ImageSelector.getInstance().setMaxCount(2).setShowCamera(false).setPreviewable(true)
-                .startSelector(feedback, FeedbackActivity.REQUEST_CODE_SELECT_PHOTO);
-        screen.settle();
-        Activity selector = screen.top();
-        assertTrue(screen.show(), selector instanceof ImageSelectorActivity);
-        RecyclerView grid = selector.findViewById(com.alrebex.bao.imageselector.R.id.recycler_view);
-        until(() -> grid.getChildCount() == 2);
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
-        screen.settle();
-
-        assertTrue(screen.show(), screen.top() instanceof ImagePreviewActivity);
-        ImagePreviewActivity preview = (ImagePreviewActivity) screen.top();
         assertEquals(1, preview.mImagePreviewPager.getCurrentItem()); // the tapped (older) picture
         until(() -> pictures(preview.mImagePreviewPager).equals("BR")); // both pages show their picture, newest first
         ImageView shown = (ImageView) preview.mImagePreviewPager.getChildAt(0); // the tapped page, made first
@@ -120,6 +106,32 @@ public class ImagePagesTest {
         assertEquals(Arrays.asList(older, newest), feedback.adapter.getPhotos());
     }
 
+    /** The preview refuses a choice past the picker's maximum; its back key hands the choices made there to the grid. */
+    @Test
+    public void previewLimitAndBackKeepChoices() throws Exception {
+        FeedbackActivity feedback = feedbackPage();
+        for (int i = 1; i <= 3; i++) {
+            addToAlbum("IMG_" + i + ".jpg", Color.GREEN, 1000 * i);
+        }
+        Activity selector = openPicker(feedback, 2);
+        ImagePreviewActivity preview = openPreview(selector, 0);
+        for (int page = 0; page < 3; page++) {
+            preview.mImagePreviewPager.setCurrentItem(page);
+            screen.settle();
+            screen.tap("tv_image_preview_choose");
+        }
+        assertEquals("最多只能选择2张图片", toast());
+        assertFalse(preview.mChooseView.isChecked());
+        screen.tap("返回");
+
+        assertEquals(selector, screen.top());
+        shadowOf(selector).receiveResult(preview.getIntent(), shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        screen.settle();
+        RecyclerView grid = selector.findViewById(com.alrebex.bao.imageselector.R.id.recycler_view);
+        assertTrue(checked(grid, 0) && checked(grid, 1) && !checked(grid, 2));
+        assertTrue(screen.show(), screen.show().contains("完成(2/2)"));
+    }
+
     /** J89 gallery: 我的收藏 -> 房源收藏, the house's picture opens /consumer/ImageGalleryActivity on that picture. */
     @Test
     public void collectedHousePictureOpensTheGallery() throws Exception {
@@ -142,6 +154,50 @@ public class ImagePagesTest {
         } finally {
             FavoriteApi.removeFavorite("S01", "M0101");
         }
+    }
+
+    /** The launcher, a signed-in user, the mine tab's tool 意见反馈, over a media store the test fills. */
+    private FeedbackActivity feedbackPage() throws Exception {
+        screen = new Screen();
+        MainActivity main = AppStart.toMain(screen);
+        AppStart.signIn(screen, "13800000001");
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        main.tabViews.get(4).performClick();
+        screen.settle();
+        until(() -> screen.show().contains("意见反馈"));
+        screen.tap("意见反馈");
+        return (FeedbackActivity) screen.top();
+    }
+
+    /** The app's picker with its preview on (ImageSelector's default), showing the album's pictures, no camera cell. */
+    private Activity openPicker(FeedbackActivity feedback, int max) throws Exception {
+        ImageSelector.getInstance().setMaxCount(max).setShowCamera(false).setPreviewable(true)
+                .startSelector(feedback, FeedbackActivity.REQUEST_CODE_SELECT_PHOTO);
+        screen.settle();
+        Activity selector = screen.top();
+        assertTrue(screen.show(), selector instanceof ImageSelectorActivity);
+        RecyclerView grid = selector.findViewById(com.alrebex.bao.imageselector.R.id.recycler_view);
+        until(() -> grid.getChildCount() > 0 && grid.findViewHolderForAdapterPosition(0) != null);
+        return selector;
+    }
+
+    /** A tap on a picture of the grid opens it in the preview. */
+    private ImagePreviewActivity openPreview(Activity selector, int cell) throws Exception {
+        RecyclerView grid = selector.findViewById(com.alrebex.bao.imageselector.R.id.recycler_view);
+        grid.findViewHolderForAdapterPosition(cell).itemView.performClick();
+        screen.settle();
+        assertTrue(screen.show(), screen.top() instanceof ImagePreviewActivity);
+        return (ImagePreviewActivity) screen.top();
+    }
+
+    private static boolean checked(RecyclerView grid, int position) {
+        View cell = grid.findViewHolderForAdapterPosition(position).itemView;
+        return ((CheckedTextView) cell.findViewById(com.alrebex.bao.imageselector.R.id.select_image_flag)).isChecked();
+    }
+
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : String.valueOf(((TextView) t.getView()).getText());
     }
 
     /** The main colour (R, G, B) of the picture each page shows, pages left to right; "?" for none (yet). */
