@@ -56,7 +56,7 @@ public class MapJobsTest {
 
         // J31: the map's "list" button hands the buildings in view to the list screen, which loads
         // their cards from the server
-        MapBuildingUtils.openMapActivity("[{\"prodId\":\"P1001\"},{\"prodId\":\"P1003\"}]", SHENZHEN);
+        MapBuildingUtils.openMapActivity("[{\"prodId\":\"1001\"},{\"prodId\":\"1003\"}]", SHENZHEN);
         screen.settle();
         String shown = waitShown(screen, "前海商务公馆");
         assertTrue(shown, shown.contains("滨海壹号院"));
@@ -66,12 +66,17 @@ public class MapJobsTest {
         // J33: the building's location: its marker on the map; tapping it offers navigation
         ARouterUtil.openMapNavi("滨海壹号院", "南山区后海大道", SHENZHEN, null, "楼盘详情");
         screen.settle();
-        screen.waitFor(1000);
+        for (int i = 0; i < 30 && !(screen.top() instanceof MapNavForBActivity); i++) {
+            screen.waitFor(100);
+        }
         MapNavForBActivity navi = (MapNavForBActivity) screen.top();
         MapSimpleView map = navi.findViewById(R.id.map_content_view);
         Marker marker = null;
-        for (Overlay o : map.getBaiduMap().getOverlays()) {
-            if (o instanceof Marker) marker = (Marker) o;
+        for (int i = 0; i < 60 && marker == null; i++) { // the map draws the marker once it is ready
+            screen.waitFor(100);
+            for (Overlay o : map.getBaiduMap().getOverlays()) {
+                if (o instanceof Marker) marker = (Marker) o;
+            }
         }
         assertNotNull("no building marker", marker);
         assertEquals(22.5168, marker.getPosition().latitude, 1e-6);
@@ -109,7 +114,7 @@ public class MapJobsTest {
         // no card for these ids: the list loader reports null (nothing to add), not an empty page
         assertEquals(null, MapHouseUtils.fetchBuildingListPage(SHENZHEN, Collections.singletonList(unknown), 1, 10));
         MapBuildingBean.MapBuildingItemBean known = new MapBuildingBean.MapBuildingItemBean();
-        known.prodId = "P1003";
+        known.prodId = "1003";
         known.setCollection(true);
         MapBuildingBean.MapBuildingItemBean card = MapHouseUtils.fetchBuildingListPage(SHENZHEN, Collections.singletonList(known), 1, 10).get(0);
         assertEquals("前海商务公馆", card.prodName);

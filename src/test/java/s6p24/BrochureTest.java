@@ -32,7 +32,7 @@ import host.AppStart;
 import host.Screen;
 
 /**
- * J24 brochures: from the building detail (P1001) the brochure section's 更多 opens the list; a tapped brochure is
+ * J24 brochures: from the building detail (1001) the brochure section's 更多 opens the list; a tapped brochure is
  * downloaded from the stand-in and shown (an image in its image view); a brochure whose file the server lacks
  * (404) is told as an open failure.
  */
@@ -66,7 +66,7 @@ public class BrochureTest {
         Screen screen = new Screen();
         MainActivity main = AppStart.toMain(screen);
         ARouter.getInstance().build("/buildingDetail/BuildingDetailActivity")
-                .withString("prod_id", "P1001").withString("prod_from", "楼盘列表").navigation(main);
+                .withString("prod_id", "1001").withString("prod_from", "楼盘列表").navigation(main);
         screen.settle();
         waitFor(screen, "滨海壹号院楼书.pdf"); // the brochure section holds the building's brochures
         BuildingDetailActivity detail = (BuildingDetailActivity) screen.top();
