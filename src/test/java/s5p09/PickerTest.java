@@ -57,9 +57,9 @@ public class PickerTest {
     @Test
     public void feedbackPicksAlbumImages() throws Exception {
         FeedbackActivity feedback = feedbackPage();
-        String older = addToAlbum("IMG_1.jpg", Color.RED, 1000);
-        addToAlbum("IMG_2.jpg", Color.GREEN, 2000);
-        String newest = addToAlbum("IMG_3.jpg", Color.BLUE, 3000);
+        String older = addToAlbum(screen.app, "IMG_1.jpg", Color.RED, 1000);
+        addToAlbum(screen.app, "IMG_2.jpg", Color.GREEN, 2000);
+        String newest = addToAlbum(screen.app, "IMG_3.jpg", Color.BLUE, 3000);
 
         RecyclerView grid = openPicker(4);
         // the camera cell, then the album newest first
@@ -84,7 +84,7 @@ public class PickerTest {
     public void pickerStopsAtTheSlotsLeft() throws Exception {
         FeedbackActivity feedback = feedbackPage();
         for (int i = 1; i <= 5; i++) {
-            addToAlbum("IMG_" + i + ".jpg", Color.rgb(40 * i, 0, 0), 1000 * i);
+            addToAlbum(screen.app, "IMG_" + i + ".jpg", Color.rgb(40 * i, 0, 0), 1000 * i);
         }
         RecyclerView grid = openPicker(6);
         for (int i = 1; i <= 5; i++) {
@@ -164,7 +164,7 @@ public class PickerTest {
     }
 
     /** A photo file in the device's Pictures folder and its row in the media store, as the scanner adds it. */
-    private String addToAlbum(String name, int color, long dateAdded) throws Exception {
+    public static String addToAlbum(android.content.Context context, String name, int color, long dateAdded) throws Exception {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name);
         file.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
@@ -178,7 +178,7 @@ public class PickerTest {
         row.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         row.put(MediaStore.Images.Media.SIZE, file.length());
         row.put(MediaStore.Images.Media.DATE_ADDED, dateAdded);
-        screen.app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
         return file.getPath();
     }
 

@@ -6,16 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
-import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -45,8 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -57,6 +48,7 @@ import app.imageselector.ImageSelector;
 import app.mine.api.FavoriteApi;
 import host.AppStart;
 import host.Screen;
+import s5p09.PickerTest;
 
 /** J89's big-picture pages: the picker's preview (ImagePreviewActivity) and a collected house's picture (ImageGalleryActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -75,8 +67,8 @@ public class ImagePagesTest {
     @Test
     public void previewChoosesPicturesForTheFeedbackPage() throws Exception {
         FeedbackActivity feedback = feedbackPage();
-        String older = addToAlbum("IMG_1.jpg", Color.RED, 1000);
-        String newest = addToAlbum("IMG_2.jpg", Color.BLUE, 2000);
+        String older = PickerTest.addToAlbum(screen.app, "IMG_1.jpg", Color.RED, 1000);
+        String newest = PickerTest.addToAlbum(screen.app, "IMG_2.jpg", Color.BLUE, 2000);
         Activity selector = openPicker(feedback, 2);
         ImagePreviewActivity preview = openPreview(selector, 1);
 
@@ -111,7 +103,7 @@ public class ImagePagesTest {
     public void previewLimitAndBackKeepChoices() throws Exception {
         FeedbackActivity feedback = feedbackPage();
         for (int i = 1; i <= 3; i++) {
-            addToAlbum("IMG_" + i + ".jpg", Color.GREEN, 1000 * i);
+            PickerTest.addToAlbum(screen.app, "IMG_" + i + ".jpg", Color.GREEN, 1000 * i);
         }
         Activity selector = openPicker(feedback, 2);
         ImagePreviewActivity preview = openPreview(selector, 0);
@@ -161,7 +153,7 @@ public class ImagePagesTest {
         screen = new Screen();
         MainActivity main = AppStart.toMain(screen);
         AppStart.signIn(screen, "13800000001");
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(PickerTest.Media.class, MediaStore.AUTHORITY);
         main.tabViews.get(4).performClick();
         screen.settle();
         until(() -> screen.show().contains("意见反馈"));
@@ -237,62 +229,5 @@ public class ImagePagesTest {
             screen.waitFor(100);
         }
         assertTrue(screen.show(), done.call());
-    }
-
-    /** A photo file in the device's Pictures folder and its row in the media store, as the scanner adds it. */
-    private String addToAlbum(String name, int color, long dateAdded) throws Exception {
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name);
-        file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ContentValues row = new ContentValues();
-        row.put(MediaStore.Images.Media.DATA, file.getPath());
-        row.put(MediaStore.Images.Media.DISPLAY_NAME, name);
-        row.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        row.put(MediaStore.Images.Media.SIZE, file.length());
-        row.put(MediaStore.Images.Media.DATE_ADDED, dateAdded);
-        screen.app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
-        return file.getPath();
-    }
-
-    /** The device's media store for images (what MediaProvider keeps): a table the picker's query runs on. */
-    public static class Media extends ContentProvider {
-        private SQLiteDatabase db;
-
-        @Override
-        public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, _display_name TEXT,"
-                    + " mime_type TEXT, _size INTEGER, date_added INTEGER)");
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            return db.query("images", projection, selection, args, null, null, sort);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return ContentUris.withAppendedId(uri, db.insert("images", null, values));
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "vnd.android.cursor.dir/image";
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return db.delete("images", selection, args);
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return db.update("images", values, selection, args);
-        }
     }
 }
