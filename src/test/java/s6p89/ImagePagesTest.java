@@ -2,19 +2,28 @@ package s6p89;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentUris;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.CheckedTextView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -36,8 +45,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -54,9 +66,13 @@ import s5p09.PickerTest;
 @RunWith(RobolectricTestRunner.class)
 public class ImagePagesTest {
     private Screen screen;
+    private boolean collected;
 
     @After
     public void tearDown() {
+        if (collected) {
+            FavoriteApi.removeFavorite("S01", "M0101");
+        }
         LoginManager.getInstance().reset();
     }
 
@@ -124,28 +140,82 @@ public class ImagePagesTest {
         assertTrue(screen.show(), screen.show().contains("完成(2/2)"));
     }
 
-    /** J89 gallery: 我的收藏 -> 房源收藏, the house's picture opens /consumer/ImageGalleryActivity on that picture. */
+    /**
+     * J89 gallery: 我的收藏 -> 房源收藏, the house's picture opens /consumer/ImageGalleryActivity on that picture;
+     * a long press, 取消, closed and opened again (from Glide's cache), a long press, 保存: the picture (at half size)
+     * is in the device's album.
+     */
     @Test
-    public void collectedHousePictureOpensTheGallery() throws Exception {
+    public void collectedHousePictureIsSavedToTheAlbum() throws Exception {
+        ImageGalleryActivity first = collectedHouseGallery();
+        assertEquals(AppStart.backend().baseUrl() + "/files/house/m0101.jpg", first.getIntent().getStringExtra("key_image_pic"));
+        longPress(first.mPhotoView);
+        assertTrue(screen.show(), screen.show().contains("是否保存到系统相册？"));
+        screen.tap("取消");
+        screen.back();
+        screen.tap("iv_house_apartment");
+        ImageGalleryActivity gallery = (ImageGalleryActivity) screen.top();
+        until(() -> gallery != first && gallery.mPhotoView.getDrawable() instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) gallery.mPhotoView.getDrawable()).getBitmap();
+        longPress(gallery.mPhotoView);
+        screen.tap("保存");
+
+        assertEquals("图片已保存", toast());
+        Uri album = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        try (Cursor row = screen.app.getContentResolver().query(album, new String[] {"_id", "_display_name", "relative_path"}, null, null, null)) {
+            assertEquals(1, row.getCount());
+            row.moveToFirst();
+            assertTrue(row.getString(1), row.getString(1).startsWith("gallery") && "Pictures".equals(row.getString(2)));
+            try (InputStream in = screen.app.getContentResolver().openInputStream(ContentUris.withAppendedId(album, row.getLong(0)))) {
+                Bitmap saved = BitmapFactory.decodeStream(in);
+                assertEquals(shown.getWidth() / 2, saved.getWidth());
+                int c = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2); // the placeholder's 3c78b4
+                assertTrue(Integer.toHexString(c), Math.abs(Color.red(c) - 0x3c) + Math.abs(Color.green(c) - 0x78) + Math.abs(Color.blue(c) - 0xb4) < 24);
+            }
+        }
+    }
+
+    /** Without the storage permission (the user refuses it), 保存 ends on the permission tips; nothing is saved. */
+    @Test
+    public void refusedStoragePermissionSavesNothing() throws Exception {
+        ImageGalleryActivity gallery = collectedHouseGallery();
+        shadowOf(screen.app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        longPress(gallery.mPhotoView);
+        ShadowToast.reset();
+        screen.tap("保存");
+        ShadowActivity.PermissionsRequest asked = shadowOf(gallery).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE), Arrays.asList(asked.requestedPermissions));
+        gallery.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        screen.settle();
+
+        assertTrue(screen.show(), screen.show().contains("需要存储权限才能保存图片，请在设置中开启") && screen.show().contains("去设置"));
+        assertNull(toast());
+        try (Cursor row = screen.app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertEquals(0, row.getCount());
+        }
+    }
+
+    /** A signed-in user with house M0101 collected: mine tab, 我的收藏, 房源收藏, its picture, shown large. */
+    private ImageGalleryActivity collectedHouseGallery() throws Exception {
         screen = new Screen();
         MainActivity main = AppStart.toMain(screen);
         AppStart.signIn(screen, "13800000001");
+        Robolectric.setupContentProvider(PickerTest.Media.class, MediaStore.AUTHORITY);
         FavoriteApi.addFavorite("S01", "M0101");
-        try {
-            main.tabViews.get(4).performClick();
-            screen.settle();
-            until(() -> screen.show().contains("我的收藏"));
-            screen.tap("我的收藏");
-            screen.tap("房源收藏");
-            until(() -> screen.show().contains("滨海壹号院·星河自营"));
-            screen.tap("iv_house_apartment");
+        collected = true;
+        main.tabViews.get(4).performClick();
+        screen.settle();
+        until(() -> screen.show().contains("我的收藏"));
+        screen.tap("我的收藏");
+        screen.tap("房源收藏");
+        until(() -> screen.show().contains("滨海壹号院·星河自营"));
+        screen.tap("iv_house_apartment");
 
-            assertTrue(screen.show(), screen.top() instanceof ImageGalleryActivity);
-            assertEquals("https://img.portal.example/house/m0101.jpg", screen.top().getIntent().getStringExtra("key_image_pic"));
-            assertTrue(screen.find("photo_view").isShown());
-        } finally {
-            FavoriteApi.removeFavorite("S01", "M0101");
-        }
+        assertTrue(screen.show(), screen.top() instanceof ImageGalleryActivity);
+        ImageGalleryActivity gallery = (ImageGalleryActivity) screen.top();
+        assertTrue(screen.find("photo_view").isShown());
+        until(() -> gallery.mPhotoView.getDrawable() instanceof BitmapDrawable); // the picture, loaded from the stand-in
+        return gallery;
     }
 
     /** The launcher, a signed-in user, the mine tab's tool 意见反馈, over a media store the test fills. */
@@ -221,6 +291,15 @@ public class ImagePagesTest {
             view.dispatchTouchEvent(MotionEvent.obtain(t, at, MotionEvent.ACTION_DOWN, 160, 200, 0));
             view.dispatchTouchEvent(MotionEvent.obtain(t, at + 30, MotionEvent.ACTION_UP, 160, 200, 0));
         }
+        screen.settle();
+    }
+
+    /** A finger held on the view past the long-press time, then lifted. */
+    private void longPress(View view) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 100, 100, 0));
         screen.settle();
     }
 

@@ -181,6 +181,11 @@ final class Routes {
         s.on(LOGIN, this::collectedHouses, houseFav + "listCollectHouse");
         s.on(0, q -> storeHouse(q, q.str("storeId"), q.str("roomGuid")).getAsJsonObject("productInfoExtVO").get("stockStatus"),
                 "/backapi/prod/roomList/getStockStatusOptimize");
+        // P09 (s7p13): each house's picture that is kept under the stand-in's folder, by its path
+        for (JsonElement h : s.table("storeHouses")) {
+            String path = text(h.getAsJsonObject(), "picUrl");
+            if (path != null && path.startsWith("/") && Files.isRegularFile(s.dir.resolve(path.substring(1)))) s.on(OPEN, this::brochureFile, path);
+        }
 
         // ---- messages (per-user read / cleared state)
         s.on(LOGIN, this::mailGroups, msg + "v2/imail/group");
@@ -1267,6 +1272,8 @@ final class Routes {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject c : sorted(s.rows("houseCollections", q), "createTime", true)) {
             JsonObject h = storeHouse(q, text(c, "storeId"), text(c, "mpId")).deepCopy();
+            String pic = text(h, "picUrl");
+            if (pic != null && pic.startsWith("/")) h.addProperty("picUrl", s.baseUrl() + pic); // a kept picture: its address here
             h.add("createDateStr", c.get("createTime"));
             rows.add(h);
         }
@@ -1476,7 +1483,7 @@ final class Routes {
         return out;
     }
 
-    /** A brochure's file as it is kept (e.g. files/brochure/x.jpg under the data file's folder). */
+    /** A brochure's file or a house's picture as it is kept (e.g. files/brochure/x.jpg under the data file's folder). */
     private Object brochureFile(Req q) {
         Path file = s.dir.resolve(q.path.substring(1));
         try {

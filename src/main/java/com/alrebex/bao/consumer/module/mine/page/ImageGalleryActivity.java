@@ -108,12 +108,9 @@ public class ImageGalleryActivity extends BaseUiActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The bitmap is taken from the drawable Glide manages, so recycling it here is only done
-        // as the page is destroyed.
-        if (null != bitmap) {
-            bitmap.recycle();
-            bitmap = null;
-        }
+        // The bitmap is taken from the drawable Glide manages (its cache shows it again when the
+        // page is reopened), so it is only let go here, not recycled.
+        bitmap = null;
     }
 
     @Override
