@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ImageView;
 
 import com.alrebex.bao.basebusiness.component.modularity.city.CityInfo;
+import com.alrebex.bao.basebusiness.protocal.BaseBaoBuilder;
+import com.alrebex.bao.basebusiness.ui.widget.OnMultiClickListener;
 import com.alrebex.bao.calreria.R;
 import com.alrebex.bao.calreria.city.CityPickerActivity;
 import com.alrebex.bao.calreria.map.MapBuildingActivity;
@@ -75,17 +77,23 @@ public class CityMapTest {
             screen.back();
 
             AppStart.signIn(screen, PHONE);
-            // J32 (signed in): a community's nearby map; its 收藏 collects the community
+            // J32 (signed in): a community's nearby map shows whether the community is collected; its 收藏 toggles it
+            new BaseBaoBuilder<Object>("/appapi/customer/personal/area/v1/addCollection").addBody("relationId", "G3001").buildSync();
             CityInfo garden = new CityInfo(440300L, "深圳", "440300", "113.938", "22.5205");
             ARouterUtil.openNearbyPoiMap("440300", "海岸花园", "G3001", "深圳市南山区后海", garden, true, null, "小区详情", 1);
             screen.settle();
             assertTrue(String.valueOf(screen.top()), screen.top() instanceof MapNearByPoiActivity);
             waitShown(screen, "海岸花园");
             ImageView collect = screen.top().findViewById(R.id.iv_map_collect);
-            boolean collected = collect.isSelected();
-            screen.tap("iv_map_collect");
-            for (int i = 0; i < 40 && collect.isSelected() == collected; i++) screen.waitFor(100);
-            assertTrue(collect.isSelected() != collected);
+            boolean[] states = {true, false, true}; // as loaded (collected above), after a tap, after another tap
+            for (int k = 0; k < states.length; k++) {
+                if (k > 0) {
+                    screen.waitFor(OnMultiClickListener.MIN_CLICK_DELAY_TIME); // the 收藏 button drops quicker taps
+                    screen.tap("iv_map_collect");
+                }
+                for (int i = 0; i < 40 && collect.isSelected() != states[k]; i++) screen.waitFor(100);
+                assertEquals(states[k], collect.isSelected());
+            }
             screen.back();
         } finally {
             CityInfoManager.getInstance().setSelectedCity(CityInfoManager.Companion.getDEFAULT_CITY());
