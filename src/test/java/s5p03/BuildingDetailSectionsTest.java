@@ -35,7 +35,10 @@ public class BuildingDetailSectionsTest {
         screen.settle();
         waitFor(screen, waitText);
         assertTrue(screen.show(), screen.top() instanceof BuildingDetailActivity);
-        return (BuildingDetailActivity) screen.top();
+        BuildingDetailActivity detail = (BuildingDetailActivity) screen.top();
+        // the sections answer separately: the page is whole (and may be left and resumed) once the base info is in
+        for (int i = 0; i < 100 && detail.mBuildInfoEntity == null; i++) screen.waitFor(100);
+        return detail;
     }
 
     private static void waitFor(Screen screen, String text) throws Exception {
