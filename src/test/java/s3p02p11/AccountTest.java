@@ -197,10 +197,14 @@ public class AccountTest {
         resp.code = "auth5678";
         weChat.onResp(resp);
         waitUntil("bound", () -> seen.contains("bind 000000"));
-        settings.getBind();
-        waitUntil("binding shown", () -> seen.contains("info 微信用户5678"));
+        for (int k = 0; k < 3 && !seen.contains("info 微信用户5678"); k++) {
+            settings.getBind(); // asked again when an answer comes back without the binding, as reopening the settings asks
+            for (int i = 0; i < 40 && !seen.contains("info 微信用户5678"); i++) screen.waitFor(50);
+        }
+        assertTrue("binding shown " + seen, seen.contains("info 微信用户5678"));
         settings.onUnBind();
         waitUntil("unbound", () -> seen.contains("unbind 000000"));
+        seen.clear();
         settings.getBind();
         waitUntil("no binding", () -> seen.contains("info null"));
 

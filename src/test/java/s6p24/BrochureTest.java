@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -46,6 +47,7 @@ public class BrochureTest {
 
     /** Taps a brochure's row as a finger does (the list hears taps through its touch listener). */
     private static void tapRow(Screen screen, String name) throws Exception {
+        screen.waitFor(ViewConfiguration.getDoubleTapTimeout()); // the list's gesture detector takes a quick second tap as a double tap
         View row = screen.find(name);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
