@@ -55,7 +55,7 @@ public class CustomerTabTest {
         page.requireView().findViewById(R.id.ll_mine_customer).performClick();
         screen.settle();
         assertEquals(0, screen.top().getIntent().getIntExtra("intent_index", -1));
-        for (int i = 0; i < 30 && !screen.show().contains("王女士"); i++) {
+        for (int i = 0; i < 30 && !(screen.show().contains("王女士") && screen.show().contains("客户列表(4)")); i++) {
             screen.waitFor(100);
         }
         String shown = screen.show();
