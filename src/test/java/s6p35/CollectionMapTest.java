@@ -87,6 +87,9 @@ public class CollectionMapTest {
             screen.tap("滨海壹号院");
             for (int i = 0; i < 60 && !(screen.top() instanceof BuildingDetailActivity); i++) screen.waitFor(100);
             assertTrue(screen.show(), screen.top() instanceof BuildingDetailActivity);
+            BuildingDetailActivity detail = (BuildingDetailActivity) screen.top();
+            for (int i = 0; i < 60 && detail.mBuildInfoEntity == null; i++) screen.waitFor(100);
+            screen.waitFor(1000); // the detail's other sections land (and lay out) in this test, not in the next one's set-up
         } finally {
             PublicModel.delCollection(BUILDING);
         }
