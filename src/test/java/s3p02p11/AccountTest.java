@@ -48,6 +48,7 @@ import host.Screen;
 public class AccountTest {
     private static final String PHONE = "13900001111";
     private final Screen screen = new Screen();
+    private SettingsPresenter.ISettingsView settingsView;
 
     private void waitUntil(String what, BooleanSupplier done) throws Exception {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
@@ -179,7 +180,7 @@ public class AccountTest {
 
         List<String> seen = new ArrayList<>();
         SettingsPresenter settings = new SettingsPresenter();
-        settings.onAttachView(new SettingsPresenter.ISettingsView() {
+        settingsView = new SettingsPresenter.ISettingsView() { // held here as SettingsActivity holds itself: the presenter keeps it weakly
             public void onLogoutSuccess() { }
             public void onLogoutFailed(String message) { }
             public void onUnBindWx(BaseResp<?> obj) { seen.add("unbind " + obj.code); }
@@ -189,7 +190,8 @@ public class AccountTest {
             public void onBind(String code) { settings.bindWx(code, 0); } // as SettingsActivity does
             public void showLoadingDialog() { }
             public void hideLoadingDialog() { }
-        });
+        };
+        settings.onAttachView(settingsView);
         settings.callBindWx();
         WXEntryActivity weChat = Robolectric.buildActivity(WXEntryActivity.class).create().get();
         SendAuth.Resp resp = new SendAuth.Resp();
@@ -197,14 +199,10 @@ public class AccountTest {
         resp.code = "auth5678";
         weChat.onResp(resp);
         waitUntil("bound", () -> seen.contains("bind 000000"));
-        for (int k = 0; k < 3 && !seen.contains("info 微信用户5678"); k++) {
-            settings.getBind(); // asked again when an answer comes back without the binding, as reopening the settings asks
-            for (int i = 0; i < 40 && !seen.contains("info 微信用户5678"); i++) screen.waitFor(50);
-        }
-        assertTrue("binding shown " + seen, seen.contains("info 微信用户5678"));
+        settings.getBind();
+        waitUntil("binding shown", () -> seen.contains("info 微信用户5678"));
         settings.onUnBind();
         waitUntil("unbound", () -> seen.contains("unbind 000000"));
-        seen.clear();
         settings.getBind();
         waitUntil("no binding", () -> seen.contains("info null"));
 
