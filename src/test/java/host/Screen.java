@@ -110,6 +110,7 @@ public final class Screen {
     /** Runs the main looper until no activity is started or finished any more. */
     public void settle() throws Exception {
         for (boolean changed = true; changed; ) {
+            routed();
             shadowOf(Looper.getMainLooper()).idle();
             changed = false;
             Intent next;
@@ -131,6 +132,14 @@ public final class Screen {
                     changed = true;
                 }
             }
+        }
+    }
+
+    /** ARouter runs its interceptors (app.routing.LoginInterceptor) on its pool, then starts the page on the main thread. */
+    private static void routed() throws InterruptedException {
+        java.util.concurrent.ThreadPoolExecutor pool = com.alibaba.android.arouter.thread.DefaultPoolExecutor.getInstance();
+        for (int i = 0; i < 500 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
+            Thread.sleep(10);
         }
     }
 

@@ -3,6 +3,8 @@ package app.core
 
 import androidx.fragment.app.FragmentActivity
 import app.display.ScreenUtils
+import com.alrebex.bao.basebusiness.api.ConsumerApiConfig
+import com.alrebex.bao.basebusiness.api.ENV
 import com.alrebex.bao.basebusiness.ui.dialog.ProgressLoadingDialog
 import com.alrebex.bao.basebusiness.ui.dialog.UpdateDialog
 import com.alrebex.bao.basebusiness.ui.dialog.fragment.SimpleDialogFragment
@@ -13,6 +15,16 @@ import java.io.File
 import java.lang.ref.SoftReference
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * 检测新版本（阻塞，在工作线程调用）；需要升级时把检测结果作为粘性事件发出，设置页和关于页据此提示新版本
+ */
+fun checkNewVersion(): UpdateEntity? {
+    val entity = UpdateUtil.checkUpdate("${ENV.baseUrl}${ConsumerApiConfig.CHECK_UPGRADE}") ?: return null
+    if (entity.isNeedUpdate) EventBus.getDefault().postSticky(entity)
+    return entity
+}
 
 /**
  * 下载新版本并升级，下载过程中显示进度

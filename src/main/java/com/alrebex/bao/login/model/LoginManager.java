@@ -370,6 +370,12 @@ public class LoginManager {
                 .buildAsync(new BusinessCallback<BaseResp<TokenInfo>>() {
                     @Override
                     public void onBusinessSuccess(BaseResp<TokenInfo> resp) {
+                        if (resp != null && resp.data != null) {
+                            resp.data.setPhoneNumber(phoneNumber);
+                            updateTokenInfo(resp.data);
+                            notifyAllListenerSuccess(resp.data);
+                            UserManager.getInstance().refreshUserInfo(null);
+                        }
                         if (modelCallBack != null) {
                             modelCallBack.onSuccess(resp);
                         }

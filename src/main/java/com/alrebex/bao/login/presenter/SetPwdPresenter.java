@@ -35,7 +35,7 @@ public class SetPwdPresenter extends BasePresenter<SetPwdPresenter.View> {
                 if (mView == null) {return;}
 
                 mView.hideLoadingDialog();
-                mView.onSetSuccess();
+                mView.onRegisterSuccess();
             }
 
             @Override

@@ -18,9 +18,10 @@ public final class UserDao {
         dao().insertOrReplace(entity);
     }
 
+    /** The stored row, or an empty one when none is stored (UserManager.getUserInfo copies it field by field). */
     public static UserEntity queryUser(String unionId) {
-        if (unionId == null) return null;
-        return dao().load(unionId);
+        UserEntity entity = unionId == null ? null : dao().load(unionId);
+        return entity != null ? entity : new UserEntity();
     }
 
     public static void deleteUser(String unionId) {

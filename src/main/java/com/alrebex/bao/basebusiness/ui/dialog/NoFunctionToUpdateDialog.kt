@@ -9,12 +9,10 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
+import app.core.checkNewVersion
 import app.core.doUpdate
 import com.alrebex.bao.basebusiness.R
-import com.alrebex.bao.basebusiness.api.ConsumerApiConfig
-import com.alrebex.bao.basebusiness.api.ENV
 import com.alrebex.bao.basebusiness.ui.dialog.fragment.BaseDialogFragment
-import com.alrebex.lib.update.UpdateUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -36,12 +34,11 @@ class NoFunctionToUpdateDialog : BaseDialogFragment(), View.OnClickListener {
 
 
     private fun updateApp() {
-        val url = "${ENV.baseUrl}${ConsumerApiConfig.CHECK_UPGRADE}"
         // The coroutine is tied to no lifecycle and keeps running after the dialog is dismissed.
         GlobalScope.launch(Dispatchers.Main) {
             // the update check runs off the main thread; the entity is returned only when an update is needed
             val causes = withContext(Dispatchers.IO) {
-                val versionEntity = UpdateUtil.checkUpdate(url) ?: return@withContext null
+                val versionEntity = checkNewVersion() ?: return@withContext null
                 when{
                     versionEntity.isNeedUpdate ->{
                         // The fragment may be detached by the time the check returns, so activity

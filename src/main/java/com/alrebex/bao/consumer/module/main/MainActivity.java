@@ -20,6 +20,7 @@ import java.util.List;
 import ad.dialog.AdDialogHelper;
 import ad.manager.PopAdPositionInfo;
 import ad.manager.TabConfigKt;
+import app.routing.ARouterUtil;
 import app.tab.TabListener;
 import com.alrebex.bao.communication.ui.MessageMainFragment;
 import com.alrebex.bao.consumer.module.home.BHomePageFragment;
@@ -124,6 +125,15 @@ public class MainActivity extends AppCompatActivity {
             ((TabListener) page).onTabSelected(index);
         }
         AdDialogHelper.INSTANCE.showAd(this, index);
+    }
+
+    /** Signed in from the login page the home's 我的客户 opened (request 9527): on to that page. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 9527 && resultCode == RESULT_OK) {
+            ARouterUtil.handleShortcutCode("04", "");
+        }
     }
 
     @Override

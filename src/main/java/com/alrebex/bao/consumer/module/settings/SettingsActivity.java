@@ -31,6 +31,8 @@ import com.alrebex.bao.login.model.LoginManager;
 import com.alrebex.lib.update.entities.UpdateEntity;
 
 import app.analytics.BuildingTracker;
+import app.core.AppUpdateKt;
+import com.alrebex.lib.commonkit.utils.ThreadCenter;
 import app.routing.ARouterUtil;
 import app.core.CommonUtils;
 import app.storage.SPUtils;
@@ -240,6 +242,8 @@ public class SettingsActivity extends BasePresenterActivity<SettingsPresenter, S
     public void initData() {
         super.initData();
         mPresenter.getBind();
+        // the version check (as the home's 立即升级): a newer version marks 关于 and is shown there
+        ThreadCenter.excuteTask(() -> AppUpdateKt.checkNewVersion());
     }
 
     /**
