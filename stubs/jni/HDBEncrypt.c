@@ -8,6 +8,10 @@
  * property is unset or empty they return an empty array, so the app sends an empty sign and the
  * server refuses the request.
  *
+ * getUCenterAppID / getUCenterAppKey (the user-centre SDK's id and key of this app, read where the
+ * login manager starts) answer the properties "app.ucenter.appid" / "app.ucenter.appkey" the same
+ * way: null when unset, and the SDK then answers "not initialised".
+ *
  * SHA-256 (FIPS 180-4) and HMAC (RFC 2104) are implemented here, so nothing else is linked.
  * Build: gcc -shared -fPIC -I$JAVA_HOME/include -I$JAVA_HOME/include/linux \
  *            -o libHDBEncrypt.so HDBEncrypt.c
@@ -166,4 +170,34 @@ JNIEXPORT jbyteArray JNICALL
 Java_com_alrebex_bao_basebusiness_jni_HDBEncrypt_signServerDataProd(JNIEnv *env, jclass cls, jbyteArray data) {
     (void)cls;
     return sign(env, data);
+}
+
+/* System.getProperty(name) as a Java string, or NULL when it is unset or empty. */
+static jstring property_string(JNIEnv *env, const char *name) {
+    jbyteArray bytes = property_bytes(env, name);
+    jclass str = (*env)->FindClass(env, "java/lang/String");
+    jmethodID init;
+    jstring out;
+    if (bytes == NULL || str == NULL) goto fail;
+    init = (*env)->GetMethodID(env, str, "<init>", "([BLjava/lang/String;)V");
+    if (init == NULL) goto fail;
+    out = (jstring)(*env)->NewObject(env, str, init, bytes, (*env)->NewStringUTF(env, "UTF-8"));
+    if ((*env)->ExceptionCheck(env)) goto fail;
+    return out;
+fail:
+    if ((*env)->ExceptionCheck(env)) (*env)->ExceptionClear(env);
+    return NULL;
+}
+
+JNIEXPORT jstring JNICALL
+Java_com_alrebex_bao_basebusiness_jni_HDBEncrypt_getUCenterAppID(JNIEnv *env, jclass cls) {
+    (void)cls;
+    return property_string(env, "app.ucenter.appid");
+}
+
+JNIEXPORT jstring JNICALL
+Java_com_alrebex_bao_basebusiness_jni_HDBEncrypt_getUCenterAppKey(JNIEnv *env, jclass cls, jint environment) {
+    (void)cls;
+    (void)environment;
+    return property_string(env, "app.ucenter.appkey");
 }

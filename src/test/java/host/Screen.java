@@ -44,6 +44,7 @@ public final class Screen {
     /** Starts the manifest's launcher activity (after closing what the test before left open). */
     public Activity launch() throws Exception {
         closeEarlier();
+        UserCentreApp.install(app);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(main, 0).get(0);
         main.setClassName(app, info.activityInfo.name);
@@ -115,7 +116,10 @@ public final class Screen {
             changed = false;
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null) {
+                if (next.getComponent() == null) {
+                    next = UserCentreApp.answer(app, next); // a link for another app: the user-centre app's
+                }
+                if (next != null && next.getComponent() != null) {
                     open(next);
                     changed = true;
                 }

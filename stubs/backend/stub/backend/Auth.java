@@ -19,6 +19,7 @@ import stub.backend.BackendServer.ApiError;
 import stub.backend.BackendServer.Req;
 
 import static stub.backend.BackendServer.LOGIN;
+import static stub.backend.BackendServer.OPEN;
 
 final class Auth {
 
@@ -51,6 +52,8 @@ final class Auth {
     private final Set<String> replaced = new HashSet<>();             // tokens ended by a newer sign-in
     private final Map<String, Pending> codes = new HashMap<>();       // phone -> sent code
     private final Map<String, Pending> secrets = new HashMap<>();     // secret -> phone
+    private final Map<String, Pending> ucCodes = new HashMap<>();     // user-centre auth code -> phone (value: asking app's id)
+    private final Map<String, User> ucTokens = new HashMap<>();       // user-centre access token -> user
 
     Auth(BackendServer s) {
         this.s = s;
@@ -71,7 +74,12 @@ final class Auth {
             s.on(LOGIN, q -> q.user.profile, m + "getProfile");
             s.on(LOGIN, this::modifyProfile, m + "modifyProfile");
             s.on(LOGIN, this::modifyPhone, m + "modifyPhoneNumberBySecret");
+            s.on(BackendServer.FOREIGN_TOKEN, this::authLogin, u + "authLogin");
         }
+        // the user-centre server (统一用户中心, auth.sdk.OkHttpUtil; the app's setting app.ucenter.url points here)
+        s.on(OPEN, this::ucApps, "/ucenter/v1/user/get_auth_login_info");
+        s.on(OPEN, this::ucIssueCode, "/ucenter/v1/user/get_auth_code");
+        s.on(OPEN, this::ucCheckCode, "/ucenter/v1/user/check_auth_code");
     }
 
     /**
@@ -183,6 +191,79 @@ final class Auth {
             if (q.user.profile.has(e.getKey()) && !fixed.contains(e.getKey())) q.user.profile.add(e.getKey(), e.getValue());
         }
         return q.user.profile;
+    }
+
+    /** Signs in the user of a user-centre access token (headers Authorization and unionId); it is used once. */
+    private Object authLogin(Req q) {
+        User u = ucTokens.remove(q.header("Authorization"));
+        if (u == null || !u.unionId.equals(q.header("unionId"))) throw new ApiError("G00401", "授权已失效，请重新授权");
+        return signIn(q, u);
+    }
+
+    // ---- the user-centre server: answers in its own shape {code, msg, result}, requests signed with the app's key
+
+    /** The apps that can authorise a sign-in (data file "ucenterApps"), for an app with a valid sig. */
+    private Object ucApps(Req q) {
+        if (!ucSigned(q, "{\"android\":\"android_transfer\"}", "appid", "timestamp")) return uc(1001, "签名错误", null);
+        JsonObject r = new JsonObject();
+        r.add("list", s.table("ucenterApps").deepCopy());
+        return uc(0, "成功", r);
+    }
+
+    /** The user-centre app's request: an auth code for its signed-in account (phone) and the asking app (channel_appid). */
+    private Object ucIssueCode(Req q) {
+        User u = users.computeIfAbsent(phone(q), this::newUser);
+        String code = hex(8), app = q.str("channel_appid");
+        if (app == null) return uc(1002, "缺少申请授权的应用", null);
+        ucCodes.put(code, new Pending(app, u.phone, CODE_TTL));
+        JsonObject r = new JsonObject();
+        r.addProperty("auth_code", code);
+        r.addProperty("union_id", u.unionId);
+        return uc(0, "成功", r);
+    }
+
+    /** Checks an auth code for the app it was issued to; answers a user-centre access token for authLogin. */
+    private Object ucCheckCode(Req q) {
+        String body = "{\"auth_code\":\"" + q.str("auth_code") + "\",\"os_type\":\"" + q.str("os_type") + "\"}";
+        if (!ucSigned(q, body, "appid", "app_uuid", "timestamp", "union_id")) return uc(1001, "签名错误", null);
+        Pending c = ucCodes.remove(String.valueOf(q.str("auth_code")));
+        User u = c == null ? null : users.get(c.phone);
+        if (u == null || c.expires < System.currentTimeMillis() || !c.value.equals(q.str("appid")) || !u.unionId.equals(q.str("union_id"))) {
+            return uc(1003, "授权码无效或已过期", null);
+        }
+        String token = hex(24);
+        ucTokens.put(token, u);
+        JsonObject r = new JsonObject();
+        r.addProperty("union_id", u.unionId);
+        r.addProperty("access_token", token);
+        return uc(0, "成功", r);
+    }
+
+    /** auth.sdk.OkHttpUtil.sign: upper-hex MD5 of the sorted "name=value&" pairs and body, then "appkey=" this app's key. */
+    private static boolean ucSigned(Req q, String body, String... names) {
+        String key = System.getProperty("app.ucenter.appkey");
+        if (key == null || key.isEmpty() || !String.valueOf(q.str("appid")).equals(System.getProperty("app.ucenter.appid"))) return false;
+        java.util.TreeMap<String, String> m = new java.util.TreeMap<>();
+        for (String n : names) m.put(n, String.valueOf(q.str(n)));
+        m.put("body", body);
+        StringBuilder sb = new StringBuilder();
+        m.forEach((k, v) -> sb.append(k).append('=').append(v).append('&'));
+        try {
+            byte[] h = MessageDigest.getInstance("MD5").digest(sb.append("appkey=").append(key).toString().getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : h) hex.append(String.format("%02X", b));
+            return hex.toString().equals(q.str("sig"));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static BackendServer.Raw uc(int code, String msg, JsonObject result) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        if (result != null) o.add("result", result);
+        return new BackendServer.Raw(o.toString().getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
     }
 
     // ------------------------------------------------------------------ helpers

@@ -51,6 +51,8 @@ public final class BackendServer {
      * SIGNED = a successful answer carries a top-level "sign" made by signer (the wallet's answers).
      */
     static final int OPEN = 1, LOGIN = 2, SIGNED = 4;
+    /** The request carries another service's token (authLogin): its sign is over no token and union id. */
+    static final int FOREIGN_TOKEN = 8;
 
     interface Handler {
         Object handle(Req q);
@@ -346,7 +348,8 @@ public final class BackendServer {
     private static void checkSign(Req q, Route r) {
         boolean present = q.headers.containsKey("sign");
         if (!present && (r.flags & OPEN) != 0) return;
-        String expect = sign(q.header("timestamp"), q.header("Authorization"), q.header("unionId"));
+        boolean own = (r.flags & FOREIGN_TOKEN) == 0;
+        String expect = sign(q.header("timestamp"), own ? q.header("Authorization") : "", own ? q.header("unionId") : "");
         byte[] given = q.header("sign").getBytes(StandardCharsets.UTF_8);
         if (expect.isEmpty() || !MessageDigest.isEqual(expect.getBytes(StandardCharsets.UTF_8), given)) {
             throw new ApiError("G00403", "签名校验失败");

@@ -20,10 +20,13 @@ import com.alrebex.lib.commonkit.utils.GsonUtil;
 import com.alrebex.lib.commonkit.utils.ThreadCenter;
 import com.alrebex.lib.http.bean.RestResponse;
 import com.alrebex.ucenter.HDUCenter;
+import com.alrebex.ucenter.HDUCenterConfig;
+import com.alrebex.bao.basebusiness.jni.HDBEncrypt;
 import com.alrebex.ucenter.bean.CheckAuthParams;
 import com.alrebex.ucenter.interfaces.callback.CheckAuthCallback;
 
 import app.analytics.Analytics;
+import app.context.AppContext;
 import app.core.CurrentUserProvider;
 import app.routing.ARouterUtil;
 import app.storage.SPUtils;
@@ -88,6 +91,11 @@ public class LoginManager {
     }
 
     public void init() {
+        // the user-centre SDK (统一用户中心登录): this app's id and key from the signing library, its server from settings
+        HDUCenter.init(new HDUCenterConfig(AppContext.getContext())
+                .setMyAppId(HDBEncrypt.getUCenterAppID())
+                .setAppKey(HDBEncrypt.getUCenterAppKey(HDBEncrypt.getEnv()))
+                .setUcSeverUrl(System.getProperty("app.ucenter.url")));
         refreshToken();
     }
 
