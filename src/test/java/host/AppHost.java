@@ -59,6 +59,9 @@ public class AppHost {
                 } catch (Exception e) {
                     System.out.println("! " + e);
                 }
+                for (String toast : screen.newToasts()) {
+                    System.out.println("-- toast " + toast);
+                }
                 System.out.print(screen.show());
                 System.out.flush();
             }
@@ -87,9 +90,16 @@ public class AppHost {
             case "tap":
                 screen.tap(line.substring(4).trim());
                 break;
-            case "type":
-                screen.type(words[1], words.length > 2 ? words[2] : "");
+            case "ime":
+                screen.imeAction(line.substring(4).trim());
                 break;
+            case "type": {
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("type\\s+(\\S+(?:\\s+#\\d+)?)(?:\\s(.*))?").matcher(line);
+                if (m.matches()) {
+                    screen.type(m.group(1), m.group(2) == null ? "" : m.group(2));
+                }
+                break;
+            }
             case "back":
                 screen.back();
                 break;
@@ -104,7 +114,7 @@ public class AppHost {
             case "quit":
                 return false;
             default:
-                System.out.println("? commands: tap <id|text>, type <id> <text>, back, wait <ms>, show, shot <file.png>, quit");
+                System.out.println("? commands: tap <id|text>[ #n], type <id> <text>, ime <id>, back, wait <ms>, show, shot <file.png>, quit");
         }
         return true;
     }

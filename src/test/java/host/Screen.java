@@ -13,16 +13,25 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.InputDevice;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,6 +49,8 @@ public final class Screen {
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** The screens of the test now running (their activities stay open in this JVM unless closed). */
     private static final List<Screen> screens = new ArrayList<>();
+    /** How many of the application's shown toasts were handed out by {@link #newToasts}. */
+    private int toastsSeen;
 
     /** Starts the manifest's launcher activity (after closing what the test before left open). */
     public Activity launch() throws Exception {
@@ -203,70 +214,186 @@ public final class Screen {
         }
     }
 
+    /** The view's id name; for a view with none, a name-like String tag (e.g. the captcha stand-in's fields). */
     private String idName(View view) {
         try {
-            return view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+            if (view.getId() > 0) {
+                return view.getResources().getResourceEntryName(view.getId());
+            }
         } catch (RuntimeException notAResource) {
-            return "";
+            // an id made at run time
         }
+        Object tag = view.getTag();
+        return tag instanceof String && ((String) tag).matches("[a-z][a-z0-9_]*") ? (String) tag : "";
     }
 
     /** A shown view by id name or by its text (exact first, then contained), topmost window first. */
     public View find(String target) {
-        List<View> roots = windows();
-        for (int pass = 0; pass < 3; pass++) {
-            for (int i = roots.size() - 1; i >= 0; i--) {
-                View found = find(roots.get(i), target, pass);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        List<View> found = matches(target);
+        return found.isEmpty() ? null : found.get(0);
     }
 
-    private View find(View view, String target, int pass) {
+    /**
+     * The shown views matching "<id-name or text>" or "<id-name or text> #n" (the n-th of them, counted
+     * from 1 in the order find takes them); an error when there is no such view.
+     */
+    public View pick(String target) {
+        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.*\\S)\\s+#(\\d+)").matcher(target);
+        int n = 1;
+        if (nth.matches()) {
+            target = nth.group(1);
+            n = Integer.parseInt(nth.group(2));
+        }
+        List<View> found = matches(target);
+        if (found.size() < n || n < 1) {
+            throw new IllegalArgumentException(found.isEmpty() ? "nothing shown matches: " + target
+                    : found.size() + " shown views match " + target + ", not " + n);
+        }
+        return found.get(n - 1);
+    }
+
+    /** Every shown view by id name, else by exact text, else by contained text; topmost window first. */
+    public List<View> matches(String target) {
+        List<View> roots = windows();
+        List<View> found = new ArrayList<>();
+        for (int pass = 0; pass < 3 && found.isEmpty(); pass++) {
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                find(roots.get(i), target, pass, found);
+            }
+        }
+        return found;
+    }
+
+    private void find(View view, String target, int pass, List<View> found) {
         if (!view.isShown()) {
-            return null;
+            return;
         }
         if (pass == 0 && idName(view).equals(target)
                 || pass == 1 && view instanceof TextView && ((TextView) view).getText().toString().trim().equals(target)
                 || pass == 2 && view instanceof TextView && ((TextView) view).getText().toString().contains(target)) {
-            return view;
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), target, pass);
-                if (found != null) {
-                    return found;
-                }
+                find(group.getChildAt(i), target, pass, found);
+            }
+        }
+    }
+
+    /**
+     * Clicks the view (or the nearest clickable view around it, e.g. a list row), as a finger does: a view
+     * that is not enabled takes the tap and does nothing; a link inside a text (a ClickableSpan) is touched
+     * where it is drawn, so the text's movement method handles it.
+     */
+    public void tap(String target) throws Exception {
+        String text = target.replaceFirst("\\s+#\\d+$", "");
+        View view = pick(target);
+        View clickable = view;
+        while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+            clickable = (View) clickable.getParent();
+        }
+        clickable = clickable.isClickable() ? clickable : view;
+        float[] link = view instanceof TextView ? linkAt((TextView) view, text) : null;
+        if (link != null) {
+            touch(view, link[0], link[1], 0);
+        } else if (!clickable.isEnabled()) {
+            System.out.println("-- not enabled: the tap does nothing");
+        } else {
+            clickable.performClick();
+        }
+        settle();
+    }
+
+    /** The middle of the first line of the ClickableSpan whose text is (or holds) the given text; null if none. */
+    private static float[] linkAt(TextView view, String text) {
+        if (!(view.getText() instanceof Spanned) || view.getLayout() == null) {
+            return null;
+        }
+        Spanned spanned = (Spanned) view.getText();
+        for (ClickableSpan span : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+            int start = spanned.getSpanStart(span), end = spanned.getSpanEnd(span);
+            String shown = spanned.subSequence(start, end).toString();
+            if (shown.contains(text) || text.contains(shown.trim()) && !shown.trim().isEmpty()) {
+                Layout layout = view.getLayout();
+                int line = layout.getLineForOffset(start);
+                float right = layout.getLineForOffset(end) == line ? layout.getPrimaryHorizontal(end) : layout.getLineRight(line);
+                return new float[] {view.getTotalPaddingLeft() + (layout.getPrimaryHorizontal(start) + right) / 2 - view.getScrollX(),
+                        view.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f - view.getScrollY()};
             }
         }
         return null;
     }
 
-    /** Clicks the view (or the nearest clickable view around it, e.g. a list row). */
-    public void tap(String target) throws Exception {
-        View view = find(target);
-        if (view == null) {
-            throw new IllegalArgumentException("nothing shown matches: " + target);
-        }
-        View clickable = view;
-        while (!clickable.isClickable() && clickable.getParent() instanceof View) {
-            clickable = (View) clickable.getParent();
-        }
-        (clickable.isClickable() ? clickable : view).performClick();
-        settle();
+    /**
+     * A finger on the view at (x, y) of the view, through its window as the device hands touches on: down,
+     * then, after holdMillis, up.
+     */
+    public void touch(View view, float x, float y, long holdMillis) throws Exception {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        dispatch(root, down, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(50, holdMillis)));
+        dispatch(root, down, MotionEvent.ACTION_UP, at[0] + x, at[1] + y);
+    }
+
+    private static void dispatch(View root, long downTime, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+        event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        root.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     public void type(String target, String text) throws Exception {
-        View view = find(target);
+        View view = pick(target);
         if (!(view instanceof TextView)) {
             throw new IllegalArgumentException("no text field: " + target);
         }
         ((TextView) view).setText(text);
         settle();
+    }
+
+    /** The keyboard's action key on that field: the action its editor info names (search, send, done, ...). */
+    public void imeAction(String target) throws Exception {
+        View view = pick(target);
+        if (!(view instanceof TextView)) {
+            throw new IllegalArgumentException("no text field: " + target);
+        }
+        TextView field = (TextView) view;
+        field.requestFocus();
+        EditorInfo info = new EditorInfo();
+        field.onCreateInputConnection(info);
+        int action = info.actionLabel != null ? info.actionId : info.imeOptions & EditorInfo.IME_MASK_ACTION;
+        field.onEditorAction(action);
+        settle();
+    }
+
+    private static String allText(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString().replace('\n', ' ');
+        }
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(' ').append(allText(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** The toasts shown since the last call (their texts), as a person sees them come and go. */
+    public List<String> newToasts() {
+        List<Toast> shown = shadowOf(app).getShownToasts();
+        if (shown.size() < toastsSeen) {
+            toastsSeen = 0; // a test reset them
+        }
+        List<String> texts = new ArrayList<>();
+        for (Toast toast : shown.subList(toastsSeen, shown.size())) {
+            String text = toast.getView() == null ? "" : allText(toast.getView()).trim();
+            texts.add(text.isEmpty() ? String.valueOf((Object) ReflectionHelpers.getField(Shadow.extract(toast), "text")) : text);
+        }
+        toastsSeen = shown.size();
+        return texts;
     }
 
     /** The back key, to the topmost window (a dialog, else the activity). */
