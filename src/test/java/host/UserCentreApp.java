@@ -30,6 +30,8 @@ import java.nio.charset.StandardCharsets;
  */
 public final class UserCentreApp {
     public static final String APP_ID = "900001", PACKAGE = "host.ucenter", PHONE = "13900009999";
+    /** The return link it opened last. */
+    public static Uri lastReturn;
 
     private UserCentreApp() {
     }
@@ -71,6 +73,7 @@ public final class UserCentreApp {
         JsonObject result = answer.getAsJsonObject("result");
         Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse("schema_" + origin + "://" + origin + ":8090/auth_return?auth_code="
                 + result.get("auth_code").getAsString() + "&union_id=" + result.get("union_id").getAsString()));
+        lastReturn = back.getData();
         ResolveInfo to = app.getPackageManager().resolveActivity(back, 0);
         System.out.println("[user-centre] " + PHONE + " authorises " + origin + ": " + back.getData()
                 + (to == null ? " (no app on the device answers this link)" : ""));

@@ -122,9 +122,9 @@ public class AccountTest {
         screen.type("first_pwd_et", "abc12345");
         screen.type("second_pwd_et", "abc12345");
         screen.tap("btn_finish");
-        // registered: the flow closes back to the login page, where the user logs in
+        // registered and signed in: the flow closes back to the login page, where the user logs in again
         waitUntil("registered", () -> screen.top() instanceof LoginActivity);
-        assertFalse(LoginManager.getInstance().isLogin());
+        assertTrue(LoginManager.getInstance().isLogin());
 
         // log in by password: a wrong one is refused
         loginByPassword("abc99999");
