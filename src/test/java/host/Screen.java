@@ -151,10 +151,11 @@ public final class Screen {
     }
 
     /** ARouter runs its interceptors (app.routing.LoginInterceptor) on its pool, then starts the page on the main thread. */
-    private static void routed() throws InterruptedException {
+    public static void routed() throws InterruptedException {
         java.util.concurrent.ThreadPoolExecutor pool = com.alibaba.android.arouter.thread.DefaultPoolExecutor.getInstance();
-        for (int i = 0; i < 500 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
-            Thread.sleep(10);
+        for (int i = 0, idle = 0; i < 1000 && idle < 3; i++) { // idle three times running: a task just taken counts as neither
+            idle = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? idle + 1 : 0;
+            Thread.sleep(idle == 0 ? 10 : 2);
         }
     }
 

@@ -105,6 +105,7 @@ public class WebContainerTest {
 
     @Test
     public void pageOpensFromTheStandInAndItsBridgeActs() throws Exception {
+        AppStart.signIn(screen, "13900003131"); // the page is opened with the login check (intercept)
         ARouterUtil.openWebViewWithIntercept(true, "/my/coupon");
         screen.settle();
         CommonWebViewActivity page = (CommonWebViewActivity) screen.top();

@@ -62,7 +62,7 @@ public class AccountJobsTest {
         screen.type("input_phone_et", "13900002626");
         screen.type("input_pwd_et", code.equals("000000") ? "111111" : "000000");
         screen.tap("btn_finish");
-        waitUntil("a wrong code says so", () -> screen.show().contains("验证码错误，请重新输入"));
+        waitUntil("a wrong code says so", () -> screen.show().contains("无效的验证码"));
         screen.tap("知道了");
         screen.type("input_pwd_et", code);
         screen.tap("btn_finish");
@@ -80,6 +80,7 @@ public class AccountJobsTest {
         MainActivity main = AppStart.toMain(screen);
         // 我的 → 我的订单 signed out: the interceptor stops it, NavigationCallback2 opens the login page
         screen.tap("我的");
+        waitUntil("the mine tab's services", () -> screen.find("我的订单") != null);
         screen.tap("我的订单");
         assertTrue(screen.show(), screen.top() instanceof LoginActivity);
         assertEquals("/consumer/MiddleOTOActivity", screen.top().getIntent().getStringExtra("nav_path"));
@@ -100,6 +101,7 @@ public class AccountJobsTest {
     public void aboutShowsTheNewerVersionTheCheckFound() throws Exception {
         AppStart.toMain(screen);
         screen.tap("我的");
+        waitUntil("the mine tab's tools", () -> screen.find("设置") != null);
         screen.tap("设置");
         screen.tap("关于我们");
         assertTrue(screen.top() instanceof AboutActivity);
