@@ -42,6 +42,7 @@ public class AppHost {
         System.out.println("backend: " + backend.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         prepare(app);
+        Device.give(app); // the album, camera, calendar and media player a user's device has
         Screen screen = new Screen();
         screen.launch();
         System.out.print(screen.show());
@@ -61,6 +62,9 @@ public class AppHost {
                 }
                 for (String toast : screen.newToasts()) {
                     System.out.println("-- toast " + toast);
+                }
+                for (String script : screen.pageScripts()) {
+                    System.out.println("-- page script " + script);
                 }
                 System.out.print(screen.show());
                 System.out.flush();
@@ -93,6 +97,21 @@ public class AppHost {
             case "ime":
                 screen.imeAction(line.substring(4).trim());
                 break;
+            case "press":
+                screen.press(line.substring(6).trim());
+                break;
+            case "swipe": {
+                String rest = line.substring(6).trim();
+                int cut = rest.lastIndexOf(' ');
+                screen.swipe(rest.substring(0, cut).trim(), rest.substring(cut + 1));
+                break;
+            }
+            case "js":
+                System.out.println("-- bridge answer " + screen.callBridge(words[1], words.length > 2 ? words[2].trim() : ""));
+                break;
+            case "tapat":
+                screen.tapAt(Float.parseFloat(words[1]), Float.parseFloat(words[2].trim()));
+                break;
             case "type": {
                 java.util.regex.Matcher m = java.util.regex.Pattern.compile("type\\s+(\\S+(?:\\s+#\\d+)?)(?:\\s(.*))?").matcher(line);
                 if (m.matches()) {
@@ -114,7 +133,7 @@ public class AppHost {
             case "quit":
                 return false;
             default:
-                System.out.println("? commands: tap <id|text>[ #n], type <id> <text>, ime <id>, back, wait <ms>, show, shot <file.png>, quit");
+                System.out.println("? commands: tap <id|text>[ #n], type <id> <text>, ime <id>, press <id|text>, swipe <id|text> <left|right|up|down>, tapat <x> <y>, js <namespace.action> <json>, back, wait <ms>, show, shot <file.png>, quit");
         }
         return true;
     }

@@ -20,24 +20,33 @@ import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The host's screen: Robolectric does not follow startActivity or finish, so this keeps the
@@ -51,6 +60,11 @@ public final class Screen {
     private static final List<Screen> screens = new ArrayList<>();
     /** How many of the application's shown toasts were handed out by {@link #newToasts}. */
     private int toastsSeen;
+    /** Each open activity started for a result: its caller, the Intent and the request code, to hand the result back. */
+    private final Map<Activity, Object[]> forResult = new HashMap<>();
+    /** The last script each page was given that {@link #pageScripts} handed out; the bridge calls made. */
+    private final Map<WebView, String> scriptsSeen = new java.util.WeakHashMap<>();
+    private int bridgeCalls;
 
     /** Starts the manifest's launcher activity (after closing what the test before left open). */
     public Activity launch() throws Exception {
@@ -92,6 +106,7 @@ public final class Screen {
             }
         }
         stack.clear();
+        forResult.clear();
     }
 
     public Activity top() {
@@ -104,18 +119,65 @@ public final class Screen {
         settle();
     }
 
-    @SuppressWarnings("unchecked")
     private void open(Intent intent) throws Exception {
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        open(intent, intent);
+    }
+
+    /** Opens the activity of launch (started as intent) over the top one, remembering where its result goes. */
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent, Intent launch) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
         Activity current = top();
         if (current != null && current.getClass() == type && !current.isFinishing()) {
-            stack.get(stack.size() - 1).newIntent(intent);
+            stack.get(stack.size() - 1).newIntent(launch);
             return;
         }
         if (current != null) {
             stack.get(stack.size() - 1).pause().stop();
         }
-        stack.add(Robolectric.buildActivity(type, intent).setup());
+        int requestCode = requestCode(intent);
+        ActivityController<? extends Activity> opened = Robolectric.buildActivity(type, launch);
+        if (current != null && requestCode >= 0) {
+            forResult.put(opened.get(), new Object[] {current, intent});
+            shadowOf(opened.get()).setCallingActivity(current.getComponentName()); // getCallingActivity(), as Android gives it
+            shadowOf(opened.get()).setCallingPackage(current.getPackageName());
+        }
+        stack.add(opened.setup());
+    }
+
+    /** The request code the Intent was started with (startActivityForResult), -1 for none. */
+    private static int requestCode(Intent intent) {
+        try {
+            Object instrumentation = Shadow.extract(((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+            Object started = ReflectionHelpers.callInstanceMethod(instrumentation, "getTargetAndRequestCodeForIntent",
+                    ReflectionHelpers.ClassParameter.from(Intent.class, intent));
+            return ReflectionHelpers.getField(started, "requestCode");
+        } catch (RuntimeException notStartedByTheApp) {
+            return -1;
+        }
+    }
+
+    /** As Android does when an activity started for a result finishes: its result goes to its caller. */
+    private void handBack(Activity finished) {
+        Object[] start = forResult.remove(finished);
+        Activity caller = start == null ? null : (Activity) start[0];
+        if (caller != null && !caller.isFinishing() && stack.stream().anyMatch(c -> c.get() == caller)) {
+            shadowOf(caller).receiveResult((Intent) start[1], shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        }
+    }
+
+    /** The activity of another app on the device (the camera, ...) that an Intent without a component names, or null. */
+    private Intent deviceApp(Intent intent) {
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        if (info == null || info.activityInfo == null || info.activityInfo.packageName.equals(app.getPackageName())) {
+            return null;
+        }
+        try {
+            Class.forName(info.activityInfo.name);
+        } catch (ClassNotFoundException notInThisHost) {
+            return null;
+        }
+        return new Intent(intent).setClassName(info.activityInfo.packageName, info.activityInfo.name);
     }
 
     /** Runs the main looper until no activity is started or finished any more. */
@@ -125,8 +187,9 @@ public final class Screen {
             changed = false;
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null) {
-                    open(next);
+                Intent device = next.getComponent() == null ? deviceApp(next) : null;
+                if (next.getComponent() != null || device != null) {
+                    open(next, device != null ? device : next);
                     changed = true;
                 }
             }
@@ -137,7 +200,11 @@ public final class Screen {
                     stack.remove(i);
                     controller.pause().stop().destroy();
                     if (wasTop && !stack.isEmpty()) {
-                        stack.get(stack.size() - 1).restart().resume();
+                        stack.get(stack.size() - 1).restart();
+                    }
+                    handBack(controller.get()); // before the caller resumes, as Android does
+                    if (wasTop && !stack.isEmpty()) {
+                        stack.get(stack.size() - 1).resume();
                     }
                     changed = true;
                 }
@@ -199,11 +266,30 @@ public final class Screen {
         if (!view.isShown()) {
             return;
         }
+        String name = idName(view);
+        if (view instanceof WebView) {
+            ShadowWebView web = shadowOf((WebView) view);
+            String url = web.getLastLoadedUrl() != null ? web.getLastLoadedUrl()
+                    : web.getLastLoadDataWithBaseURL() != null ? web.getLastLoadDataWithBaseURL().baseUrl : "";
+            out.append("  ").append(name.isEmpty() ? "" : "[" + name + "] ").append("(web page) ").append(url).append('\n');
+        }
+        if (view instanceof MapView) {
+            // the markers the map draws, at their points in the window (for tapat; a shot shows what each is)
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            StringBuilder points = new StringBuilder();
+            for (Overlay overlay : ((MapView) view).getMap().getOverlays()) {
+                if (overlay instanceof Marker && overlay.isVisible()) {
+                    android.graphics.Point p = ((MapView) view).getMap().getProjection().toScreenLocation(((Marker) overlay).getPosition());
+                    points.append(' ').append(at[0] + p.x).append(',').append(at[1] + p.y);
+                }
+            }
+            out.append("  ").append(name.isEmpty() ? "" : "[" + name + "] ").append("(map) markers at").append(points).append('\n');
+        }
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
-            String id = idName(view);
             if (text.length() > 0 || view instanceof EditText) {
-                out.append("  ").append(id.isEmpty() ? "" : "[" + id + "] ").append(text.toString().replace('\n', ' ')).append('\n');
+                out.append("  ").append(name.isEmpty() ? "" : "[" + name + "] ").append(text.toString().replace('\n', ' ')).append('\n');
             }
         }
         if (view instanceof ViewGroup) {
@@ -339,6 +425,51 @@ public final class Screen {
         dispatch(root, down, MotionEvent.ACTION_UP, at[0] + x, at[1] + y);
     }
 
+    /** A long press on the view's middle: the finger stays down past the long-press timeout. */
+    public void press(String target) throws Exception {
+        View view = pick(target);
+        touch(view, view.getWidth() / 2f, view.getHeight() / 2f, ViewConfiguration.getLongPressTimeout() + 200);
+        settle();
+    }
+
+    /** A tap at a point of the topmost window (the numbers a shot or the map's marker line gives). */
+    public void tapAt(float x, float y) throws Exception {
+        List<View> roots = windows();
+        View root = roots.get(roots.size() - 1);
+        touch(root, x, y, 0);
+        settle();
+    }
+
+    /**
+     * A finger drawn across the view's middle towards left, right, up or down, over four fifths of its
+     * width or height, in small steps a frame apart; then the page or list settles.
+     */
+    public void swipe(String target, String direction) throws Exception {
+        View view = pick(target);
+        float w = view.getWidth(), h = view.getHeight();
+        float[] from = {w / 2, h / 2}, to = {w / 2, h / 2};
+        switch (direction) {
+            case "left": from[0] = w * 0.9f; to[0] = w * 0.1f; break;
+            case "right": from[0] = w * 0.1f; to[0] = w * 0.9f; break;
+            case "up": from[1] = h * 0.9f; to[1] = h * 0.1f; break;
+            case "down": from[1] = h * 0.1f; to[1] = h * 0.9f; break;
+            default: throw new IllegalArgumentException("swipe left, right, up or down");
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        int steps = 12;
+        for (int i = 0; i <= steps; i++) {
+            float x = at[0] + from[0] + (to[0] - from[0]) * i / steps, y = at[1] + from[1] + (to[1] - from[1]) * i / steps;
+            dispatch(root, down, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        dispatch(root, down, MotionEvent.ACTION_UP, at[0] + to[0], at[1] + to[1]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the page scrolls into place
+        settle();
+    }
+
     private static void dispatch(View root, long downTime, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
         event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
@@ -379,6 +510,61 @@ public final class Screen {
             out.append(' ').append(allText(((ViewGroup) view).getChildAt(i)));
         }
         return out.toString();
+    }
+
+    /**
+     * Calls the shown page's JS bridge as the page's script does (its "_dsbridge" interface: call(method, args)),
+     * with "namespace.action" and the JSON argument; returns the bridge's answer. An answer that comes later
+     * reaches the page as a script ({@link #pageScripts}).
+     */
+    public String callBridge(String method, String json) throws Exception {
+        Object bridge = null;
+        for (View root : windows()) {
+            bridge = bridge != null ? bridge : bridgeIn(root);
+        }
+        if (bridge == null) {
+            throw new IllegalArgumentException("no shown web page has a JS bridge");
+        }
+        java.lang.reflect.Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);
+        String args = "{\"data\":" + (json.isEmpty() ? "null" : json) + ",\"_dscbstub\":\"dscb" + (++bridgeCalls) + "\"}";
+        Object answer = call.invoke(bridge, method, args);
+        settle();
+        return String.valueOf(answer);
+    }
+
+    private static Object bridgeIn(View view) {
+        if (view instanceof WebView && view.isShown() && shadowOf((WebView) view).getJavascriptInterface("_dsbridge") != null) {
+            return shadowOf((WebView) view).getJavascriptInterface("_dsbridge");
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Object found = bridgeIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The scripts the app ran in the shown pages since the last call (the last one of each page). */
+    public List<String> pageScripts() {
+        List<String> scripts = new ArrayList<>();
+        for (View root : windows()) {
+            pageScripts(root, scripts);
+        }
+        return scripts;
+    }
+
+    private void pageScripts(View view, List<String> scripts) {
+        if (view instanceof WebView) {
+            String script = shadowOf((WebView) view).getLastEvaluatedJavascript();
+            if (script != null && !script.equals(scriptsSeen.put((WebView) view, script))) {
+                scripts.add(script);
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            pageScripts(((ViewGroup) view).getChildAt(i), scripts);
+        }
     }
 
     /** The toasts shown since the last call (their texts), as a person sees them come and go. */
