@@ -23,8 +23,9 @@ import stub.backend.BackendServer;
 /**
  * The start command's host (README, ./start): runs the app in Robolectric from its launcher
  * activity and reads commands, one a line, from the file or pipe named by -Dhost.commands:
- * tap <id-name|text>, type <id-name> <text>, back, wait <ms>, show, shot <file.png>.
- * After each command it prints what the screen shows. Not a test (no *Test name): surefire runs it
+ * tap <id-name|text>[ #n], type <id-name> <text>, ime <id-name>, press, swipe, tapat, js, back, wait <ms>, show,
+ * shot <file.png> (README's table). After each command it prints the toasts and page scripts since the last one
+ * and what the screen shows. Not a test (no *Test name): surefire runs it
  * only when asked with -Dtest=AppHost.
  */
 @RunWith(RobolectricTestRunner.class)

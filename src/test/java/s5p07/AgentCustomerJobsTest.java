@@ -2,7 +2,6 @@ package s5p07;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -106,7 +105,6 @@ public class AgentCustomerJobsTest {
         waitShown("报备进度");
         tap("purchase_building_follow_up");
         waitShown("跟进方式：电话"); // the follow-ups of this report, asked for when the row opens
-        Activity detail = screen.top();
         tap("customer_follow_up_input"); // 写跟进 under the last follow-up
         Activity input = screen.top();
         assertTrue(String.valueOf(input), input instanceof CustomerFollowUpInputActivity);
@@ -124,10 +122,7 @@ public class AgentCustomerJobsTest {
         for (int i = 0; i < 60 && !input.isFinishing(); i++) {
             screen.waitFor(100); // the page closes once the stand-in has kept the follow-up
         }
-        assertTrue(input.isFinishing());
-        // the system hands the saved follow-up back to the purchase tab that asked for it
-        shadowOf(detail).receiveResult(input.getIntent(), shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
-        screen.settle();
+        assertTrue(input.isFinishing()); // the saved follow-up goes back to the purchase tab that asked for it
         shown = waitShown("[purchase_building_channel] 客户在比较楼盘，需持续跟进；");
         RecyclerView follows = (RecyclerView) screen.find("purchase_building_more_info_rv");
         assertEquals(2, follows.getAdapter().getItemCount()); // the earlier follow-up and the new one

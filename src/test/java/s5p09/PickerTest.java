@@ -2,7 +2,6 @@ package s5p09;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentProvider;
@@ -133,14 +132,12 @@ public class PickerTest {
         return grid;
     }
 
-    /** Taps the picker's confirm; the system hands its result to the page that started it. */
+    /** Taps the picker's confirm; its result goes back to the page that started it. */
     private void confirm(FeedbackActivity feedback, String title) throws Exception {
         Activity selector = screen.top();
         screen.tap(title);
         assertTrue(selector.isFinishing());
         assertEquals(feedback, screen.top());
-        shadowOf(feedback).receiveResult(selector.getIntent(), shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
-        screen.settle();
     }
 
     private void tapCell(RecyclerView grid, int position) throws Exception {

@@ -101,15 +101,10 @@ public class ImagePagesTest {
         screen.settle();
         assertFalse(preview.mChooseView.isChecked());
         screen.tap("tv_image_preview_choose");
-        screen.tap("完成(2/2)");
+        screen.tap("完成(2/2)"); // the preview's result goes to the picker, which hands the choice on and closes
 
-        assertEquals(selector, screen.top());
-        shadowOf(selector).receiveResult(preview.getIntent(), shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
-        screen.settle();
         assertTrue(selector.isFinishing());
         assertEquals(feedback, screen.top());
-        shadowOf(feedback).receiveResult(selector.getIntent(), shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
-        screen.settle();
         until(() -> feedback.adapter.getPhotoCount() == 2);
         assertEquals(Arrays.asList(older, newest), feedback.adapter.getPhotos());
     }
@@ -133,8 +128,6 @@ public class ImagePagesTest {
         screen.tap("返回");
 
         assertEquals(selector, screen.top());
-        shadowOf(selector).receiveResult(preview.getIntent(), shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
-        screen.settle();
         RecyclerView grid = selector.findViewById(com.alrebex.bao.imageselector.R.id.recycler_view);
         assertTrue(checked(grid, 0) && checked(grid, 1) && !checked(grid, 2));
         assertTrue(screen.show(), screen.show().contains("完成(2/2)"));
