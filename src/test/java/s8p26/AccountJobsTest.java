@@ -3,9 +3,7 @@ package s8p26;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.alrebex.bao.basebusiness.ui.webview.CommonWebViewActivity;
@@ -77,7 +75,7 @@ public class AccountJobsTest {
 
     @Test
     public void gatedRoutesAskForLoginThenGoOn() throws Exception {
-        MainActivity main = AppStart.toMain(screen);
+        AppStart.toMain(screen);
         // 我的 → 我的订单 signed out: the interceptor stops it, NavigationCallback2 opens the login page
         screen.tap("我的");
         waitUntil("the mine tab's services", () -> screen.find("我的订单") != null);
@@ -88,12 +86,8 @@ public class AccountJobsTest {
         // 首页 → 我的客户: the login page for result 9527; signed in, the main screen goes on to the customers page
         screen.tap("首页");
         screen.tap("我的客户");
-        Intent asked = screen.top().getIntent();
         signInOnLoginPage("13900002727");
-        waitUntil("back on the main screen", () -> screen.top() == main);
-        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, new Intent()); // the login page's result
-        screen.settle();
-        assertTrue(screen.show(), screen.top() instanceof CommonWebViewActivity);
+        waitUntil("the customers page", () -> screen.top() instanceof CommonWebViewActivity);
         assertTrue(screen.top().getIntent().getStringExtra("url").contains("/my/customer"));
     }
 
