@@ -39,6 +39,9 @@ public class AppHost {
         if (System.getProperty(BackendServer.SIGN_KEY_PROPERTY) == null) {
             System.setProperty(BackendServer.SIGN_KEY_PROPERTY, "host-sign-key");
         }
+        if (System.getProperty("app.trtc.appid") == null) {
+            System.setProperty("app.trtc.appid", "1400000001"); // the TRTC app id a build carries (ENV.TX_TRTC_APP_ID)
+        }
         System.out.println("backend: " + backend.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         prepare(app);

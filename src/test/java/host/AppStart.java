@@ -39,6 +39,7 @@ public final class AppStart {
         // set on every call: a test of the environment may have changed them
         System.setProperty("app.backend.url", backend.baseUrl());
         System.setProperty(BackendServer.SIGN_KEY_PROPERTY, "test-sign-key");
+        System.setProperty("app.trtc.appid", "1400000001"); // the TRTC app id a build carries (ENV.TX_TRTC_APP_ID)
         return backend;
     }
 

@@ -122,6 +122,8 @@ public class InitManager {
 
         ENV.WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
         ENV.TX_IM_APP_ID = 0;
+        // The VR tour's voice room (TrtcRoom) needs the TRTC app id; it is given as the system property app.trtc.appid.
+        ENV.TX_TRTC_APP_ID = Integer.getInteger("app.trtc.appid", 0);
 
         ENV.HAOFANGTONG_MINI_PROGRAM_ID = "YOUR_MINI_PROGRAM_ID";
 
