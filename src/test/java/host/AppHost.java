@@ -125,6 +125,11 @@ public class AppHost {
             case "back":
                 screen.back();
                 break;
+            case "screen": // the power key: the system tells the app's receivers the screen went off / on
+                screen.app.sendBroadcast(new android.content.Intent("on".equals(words[1]) ? android.content.Intent.ACTION_SCREEN_ON
+                        : android.content.Intent.ACTION_SCREEN_OFF));
+                screen.settle();
+                break;
             case "wait":
                 screen.waitFor(Long.parseLong(words[1]));
                 break;

@@ -77,7 +77,8 @@ public class TRTCCloud {
             return;
         }
         room = params.strRoomId;
-        System.out.println("[trtc] enterRoom room=" + room + " user=" + params.userId + " scene=" + scene
+        System.out.println("[trtc] enterRoom room=" + room + " user=" + params.userId + " sig=" + params.userSig.substring(0, Math.min(8, params.userSig.length())) + "..."
+                + " scene=" + scene
                 + " localAudio=" + localAudio + " volumeEvaluation=" + volumeIntervalMs + "ms");
         main.post(() -> {
             long took = Math.max(1, SystemClock.elapsedRealtime() - start);
