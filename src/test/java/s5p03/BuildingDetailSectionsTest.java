@@ -102,6 +102,8 @@ public class BuildingDetailSectionsTest {
         screen.back();
         screen.waitFor(500);
 
+        screen.swipe("iv", "left"); // the banner's first page is the VR sample room (it opens the VR page), then the pictures
+        screen.waitFor(500);
         screen.tap("iv");
         screen.waitFor(1000);
         assertTrue(screen.show(), screen.top() instanceof BdGalleryActivity);
