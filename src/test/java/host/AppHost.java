@@ -40,6 +40,9 @@ public class AppHost {
         if (System.getProperty(BackendServer.SIGN_KEY_PROPERTY) == null) {
             System.setProperty(BackendServer.SIGN_KEY_PROPERTY, "host-sign-key");
         }
+        if (System.getProperty("app.trtc.appid") == null) {
+            System.setProperty("app.trtc.appid", "1400000001"); // the TRTC app id a build carries (ENV.TX_TRTC_APP_ID)
+        }
         System.out.println("backend: " + backend.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         prepare(app);
@@ -122,6 +125,11 @@ public class AppHost {
             }
             case "back":
                 screen.back();
+                break;
+            case "screen": // the power key: the system tells the app's receivers the screen went off / on
+                screen.app.sendBroadcast(new android.content.Intent("on".equals(words[1]) ? android.content.Intent.ACTION_SCREEN_ON
+                        : android.content.Intent.ACTION_SCREEN_OFF));
+                screen.settle();
                 break;
             case "wait":
                 screen.waitFor(Long.parseLong(words[1]));
