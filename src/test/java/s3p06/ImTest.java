@@ -135,7 +135,7 @@ public class ImTest {
         assertEquals(null, got.get(2));
     }
 
-    /** J70: the IM service fetches the signed-in user's IM account from the server, keeps it, and logs in to the IM SDK (which can't start here: no native library, no Tencent server, so it reports its error). */
+    /** J70: the IM service fetches the signed-in user's IM account from the server, keeps it, and logs in to the IM SDK with it. */
     @Test
     public void imServiceFetchesAndKeepsTheAccount() throws Exception {
         Screen screen = new Screen();
@@ -155,7 +155,8 @@ public class ImTest {
             }
         });
         for (int i = 0; i < 50 && result.isEmpty(); i++) screen.waitFor(100);
-        assertFalse(result.toString(), result.contains("ok"));
+        assertEquals("[ok]", result.toString());
+        assertTrue(com.alrebex.bao.basebusiness.Im.ImManager.getInstance().isLoginIM());
         assertEquals(LoginManager.getInstance().getTokenInfo().getUnion_id(),
                 SPUtils.getString(com.alrebex.bao.basebusiness.Im.ImManager.IM_FILE, com.alrebex.bao.basebusiness.Im.ImManager.IM_ACCOUNT, ""));
     }

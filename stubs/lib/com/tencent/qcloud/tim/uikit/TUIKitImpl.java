@@ -8,10 +8,11 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMSdkConfig;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.qcloud.tim.uikit.config.TUIKitConfigs;
+import com.tencent.qcloud.tim.uikit.modules.chat.C2CChatManagerKit;
 
 /**
- * Initialises the served IM SDK (com.tencent.imsdk) and logs in through it. Where the SDK cannot start
- * (no native library, no network) it reports the SDK's own error to the caller.
+ * Initialises the IM SDK (the stand-in in stubs/lib/com/tencent/imsdk), puts the chat manager first among its
+ * message listeners, and logs in through it, reporting the SDK's own error code on failure.
  */
 public class TUIKitImpl {
     public static final String MODULE = "TUIKit";
@@ -24,32 +25,25 @@ public class TUIKitImpl {
         if (cfg.getSdkConfig() == null) {
             cfg.setSdkConfig(new TIMSdkConfig(sdkAppID));
         }
-        try {
-            TIMManager.getInstance().init(sAppContext, cfg.getSdkConfig());
-        } catch (Throwable t) {
-            android.util.Log.e(MODULE, "IM SDK init failed: " + t);
-        }
+        TIMManager.getInstance().init(sAppContext, cfg.getSdkConfig());
+        TIMManager.getInstance().addMessageListener(C2CChatManagerKit.getInstance());
     }
 
     public static void login(String userid, String usersig, final IUIKitCallBack callback) {
-        try {
-            TIMManager.getInstance().login(userid, usersig, new TIMCallBack() {
-                @Override
-                public void onError(int code, String desc) {
-                    // 6208: kicked offline by another login
-                    sLoginTimeOut = code == 6208;
-                    if (callback != null) callback.onError(MODULE, code, desc);
-                }
+        TIMManager.getInstance().login(userid, usersig, new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+                // 6208: kicked offline by another login
+                sLoginTimeOut = code == 6208;
+                if (callback != null) callback.onError(MODULE, code, desc);
+            }
 
-                @Override
-                public void onSuccess() {
-                    sLoginTimeOut = false;
-                    if (callback != null) callback.onSuccess(null);
-                }
-            });
-        } catch (Throwable t) {
-            if (callback != null) callback.onError(MODULE, 6017, String.valueOf(t.getMessage()));
-        }
+            @Override
+            public void onSuccess() {
+                sLoginTimeOut = false;
+                if (callback != null) callback.onSuccess(null);
+            }
+        });
     }
 
     /** True after the server has put this account offline (login timed out / kicked). */

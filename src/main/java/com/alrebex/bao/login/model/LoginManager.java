@@ -2,6 +2,7 @@ package com.alrebex.bao.login.model;
 
 import android.text.TextUtils;
 
+import com.alrebex.bao.basebusiness.Im.ImManager;
 import com.alrebex.bao.basebusiness.component.modularity.login.ILoginListener;
 import com.alrebex.bao.basebusiness.component.modularity.login.TokenInfo;
 import com.alrebex.bao.basebusiness.protocal.BaseBaoBuilder;
@@ -93,6 +94,8 @@ public class LoginManager {
 
     public void reset() {
         notifyAllListenerLogout(true);
+        // the IM account is the signed-in user's: it goes with the sign-in, and the next user's is fetched anew
+        ImManager.getInstance().logout(null);
         setData(null);
         SPUtils.remove(SMART_LOGIN_SP_FILE);
 

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tencent.qcloud.tim.uikit.R;
+
 /** The chat's title bar: back icon, title, a complaint/settings icon and a right (phone) icon. */
 public class TitleBarLayout extends LinearLayout {
     private final ImageView mLeftIcon;
@@ -27,16 +29,20 @@ public class TitleBarLayout extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         int size = dp(44);
         mLeftIcon = icon(size);
+        mLeftIcon.setId(R.id.page_title_left_icon);
         mTitle = new TextView(context);
+        mTitle.setId(R.id.page_title);
         mTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         mTitle.setGravity(Gravity.CENTER);
         mTitle.setTextColor(0xFF272D38);
         addView(mLeftIcon);
         addView(mTitle, new LayoutParams(0, size, 1));
         mComplain = icon(size);
+        mComplain.setId(R.id.page_right_icon_complain);
         mComplain.setVisibility(GONE);
         addView(mComplain);
         mRightIcon = icon(size);
+        mRightIcon.setId(R.id.page_title_right_icon);
         addView(mRightIcon);
     }
 

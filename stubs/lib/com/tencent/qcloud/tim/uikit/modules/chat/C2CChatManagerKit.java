@@ -15,7 +15,10 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The one-to-one chat manager; also receives the IM SDK's new messages into the conversations. */
+/**
+ * The one-to-one chat manager; listens to the IM SDK (TUIKitImpl.init registers it first): a message for the
+ * open chat joins it and is marked read, any other stays unread in its conversation.
+ */
 public class C2CChatManagerKit extends ChatManagerKit implements TIMMessageListener {
     private static final C2CChatManagerKit sInstance = new C2CChatManagerKit();
 
@@ -29,24 +32,18 @@ public class C2CChatManagerKit extends ChatManagerKit implements TIMMessageListe
             TIMConversation conv = msg.getConversation();
             MessageInfo info = MessageInfoUtil.fromTIMMessage(msg);
             if (conv == null || info == null) continue;
-            receive(conv.getPeer(), info);
+            if (mProvider != null && mCurrentChatInfo != null && conv.getPeer().equals(mCurrentChatInfo.getId())) {
+                mProvider.addMessageInfo(info);
+                conv.setReadMessage(msg, null);
+            }
+            for (OnMessageChangeListener l : new ArrayList<>(mListeners)) {
+                l.onMessageReceive(msg);
+            }
+            if (customType(info) == 2) {
+                EventBus.getDefault().post(new ReceiveGetPhoneMsgEvent(info));
+            }
         }
+        ConversationManagerKit.getInstance().updateUnread();
         return false;
-    }
-
-    /** Adds an arrived message to its conversation and tells the listeners. */
-    public void receive(String peer, MessageInfo info) {
-        info.setPeer(peer);
-        if (info.getFromUser() == null) info.setFromUser(peer);
-        provider(peer).addMessageInfo(info);
-        if (mCurrentChatInfo == null || !peer.equals(mCurrentChatInfo.getId())) {
-            ConversationManagerKit.getInstance().addUnread(peer, 1);
-        }
-        for (OnMessageChangeListener l : new ArrayList<>(mListeners)) {
-            l.onMessageReceive(info.getTIMMessage());
-        }
-        if (customType(info) == 2) {
-            EventBus.getDefault().post(new ReceiveGetPhoneMsgEvent(info));
-        }
     }
 }

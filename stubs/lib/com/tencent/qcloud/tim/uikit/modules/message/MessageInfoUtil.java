@@ -3,6 +3,7 @@ package com.tencent.qcloud.tim.uikit.modules.message;
 
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMElem;
+import com.tencent.imsdk.TIMLocationElem;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
 
@@ -48,12 +49,18 @@ public class MessageInfoUtil {
         info.setFromUser(msg.getSender());
         info.setMsgTime(msg.timestamp());
         info.setStatus(MessageInfo.MSG_STATUS_SEND_SUCCESS);
+        if (msg.getConversation() != null) info.setPeer(msg.getConversation().getPeer());
         if (elem instanceof TIMCustomElem) {
             info.setMsgType(MessageInfo.MSG_TYPE_CUSTOM);
             info.setExtra("[自定义消息]");
         } else if (elem instanceof TIMTextElem) {
             info.setMsgType(MessageInfo.MSG_TYPE_TEXT);
             info.setExtra(((TIMTextElem) elem).getText());
+        } else if (elem instanceof TIMLocationElem) {
+            info.setMsgType(MessageInfo.MSG_TYPE_TEXT);
+            info.setExtra("[位置信息]" + ((TIMLocationElem) elem).getDesc());
+        } else {
+            return null;
         }
         return info;
     }

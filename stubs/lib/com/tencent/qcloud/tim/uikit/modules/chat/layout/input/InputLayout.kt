@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
+import com.tencent.qcloud.tim.uikit.R
 import com.tencent.qcloud.tim.uikit.component.commwords.CommWordsFragment
 import com.tencent.qcloud.tim.uikit.modules.chat.event.LoadFindHouseInfoEvent
 import com.tencent.qcloud.tim.uikit.modules.chat.event.LoadFindHouseInfoSuccessEvent
@@ -41,7 +42,9 @@ class InputLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
         orientation = VERTICAL
         val bar = LinearLayout(context)
         bar.orientation = HORIZONTAL
+        input.id = R.id.chat_message_input
         input.hint = "请输入消息"
+        sendButton.id = R.id.send_btn
         sendButton.text = "发送"
         commWordsButton.text = "常用语"
         findHouseButton.text = "找房卡片"
