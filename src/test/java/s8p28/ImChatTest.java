@@ -3,10 +3,14 @@ package s8p28;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alrebex.bao.basebusiness.Im.ImManager;
 import com.alrebex.bao.basebusiness.Im.broker.ChatActivity2B;
+import com.alrebex.bao.basebusiness.Im.consumer.ChatActivity2C;
 import com.alrebex.bao.basebusiness.Im.consumer.ChatSettingActivity;
 import com.alrebex.bao.basebusiness.Im.consumer.ComplainActivity;
 import com.alrebex.bao.communication.ui.MessageImListActivity;
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,7 +37,8 @@ import host.Screen;
 /**
  * IM (J70-J73, J25) from the launcher, with the IM SDK stand-in and the backend's IM server: the agent's
  * conversation list, a chat with a customer (texts, a common phrase), chat settings and complaint, an
- * adviser's chat from a building, a message from another user counted unread, and a refused IM login.
+ * adviser's chat from a building, a message from another user counted unread, the consumer chat's away
+ * reply, and a refused IM login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImChatTest {
@@ -154,6 +160,21 @@ public class ImChatTest {
         toList(CUSTOMER, "王女士您好，下午三点见");
         String list = screen.show();
         assertTrue(list, list.contains("[tv_msg_title] 李明") && list.contains("[tv_msg_unread] 1"));
+    }
+
+    /** The consumer-side chat: a message the adviser leaves unanswered for a minute gets the app's away reply in the adviser's name. */
+    @Test
+    public void unansweredMessageGetsTheAwayReply() throws Exception {
+        AppStart.toMain(screen);
+        AppStart.signIn(screen, AGENT);
+        ImManager.getInstance().goToChat2C("G3002", "陈静", null, null, false);
+        for (int i = 0; i < 50 && !(screen.top() instanceof ChatActivity2C); i++) screen.waitFor(100);
+        screen.waitFor(1000);
+        screen.type("chat_message_input", "你好，在吗");
+        screen.tap("send_btn");
+        screen.waitFor(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); // SendMessageManager's minute
+        waitShown("您好，我现在不方便看手机");
     }
 
     /** An IM account whose stored sig the IM server issued to someone else, or an empty sig, is refused. */

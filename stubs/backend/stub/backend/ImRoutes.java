@@ -4,13 +4,16 @@
 // message in its receiver's list and hands a user the messages of its list after the last one its device has.
 // Data file: "imAccounts" give a person (by phone) a fixed IM account (an adviser's zygwId, a customer's
 // clientId; others get their unionId), "imMessages" hold earlier messages to a person (by phone), which join
-// the person's list when its account is first issued. Everything lives in memory.
+// the person's list when its account is first issued. The REST API's send (/v4/openim/sendmsg, the app's
+// ENV.IM_SERVER points here) takes a text in another account's name from the administrator, whose sig the
+// app asks for (queryAndroidSingKey). Everything lives in memory.
 package stub.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
@@ -21,6 +24,7 @@ import java.util.Map;
 import stub.backend.BackendServer.ApiError;
 import stub.backend.BackendServer.Req;
 
+import static stub.backend.BackendServer.LOGIN;
 import static stub.backend.BackendServer.OPEN;
 import static stub.backend.BackendServer.text;
 
@@ -33,6 +37,7 @@ final class ImRoutes {
     private final Map<String, String> sigs = new HashMap<>();        // sig -> the IM account it was issued for
     private final Map<String, String> names = new HashMap<>();       // IM account -> the name its messages carry
     private final Map<String, JsonArray> lists = new HashMap<>();    // IM account -> the messages sent to it
+    private final SecureRandom rnd = new SecureRandom();
 
     private ImRoutes(BackendServer s) {
         this.s = s;
@@ -56,6 +61,34 @@ final class ImRoutes {
             names.put(account(q), q.need("nick", "昵称为空"));
             return true;
         }, "/im/profile");
+
+        // the REST API's administrator: its sig (SendMessageManager), a text sent in another account's name (MessageRunnable)
+        s.on(LOGIN, q -> issue(q.need("userId", "帐号为空")), "/backapi/appupdate/appapi/SingKey/v1/queryAndroidSingKey");
+        s.on(OPEN, this::adminSend, "/v4/openim/sendmsg");
+    }
+
+    private String issue(String account) {
+        String sig = Long.toHexString(rnd.nextLong()) + Long.toHexString(rnd.nextLong());
+        sigs.put(sig, account);
+        return sig;
+    }
+
+    /** The REST API's send: the administrator's sig, a text from From_Account to To_Account. */
+    private Object adminSend(Req q) {
+        String admin = q.need("identifier", "identifier 为空");
+        if (!admin.equals(sigs.get(q.str("usersig")))) throw new ApiError(USERSIG_CHECK_FAILED, "usersig 校验失败");
+        JsonArray elems = new JsonArray();
+        for (JsonElement b : q.p.getAsJsonArray("MsgBody")) {
+            JsonObject e = new JsonObject();
+            e.addProperty("type", "Text");
+            e.add("text", b.getAsJsonObject().getAsJsonObject("MsgContent").get("Text"));
+            elems.add(e);
+        }
+        add(q.need("To_Account", "To_Account 为空"), message(q.need("From_Account", "From_Account 为空"), elems));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("ActionStatus", "OK");
+        answer.addProperty("ErrorCode", 0);
+        return answer;
     }
 
     /** Records the issued sig and the person's name; a person with a fixed IM account gets that account. */
@@ -93,14 +126,9 @@ final class ImRoutes {
         String from = account(q), to = q.need("to", "接收方为空");
         JsonElement sent = q.p.get("msg");
         if (sent == null || !sent.isJsonObject() || !sent.getAsJsonObject().has("elems")) throw new ApiError("6016", "消息为空");
-        JsonObject msg = new JsonObject();
-        msg.addProperty("from", from);
-        if (names.get(from) != null) msg.addProperty("fromName", names.get(from));
-        msg.addProperty("time", System.currentTimeMillis() / 1000);
+        JsonObject msg = message(from, sent.getAsJsonObject().getAsJsonArray("elems"));
         msg.addProperty("customInt", sent.getAsJsonObject().has("customInt") ? sent.getAsJsonObject().get("customInt").getAsInt() : 0);
-        msg.add("elems", sent.getAsJsonObject().get("elems"));
         add(to, msg);
-        System.out.println("[backend] IM " + from + " -> " + to + ": " + msg.get("elems"));
         return msg;
     }
 
@@ -111,11 +139,22 @@ final class ImRoutes {
         return out;
     }
 
+    /** A message as the server keeps it: sender, the sender's name, the server's time in seconds, elements. */
+    private JsonObject message(String from, JsonArray elems) {
+        JsonObject msg = new JsonObject();
+        msg.addProperty("from", from);
+        if (names.get(from) != null) msg.addProperty("fromName", names.get(from));
+        msg.addProperty("time", System.currentTimeMillis() / 1000);
+        msg.add("elems", elems);
+        return msg;
+    }
+
     private void add(String account, JsonObject msg) {
         JsonArray list = lists.computeIfAbsent(account, k -> new JsonArray());
         msg.addProperty("id", s.newId("M"));
         msg.addProperty("seq", list.size() + 1);
         list.add(msg);
+        System.out.println("[backend] IM " + text(msg, "from") + " -> " + account + ": " + msg.get("elems"));
     }
 
     private static long seconds(String time) {

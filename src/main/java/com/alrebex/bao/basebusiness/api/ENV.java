@@ -140,8 +140,10 @@ public class ENV {
      */
     public static void initUrlByEnv(int env) {
         currentENV = env;
-        // A local backend given as the system property app.backend.url takes the place of the table's server (API and H5 pages).
+        // A local backend given as the system property app.backend.url takes the place of the table's server (API and H5 pages)
+        // and of the IM server's REST API.
         baseUrl = System.getProperty("app.backend.url", sBaseUrls.get(env));
+        IM_SERVER = System.getProperty("app.backend.url", IM_SERVER);
         h5Url = System.getProperty("app.backend.url", sH5Urls.get(env));
         h5FCBUrl = sAgreementH5Urls.get(env);
         MO2OHouseUrl = sHouseO2OUrls.get(env);
