@@ -110,7 +110,7 @@ public class ImChatTest {
         screen.tap("const_behavior");
         screen.tap("提交");
         for (int i = 0; i < 50 && screen.top() instanceof ComplainActivity; i++) screen.waitFor(100);
-        assertTrue(screen.show(), screen.top() instanceof ChatSettingActivity); // filed: the complaint closes
+        assertTrue(screen.show(), screen.top() instanceof ChatActivity2B); // filed: the complaint, then the settings, close
     }
 
     /** J25: a building's 在线咨询 opens the adviser's chat (IM login first), which sends the building card. */
