@@ -1,6 +1,5 @@
 package s5p03;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -14,7 +13,6 @@ import com.alrebex.bao.login.model.LoginManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import host.AppStart;
 import host.Screen;
@@ -49,8 +47,8 @@ public class BuildingDetailSectionsTest {
     /**
      * J29: the opening notice of the countdown opens its dialog (SelectBuildOpenDialog); the coupon section lists
      * the building's coupons and its promotion; 更多 opens every coupon in the list
-     * dialog; a signed-in agent claims one, the claimed dialog offers the consult and its button asks the IM for
-     * the chat with an adviser of the building.
+     * dialog; a signed-in agent claims one, the claimed dialog offers the consult and its button opens the chat
+     * with an adviser of the building (after the IM login), which sends the building card.
      */
     @Test
     public void couponsAreListedClaimedAndLeadToTheAdviserChat() throws Exception {
@@ -78,9 +76,9 @@ public class BuildingDetailSectionsTest {
             shown = screen.show();
             assertTrue(shown, shown.contains("滨海壹号院"));
             screen.tap("立即咨询");
-            screen.waitFor(1000);
-            // the chat with the adviser waits for the IM login, which the IM stand-in cannot give
-            assertEquals("IM未登录，无法和置业顾问聊天", ShadowToast.getTextOfLatestToast());
+            // the chat with the adviser opens once logged in to IM, and sends the building card
+            waitFor(screen, "[tv_houses_name] 滨海壹号院");
+            assertTrue(screen.show(), screen.top() instanceof com.alrebex.bao.basebusiness.Im.broker.ChatActivity2B);
         } finally {
             LoginManager.getInstance().reset();
         }

@@ -114,10 +114,6 @@ public class TIMManager {
         return status;
     }
 
-    public synchronized String getLoginUser() {
-        return user;
-    }
-
     /** The conversations that hold messages, the one with the newest message first. */
     public synchronized List<TIMConversation> getConversationList() {
         List<TIMConversation> out = new ArrayList<>();
