@@ -244,6 +244,7 @@ final class Routes {
         s.on(0, this::mapBubbles, prod + "v1/queryMapBubbleInfo");
         s.on(0, this::houseJudge, "/backapi/houseapi/appapi/houseJudge/v1/judge");
         VrRoutes.register(s);
+        ImRoutes.register(s); // IM server (s8p28): sig check, send, pull
     }
 
     // ------------------------------------------------------------------ generic handlers
