@@ -343,6 +343,8 @@ public class AndroidBuild {
 
     static void resources(Path base, Path target, Path aarDir, String extraAppPackages) throws Exception {
         Path manifest = base.resolve("src/main/AndroidManifest.xml");
+        // the manifest with the build's settings filled in (pom: resources execution "manifest"), as Robolectric reads it
+        Path filledManifest = target.resolve("manifest/AndroidManifest.xml");
         Path appRes = base.resolve("src/main/res");
         Path assets = base.resolve("src/main/assets");
         Path gen = target.resolve("generated-sources/r");
@@ -394,7 +396,7 @@ public class AndroidBuild {
         deleteTree(gen);
         Files.createDirectories(gen);
         List<String> cmd = new ArrayList<>(List.of(AAPT, "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
-                "-M", manifest.toString(), "-I", FRAMEWORK, "-I", stubApk.toString(),
+                "-M", (Files.exists(filledManifest) ? filledManifest : manifest).toString(), "-I", FRAMEWORK, "-I", stubApk.toString(),
                 "-S", pinRes.toString(), "-S", appRes.toString()));
         for (Path lib : libs) {
             Path res = lib.resolve("res");

@@ -121,15 +121,18 @@ public final class Screen {
     }
 
     private void open(Intent intent) throws Exception {
-        open(intent, intent);
+        open(intent, intent, false);
     }
 
-    /** Opens the activity of launch (started as intent) over the top one, remembering where its result goes. */
+    /**
+     * Opens the activity of launch (started as intent) over the top one, remembering where its result goes; one
+     * that another app starts (fromOtherApp) is a new instance, as it is started over that app's screen.
+     */
     @SuppressWarnings("unchecked")
-    private void open(Intent intent, Intent launch) throws Exception {
+    private void open(Intent intent, Intent launch, boolean fromOtherApp) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
         Activity current = top();
-        if (current != null && current.getClass() == type && !current.isFinishing()) {
+        if (!fromOtherApp && current != null && current.getClass() == type && !current.isFinishing()) {
             stack.get(stack.size() - 1).newIntent(launch);
             return;
         }
@@ -193,7 +196,7 @@ public final class Screen {
                 next = answer != null ? answer : next; // the user-centre app answers a link for it with the return link
                 Intent device = next.getComponent() == null ? deviceApp(next) : null;
                 if (next.getComponent() != null || device != null) {
-                    open(next, device != null ? device : next);
+                    open(next, device != null ? device : next, answer != null);
                     changed = true;
                 }
             }

@@ -1,10 +1,8 @@
 package s8p26;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import com.alrebex.bao.basebusiness.ui.webview.CommonWebViewActivity;
 import com.alrebex.bao.consumer.module.main.MainActivity;
@@ -112,12 +110,8 @@ public class AccountJobsTest {
         screen.tap("统一用户中心登录"); // the SDK loads the apps that can authorise
         screen.waitFor(1500);
         UserCentreApp.lastReturn = null;
-        screen.tap("统一用户中心登录");
+        screen.tap("统一用户中心登录"); // the user-centre app answers with the return link, which the login page declares
         assertTrue("the user-centre app answered", UserCentreApp.lastReturn != null);
-        assertFalse(LoginManager.getInstance().isLogin());
-        // its return link, delivered to the login page as the device does for an app declaring it
-        screen.back();
-        screen.start(new Intent(Intent.ACTION_VIEW, UserCentreApp.lastReturn).setClass(screen.app, LoginActivity.class));
         waitUntil("signed in by the auth code", () -> LoginManager.getInstance().isLogin() && !(screen.top() instanceof LoginActivity));
     }
 }
