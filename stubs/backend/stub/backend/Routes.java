@@ -243,6 +243,7 @@ final class Routes {
         // P04 map house search (s3p04): bubbles of the city's buildings by district, new/second-hand emptiness of a city
         s.on(0, this::mapBubbles, prod + "v1/queryMapBubbleInfo");
         s.on(0, this::houseJudge, "/backapi/houseapi/appapi/houseJudge/v1/judge");
+        HouseRoutes.register(s);
     }
 
     // ------------------------------------------------------------------ generic handlers

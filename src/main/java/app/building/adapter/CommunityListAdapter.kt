@@ -79,10 +79,8 @@ class CommunityListAdapter(context: Context?, mode: Int, data: List<CommunityLis
             collection.setSelected(bean.status == 0)
             collection.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
-                    // The listener is always null here, so a tap on the collect icon does nothing.
-                    if (listener != null) {
-                        listener.onCollectClick(bean.status, position)
-                    }
+                    // The list page that shows the icon (mode 1) hands itself in as the listener.
+                    listener?.onCollectClick(bean.status, position)
                 }
             })
 
@@ -210,5 +208,5 @@ class CommunityListAdapter(context: Context?, mode: Int, data: List<CommunityLis
         BuildingTracker.trackWithExtras("xqListXqClick", properties as MutableMap<String, Any>)
     }
 
-    private val listener: OnCollectClickListener? = null
+    var listener: OnCollectClickListener? = null
 }

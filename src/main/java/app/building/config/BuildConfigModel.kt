@@ -60,10 +60,11 @@ object BuildConfigModel {
     }
 
     /**
-     * 按城市编码取配置列表
+     * 按城市编码取配置列表：字典配置中以该城市编码为键的值（如 新房、二手房）
      */
     fun getCityProducts(cityCode: String): List<String>? {
-        return cityProducts[cityCode]
+        return cityProducts[cityCode] ?: productMaps.flatMap { it.typeDto.orEmpty() }
+            .filter { it.productKey == cityCode }.mapNotNull { it.productValue }.takeIf { it.isNotEmpty() }
     }
 
     /**

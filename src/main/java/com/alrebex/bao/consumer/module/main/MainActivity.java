@@ -12,7 +12,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alrebex.bao.basebusiness.event.ToVrHouseListEvent;
 import com.alrebex.bao.consumer.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +63,20 @@ public class MainActivity extends AppCompatActivity {
         int start = savedInstanceState != null ? savedInstanceState.getInt(KEY_CURRENT_TAB, 0)
                 : Math.max(0, getIntent().getIntExtra(KEY_TAB_INDEX, 0));
         selectTab(start);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /** The home's VR shortcut (ARouterUtil, code "07"): the 楼盘 tab with its VR-only filter. */
+    @Subscribe
+    public void onToVrHouseList(ToVrHouseListEvent event) {
+        selectTab(1);
+        ((ShowingsMainFragment) pages.get(1)).filterVRBuilding();
     }
 
     /** The tab pages, in page-index order. */
