@@ -24,8 +24,8 @@ final class HouseRoutes {
     private void all() {
         String house = "/backapi/houseapi/appapi/";
         s.on(0, q -> page(q, s.filter(q, "houses", "gardenCode=gardenCode")), house + "gardenDetail/v1/getPublishHouseInfo");
-        s.on(0, this::recommend, house + "houseAppEs/v1/recommend");
-        s.on(0, q -> s.find("houseBrokers", q, "areaCode", q.need("areaCode", "区域编号为空")),
+        s.on(BackendServer.OPEN, this::recommend, house + "houseAppEs/v1/recommend");
+        s.on(BackendServer.OPEN, q -> s.find("houseBrokers", q, "areaCode", q.need("areaCode", "区域编号为空")),
                 "/appapi/customer/traffic/advisor/v1/getHousingDistributionBroker");
     }
 

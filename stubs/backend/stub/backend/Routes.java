@@ -135,8 +135,9 @@ final class Routes {
         s.on(LOGIN, this::imToken, "/appapi/broker/member/v1/refreshIMToken", "/appapi/customer/member/v1/refreshIMToken");
 
         // ---- agent side: customers, visitors, follow-ups, recommendations
-        s.on(LOGIN, q -> page(q, sorted(s.filter(q, "customers", "skey=*", "recommendStatus=recommendStatus", "sex=sex",
-                "wishType=wishType", "createType=createType"), "updateTime", true)), customer + "searchCustomer");
+        s.on(LOGIN, q -> page(q, q.strs("createType").contains("4") ? visitors(q, false) : sorted(s.filter(q, "customers", "skey=*",
+                "recommendStatus=recommendStatus", "sex=sex", "wishType=wishType", "createType=createType"), "updateTime", true)),
+                customer + "searchCustomer"); // createType 4: the visitor list (CustomerVisitorListFragment)
         s.on(LOGIN, this::customerInfo, customer + "getCustomer");
         s.on(LOGIN, this::customerCount, customer + "getCustomerCount");
         s.on(LOGIN, this::todayVisitors, customer + "getTodayVisitors");
