@@ -92,6 +92,11 @@ class NewHouseFragment : BasePresenterFragment<NewHousePresenter, NewHousePresen
         mSearchFilterView = view?.findViewById(R.id.search_filter_view)
         mSearchFilterView?.setFilterChangedListener(this)
         mSearchFilterView?.initFilterViewType(2)
+        mSearchFilterView?.setDataInitListener(object : SearchFilterView.DataInitListener {
+            override fun onFilterDataInit() {
+                selectVr()
+            }
+        })
         initRefreshLayout(view)
         initBuildListView(view)
         initBanner(view)
@@ -180,6 +185,8 @@ class NewHouseFragment : BasePresenterFragment<NewHousePresenter, NewHousePresen
     }
 
     override fun onLoadBuildingListSuccess(state: BuildingListState) {
+        pageShown = true
+        selectVr()
         hideLoadingDialog()
         mRefreshLayout?.finishRefresh()
         mRefreshLayout?.finishLoadMore(true)
@@ -342,7 +349,17 @@ class NewHouseFragment : BasePresenterFragment<NewHousePresenter, NewHousePresen
     fun refreshVRList() {
         // Filters are reset before the label is selected, so only that label is active afterwards.
         mRequestManager.resetFilter()
-        mSearchFilterView?.selectLabelByName("特色", "VR真人讲房")
+        vrPending = true
+        selectVr()
+    }
+
+    // The label is selected once the tab's first page and its labels are in (the tab may have
+    // just opened), so the filtered page comes after the first one.
+    private var vrPending = false
+    private var pageShown = false
+
+    private fun selectVr() {
+        if (vrPending && pageShown && mSearchFilterView?.selectLabelByName("特色", "VR真人讲房") == true) vrPending = false
     }
 
 }
