@@ -218,6 +218,16 @@ final class Auth {
         return p.phone;
     }
 
+    /** An account found again (Routes' refindAccount): it moves from its phone to the new phone, with the new password. */
+    void refound(String phone, String newPhone, String md5) {
+        User u = users.remove(phone);
+        if (u == null) u = newUser(newPhone);
+        u.phone = newPhone;
+        u.profile.addProperty("phone", newPhone);
+        setPwd(u, md5.toLowerCase());
+        users.put(newPhone, u);
+    }
+
     private void setPwd(User u, String md5) {
         u.salt = new byte[16];
         rnd.nextBytes(u.salt);

@@ -226,6 +226,7 @@ public final class BackendServer {
             Route r = routes.get(path.length() > 1 && path.endsWith("/") ? path.substring(0, path.length() - 1) : path);
             if (r == null) {
                 status = 404;
+                System.out.println("[backend]   -> 404 no route answers " + path);
                 out = reply("404", "接口不存在: " + path, null);
             } else {
                 synchronized (this) {

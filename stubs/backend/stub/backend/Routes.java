@@ -109,8 +109,7 @@ final class Routes {
 
         // ---- new houses, second-hand houses, communities, news
         s.on(OPEN, searchList("buildings"), prod + "v2/queryAppProductListByParam", prod + "v1/queryAppProductByParam");
-        s.on(0, q -> alias(detailOf(q, "buildings", "prodId", "D60010", "楼盘已下架", "prodId"), BUILD_NAMES),
-                prod + "v1/details/baseInfo");
+        s.on(0, this::buildingDetail, prod + "v1/details/baseInfo");
         s.on(OPEN, searchList("houses"), house + "secondHandRoomList/v1/querySecondHandRoomList",
                 house + "houseAppEs/v1/queryHouseList");
         s.on(0, q -> detailOf(q, "houses", "houseId", "H10001", "房源不存在", "houseId", "id"),
@@ -119,10 +118,10 @@ final class Routes {
         s.on(0, q -> detailOf(q, "communities", "gardenCode", "-1", "小区不存在", "gardenCode"),
                 house + "gardenDetail/v1/getGardenDetails");
         s.on(0, q -> array(sorted(s.rows("newsCategories", q), "sort", false)), banner + "v1/information/channelList");
-        s.on(0, q -> page(q, sorted(s.filter(q, "news", "regionId=cityIds", "channelId=channelId"), "firstReleaseTime", true)),
+        s.on(0, q -> page(q, heat(sorted(s.filter(q, "news", "regionId=cityIds", "channelId=channelId"), "firstReleaseTime", true))),
                 banner + "v4/information/appList");
         s.on(0, this::newsRecommend, banner + "v1/information/getRecommendInformation");
-        s.on(OPEN, q -> page(q, sorted(s.filter(q, "news", "regionId=cityIds", "keyword=*"), "firstReleaseTime", true)),
+        s.on(OPEN, q -> page(q, heat(sorted(s.filter(q, "news", "regionId=cityIds", "keyword=*"), "firstReleaseTime", true))),
                 banner + "v1/information/pageSearch");
         s.on(0, this::newsVideos, banner + "v1/information/pageVedio");
         s.on(LOGIN, this::newsLike, banner + "v1/information/updateDzCount");
@@ -163,7 +162,7 @@ final class Routes {
             String c = "/appapi/" + side + "/personal/collection/v1/";
             s.on(LOGIN, this::collect, c + "addCollection");
             s.on(LOGIN, this::uncollect, c + "cancelCollection");
-            s.on(LOGIN, q -> collection(q) == null ? 0 : 1, c + "getCollectionStatus");
+            s.on(LOGIN, q -> collection(q) != null, c + "getCollectionStatus");
             s.on(LOGIN, this::collections, c + "list");
             s.on(LOGIN, storeTo("feedback", "feedbackId", "F"), "/appapi/" + side + "/personal/feedback/v1/createFeedback");
         }
@@ -209,6 +208,8 @@ final class Routes {
         s.on(0, this::buildingCustomers, customer + "getBuildingCustomers");
         s.on(0, q -> array(s.filter(q, "dictionary", "types|productType=productType")),
                 "/backapi/dictionary/appapi/sysconfig/v1/queryProductByTypes");
+        s.on(0, q -> list(s.find("dictionary", q, "productType", q.need("productType", "缺少配置类型")), "typeDto"),
+                "/backapi/dictionary/appapi/sysconfig/v1/selectProductByType");
         s.on(0, this::buildingCoupons, "/backapi/marketing/appapi/coupon/v2/queryCouponList");
         s.on(LOGIN, this::applyCoupon, "/backapi/marketing/appapi/coupon/v1/apply");
         s.on(0, this::buildingAdvisers, prod + "v1/zygwList");
@@ -243,6 +244,26 @@ final class Routes {
         // P04 map house search (s3p04): bubbles of the city's buildings by district, new/second-hand emptiness of a city
         s.on(0, this::mapBubbles, prod + "v1/queryMapBubbleInfo");
         s.on(0, this::houseJudge, "/backapi/houseapi/appapi/houseJudge/v1/judge");
+
+        // ---- s8p25: sharing openId, the search's traffic recommendation, ad pictures, the update package, pushes
+        s.on(0, this::shareOpenId, "/appapi/broker/personal/share/v1/getOpenid");
+        s.on(OPEN, this::trafficRecommend, house + "houseAppEs/v1/recommend");
+        for (JsonElement ad : s.table("ads")) {
+            for (String f : new String[]{"imgUrl", "bigImgUrl", "smallImgUrl"}) {
+                String path = text(ad.getAsJsonObject(), f);
+                if (path != null && path.startsWith("/") && Files.isRegularFile(s.dir.resolve(path.substring(1)))) s.on(OPEN, this::brochureFile, path);
+            }
+        }
+        s.on(OPEN, this::updatePackage, text(s.data.getAsJsonObject("appRelease"), "installUrl"));
+        for (String side : new String[]{"broker", "customer"}) {
+            for (String login : new String[]{"loginByCode", "registerLogin", "loginUucas", "register"}) {
+                String path = "/appapi/" + side + "/uucas/v1/" + login;
+                BackendServer.Route signIn = s.routes.get(path);
+                if (signIn != null) s.on(signIn.flags, q -> withDevice(q, signIn.handler.handle(q)), path);
+            }
+        }
+        s.on(LOGIN, q -> withDevice(q, null), "/appapi/broker/member/v1/setupLocation", "/appapi/customer/member/v1/setupLocation");
+        s.on(OPEN, this::pullPushes, "/jpush/pull");
     }
 
     // ------------------------------------------------------------------ generic handlers
@@ -365,7 +386,7 @@ final class Routes {
         return out;
     }
 
-    /** Moves the picked account of an application (phone) to the application's new phone, once. */
+    /** Moves the picked account of an application (phone) to the application's new phone with its new password, once. */
     private Object refind(Req q) {
         JsonObject apply = s.find("refindApplications", q, "applyRefindCode", q.str("applyRefindCode"));
         if (apply == null || apply.has("done")) throw new ApiError("-1", "找回申请不存在或已处理");
@@ -375,6 +396,7 @@ final class Routes {
                 for (JsonElement e : apply.getAsJsonArray("list")) {
                     if (q.str("phone").equals(text(e.getAsJsonObject(), "phone"))) {
                         a.addProperty("phone", text(apply, "newPhone"));
+                        s.auth.refound(q.str("phone"), text(apply, "newPhone"), text(apply, "pwd"));
                         apply.addProperty("done", true);
                         return null;
                     }
@@ -418,7 +440,7 @@ final class Routes {
                     i < have.length && have[i].matches("\\d+") ? Integer.parseInt(have[i]) : 0);
         }
         latest.addProperty("needUpdate", cmp > 0);
-        latest.addProperty("installUrl", s.baseUrl() + text(latest, "installUrl")); // no package is kept here: it 404s
+        latest.addProperty("installUrl", s.baseUrl() + text(latest, "installUrl"));
         return latest;
     }
 
@@ -530,7 +552,11 @@ final class Routes {
             if (position > 0 && ad.get("adPosition").getAsInt() != position) continue;
             if (!allows(ad, "projectIds", project) || millis(text(ad, "endTime"), Long.MAX_VALUE) < now
                     || millis(text(ad, "startTime"), 0) > now) continue;
-            out.add(ad);
+            JsonObject o = ad.deepCopy();
+            for (String f : new String[]{"imgUrl", "bigImgUrl", "smallImgUrl"}) {
+                if (String.valueOf(text(ad, f)).startsWith("/")) o.addProperty(f, s.baseUrl() + text(ad, f)); // a kept picture: its address here
+            }
+            out.add(o);
         }
         JsonObject r = new JsonObject();
         r.add("appList", array(out));
@@ -1929,5 +1955,149 @@ final class Routes {
         o.addProperty("isNewHouseEmpty", newEmpty ? "1" : "0");
         o.addProperty("isSecondHandRoomEmpty", oldEmpty ? "1" : "0");
         return o;
+    }
+
+    // ---- s8p25: the detail's own names, news heat, sharing openId, search traffic, update package, pushes
+
+    /**
+     * BuildingInfoEntity of a building: the list names (BUILD_NAMES), the price under the names the
+     * detail reads, 建面 as houseConstructionArea (the detail's buildArea is the site area, which the data
+     * does not hold), and the address parts as the JSON texts buildAddrList / buildSalesOfficeAddrList.
+     */
+    private Object buildingDetail(Req q) {
+        JsonObject b = detailOf(q, "buildings", "prodId", "D60010", "楼盘已下架", "prodId");
+        JsonObject o = alias(b, BUILD_NAMES);
+        o = alias(o, "buildPriceStr=prodPrice", "houseConstructionArea=buildArea");
+        o.remove("buildArea");
+        JsonObject addr = new JsonObject();
+        for (String[] f : new String[][]{{"provName", "provinceName"}, {"provCode", "provinceCode"}, {"cityName", "cityName"},
+                {"cityCode", "cityCode"}, {"areaName", "areaName"}, {"areaCode", "areaCode"}}) {
+            addr.add(f[0], b.get(f[1]));
+        }
+        o.addProperty("buildAddrList", addr.toString());
+        o.addProperty("buildSalesOfficeAddrList", addr.toString());
+        return o;
+    }
+
+    /** News rows with their read count (pvNum) also as tsn, the heat the news lists show. */
+    private static List<JsonObject> heat(List<JsonObject> rows) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject n : rows) out.add(alias(n, "tsn=pvNum"));
+        return out;
+    }
+
+    /** The openId of the WeChat account bound to the broker (brokerId), "" when none is bound. */
+    private Object shareOpenId(Req q) {
+        JsonObject bound = s.find("wxBindings", q, "broker_id", q.str("brokerId"));
+        JsonObject o = new JsonObject();
+        o.addProperty("openId", bound == null ? "" : text(bound, "openId"));
+        return o;
+    }
+
+    /**
+     * SearchTrafficBean for the searched words in the city (cityCode = the city id): a community whose name
+     * holds them (flag 1, its price trend by gardenCode), else a district whose name holds them (flag 5, the
+     * district's trend by area code); no data when neither matches.
+     */
+    private Object trafficRecommend(Req q) {
+        String kw = q.str("keywords", "keyword");
+        if (kw == null) return null;
+        List<JsonObject> gardens = cityRows(q, "communities");
+        for (JsonObject g : gardens) {
+            if (!String.valueOf(text(g, "gardenName")).contains(kw)) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("flag", 1);
+            o.addProperty("communityId", text(g, "gardenCode"));
+            o.addProperty("communityType", "0");
+            o.addProperty("areaCode", text(g, "gardenCode"));
+            o.addProperty("areaType", "0");
+            o.addProperty("name", text(g, "gardenName"));
+            o.addProperty("referencePrice", text(g, "referencePrice"));
+            o.addProperty("averagePrice", text(g, "averagePrice"));
+            o.addProperty("cityCode", text(g, "cityCode"));
+            return o;
+        }
+        for (JsonObject g : gardens) {
+            if (!String.valueOf(text(g, "areaName")).contains(kw)) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("flag", 5);
+            o.addProperty("communityId", text(g, "areaCode"));
+            o.addProperty("areaCode", text(g, "areaCode"));
+            o.addProperty("areaType", "1");
+            o.addProperty("name", text(g, "areaName"));
+            o.addProperty("cityCode", text(g, "cityCode"));
+            return o;
+        }
+        return null;
+    }
+
+    /**
+     * The newest release's package (appRelease installUrl): a zip, as an APK is, holding its version and
+     * notes and packageSize bytes of content made from the version.
+     */
+    private Object updatePackage(Req q) {
+        JsonObject r = s.data.getAsJsonObject("appRelease");
+        java.io.ByteArrayOutputStream buf = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(buf)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("version.txt"));
+            zip.write((text(r, "versionNumber") + "\n" + text(r, "updateExplain")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            zip.putNextEntry(new java.util.zip.ZipEntry("classes.dex"));
+            byte[] content = new byte[r.get("packageSize").getAsInt()];
+            new java.util.Random(text(r, "versionNumber").hashCode()).nextBytes(content);
+            zip.write(content);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return new BackendServer.Raw(buf.toByteArray(), "application/vnd.android.package-archive");
+    }
+
+    /**
+     * After a sign-in (or the location report) that carries the device's push registration id (jpushId),
+     * that device is the user's: the push stand-in's pulls for it get the user's pushes.
+     */
+    private Object withDevice(Req q, Object answer) {
+        String rid = q.str("jpushId");
+        if (q.user != null && rid != null) {
+            JsonArray devices = s.table("pushDevices");
+            for (int i = devices.size() - 1; i >= 0; i--) {
+                if (rid.equals(text(devices.get(i).getAsJsonObject(), "registrationId"))) devices.remove(i);
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("registrationId", rid);
+            d.addProperty("phone", q.user.phone);
+            devices.add(d);
+        }
+        return answer;
+    }
+
+    /**
+     * The JPush stand-in's pull (registrationId): the data's pushes for the phone of the user signed in on
+     * that device that it has not had yet, as a JSON array of {msgId, title, content, extras}.
+     */
+    private Object pullPushes(Req q) {
+        String rid = q.need("registrationId", "缺少设备");
+        JsonArray out = new JsonArray();
+        JsonObject device = null;
+        for (JsonElement d : s.table("pushDevices")) if (rid.equals(text(d.getAsJsonObject(), "registrationId"))) device = d.getAsJsonObject();
+        if (device != null) {
+            Set<String> had = new HashSet<>();
+            for (JsonElement e : s.table("pushDeliveries")) {
+                if (rid.equals(text(e.getAsJsonObject(), "registrationId"))) had.add(text(e.getAsJsonObject(), "msgId"));
+            }
+            for (JsonObject p : s.rows("pushes", q)) {
+                if (!text(device, "phone").equals(text(p, "phone")) || had.contains(text(p, "msgId"))) continue;
+                JsonObject m = new JsonObject();
+                for (String f : new String[]{"msgId", "title", "content"}) m.add(f, p.get(f));
+                JsonObject extras = p.getAsJsonObject("extras").deepCopy();
+                for (String f : new String[]{"msgId", "title", "content"}) extras.add(f, p.get(f));
+                m.addProperty("extras", extras.toString());
+                out.add(m);
+                JsonObject sent = new JsonObject();
+                sent.addProperty("registrationId", rid);
+                sent.add("msgId", p.get("msgId"));
+                s.table("pushDeliveries").add(sent);
+            }
+        }
+        return new BackendServer.Raw(out.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), "application/json;charset=UTF-8");
     }
 }

@@ -83,6 +83,7 @@ public class HotEstateConverter {
             HotEstateItem item = new HotEstateItem();
             item.setProdId(entity.getProdId());
             item.setProvinceCode(entity.getProvinceCode());
+            item.areaName = entity.getAreaName();
             item.setBuildIsNew(entity.getBuildIsNew());
             item.setBuildDetailPicUrl(entity.getBuildDetailPicUrl());
             item.setLiveStatus(entity.getLiveStatus());
@@ -121,6 +122,7 @@ public class HotEstateConverter {
             HotEstateItemEntity entity = new HotEstateItemEntity();
             entity.setProdId(item.getProdId());
             entity.setProvinceCode(item.getProvinceCode());
+            entity.areaName = item.areaName;
             entity.setBuildIsNew(item.getBuildIsNew());
             entity.setBuildDetailPicUrl(item.getBuildDetailPicUrl());
             entity.setLiveStatus(item.getLiveStatus());
@@ -161,6 +163,7 @@ public class HotEstateConverter {
             entity.setProvinceCode(item.getProvinceCode());
             entity.setIsNew(item.getBuildIsNew());
             entity.setProdDetailPicUrl(item.getBuildDetailPicUrl());
+            entity.setAreaName(item.areaName);
             entity.setLiveStatus(item.getLiveStatus());
             entity.setProdName(item.getBuildName());
             // The province name has no counterpart here and is dropped; only the province code is

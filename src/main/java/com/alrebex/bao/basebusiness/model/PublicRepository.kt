@@ -203,9 +203,8 @@ object PublicRepository {
                     response.response,
                     object : TypeToken<BaseResp<*>?>() {}.type
                 )
-            // Only request success is checked, never the data field, so any successful response
-            // counts as collected.
-            result != null && result.isSuccessful
+            // The answer's data tells whether the building is collected.
+            result != null && result.isSuccessful && result.data == true
         }
     }
 

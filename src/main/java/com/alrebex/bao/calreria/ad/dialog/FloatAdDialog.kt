@@ -3,6 +3,7 @@ package com.alrebex.bao.calreria.ad.dialog
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.drawable.Drawable
 import android.view.Display
 import android.view.LayoutInflater
@@ -118,8 +119,9 @@ class FloatAdDialog(context: Context) : Dialog(context, R.style.dialog_ad_theme)
                     requestBuilder.into(mAdImg!!)
                     mAdImg?.setPlaceHolderColor(R.color.transparent)
                     mCloseImg?.visibility = View.VISIBLE
-                    val activity = context
-                    // Shown only when the context is an Activity that is neither finishing nor
+                    // the dialog's context is a theme wrapper around the one it was made with
+                    val activity = (context as? ContextWrapper)?.baseContext
+                    // Shown only when that context is an Activity that is neither finishing nor
                     // destroyed, avoiding a window on a dead activity.
                     if (activity != null && activity is Activity && !activity.isFinishing && !activity.isDestroyed) {
                         show()

@@ -16,7 +16,7 @@ public class DaoMaster extends AbstractDaoMaster {
      * This version is handed to the open helpers. Raising it makes an existing database go through
      * onUpgrade, and under DevOpenHelper that drops every table.
      */
-    public static final int SCHEMA_VERSION = 1;
+    public static final int SCHEMA_VERSION = 2;
 
     /** Creates underlying database table using DAOs. */
     public static void createAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {

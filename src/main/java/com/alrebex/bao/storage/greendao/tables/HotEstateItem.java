@@ -38,6 +38,7 @@ public class HotEstateItem {
      * Same as labels: the caller's list reference is kept as is, including null.
      */
     public List<String> buildEstates;
+    public String areaName;
 
     public String getProdId() {
         return prodId;

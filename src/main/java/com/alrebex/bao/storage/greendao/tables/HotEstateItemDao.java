@@ -74,6 +74,7 @@ public class HotEstateItemDao extends AbstractDao<HotEstateItem, Void> {
          * Also stored as converted text, like Labels.
          */
         public final static Property BuildEstates = new Property(22, String.class, "buildEstates", false, "BUILD_ESTATES");
+        public final static Property AreaName = new Property(23, String.class, "areaName", false, "AREA_NAME");
     }
 
 
@@ -119,7 +120,8 @@ public class HotEstateItemDao extends AbstractDao<HotEstateItem, Void> {
                 "\"IS_SPECIAL_AISLE\" INTEGER NOT NULL ," + // 19: isSpecialAisle
                 "\"IS_RECOMMEND\" INTEGER NOT NULL ," + // 20: isRecommend
                 "\"PROVINCE_CODE\" TEXT," + // 21: provinceCode
-                "\"BUILD_ESTATES\" TEXT);"); // 22: buildEstates
+                "\"BUILD_ESTATES\" TEXT," + // 22: buildEstates
+                "\"AREA_NAME\" TEXT);"); // 23: areaName
     }
 
     /** Drops the underlying database table. */
@@ -224,6 +226,9 @@ public class HotEstateItemDao extends AbstractDao<HotEstateItem, Void> {
         if (buildEstates != null) {
             stmt.bindString(23, buildEstatesConverter.convertToDatabaseValue(buildEstates));
         }
+        if (entity.areaName != null) {
+            stmt.bindString(24, entity.areaName);
+        }
     }
 
     /**
@@ -316,6 +321,9 @@ public class HotEstateItemDao extends AbstractDao<HotEstateItem, Void> {
         if (buildEstates != null) {
             stmt.bindString(23, buildEstatesConverter.convertToDatabaseValue(buildEstates));
         }
+        if (entity.areaName != null) {
+            stmt.bindString(24, entity.areaName);
+        }
     }
 
     /**
@@ -358,6 +366,7 @@ public class HotEstateItemDao extends AbstractDao<HotEstateItem, Void> {
             cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21), // provinceCode
             cursor.isNull(offset + 22) ? null : buildEstatesConverter.convertToEntityProperty(cursor.getString(offset + 22)) // buildEstates
         );
+        entity.areaName = cursor.isNull(offset + 23) ? null : cursor.getString(offset + 23);
         return entity;
     }
      
@@ -390,6 +399,7 @@ public class HotEstateItemDao extends AbstractDao<HotEstateItem, Void> {
         entity.setIsRecommend(cursor.getInt(offset + 20));
         entity.setProvinceCode(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));
         entity.setBuildEstates(cursor.isNull(offset + 22) ? null : buildEstatesConverter.convertToEntityProperty(cursor.getString(offset + 22)));
+        entity.areaName = cursor.isNull(offset + 23) ? null : cursor.getString(offset + 23);
      }
     
     /**
