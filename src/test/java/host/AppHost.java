@@ -23,7 +23,7 @@ import stub.backend.BackendServer;
 /**
  * The start command's host (README, ./start): runs the app in Robolectric from its launcher
  * activity and reads commands, one a line, from the file or pipe named by -Dhost.commands:
- * tap <id-name|text>, type <id-name> <text>, back, wait <ms>, show, shot <file.png>.
+ * tap <id-name|text>, type <id-name> <text>, back, wait <ms>, show, shot <file.png>, notification [words].
  * After each command it prints what the screen shows. Not a test (no *Test name): surefire runs it
  * only when asked with -Dtest=AppHost.
  */
@@ -98,13 +98,16 @@ public class AppHost {
                 break;
             case "show":
                 break;
+            case "notification":
+                System.out.print(screen.notifications(line.substring("notification".length()).trim()));
+                break;
             case "shot":
                 System.out.println("saved " + screen.shot(words[1]));
                 break;
             case "quit":
                 return false;
             default:
-                System.out.println("? commands: tap <id|text>, type <id> <text>, back, wait <ms>, show, shot <file.png>, quit");
+                System.out.println("? commands: tap <id|text>, type <id> <text>, back, wait <ms>, show, shot <file.png>, notification [words], quit");
         }
         return true;
     }

@@ -269,6 +269,33 @@ public final class Screen {
         settle();
     }
 
+    /**
+     * The device's shown notifications ("title — text"); with words, opens the first one whose title or text
+     * holds them, as a tap in the notification shade does (its content intent; an auto-cancel one goes away).
+     */
+    public String notifications(String target) throws Exception {
+        android.app.NotificationManager nm = app.getSystemService(android.app.NotificationManager.class);
+        StringBuilder out = new StringBuilder();
+        for (android.service.notification.StatusBarNotification n : nm.getActiveNotifications()) {
+            android.app.Notification shown = n.getNotification();
+            String line = shown.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + " — "
+                    + shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT);
+            if (!target.isEmpty() && line.contains(target)) {
+                if ((shown.flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0) {
+                    nm.cancel(n.getTag(), n.getId());
+                }
+                shown.contentIntent.send();
+                settle();
+                return "opened " + line + "\n";
+            }
+            out.append("  [notification] ").append(line).append('\n');
+        }
+        if (!target.isEmpty()) {
+            throw new IllegalArgumentException("no notification shows: " + target);
+        }
+        return out.toString();
+    }
+
     /** The back key, to the topmost window (a dialog, else the activity). */
     public void back() throws Exception {
         List<View> roots = windows();

@@ -224,6 +224,7 @@ final class Routes {
         s.on(0, q -> array(sorted(s.filter(q, "buildingPromotions", "storeId=storeId"), "sort", false)),
                 "/backapi/activity/appapi/v1/promotion/activity/store/info");
         s.on(0, this::buildingOpening, "/backapi/prod/onlineOpening/v1/app/detail");
+        s.on(0, this::buildingSupport, prod + "v1/details/supporting");
         // P03 brochures (s6p24): each brochure's file that is kept under the stand-in's folder, by its path
         for (JsonElement b : s.table("buildingBrochures")) {
             String path = text(b.getAsJsonObject(), "url");
@@ -1439,12 +1440,19 @@ final class Routes {
         return page(q, out);
     }
 
-    /** Customers whose intended building is prodId, as ServingCustomerEntity rows ranked in list order. */
+    /**
+     * Customers matched with building prodId, as ServingCustomerEntity rows ranked in list order: those who
+     * intend it, then those who browsed it (customerConcerns).
+     */
     private Object buildingCustomers(Req q) {
         String prodId = q.need("prodId", "缺少楼盘");
+        Set<String> browsed = new HashSet<>();
+        for (JsonObject c : s.filter(q, "customerConcerns", "prodId=prodId")) browsed.add(text(c, "customerId"));
+        List<JsonObject> matched = new ArrayList<>();
+        for (JsonObject c : s.rows("customers", q)) if (prodId.equals(text(c, "intendBuildId"))) matched.add(c);
+        for (JsonObject c : s.rows("customers", q)) if (!matched.contains(c) && browsed.contains(text(c, "customerId"))) matched.add(c);
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : s.rows("customers", q)) {
-            if (!prodId.equals(text(c, "intendBuildId"))) continue;
+        for (JsonObject c : matched) {
             JsonObject o = new JsonObject();
             o.addProperty("customerId", text(c, "customerId"));
             o.addProperty("clientId", text(c, "customerId"));
@@ -1976,6 +1984,19 @@ final class Routes {
         }
         o.addProperty("buildAddrList", addr.toString());
         o.addProperty("buildSalesOfficeAddrList", addr.toString());
+        return o;
+    }
+
+    /** SupportEntity of a building (prodId): its facilities (buildingSupports) and its map point as latitude/longitude. */
+    private Object buildingSupport(Req q) {
+        JsonObject b = detailOf(q, "buildings", "prodId", "D60010", "楼盘已下架", "prodId");
+        JsonObject row = s.find("buildingSupports", q, "prodId", text(b, "prodId"));
+        JsonObject o = row == null ? new JsonObject() : row.deepCopy();
+        JsonObject pt = s.find("mapPoints", q, "ref", text(b, "prodId"));
+        if (pt != null) {
+            o.addProperty("latitude", text(pt, "lat"));
+            o.addProperty("longitude", text(pt, "lng"));
+        }
         return o;
     }
 

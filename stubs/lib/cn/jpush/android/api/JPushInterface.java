@@ -60,15 +60,16 @@ public final class JPushInterface {
     /** Registers (locally) and reports register + connected to the app's receiver; starts the backend poll. */
     public static synchronized void init(Context context) {
         if (context == null) return;
-        boolean first = appContext == null;
-        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        boolean first = appContext != app; // a new application: a new process that registers and connects
+        appContext = app;
         String rid = getRegistrationID(appContext);
         if (!first) return;
         send(appContext, event(EVENT_REGISTER).putExtra(EXTRA_REGISTRATION_ID, rid));
         send(appContext, event(EVENT_CONNECTED).putExtra(EXTRA_CONNECTION_CHANGE, true));
         String base = System.getProperty("app.backend.url");
         if (base != null && !base.isEmpty() && poller == null) {
-            poller = new Thread(() -> poll(base, rid), "jpush-poll");
+            poller = new Thread(JPushInterface::poll, "jpush-poll");
             poller.setDaemon(true);
             poller.start();
         }
@@ -186,11 +187,14 @@ public final class JPushInterface {
         context.sendBroadcast(intent);
     }
 
-    private static void poll(String base, String rid) {
-        Handler main = new Handler(Looper.getMainLooper());
+    /** Pulls (every POLL_MS) the backend's notifications for this device: the app's registration id at that time. */
+    private static void poll() {
         while (true) {
             try {
-                URL url = new URL(base + "/jpush/pull?registrationId=" + URLEncoder.encode(rid, "UTF-8"));
+                Context context = appContext;
+                Handler main = new Handler(Looper.getMainLooper());
+                URL url = new URL(System.getProperty("app.backend.url") + "/jpush/pull?registrationId="
+                        + URLEncoder.encode(getRegistrationID(context), "UTF-8"));
                 HttpURLConnection c = (HttpURLConnection) url.openConnection();
                 c.setConnectTimeout(5000);
                 c.setReadTimeout(5000);
@@ -204,7 +208,7 @@ public final class JPushInterface {
                     for (int i = 0; i < list.length(); i++) {
                         JSONObject m = list.getJSONObject(i);
                         Object extras = m.opt("extras");
-                        main.post(() -> deliverNotification(appContext, m.optString("msgId"), m.optString("title"),
+                        main.post(() -> deliverNotification(context, m.optString("msgId"), m.optString("title"),
                                 m.optString("content"), extras == null ? null : extras.toString()));
                     }
                 }
