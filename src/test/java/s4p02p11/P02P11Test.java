@@ -176,12 +176,14 @@ public class P02P11Test {
     }
 
     /**
-     * J105: a home shortcut this version doesn't serve offers the update; the new package's
-     * download is refused (404), retried, and then the retry dialog shows.
+     * J105: a home shortcut this version doesn't serve offers the update; the new package can't
+     * be written (a folder holds its place on the device), the download is retried, and then the
+     * retry dialog shows.
      */
     @Test
     public void failedUpdateDownloadOffersRetry() throws Exception {
         AppStart.toMain(screen);
+        assertTrue(new File(screen.app.getFilesDir(), "version/version_9.9.0.apk/kept").mkdirs());
         screen.tap("新房团购");
         screen.tap("btUpdateApp");
         for (int i = 0; i < 40 && !screen.show().contains("升级失败，请重试！"); i++) {
