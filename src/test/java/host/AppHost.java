@@ -23,8 +23,9 @@ import stub.backend.BackendServer;
 /**
  * The start command's host (README, ./start): runs the app in Robolectric from its launcher
  * activity and reads commands, one a line, from the file or pipe named by -Dhost.commands:
- * tap <id-name|text>, type <id-name> <text>, back, wait <ms>, show, shot <file.png>, notification [words].
- * After each command it prints what the screen shows. Not a test (no *Test name): surefire runs it
+ * tap <id-name|text>[ #n], type <id-name> <text>, ime <id-name>, press, swipe, tapat, js, back, wait <ms>, show,
+ * shot <file.png>, notification [words] (README's table). After each command it prints the toasts and page scripts
+ * since the last one and what the screen shows. Not a test (no *Test name): surefire runs it
  * only when asked with -Dtest=AppHost.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,9 +40,13 @@ public class AppHost {
         if (System.getProperty(BackendServer.SIGN_KEY_PROPERTY) == null) {
             System.setProperty(BackendServer.SIGN_KEY_PROPERTY, "host-sign-key");
         }
+        if (System.getProperty("app.trtc.appid") == null) {
+            System.setProperty("app.trtc.appid", "1400000001"); // the TRTC app id a build carries (ENV.TX_TRTC_APP_ID)
+        }
         System.out.println("backend: " + backend.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         prepare(app);
+        Device.give(app); // the album, camera, calendar and media player a user's device has
         Screen screen = new Screen();
         screen.launch();
         System.out.print(screen.show());
@@ -58,6 +63,12 @@ public class AppHost {
                     }
                 } catch (Exception e) {
                     System.out.println("! " + e);
+                }
+                for (String toast : screen.newToasts()) {
+                    System.out.println("-- toast " + toast);
+                }
+                for (String script : screen.pageScripts()) {
+                    System.out.println("-- page script " + script);
                 }
                 System.out.print(screen.show());
                 System.out.flush();
@@ -87,11 +98,38 @@ public class AppHost {
             case "tap":
                 screen.tap(line.substring(4).trim());
                 break;
-            case "type":
-                screen.type(words[1], words.length > 2 ? words[2] : "");
+            case "ime":
+                screen.imeAction(line.substring(4).trim());
                 break;
+            case "press":
+                screen.press(line.substring(6).trim());
+                break;
+            case "swipe": {
+                String rest = line.substring(6).trim();
+                int cut = rest.lastIndexOf(' ');
+                screen.swipe(rest.substring(0, cut).trim(), rest.substring(cut + 1));
+                break;
+            }
+            case "js":
+                System.out.println("-- bridge answer " + screen.callBridge(words[1], words.length > 2 ? words[2].trim() : ""));
+                break;
+            case "tapat":
+                screen.tapAt(Float.parseFloat(words[1]), Float.parseFloat(words[2].trim()));
+                break;
+            case "type": {
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("type\\s+(\\S+(?:\\s+#\\d+)?)(?:\\s(.*))?").matcher(line);
+                if (m.matches()) {
+                    screen.type(m.group(1), m.group(2) == null ? "" : m.group(2));
+                }
+                break;
+            }
             case "back":
                 screen.back();
+                break;
+            case "screen": // the power key: the system tells the app's receivers the screen went off / on
+                screen.app.sendBroadcast(new android.content.Intent("on".equals(words[1]) ? android.content.Intent.ACTION_SCREEN_ON
+                        : android.content.Intent.ACTION_SCREEN_OFF));
+                screen.settle();
                 break;
             case "wait":
                 screen.waitFor(Long.parseLong(words[1]));
@@ -107,7 +145,7 @@ public class AppHost {
             case "quit":
                 return false;
             default:
-                System.out.println("? commands: tap <id|text>, type <id> <text>, back, wait <ms>, show, shot <file.png>, notification [words], quit");
+                System.out.println("? commands: tap <id|text>[ #n], type <id> <text>, ime <id>, press <id|text>, swipe <id|text> <left|right|up|down>, tapat <x> <y>, js <namespace.action> <json>, back, wait <ms>, show, shot <file.png>, notification [words], quit");
         }
         return true;
     }
