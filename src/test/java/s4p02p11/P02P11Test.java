@@ -183,14 +183,22 @@ public class P02P11Test {
     @Test
     public void failedUpdateDownloadOffersRetry() throws Exception {
         AppStart.toMain(screen);
-        assertTrue(new File(screen.app.getFilesDir(), "version/version_9.9.0.apk/kept").mkdirs());
-        screen.tap("新房团购");
-        screen.tap("btUpdateApp");
-        for (int i = 0; i < 40 && !screen.show().contains("升级失败，请重试！"); i++) {
-            screen.waitFor(1000); // nine retries, two seconds apart
+        java.lang.reflect.Field dir = com.alrebex.lib.update.UpdateUtil.class.getDeclaredField("SAVE_DIR"); // where the update keeps packages
+        dir.setAccessible(true);
+        File blocker = new File((String) dir.get(null), "version_9.9.0.apk/kept");
+        assertTrue(blocker.mkdirs());
+        try {
+            screen.tap("新房团购");
+            screen.tap("btUpdateApp");
+            for (int i = 0; i < 40 && !screen.show().contains("升级失败，请重试！"); i++) {
+                screen.waitFor(1000); // nine retries, two seconds apart
+            }
+            String shown = screen.show();
+            assertTrue(shown, shown.contains("升级失败，请重试！") && shown.contains("重试"));
+        } finally {
+            blocker.delete();
+            blocker.getParentFile().delete();
         }
-        String shown = screen.show();
-        assertTrue(shown, shown.contains("升级失败，请重试！") && shown.contains("重试"));
     }
 
     /**

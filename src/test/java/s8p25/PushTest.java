@@ -36,7 +36,9 @@ public class PushTest {
         assertTrue(shown, shown.contains("滨海壹号院 加推 — 三居、四居加推") && shown.contains("618购房节 — 活动页已上线"));
 
         screen.notifications("滨海壹号院 加推");
-        for (int i = 0; i < 50 && !screen.show().contains("滨海壹号院"); i++) screen.waitFor(100);
+        for (int i = 0; i < 50 && !(screen.top() instanceof BuildingDetailActivity && screen.show().contains("滨海壹号院")); i++) {
+            screen.waitFor(100);
+        }
         assertTrue(screen.show(), screen.top() instanceof BuildingDetailActivity && screen.show().contains("滨海壹号院"));
         assertTrue(screen.notifications(""), !screen.notifications("").contains("滨海壹号院 加推"));
     }

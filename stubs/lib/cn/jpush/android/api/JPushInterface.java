@@ -208,8 +208,11 @@ public final class JPushInterface {
                     for (int i = 0; i < list.length(); i++) {
                         JSONObject m = list.getJSONObject(i);
                         Object extras = m.opt("extras");
-                        main.post(() -> deliverNotification(context, m.optString("msgId"), m.optString("title"),
-                                m.optString("content"), extras == null ? null : extras.toString()));
+                        main.post(() -> {
+                            if (context != appContext) return; // pulled for an application that has ended
+                            deliverNotification(context, m.optString("msgId"), m.optString("title"),
+                                    m.optString("content"), extras == null ? null : extras.toString());
+                        });
                     }
                 }
                 c.disconnect();
