@@ -24,8 +24,8 @@ import stub.backend.BackendServer;
  * The start command's host (README, ./start): runs the app in Robolectric from its launcher
  * activity and reads commands, one a line, from the file or pipe named by -Dhost.commands:
  * tap <id-name|text>[ #n], type <id-name> <text>, ime <id-name>, press, swipe, tapat, js, back, wait <ms>, show,
- * shot <file.png> (README's table). After each command it prints the toasts and page scripts since the last one
- * and what the screen shows. Not a test (no *Test name): surefire runs it
+ * shot <file.png>, notification [words] (README's table). After each command it prints the toasts and page scripts
+ * since the last one and what the screen shows. Not a test (no *Test name): surefire runs it
  * only when asked with -Dtest=AppHost.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -136,13 +136,16 @@ public class AppHost {
                 break;
             case "show":
                 break;
+            case "notification":
+                System.out.print(screen.notifications(line.substring("notification".length()).trim()));
+                break;
             case "shot":
                 System.out.println("saved " + screen.shot(words[1]));
                 break;
             case "quit":
                 return false;
             default:
-                System.out.println("? commands: tap <id|text>[ #n], type <id> <text>, ime <id>, press <id|text>, swipe <id|text> <left|right|up|down>, tapat <x> <y>, js <namespace.action> <json>, back, wait <ms>, show, shot <file.png>, quit");
+                System.out.println("? commands: tap <id|text>[ #n], type <id> <text>, ime <id>, press <id|text>, swipe <id|text> <left|right|up|down>, tapat <x> <y>, js <namespace.action> <json>, back, wait <ms>, show, shot <file.png>, notification [words], quit");
         }
         return true;
     }
