@@ -143,7 +143,7 @@ public class AgentCustomerJobsTest {
         waitShown("[tv_visitor_name]"); // the list's rows, once loaded
         tap("tv_visitor_name"); // the first customer of the list
         Activity web = screen.top();
-        assertTrue(String.valueOf(web), web.getIntent().getStringExtra("url").startsWith("/help2find?customerId=C10"));
+        assertTrue(web + " " + web.getIntent().getStringExtra("url"), web.getIntent().getStringExtra("url").startsWith("/help2find?customerId=C10"));
     }
 
     @Test
