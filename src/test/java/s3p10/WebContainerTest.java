@@ -184,7 +184,7 @@ public class WebContainerTest {
         assertTrue(loaded(vr), loaded(vr).startsWith(host + "/h5/test?vr=1")); // a known user adds openId
         assertNotNull(vr.loadingRoot.getParent());
         call(vr.getWebView(), "common.notifyEvent", "{\"eventName\":\"vrCompleted\"}");
-        screen.waitFor(900);
+        for (int i = 0; i < 50 && vr.loadingRoot.getParent() != null; i++) screen.waitFor(100); // its animation plays first (700 ms)
         assertEquals(null, vr.loadingRoot.getParent());
     }
 

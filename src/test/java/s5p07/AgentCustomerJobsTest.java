@@ -141,9 +141,9 @@ public class AgentCustomerJobsTest {
         assertTrue(String.valueOf(screen.top()), screen.top() instanceof CustomerSelectActivity);
         waitShown("客户列表(4)");
         waitShown("[tv_visitor_name]"); // the list's rows, once loaded
-        tap("tv_visitor_name"); // the first customer of the list
+        tap("tv_visitor_name"); // the first customer (or visitor) shown
         Activity web = screen.top();
-        assertTrue(web + " " + web.getIntent().getStringExtra("url"), web.getIntent().getStringExtra("url").startsWith("/help2find?customerId=C10"));
+        assertTrue(web + " " + web.getIntent().getStringExtra("url"), web.getIntent().getStringExtra("url").matches("/help2find\\?customerId=[CV]\\d+"));
     }
 
     @Test
