@@ -29,6 +29,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
@@ -386,7 +388,8 @@ public final class Screen {
     /**
      * Clicks the view (or the nearest clickable view around it, e.g. a list row), as a finger does: a view
      * that is not enabled takes the tap and does nothing; a link inside a text (a ClickableSpan) is touched
-     * where it is drawn, so the text's movement method handles it.
+     * where it is drawn, so the text's movement method handles it; a row of a list that hears its rows through
+     * an item-touch listener is touched at its middle through the list, as the finger reaches it there.
      */
     public void tap(String target) throws Exception {
         String text = target.replaceFirst("\\s+#\\d+$", "");
@@ -397,14 +400,34 @@ public final class Screen {
         }
         clickable = clickable.isClickable() ? clickable : view;
         float[] link = view instanceof TextView ? linkAt((TextView) view, text) : null;
+        View list = listHearing(view);
         if (link != null) {
             touch(view, link[0], link[1], 0);
         } else if (!clickable.isEnabled()) {
             System.out.println("-- not enabled: the tap does nothing");
+        } else if (list != null) {
+            int[] in = new int[2], at = new int[2];
+            list.getLocationInWindow(in);
+            view.getLocationInWindow(at);
+            float x = at[0] - in[0] + view.getWidth() / 2f, y = at[1] - in[1] + view.getHeight() / 2f;
+            long down = SystemClock.uptimeMillis();
+            dispatch(list, down, MotionEvent.ACTION_DOWN, x, y);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            dispatch(list, down, MotionEvent.ACTION_UP, x, y);
         } else {
             clickable.performClick();
         }
         settle();
+    }
+
+    /** The list around the view that hears its rows' taps through an item-touch listener; null if none. */
+    private static View listHearing(View view) {
+        for (Object parent = view.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
+            if (parent instanceof RecyclerView && !((List<?>) ReflectionHelpers.getField(parent, "mOnItemTouchListeners")).isEmpty()) {
+                return (View) parent;
+            }
+        }
+        return null;
     }
 
     /** The middle of the first line of the ClickableSpan whose text is (or holds) the given text; null if none. */

@@ -29,6 +29,7 @@ public class NewsVideoTest {
     /** J52: a video of the feed opens the play list with its title, text and likes; over mobile data it asks first; a guest's like asks to log in. */
     @Test
     public void videoOfTheFeedPlaysWithItsTitleAndLikesNeedLogin() throws Exception {
+        host.Device.give(org.robolectric.RuntimeEnvironment.getApplication()); // the media player a device has
         Screen screen = new Screen();
         AppStart.toMain(screen);
         com.alrebex.bao.login.model.LoginManager.getInstance().reset();
@@ -44,6 +45,8 @@ public class NewsVideoTest {
         assertTrue(shown, shown.contains("样板间里哪些是交付标准") && shown.contains("[tv_news_video_give_like] 12"));
         screen.tap("继续播放");
         assertFalse(screen.show(), screen.show().contains("继续播放"));
+        screen.waitFor(2000); // the stand-in's file plays: its length shown, the time moving
+        assertTrue(screen.show(), screen.show().contains("[total] 00:06") && !screen.show().contains("[current] 00:00"));
 
         screen.tap("news_video_give_like");
         screen.waitFor(300);

@@ -4,14 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alrebex.bao.consumer.module.main.MainActivity;
@@ -48,13 +44,7 @@ public class BrochureTest {
     /** Taps a brochure's row as a finger does (the list hears taps through its touch listener). */
     private static void tapRow(Screen screen, String name) throws Exception {
         screen.waitFor(ViewConfiguration.getDoubleTapTimeout()); // the list's gesture detector takes a quick second tap as a double tap
-        View row = screen.find(name);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        ((View) row.getParent()).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        ((View) row.getParent()).dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        screen.settle();
+        screen.tap(name);
     }
 
     /** The text of the last toast (the app's toasts are a TextView of their own). */

@@ -8,8 +8,6 @@ import android.app.Activity;
 import com.alrebex.bao.basebusiness.component.modularity.city.CityInfo;
 import com.alrebex.bao.basebusiness.ui.webview.CommonWebViewActivity;
 import com.alrebex.bao.consumer.module.showings.activity.PriceTrendActivity;
-import com.alrebex.bao.communication.core.MessageBean;
-import com.alrebex.bao.communication.ui.MessageListActivity;
 import com.alrebex.bao.communication.ui.MsgMiddleActivity;
 import com.alrebex.bao.housedetail.activity.CommunityDetailActivity;
 import com.alrebex.bao.housedetail.activity.HRListInCommunityActivity;
@@ -54,16 +52,6 @@ public class HouseScreensTest {
     static void on(Screen screen, Class<? extends Activity> page) throws Exception {
         for (int i = 0; i < 60 && !page.isInstance(screen.top()); i++) screen.waitFor(100);
         assertTrue(screen.show(), page.isInstance(screen.top()));
-    }
-
-    /** The list's row handler for the message shown with the text, as a tap on its row calls it (the host's touches do not reach the list's item-touch listener). */
-    static void row(Screen screen, String text) throws Exception {
-        MessageListActivity list = (MessageListActivity) screen.top();
-        for (Object m : (java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(list, "datas")) {
-            MessageBean bean = (MessageBean) m;
-            if (text.equals(bean.getTitle())) list.onItemViewClick(bean);
-        }
-        screen.settle();
     }
 
     /** 找小区 -> a community: its info; 关注 asks to sign in first, then collects and uncollects. */
@@ -141,7 +129,7 @@ public class HouseScreensTest {
         until(screen, "系统通知");
         screen.tap("系统通知");
         until(screen, "实名认证提醒");
-        row(screen, "实名认证提醒"); // the rows take touches (OnRecyclerItemClickListener)
+        screen.tap("实名认证提醒"); // the rows take touches (OnRecyclerItemClickListener)
         on(screen, MsgMiddleActivity.class);
         until(screen, "查看详情");
         screen.newToasts();
@@ -153,7 +141,7 @@ public class HouseScreensTest {
         for (int i = 0; i < 3 && !screen.show().contains("活动消息"); i++) screen.swipe("recycler_view", "down");
         screen.tap("活动消息");
         until(screen, "2024-06-08 08:00:00"); // its row (displayType 2) shows the time
-        row(screen, "618购房节 佣金加码");
+        screen.tap("618购房节 佣金加码");
         on(screen, MsgMiddleActivity.class);
         screen.tap("msg_go_detail");
         on(screen, CommonWebViewActivity.class);

@@ -124,6 +124,11 @@ final class Routes {
         s.on(OPEN, q -> page(q, heat(sorted(s.filter(q, "news", "regionId=cityIds", "keyword=*"), "firstReleaseTime", true))),
                 banner + "v1/information/pageSearch");
         s.on(0, this::newsVideos, banner + "v1/information/pageVedio");
+        for (JsonElement n : s.table("news")) { // the short videos' files kept under the stand-in's folder, by their path
+            JsonObject media = n.getAsJsonObject().getAsJsonObject("memberCollegeData");
+            String path = media == null ? null : text(media, "videoFile");
+            if (path != null && path.startsWith("/") && Files.isRegularFile(s.dir.resolve(path.substring(1)))) s.on(OPEN, this::brochureFile, path);
+        }
         s.on(LOGIN, this::newsLike, banner + "v1/information/updateDzCount");
         s.on(0, this::newsLikeCounts, banner + "v1/information/queryDzCount");
         // P08 (s3p06): IM complaint, market mails marked read
@@ -1092,7 +1097,8 @@ final class Routes {
             v.addProperty("sourceId", Long.parseLong(id));
             v.addProperty("sourceType", 1);
             v.addProperty("videoTile", text(n, "title"));
-            v.addProperty("videoUrl", media == null ? null : text(media, "videoFile"));
+            String file = media == null ? null : text(media, "videoFile");
+            v.addProperty("videoUrl", file != null && file.startsWith("/") ? s.baseUrl() + file : file); // a kept file: its address here
             v.addProperty("videoDescStr", media == null ? text(n, "content") : text(media, "videoIntroduction"));
             JsonArray covers = n.getAsJsonArray("coverUrlList");
             v.addProperty("coverUrlList", covers == null || covers.size() == 0 ? "" : covers.get(0).getAsString());
