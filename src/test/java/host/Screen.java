@@ -414,6 +414,7 @@ public final class Screen {
             dispatch(list, down, MotionEvent.ACTION_DOWN, x, y);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             dispatch(list, down, MotionEvent.ACTION_UP, x, y);
+            shadowOf(Looper.getMainLooper()).idle(); // the click the row posts on the lift runs before the routes are awaited
         } else {
             clickable.performClick();
         }
