@@ -493,7 +493,11 @@ class MapBuildingActivity : BaseUiActivity(), LocationManager2.LocationListener,
         super.onActivityResult(requestCode, resultCode, data)
         //选择城市后返回
         if (resultCode == 9527) {
-            data?.getParcelableExtra<CityInfo>("city_info")?.let { lifeController.changeCity(it) }
+            data?.getParcelableExtra<CityInfo>("city_info")?.let {
+                mCityInfo = it
+                lifeController.changeCity(it)
+                lifeController.loadNewHouseData() // the new city's districts, as after the first config
+            }
         }
     }
 
