@@ -57,7 +57,7 @@ class HousingResourceActivity : BaseUiActivity() {
             findViewById<TextView>(R.id.ly_item_hr_counselor).apply {
                 visibility = View.VISIBLE
                 text = "咨询 ${broker.zygwName ?: ""}"
-                setOnClickListener { HouseDetailService().chatConsult2C(house, broker, "您好，我想咨询【${house.houseTitle}】", true) }
+                setOnClickListener { HouseDetailService().chatConsult2C(null, broker, "您好，我想咨询【${house.houseTitle}】", true) }
             }
         }
     }
