@@ -143,6 +143,10 @@ public class ImChatTest {
         screen.tap("首页");
         screen.tap("search_bar_notice_container");
         assertTrue(screen.show(), screen.top() instanceof MessageMainActivity);
+        for (int i = 0; i < 3 && !screen.show().contains("[tv_msg_title] 王女士"); i++) {
+            screen.waitFor(2000);
+            screen.swipe("recycler_view", "down"); // pulled to refresh, as a user does when the IM row is not in yet
+        }
         String centre = waitShown("[tv_msg_title] 王女士");
         assertTrue(centre, centre.contains("[tv_msg_content] 李经理您好，滨海壹号院这周末可以看房吗？") && centre.contains("[tv_msg_unread] 1"));
         screen.tap("王女士");
