@@ -74,6 +74,14 @@ public class CityMapTest {
             MapBuildingActivity mapSearch = (MapBuildingActivity) screen.top();
             assertEquals("深圳", mapSearch.mCityInfo.getCityName());
             screen.waitFor(1000);
+            // the map's city filter hands the picked city back to the map, which loads it
+            screen.tap("深圳");
+            assertTrue(screen.top() instanceof CityPickerActivity);
+            screen.tap("广东");
+            screen.tap("广州");
+            assertEquals(mapSearch, screen.top());
+            waitShown(screen, "[filter_group_item] 广州");
+            assertEquals("广州", mapSearch.mCityInfo.getCityName());
             screen.back();
 
             AppStart.signIn(screen, PHONE);
