@@ -106,7 +106,11 @@ public class VrRoomTest {
         call(web, "thirdParty.vrEvent", "{\"methodName\":\"vrLeadEnd\"}");
         waitForLog(2);
         assertEquals("onExitRoom 0", log.get(1));
-        screen.back();
+        call(web, "thirdParty.vrEvent", "{\"methodName\":\"agentEnterRoom\",\"data\":{\"roomId\":\"R1001\"}}");
+        waitForLog(3);
+        screen.back(); // leaving the page in the room leaves the room too
+        waitForLog(4);
+        assertEquals("onExitRoom 0", log.get(3));
         assertTrue(screen.show(), screen.top() instanceof BuildingDetailActivity);
     }
 

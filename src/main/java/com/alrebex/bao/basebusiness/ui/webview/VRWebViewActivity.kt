@@ -163,6 +163,8 @@ class VRWebViewActivity : CommonWebViewActivity(), VrWebViewPresenter.IVrView {
   override fun onDestroy() {
     super.onDestroy()
     unregisterReceiver(screenStateReceiver)
+    exitRoom() // leaving the page leaves its voice room
+    mVrPresenter.destroy()
   }
 
   /** 锁屏广播接收者 */
