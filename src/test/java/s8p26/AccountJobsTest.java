@@ -107,10 +107,9 @@ public class AccountJobsTest {
         AppStart.toMain(screen);
         screen.tap("我的");
         screen.tap("注册/登录");
-        screen.tap("统一用户中心登录"); // the SDK loads the apps that can authorise
-        screen.waitFor(1500);
+        screen.waitFor(1500); // a user's while on the login page; the SDK loads the apps that can authorise from start-up
         UserCentreApp.lastReturn = null;
-        screen.tap("统一用户中心登录"); // the user-centre app answers with the return link, which the login page declares
+        screen.tap("统一用户中心登录"); // the first tap: the user-centre app answers with the return link, which the login page declares
         assertTrue("the user-centre app answered", UserCentreApp.lastReturn != null);
         waitUntil("signed in by the auth code", () -> LoginManager.getInstance().isLogin() && !(screen.top() instanceof LoginActivity));
     }

@@ -10,8 +10,9 @@ import auth.sdk.ProfileImpl;
 import auth.sdk.ToolsImpl;
 
 /**
- * Entry of the user-centre SDK. init sets the configuration; without it the parts are made from an
- * empty configuration (no app id or key), and they then answer "not initialised" as the SDK does.
+ * Entry of the user-centre SDK. init sets the configuration and makes the auth part, which starts fetching the
+ * apps that can authorise; without init the parts are made from an empty configuration (no app id or key), and
+ * they then answer "not initialised" as the SDK does.
  */
 public final class HDUCenter {
     private static HDUCenterConfig config;
@@ -23,7 +24,7 @@ public final class HDUCenter {
 
     public static synchronized void init(HDUCenterConfig centerConfig) {
         config = centerConfig;
-        auth = null;
+        auth = new AuthImpl(centerConfig);
         tools = null;
         profile = null;
     }
