@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.alrebex.bao.basebusiness.protocal.BaseBaoBuilder;
 import com.alrebex.bao.basebusiness.protocal.BaseResp;
 import com.alrebex.bao.consumer.module.main.MainActivity;
+import com.alrebex.bao.housedetail.BuildingDetailActivity;
 import com.alrebex.bao.login.model.LoginManager;
 
 import android.app.Activity;
@@ -88,7 +89,7 @@ public class MineTest {
         assertEquals("AvatarDetailActivity", screen.top().getClass().getSimpleName());
     }
 
-    /** J84: "我的收藏" on the mine tab lists the buildings the user collected. */
+    /** J84: "我的收藏" on the mine tab lists the buildings the user collected; a row answers a tap. */
     @Test
     public void collectionsFromMineTab() throws Exception {
         Screen screen = new Screen();
@@ -102,6 +103,9 @@ public class MineTest {
         screen.tap("我的收藏");
         assertEquals("MineCollectionActivity", screen.top().getClass().getSimpleName());
         waitFor(screen, "滨海壹号院");
+        screen.tap("滨海壹号院"); // the row: the building's detail (or, for a building the server marks off the shelf, its dialog)
+        for (int i = 0; i < 40 && !(screen.top() instanceof BuildingDetailActivity) && !screen.show().contains("该楼盘已下架"); i++) screen.waitFor(100);
+        assertTrue(screen.show(), screen.top() instanceof BuildingDetailActivity || screen.show().contains("该楼盘已下架"));
     }
 
     /** J8A: "我的订单" opens the orders hub page (login required). */
