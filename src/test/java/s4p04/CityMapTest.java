@@ -51,7 +51,7 @@ public class CityMapTest {
             assertTrue(screen.show().contains("北京"));
 
             // J36: the home tool bar's city opens the picker: provinces, their cities, a name search
-            screen.tap("district_container");
+            screen.tap("search_district_text"); // the city's name
             assertTrue(screen.top() instanceof CityPickerActivity);
             waitShown(screen, "广东");
             screen.tap("广东");

@@ -97,6 +97,10 @@ public class BuildingDetailSectionsTest {
         }
         waitFor(screen, "南北通透 三面采光");
         assertTrue(screen.show(), screen.top() instanceof ApartmentDetailActivity);
+        screen.tap("right_iv"); // the layout's share icon
+        for (int i = 0; i < 20 && !screen.show().contains("-- dialog"); i++) screen.waitFor(100);
+        assertTrue(screen.show(), screen.show().contains("-- dialog"));
+        screen.back();
         screen.back();
         screen.waitFor(500);
 

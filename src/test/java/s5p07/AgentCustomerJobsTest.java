@@ -168,10 +168,10 @@ public class AgentCustomerJobsTest {
         screen.waitFor(500);
         tap("bt_recommend_info");
         assertEquals("请选择到访区域", toastText(ShadowToast.getLatestToast().getView()));
-        tap("rl_visitArea_parent");
+        tap("tv_visitArea_right"); // the row's value (请选择) the agent taps
         tap("广东");
         tap("确定");
-        tap("rl_visitHouses_parent");
+        tap("tv_visitHouses_right");
         tap("珠江新城御景 天河展厅");
         tap("确定");
         tap("bt_recommend_info");

@@ -66,6 +66,10 @@ public class DetailSectionsTest {
         more(detail.mAdviserView, AdviserListActivity.class);
         more(detail.mServingCustomerView, ServingCustomerActivity.class);
         more(detail.mLocationView, MapNavForBActivity.class);
+        screen.tap("map_building_address"); // the card of the building's name and address opens the map too
+        assertTrue(screen.show(), screen.top() instanceof MapNavForBActivity);
+        screen.back();
+        screen.waitFor(300);
         screen.tap("不准确");
         assertTrue(screen.show(), screen.top() instanceof GuessNotMatchActivity);
     }

@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alrebex.bao.consumer.module.main.MainActivity;
 import com.alrebex.bao.customer.R;
+import com.alrebex.bao.customer.activity.CustomerDetailActivity;
 import com.alrebex.bao.customer.activity.CustomerH5Activity;
 import com.alrebex.bao.customer.activity.CustomerMainActivity;
 import com.alrebex.bao.housedetail.BuildingDetailActivity;
@@ -32,13 +33,20 @@ public class CustomerAndListsTest {
         CityInfoManager.getInstance().setSelectedCity(CityInfoManager.Companion.getDEFAULT_CITY());
     }
 
-    /** J60/J61: 我的访客 opens the visitor page with the visitors; the recent visitors show under the header. */
+    /** J60/J61: 我的访客 opens the visitor page with the visitors; the recent visitors show under the header, a row opens its customer. */
     @Test
     public void visitorsFromTheCustomerTab() throws Exception {
         Screen screen = start(true);
         ((MainActivity) screen.top()).selectTab(2);
         String tab = until(screen, "今日访客(2)");
         assertTrue(tab, tab.contains("我的客户") && tab.contains("我的访客") && tab.contains("[today_visitor_name]"));
+        screen.newToasts();
+        screen.tap("today_visitor_name"); // a recent visitor's row opens the customer's page
+        boolean opened = false; // the page, or its word that the stand-in knows the visitor as no customer (it then closes)
+        for (int i = 0; i < 60 && !(opened = screen.top() instanceof CustomerDetailActivity || screen.newToasts().contains("客户信息获取失败")); i++) screen.waitFor(100);
+        assertTrue(screen.show(), opened);
+        if (screen.top() instanceof CustomerDetailActivity) screen.back();
+        on(screen, MainActivity.class);
         screen.tap("我的访客");
         on(screen, CustomerMainActivity.class);
         until(screen, "微信访客·小林");
