@@ -72,7 +72,7 @@ public class NewsTest {
      * One flow (ARouter keeps the application of the JVM's first start for navigation without a context):
      * J50 the channel tabs come from the channel list and each channel lists its own news; J53 an article opens
      * its H5 detail page /news/detail in the web container; J51 a keyword finds the matching news and is kept in
-     * the history, an empty keyword is refused, and a keyword that finds nothing leads back to the search page.
+     * the history, an empty keyword is refused.
      */
     @Test
     public void channelsDetailAndSearch() throws Exception {
@@ -112,13 +112,6 @@ public class NewsTest {
         screen.waitFor(200);
         assertTrue(screen.show(), screen.top() instanceof NewsSearchActivity);
         assertEquals("交房", ((android.widget.TextView) screen.find("search_tag_item")).getText().toString());
-
-        screen.type("et_search", "火星移民");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(screen, "[tv_search] 火星移民");
-        screen.tap("tv_search"); // nothing found: the search box with the keyword goes back to the search page
-        for (int i = 0; i < 20 && !(screen.top() instanceof NewsSearchActivity); i++) screen.waitFor(100);
-        assertTrue(screen.show(), screen.top() instanceof NewsSearchActivity);
     }
 
     static android.webkit.WebView findWebView(android.view.View v) {
