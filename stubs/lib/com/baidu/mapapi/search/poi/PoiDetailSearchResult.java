@@ -4,11 +4,11 @@ package com.baidu.mapapi.search.poi;
 import com.baidu.mapapi.search.core.PoiDetailInfo;
 import com.baidu.mapapi.search.core.SearchResult;
 
-import java.util.ArrayList;
 import java.util.List;
 
+/** A detail search's answer. The stand-in's detail search finds nothing (PoiSearch), so the list stays null: no details. */
 public class PoiDetailSearchResult extends SearchResult {
-    private final List<PoiDetailInfo> poiDetailInfoList = new ArrayList<>();
+    private List<PoiDetailInfo> poiDetailInfoList;
 
     public List<PoiDetailInfo> getPoiDetailInfoList() { return poiDetailInfoList; }
 }
