@@ -23,6 +23,7 @@ public class NearbyPoiTest {
         Screen screen = new Screen();
         AppStart.toMain(screen);
         screen.tap("我的");
+        for (int i = 0; i < 80 && screen.find("帮助中心") == null; i++) screen.waitFor(100); // the tools come from the server
         screen.tap("帮助中心");
         screen.callBridge("common.goNativeFn", "{\"fncode\":\"xiaoquSurrounding\",\"data\":{\"fangDetail\":{\"houseId\":\"H2001\","
                 + "\"cityCode\":\"440300\",\"cityName\":\"深圳\",\"gardenCode\":\"G3001\",\"gardenName\":\"海岸花园\","
