@@ -19,7 +19,7 @@ import host.Screen;
 
 /**
  * P03 sections of a building's detail (1001 of the stand-in's data), each opened from the detail as a user does:
- * coupons (J29), the layout row (J22), the banner's gallery (J23), the brochures (J24) and the share button (J2B).
+ * coupons (J29), the layout row (J22), the banner's gallery (J23), the brochures (J24) and the share sheet (J2B).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuildingDetailSectionsTest {
@@ -84,7 +84,7 @@ public class BuildingDetailSectionsTest {
         }
     }
 
-    /** J22, J23, J24, J2B: the layout card, the banner picture, the brochures' 更多 and the share button. */
+    /** J22, J23, J24, J2B: the layout card, the banner picture, the brochures' 更多 and the share sheet's agent card and 取消. */
     @Test
     public void layoutGalleryBrochuresAndShareOpenFromTheDetail() throws Exception {
         Screen screen = new Screen();
@@ -111,9 +111,11 @@ public class BuildingDetailSectionsTest {
         AppStart.signIn(screen, "13800000001"); // the share card carries the signed-in agent
         screen.waitFor(2000); // the app loads the agent's profile after the sign-in
         screen.tap("right_iv");
-        screen.waitFor(500);
-        assertTrue(screen.show(), screen.show().contains("-- dialog"));
-        screen.back();
+        // signed in, the sheet shares with the agent's card: its name, the building and the phone
+        waitFor(screen, "[tv_share_hint] 为你推荐 【滨海壹号院】");
+        assertTrue(screen.show(), screen.show().contains("[tv_user_name] 李明") && screen.show().contains("[tv_share_phone] 13800000001"));
+        screen.tap("取消");
+        assertTrue(screen.show(), !screen.show().contains("-- dialog"));
 
         // the brochure section's own 更多
         detail.mBrochureView.findViewById(com.alrebex.bao.housedetail.R.id.chunk_show_all).performClick();
