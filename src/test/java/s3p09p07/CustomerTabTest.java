@@ -56,7 +56,8 @@ public class CustomerTabTest {
         screen.settle();
         assertEquals(0, screen.top().getIntent().getIntExtra("intent_index", -1));
         for (int i = 0; i < 30 && !(screen.show().contains("王女士") && screen.show().contains("客户列表(4)")); i++) {
-            screen.waitFor(100);
+            // customers recommended since (by other jobs) come first: the list is scrolled to 王女士
+            if (screen.show().contains("[tv_customer_level]") && !screen.show().contains("王女士")) screen.swipe("recycler_view", "up"); else screen.waitFor(100);
         }
         String shown = screen.show();
         assertTrue(shown, shown.contains("王女士") && shown.contains("客户列表(4)"));

@@ -88,6 +88,10 @@ public class AgentCustomerJobsTest {
         toCustomerTab();
         main.findViewById(R.id.ll_mine_customer).performClick();
         screen.settle();
+        for (int i = 0; i < 60 && !screen.show().contains(name); i++) {
+            // customers recommended since (by other jobs) come first: the list is scrolled to the name
+            if (screen.show().contains("[tv_customer_level]")) screen.swipe("recycler_view", "up"); else screen.waitFor(100);
+        }
         waitShown(name);
         screen.tap(name);
         screen.settle();
