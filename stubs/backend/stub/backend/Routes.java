@@ -226,7 +226,14 @@ final class Routes {
         s.on(LOGIN, this::estateReminders, prod + "v1/queryNewProductSubscribeListByParam");
         // P03 (s5p03): the detail's column order, its gallery pictures, a building's promotions
         s.on(0, q -> array(inScope(q, s.rows("buildingColumns", q), "regionId")), banner + "v1/marketingColumn/project/appDefaultList");
-        s.on(0, q -> array(s.filter(q, "buildingPics", "prodId=prodId")), prod + "v1/details/pics");
+        s.on(0, this::buildingPics, prod + "v1/details/pics");
+        for (JsonElement g : s.table("buildingPics")) { // the gallery's pictures kept under the stand-in's folder, by their path
+            for (JsonElement item : g.getAsJsonObject().getAsJsonArray("picItems")) {
+                for (String f : new String[]{"url", "coverPisUrl"}) {
+                    if (keptPicture(text(item.getAsJsonObject(), f))) s.on(OPEN, this::brochureFile, text(item.getAsJsonObject(), f));
+                }
+            }
+        }
         s.on(0, q -> array(sorted(s.filter(q, "buildingPromotions", "storeId=storeId"), "sort", false)),
                 "/backapi/activity/appapi/v1/promotion/activity/store/info");
         s.on(0, this::buildingOpening, "/backapi/prod/onlineOpening/v1/app/detail");
@@ -242,7 +249,7 @@ final class Routes {
         s.on(OPEN, this::buildingLabels, "/backapi/prod/labelInfo/v2/queryAllFilterLabel");
         // P04 map (s3p04): buildings of the visible area, short building data, nearby communities, community collections
         s.on(0, q -> page(q, located(q, "buildings", "prodId", q.strs("prodIds"))), prod + "v1/queryProductListInfoForMapPage");
-        s.on(0, q -> array(located(q, "buildings", "prodId", q.strs("prodIds"))), prod + "v1/listAppProductByParam");
+        s.on(OPEN, q -> array(located(q, "buildings", "prodId", q.strs("prodIds"))), prod + "v1/listAppProductByParam");
         s.on(0, this::nearGardens, house + "gardenList/v1/getNearGarden");
         String area = "/appapi/customer/personal/area/v1/";
         s.on(LOGIN, this::collectArea, area + "addCollection");
@@ -1468,6 +1475,7 @@ final class Routes {
             o.addProperty("clientId", text(c, "customerId"));
             o.addProperty("customerName", text(c, "customerName"));
             o.addProperty("phoneNo", text(c, "phoneNo"));
+            o.addProperty("idenNo", text(c, "idenNo"));
             o.addProperty("rank", out.size() + 1);
             out.add(o);
         }
@@ -1525,6 +1533,28 @@ final class Routes {
             out.add(o);
         }
         return out;
+    }
+
+    /** The building's picture groups (prodId); the data keeps a kept picture's path, the answer its address here. */
+    private Object buildingPics(Req q) {
+        JsonArray out = new JsonArray();
+        for (JsonObject g : s.filter(q, "buildingPics", "prodId=prodId")) {
+            JsonObject o = g.deepCopy();
+            for (JsonElement e : o.getAsJsonArray("picItems")) {
+                JsonObject item = e.getAsJsonObject();
+                for (String f : new String[]{"url", "coverPisUrl"}) {
+                    if (keptPicture(text(item, f))) item.addProperty(f, s.baseUrl() + text(item, f));
+                }
+            }
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** True when the path names a picture kept under the data file's folder (e.g. /files/building/x.jpg). */
+    private boolean keptPicture(String path) {
+        return path != null && path.startsWith("/") && String.valueOf(URLConnection.guessContentTypeFromName(path)).startsWith("image/")
+                && Files.isRegularFile(s.dir.resolve(path.substring(1)));
     }
 
     /** A brochure's file or a house's picture as it is kept (e.g. files/brochure/x.jpg under the data file's folder). */
@@ -1979,13 +2009,14 @@ final class Routes {
 
     /**
      * BuildingInfoEntity of a building: the list names (BUILD_NAMES), the price under the names the
-     * detail reads, 建面 as houseConstructionArea (the detail's buildArea is the site area, which the data
-     * does not hold), and the address parts as the JSON texts buildAddrList / buildSalesOfficeAddrList.
+     * detail reads, the developer as buildCompany, 建面 as houseConstructionArea (the detail's buildArea is
+     * the site area, which the data does not hold), and the address parts as the JSON texts buildAddrList /
+     * buildSalesOfficeAddrList.
      */
     private Object buildingDetail(Req q) {
         JsonObject b = detailOf(q, "buildings", "prodId", "D60010", "楼盘已下架", "prodId");
         JsonObject o = alias(b, BUILD_NAMES);
-        o = alias(o, "buildPriceStr=prodPrice", "houseConstructionArea=buildArea");
+        o = alias(o, "buildPriceStr=prodPrice", "houseConstructionArea=buildArea", "buildCompany=buildDevName");
         o.remove("buildArea");
         JsonObject addr = new JsonObject();
         for (String[] f : new String[][]{{"provName", "provinceName"}, {"provCode", "provinceCode"}, {"cityName", "cityName"},
