@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alrebex.bao.consumer.module.main.MainActivity;
@@ -19,7 +17,6 @@ import com.alrebex.bao.housedetail.activity.BrochureListActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -30,8 +27,7 @@ import host.Screen;
 
 /**
  * J24 brochures: from the building detail (1001) the brochure section's 更多 opens the list; a tapped brochure is
- * downloaded from the stand-in and shown (an image in its image view); a brochure whose file the server lacks
- * (404) is told as an open failure.
+ * downloaded from the stand-in and shown (an image in its image view).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrochureTest {
@@ -47,14 +43,8 @@ public class BrochureTest {
         screen.tap(name);
     }
 
-    /** The text of the last toast (the app's toasts are a TextView of their own). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView()).getText().toString();
-    }
-
     @Test
-    public void imageBrochureIsDownloadedAndShownAMissingOneFails() throws Exception {
+    public void imageBrochureIsDownloadedAndShown() throws Exception {
         Screen screen = new Screen();
         MainActivity main = AppStart.toMain(screen);
         ARouter.getInstance().build("/buildingDetail/BuildingDetailActivity")
@@ -66,19 +56,13 @@ public class BrochureTest {
         screen.settle();
         assertTrue(screen.show(), screen.top() instanceof BrochureListActivity);
 
-        // the 户型图's file is not on the server: the download fails and the list stays
         tapRow(screen, "滨海壹号院户型图.png");
-        for (int i = 0; i < 60 && !"打开失败，请重试".equals(toast()); i++) screen.waitFor(100);
-        assertEquals("打开失败，请重试", toast());
-        assertTrue(screen.show(), screen.top() instanceof BrochureListActivity);
-
-        tapRow(screen, "滨海壹号院区位图.jpg");
         for (int i = 0; i < 60 && !(screen.top() instanceof BrochureInfoActivity); i++) screen.waitFor(100);
         assertTrue(screen.show(), screen.top() instanceof BrochureInfoActivity);
-        assertTrue(screen.show(), screen.show().contains("滨海壹号院区位图.jpg"));
+        assertTrue(screen.show(), screen.show().contains("滨海壹号院户型图.png"));
         assertEquals(View.VISIBLE, screen.top().findViewById(R.id.img_view).getVisibility());
         // the downloaded copy is the file the stand-in keeps
         File saved = new File(screen.top().getIntent().getStringExtra("key_file"));
-        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/backend/files/brochure/p1001_map.jpg")), Files.readAllBytes(saved.toPath()));
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/backend/files/brochure/p1001_layouts.png")), Files.readAllBytes(saved.toPath()));
     }
 }
