@@ -170,7 +170,7 @@ public class StandInJobsTest {
         web.addCategory(Intent.CATEGORY_DEFAULT);
         web.addDataScheme("http");
         shadowOf(screen.app.getPackageManager()).addIntentFilterForActivity(browser, web);
-        detail(main, "1002", "查看位置");
+        detail(main, "1002", "[map_building_name] 光明云湖花园"); // the location section holds the building
         screen.tap("查看位置");
         until(() -> screen.top() instanceof MapNavForBActivity);
         MapView map = (MapView) screen.find("map_view");
