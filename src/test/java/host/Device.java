@@ -17,6 +17,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.CalendarContract;
 import android.provider.MediaStore;
@@ -29,6 +31,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -224,7 +227,13 @@ public final class Device {
                 }
                 File file = new File(c.getString(0));
                 file.getParentFile().mkdirs();
-                return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+                ContentValues size = new ContentValues(); // the file's size, once it is written and closed
+                return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode), new Handler(Looper.getMainLooper()), closed -> {
+                    size.put(MediaStore.MediaColumns.SIZE, file.length());
+                    update(uri, size, null, null);
+                });
+            } catch (IOException cannotOpen) {
+                throw new FileNotFoundException(cannotOpen.getMessage());
             }
         }
 

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -127,15 +128,36 @@ public final class Screen {
     }
 
     /**
-     * Opens the activity of launch (started as intent) over the top one, remembering where its result goes; one
+     * Opens the activity of launch (started as intent) over the top one, remembering where its result goes, as its
+     * launch mode (manifest) and the Intent's flags say: a singleTop one (or FLAG_ACTIVITY_SINGLE_TOP) on top takes
+     * the Intent (onNewIntent), a singleTask one takes it where it is, the activities above it cleared; one
      * that another app starts (fromOtherApp) is a new instance, as it is started over that app's screen.
      */
     @SuppressWarnings("unchecked")
     private void open(Intent intent, Intent launch, boolean fromOtherApp) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
         Activity current = top();
-        if (!fromOtherApp && current != null && current.getClass() == type && !current.isFinishing()) {
-            stack.get(stack.size() - 1).newIntent(launch);
+        int mode = app.getPackageManager().getActivityInfo(launch.getComponent(), 0).launchMode;
+        int at = stack.size() - 1; // the activity that takes the Intent: the top one, or for singleTask its own
+        while (mode == ActivityInfo.LAUNCH_SINGLE_TASK && at > 0 && stack.get(at).get().getClass() != type) {
+            at--;
+        }
+        boolean reused = mode != ActivityInfo.LAUNCH_MULTIPLE || (launch.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        if (!fromOtherApp && reused && at >= 0 && stack.get(at).get().getClass() == type && !stack.get(at).get().isFinishing()) {
+            ActivityController<? extends Activity> target = stack.get(at);
+            if (target.get() == current) {
+                target.newIntent(launch);
+                return;
+            }
+            stack.get(stack.size() - 1).pause().stop();
+            target.restart();
+            while (stack.size() - 1 > at) { // singleTask: the activities above it are cleared, top first
+                ActivityController<? extends Activity> cleared = stack.remove(stack.size() - 1);
+                cleared.get().finish();
+                cleared.destroy();
+                handBack(cleared.get());
+            }
+            target.newIntent(launch).resume();
             return;
         }
         if (current != null) {

@@ -84,19 +84,23 @@ public class BuildingDetailSectionsTest {
         }
     }
 
-    /** J22, J23, J24, J2B: the layout card, the banner picture, the brochures' 更多 and the share button. */
+    /** J22, J23, J24, J2B: the layout card (its page's other layout, back to it), the banner picture, the brochures' 更多 and the share button. */
     @Test
     public void layoutGalleryBrochuresAndShareOpenFromTheDetail() throws Exception {
         Screen screen = new Screen();
-        BuildingDetailActivity detail = detail(screen, "3室2厅2卫");
+        BuildingDetailActivity detail = detail(screen, "4室2厅2卫");
         try {
 
         for (int i = 0; i < 10 && !(screen.top() instanceof ApartmentDetailActivity); i++) {
-            screen.tap("3室2厅2卫"); // the card opens its layout once the chunk holds the building's layouts
+            screen.tap("4室2厅2卫"); // the card opens its layout once the chunk holds the building's layouts
             screen.waitFor(600);
         }
+        waitFor(screen, "[huxing_tv] 3室2厅2卫"); // the page's 本楼盘其他户型推荐 opens the other layout over it
+        screen.tap("huxing_tv");
         waitFor(screen, "南北通透 三面采光");
         assertTrue(screen.show(), screen.top() instanceof ApartmentDetailActivity);
+        screen.back();
+        waitFor(screen, "[ap_tv_structure] 4室2厅2卫");
         screen.back();
         screen.waitFor(500);
 
