@@ -21,7 +21,7 @@ public class HomeTabTest {
     public void homeChunksThenShortcutOpensBuildingTab() throws Exception {
         Screen screen = new Screen();
         MainActivity main = AppStart.toMain(screen);
-        for (int i = 0; i < 100 && !(screen.show().contains("地图找房") && screen.show().contains("热门活动")); i++) {
+        for (int i = 0; i < 100 && !(screen.show().contains("地图找房") && screen.show().contains("新房") && screen.show().contains("热门活动")); i++) {
             screen.waitFor(100);
         }
         String shown = screen.show();

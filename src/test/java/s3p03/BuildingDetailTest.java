@@ -32,7 +32,7 @@ public class BuildingDetailTest {
         ARouter.getInstance().build("/buildingDetail/BuildingDetailActivity")
                 .withString("prod_id", "1001").withString("prod_from", "楼盘列表").navigation(main);
         screen.settle();
-        screen.waitFor(2000);
+        for (int i = 0; i < 100 && !screen.show().contains("滨海壹号院"); i++) screen.waitFor(100);
         assertTrue(String.valueOf(screen.top()), screen.top() instanceof BuildingDetailActivity);
         String shown = screen.show();
         assertTrue(shown, shown.contains("滨海壹号院"));
@@ -42,7 +42,7 @@ public class BuildingDetailTest {
         ARouter.getInstance().build("/buildingDetail/AdviserListActivity")
                 .withSerializable("buildInfo", detail.mBuildInfoEntity).navigation(detail);
         screen.settle();
-        screen.waitFor(1500);
+        for (int i = 0; i < 100 && !(screen.show().contains("王磊") && screen.show().contains("陈静")); i++) screen.waitFor(100);
         assertTrue(String.valueOf(screen.top()), screen.top() instanceof AdviserListActivity);
         shown = screen.show();
         assertTrue(shown, shown.contains("王磊") && shown.contains("陈静"));
@@ -65,7 +65,7 @@ public class BuildingDetailTest {
         ARouter.getInstance().build("/buildingDetail/BuildingDetailActivity")
                 .withString("prod_id", "P9999").navigation(main);
         screen.settle();
-        screen.waitFor(1500);
+        for (int i = 0; i < 100 && !screen.show().contains("楼盘已下架"); i++) screen.waitFor(100);
         String shown = screen.show();
         assertTrue(shown, shown.contains("楼盘已下架"));
     }

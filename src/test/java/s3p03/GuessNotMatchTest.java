@@ -52,7 +52,7 @@ public class GuessNotMatchTest {
                 .withStringArrayList("prod_id_list", new ArrayList<>(Arrays.asList("1002", "1003")))
                 .navigation(main);
         screen.settle();
-        screen.waitFor(1500);
+        for (int i = 0; i < 100 && !(screen.show().contains("价格不合适") && screen.show().contains("已经看过了")); i++) screen.waitFor(100);
         assertTrue(String.valueOf(screen.top()), screen.top() instanceof GuessNotMatchActivity);
         String shown = screen.show();
         assertTrue(shown, shown.contains("价格不合适") && shown.contains("已经看过了"));

@@ -58,9 +58,9 @@ public class MapJobsTest {
         // their cards from the server
         MapBuildingUtils.openMapActivity("[{\"prodId\":\"1001\"},{\"prodId\":\"1003\"}]", SHENZHEN);
         screen.settle();
-        String shown = waitShown(screen, "前海商务公馆");
-        assertTrue(shown, shown.contains("滨海壹号院"));
-        assertTrue(shown, shown.contains("约98000元/㎡"));
+        waitShown(screen, "前海商务公馆");
+        waitShown(screen, "滨海壹号院");
+        waitShown(screen, "约98000元/㎡");
         screen.back();
 
         // J33: the building's location: its marker on the map; tapping it offers navigation
@@ -96,8 +96,8 @@ public class MapJobsTest {
         ARouter.getInstance().build("/map/MapCommutingTimeDetailActivity").withParcelable("key_commuting_time", addr)
                 .navigation(screen.top());
         screen.settle();
-        shown = waitShown(screen, "终点: 科技园");
-        assertTrue(shown, shown.contains("起点: 海岸花园"));
+        waitShown(screen, "终点: 科技园");
+        waitShown(screen, "起点: 海岸花园");
         waitShown(screen, "暂无数据");
         screen.back();
 

@@ -56,6 +56,7 @@ public class BuildingTabTest {
         screen.tap("楼盘");
         screen.waitFor(3000);
         ShowingsMainFragment tab = (ShowingsMainFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_1");
+        for (int i = 0; i < 100 && names(tab).size() < 3; i++) screen.waitFor(100);
         List<String> all = names(tab);
         Collections.sort(all);
         assertEquals(Arrays.asList("光明云湖花园", "前海商务公馆", "滨海壹号院"), all);
@@ -68,11 +69,14 @@ public class BuildingTabTest {
         tab.newHouseFragment.onFilterChanged("区域", 0, selected);
         screen.waitFor(3000);
         // the district's one building, then (a short last page) the city's recommended buildings under their header
-        assertEquals(Arrays.asList("光明云湖花园", "#101", "滨海壹号院"), names(tab));
+        List<String> district = Arrays.asList("光明云湖花园", "#101", "滨海壹号院");
+        for (int i = 0; i < 100 && !names(tab).equals(district); i++) screen.waitFor(100);
+        assertEquals(district, names(tab));
 
         // The user picks another city: the tab rebuilds its page for it.
         CityInfoManager.getInstance().setSelectedCity(new CityInfo(440100L, "广东", "广州", "257", "113.26", "23.13", "Guangzhou", null));
         screen.waitFor(3000);
+        for (int i = 0; i < 100 && !names(tab).equals(Collections.singletonList("珠江新城御景")); i++) screen.waitFor(100);
         assertEquals(Collections.singletonList("珠江新城御景"), names(tab));
         assertTrue(tab.newHouseFragment.isAdded());
     }

@@ -98,9 +98,10 @@ public class ImTest {
         AppStart.signIn(screen, PHONE);
         main.selectTab(3);
         for (int i = 0; i < 100 && !screen.show().contains("楼盘动态"); i++) screen.waitFor(100);
+        for (int i = 0; i < 100 && !screen.show().contains("光明云湖花园 获得预售许可"); i++) screen.waitFor(100);
         assertTrue(screen.show(), screen.show().contains("楼盘动态") && screen.show().contains("光明云湖花园 获得预售许可"));
         screen.tap("楼盘动态");
-        for (int i = 0; i < 100 && !screen.show().contains("2024-06-05 12:00:00"); i++) screen.waitFor(100);
+        for (int i = 0; i < 100 && !(screen.show().contains("2024-06-05 12:00:00") && screen.show().contains("2024-06-11 17:30:00")); i++) screen.waitFor(100);
         assertTrue(screen.show(), screen.show().contains("2024-06-11 17:30:00") && screen.show().contains("2024-06-05 12:00:00"));
         assertFalse(screen.top() instanceof MainActivity);
     }

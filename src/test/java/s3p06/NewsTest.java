@@ -77,9 +77,10 @@ public class NewsTest {
     @Test
     public void channelsDetailAndSearch() throws Exception {
         Screen screen = toNews();
-        String shown = screen.show();
-        assertTrue(shown, shown.contains("推荐") && shown.contains("楼市") && shown.contains("政策"));
-        assertTrue(shown, shown.contains("三分钟看懂新房样板间"));
+        waitFor(screen, "推荐"); // the channel tabs, from the channel list
+        waitFor(screen, "楼市");
+        waitFor(screen, "政策");
+        waitFor(screen, "三分钟看懂新房样板间");
 
         screen.tap("经纪人带看小技巧");
         for (int i = 0; i < 50 && screen.top() instanceof NewsActivity; i++) screen.waitFor(100);

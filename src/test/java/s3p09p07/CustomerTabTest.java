@@ -34,7 +34,7 @@ public class CustomerTabTest {
         Backend.login(screen);
         screen.tap("推荐"); // the customer tab (page 2)
         CustomerPageFragment page = (CustomerPageFragment) main.pages.get(2);
-        for (int i = 0; i < 40 && !(text(page, R.id.tv_visitor).contains("(") && !text(page, R.id.tv_mine_customer_count).isEmpty()); i++) {
+        for (int i = 0; i < 40 && !(text(page, R.id.tv_visitor).contains("(") && !text(page, R.id.tv_mine_customer_count).isEmpty() && !text(page, R.id.tv_mine_visitor_count).isEmpty()); i++) {
             screen.waitFor(100);
         }
         // data.json: two visitors viewed today (V201, V202), one yesterday; four customers.

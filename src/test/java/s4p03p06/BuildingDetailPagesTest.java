@@ -40,6 +40,6 @@ public class BuildingDetailPagesTest {
             screen.waitFor(600);
         }
         assertTrue(screen.show(), screen.top() instanceof BuildingInfoActivity);
-        assertTrue(screen.show(), screen.show().contains("基本信息"));
+        ForecastTest.waitFor(screen, "基本信息");
     }
 }

@@ -38,8 +38,9 @@ public class ForecastTest {
             screen.tap("楼市预测");
             waitFor(screen, "京西悦府");
             assertTrue(screen.top() instanceof WelriRixActivity);
-            String shown = screen.show();
-            assertTrue(shown, shown.contains("望京云著") && shown.contains("预计2030.07开盘") && !shown.contains("前海湾景"));
+            waitFor(screen, "望京云著");
+            waitFor(screen, "预计2030.07开盘");
+            assertFalse(screen.show(), screen.show().contains("前海湾景"));
 
             // a guest is sent to the login page, no reminder is set
             screen.tap("开盘提醒");

@@ -41,11 +41,13 @@ public class NewsVideoTest {
         screen.tap("三分钟看懂新房样板间");
         ForecastTest.waitFor(screen, "继续播放");
         assertTrue(screen.show(), screen.top() instanceof NewsVideoPlayListActivity);
-        String shown = screen.show();
-        assertTrue(shown, shown.contains("样板间里哪些是交付标准") && shown.contains("[tv_news_video_give_like] 12"));
+        ForecastTest.waitFor(screen, "样板间里哪些是交付标准");
+        ForecastTest.waitFor(screen, "[tv_news_video_give_like] 12");
         screen.tap("继续播放");
         assertFalse(screen.show(), screen.show().contains("继续播放"));
-        screen.waitFor(2000); // the stand-in's file plays: its length shown, the time moving
+        for (int i = 0; i < 100 && !(screen.show().contains("[total] 00:06") && !screen.show().contains("[current] 00:00")); i++) {
+            screen.waitFor(100); // the stand-in's file plays: its length shown, the time moving
+        }
         assertTrue(screen.show(), screen.show().contains("[total] 00:06") && !screen.show().contains("[current] 00:00"));
 
         screen.tap("news_video_give_like");

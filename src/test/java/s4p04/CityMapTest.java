@@ -55,9 +55,10 @@ public class CityMapTest {
             assertTrue(screen.top() instanceof CityPickerActivity);
             waitShown(screen, "广东");
             screen.tap("广东");
-            String shown = waitShown(screen, "广州");
+            waitShown(screen, "广州");
+            String shown = waitShown(screen, "深圳");
             System.out.println("GD\n" + shown);
-            assertTrue(shown, shown.contains("深圳") && !shown.contains("杭州"));
+            assertTrue(shown, !shown.contains("杭州"));
             screen.type("city_search_input", "深");
             screen.settle();
             shown = waitShown(screen, "[searchResultCityName] 深圳");

@@ -36,11 +36,11 @@ public class SearchTest {
         String page = screen.show();
         System.out.println(page);
         screen.type("search_edit_view", "滨海");
-        screen.waitFor(2000);
+        for (int i = 0; i < 100 && !screen.show().contains("滨海壹号院"); i++) screen.waitFor(100); // the suggestions
         String advice = screen.show();
         System.out.println(advice);
         ((EditText) screen.find("search_edit_view")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        screen.waitFor(3000);
+        for (int i = 0; i < 100 && !(screen.show().startsWith("== SearchResultActivity") && screen.show().contains("没有更多了")); i++) screen.waitFor(100);
         String result = screen.show();
         System.out.println(result);
         assertTrue(page, page.startsWith("== SearchActivity"));
@@ -56,7 +56,7 @@ public class SearchTest {
         CityInfoManager.getInstance().setSelectedCity(SHENZHEN);
         screen.waitFor(1000);
         ARouter.getInstance().build("/consumer/CommunityListActivity").navigation(main);
-        screen.waitFor(3000);
+        for (int i = 0; i < 100 && !(screen.show().startsWith("== CommunityListActivity") && screen.show().contains("没有更多了")); i++) screen.waitFor(100);
         String list = screen.show();
         System.out.println(list);
         assertTrue(list, list.startsWith("== CommunityListActivity") && list.contains("没有更多了")); // one short page loaded

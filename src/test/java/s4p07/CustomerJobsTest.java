@@ -80,8 +80,9 @@ public class CustomerJobsTest {
         assertFalse(shown, shown.contains("王女士"));
 
         openCustomer("陈先生");
-        shown = waitShown("440106198805126617");
-        assertTrue(shown, shown.contains("13900003333") && shown.contains("购房记录"));
+        waitShown("440106198805126617");
+        waitShown("13900003333");
+        waitShown("购房记录");
     }
 
     @Test
@@ -102,7 +103,9 @@ public class CustomerJobsTest {
         openCustomer("陈先生");
         screen.tap("tv_customer_recommend");
         assertTrue(String.valueOf(screen.top()), screen.top() instanceof RecommendActivity);
-        String shown = waitShown("440106198805126617"); // the customer's name, phone and ID number are filled in
-        assertTrue(shown, shown.contains("陈先生") && shown.contains("13900003333") && shown.contains("珠江新城御景"));
+        waitShown("440106198805126617"); // the customer's name, phone and ID number are filled in
+        waitShown("陈先生");
+        waitShown("13900003333");
+        waitShown("珠江新城御景");
     }
 }

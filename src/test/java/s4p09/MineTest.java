@@ -77,7 +77,7 @@ public class MineTest {
         waitFor(screen, "李明");
         waitFor(screen, "我的收藏");
         waitFor(screen, "设置");
-        assertTrue(screen.show(), screen.show().contains("我的推荐"));
+        waitFor(screen, "我的推荐"); // the tab card, once its loaders answer
         screen.tap("tv_name");
         waitFor(screen, "138****0001");
         assertEquals("PersonalDetailsActivity", screen.top().getClass().getSimpleName());

@@ -55,13 +55,14 @@ public class BuildingDetailSectionsTest {
         Screen screen = new Screen();
         try {
             detail(screen, "到访礼券");
-            String shown = screen.show();
-            assertTrue(shown, shown.contains("优惠活动") && shown.contains("首付分期 0 利息") && shown.contains("立即领取"));
+            waitFor(screen, "优惠活动");
+            waitFor(screen, "首付分期 0 利息");
+            waitFor(screen, "立即领取");
 
             // the opening countdown under the base info: its notice opens the opening dialog
             waitFor(screen, "开盘信息");
             screen.tap("开盘信息");
-            shown = screen.show();
+            String shown = screen.show();
             assertTrue(shown, shown.contains("选房须知") && shown.contains("请携带身份证原件与认购书到场选房"));
             screen.tap("我知道了");
 

@@ -80,6 +80,7 @@ public class MapJobsTest {
             MapSimpleView2 map = activity.findViewById(R.id.map_content_view);
             List<Marker> districts = waitMarkers(screen, map, 3);
             screen.waitFor(1200);
+            for (int i = 0; i < 60 && screen.show().contains("加载中"); i++) screen.waitFor(100); // the bubble answer's dialog goes
             assertEquals(2, districts.size()); // 南山 (1001, 1003), 光明 (1002)
             assertTrue(screen.show(), !screen.show().contains("加载中"));
             assertEquals(11f, map.getZoom(), 0.01);

@@ -99,8 +99,9 @@ public class AgentCustomerJobsTest {
     public void followUpIsSavedAndShownInTheDetail() throws Exception { // J64
         openCustomer("王女士");
         tap("客户关注");
-        String shown = waitShown("浏览楼盘3个"); // what the customer browsed: the building, with its price and tags
-        assertTrue(shown, shown.contains("约98000元/㎡") && shown.contains("地铁沿线 品牌房企 精装修"));
+        waitShown("浏览楼盘3个"); // what the customer browsed: the building, with its price and tags
+        waitShown("约98000元/㎡");
+        String shown = waitShown("地铁沿线 品牌房企 精装修");
         tap("购房记录");
         waitShown("报备进度");
         tap("purchase_building_follow_up");
@@ -165,7 +166,7 @@ public class AgentCustomerJobsTest {
         waitShown("440106198805126617");
 
         // the building takes visits in its halls: the area and the hall are asked for first
-        screen.waitFor(500);
+        for (int i = 0; i < 60 && screen.find("rl_visitArea_parent") == null; i++) screen.waitFor(100);
         tap("bt_recommend_info");
         assertEquals("请选择到访区域", toastText(ShadowToast.getLatestToast().getView()));
         tap("rl_visitArea_parent");

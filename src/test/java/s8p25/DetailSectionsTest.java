@@ -59,8 +59,9 @@ public class DetailSectionsTest {
         screen.settle();
         waitFor("房客匹配");
         waitFor("猜你喜欢");
-        String shown = screen.show();
-        assertTrue(shown, shown.contains("咨询顾问") && shown.contains("楼盘位置") && shown.contains("建面 : \n  [area_tv] 89-143㎡"));
+        waitFor("咨询顾问");
+        waitFor("楼盘位置");
+        waitFor("建面 : \n  [area_tv] 89-143㎡");
         BuildingDetailActivity detail = (BuildingDetailActivity) screen.top();
 
         more(detail.mAdviserView, AdviserListActivity.class);

@@ -29,10 +29,11 @@ public class PriceTrendTest {
         CityInfoManager.getInstance().setSelectedCity(CityInfoManager.Companion.getDEFAULT_CITY());
     }
 
-    private static String results(Screen screen, String keyword) throws Exception {
+    private static String results(Screen screen, String keyword, String text) throws Exception {
         ARouter.getInstance().build("/search/SearchResultActivity").withString("search_building_keyword", keyword)
                 .withInt("key_search_mode", 2).navigation(screen.top());
         screen.waitFor(3000);
+        for (int i = 0; i < 70 && !screen.show().contains(text); i++) screen.waitFor(100); // the row the test looks at
         return screen.show();
     }
 
@@ -42,10 +43,10 @@ public class PriceTrendTest {
         AppStart.toMain(screen);
         CityInfoManager.getInstance().setSelectedCity(SHENZHEN);
         screen.waitFor(1000);
-        String rows = results(screen, "海岸花园");
+        String rows = results(screen, "海岸花园", "[tv_average_price_content] 63,500");
         assertTrue(rows, rows.contains("[tv_price_weekly] 海岸花园") && rows.contains("[tv_average_price_content] 63,500"));
         screen.back();
-        rows = results(screen, "景田雅苑");
+        rows = results(screen, "景田雅苑", "景田雅苑 精装两房");
         assertTrue(rows, rows.contains("景田雅苑 精装两房"));
         assertFalse(rows, rows.contains("tv_price_weekly"));
     }

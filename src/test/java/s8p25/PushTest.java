@@ -31,7 +31,7 @@ public class PushTest {
         AppStart.toMain(screen);
         assertTrue(screen.notifications("").isEmpty());
         AppStart.signIn(screen, "13800000001");
-        for (int i = 0; i < 150 && !screen.notifications("").contains("滨海壹号院 加推"); i++) screen.waitFor(100);
+        for (int i = 0; i < 150 && !(screen.notifications("").contains("滨海壹号院 加推") && screen.notifications("").contains("618购房节")); i++) screen.waitFor(100);
         String shown = screen.notifications("");
         assertTrue(shown, shown.contains("滨海壹号院 加推 — 三居、四居加推") && shown.contains("618购房节 — 活动页已上线"));
 

@@ -108,7 +108,9 @@ public class AccountJobsTest {
         screen.tap("我的");
         screen.tap("注册/登录");
         screen.tap("统一用户中心登录"); // the SDK loads the apps that can authorise
-        screen.waitFor(1500);
+        for (int i = 0; i < 100 && !String.valueOf(auth.sdk.AuthDataUtil.getAppInfo(screen.app)).contains(UserCentreApp.PACKAGE); i++) {
+            screen.waitFor(100); // the server's list of the apps that can authorise
+        }
         UserCentreApp.lastReturn = null;
         screen.tap("统一用户中心登录"); // the user-centre app answers with the return link, which the login page declares
         assertTrue("the user-centre app answered", UserCentreApp.lastReturn != null);

@@ -37,8 +37,9 @@ public class CustomerAndListsTest {
     public void visitorsFromTheCustomerTab() throws Exception {
         Screen screen = start(true);
         ((MainActivity) screen.top()).selectTab(2);
-        String tab = until(screen, "今日访客(2)");
-        assertTrue(tab, tab.contains("我的客户") && tab.contains("我的访客") && tab.contains("[today_visitor_name]"));
+        until(screen, "今日访客(2)");
+        String tab = until(screen, "[today_visitor_name]"); // the recent visitors under the header
+        assertTrue(tab, tab.contains("我的客户") && tab.contains("我的访客"));
         screen.tap("我的访客");
         on(screen, CustomerMainActivity.class);
         until(screen, "微信访客·小林");
@@ -74,7 +75,7 @@ public class CustomerAndListsTest {
         String list = until(screen, "[filter_group_item] VR真人讲房");
         assertEquals(1, main.currentTab);
         screen.waitFor(2000);
-        list = screen.show();
+        list = until(screen, "[estate_item_name] 光明云湖花园");
         // the VR building first (the others may follow among the recommendations under it)
         assertTrue(list, list.indexOf("[estate_item_name]") == list.indexOf("[estate_item_name] 光明云湖花园"));
         screen.tap("光明云湖花园");

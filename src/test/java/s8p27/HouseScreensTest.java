@@ -88,8 +88,8 @@ public class HouseScreensTest {
         assertTrue(list, !list.contains("海岸花园 南北通透三房")); // only this community's houses
         screen.tap("景田雅苑 精装两房 拎包入住");
         on(screen, HousingResourceActivity.class);
-        String house = until(screen, "435万");
-        assertTrue(house, house.contains("2室1厅 68㎡"));
+        until(screen, "435万");
+        until(screen, "2室1厅 68㎡");
         screen.tap("hr_info_ll_see_building");
         on(screen, CommunityDetailActivity.class);
         until(screen, "在售房源(7)");

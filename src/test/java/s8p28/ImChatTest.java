@@ -125,7 +125,8 @@ public class ImChatTest {
         screen.waitFor(1000);
         screen.tap("在线咨询");
         waitShown("[tv_houses_name] 滨海壹号院");
-        assertTrue(screen.show(), screen.top() instanceof ChatActivity2B && screen.show().contains("陈静"));
+        waitShown("陈静");
+        assertTrue(screen.show(), screen.top() instanceof ChatActivity2B);
         List<MessageInfo> msgs = C2CChatManagerKit.getInstance().getChatProvider().getDataSource();
         for (int i = 0; i < 50 && msgs.get(msgs.size() - 1).getStatus() != MessageInfo.MSG_STATUS_SEND_SUCCESS; i++) screen.waitFor(100);
         assertEquals(MessageInfo.MSG_STATUS_SEND_SUCCESS, msgs.get(msgs.size() - 1).getStatus());
@@ -147,8 +148,9 @@ public class ImChatTest {
             screen.waitFor(2000);
             screen.swipe("recycler_view", "down"); // pulled to refresh, as a user does when the IM row is not in yet
         }
-        String centre = waitShown("[tv_msg_title] 王女士");
-        assertTrue(centre, centre.contains("[tv_msg_content] 李经理您好，滨海壹号院这周末可以看房吗？") && centre.contains("[tv_msg_unread] 1"));
+        waitShown("[tv_msg_title] 王女士");
+        waitShown("[tv_msg_content] 李经理您好，滨海壹号院这周末可以看房吗？");
+        waitShown("[tv_msg_unread] 1");
         screen.tap("王女士");
         screen.tap("王女士");
         assertTrue(screen.show(), screen.top() instanceof ChatActivity2B);
@@ -162,8 +164,8 @@ public class ImChatTest {
         screen.back();
         screen.back();
         toList(CUSTOMER, "王女士您好，下午三点见");
-        String list = screen.show();
-        assertTrue(list, list.contains("[tv_msg_title] 李明") && list.contains("[tv_msg_unread] 1"));
+        waitShown("[tv_msg_title] 李明");
+        waitShown("[tv_msg_unread] 1");
     }
 
     /** The consumer-side chat: a message the adviser leaves unanswered for a minute gets the app's away reply in the adviser's name. */
