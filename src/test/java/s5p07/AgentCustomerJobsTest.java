@@ -166,7 +166,7 @@ public class AgentCustomerJobsTest {
         waitShown("440106198805126617");
 
         // the building takes visits in its halls: the area and the hall are asked for first
-        for (int i = 0; i < 60 && screen.find("rl_visitArea_parent") == null; i++) screen.waitFor(100);
+        screen.waitFor(500);
         tap("bt_recommend_info");
         assertEquals("请选择到访区域", toastText(ShadowToast.getLatestToast().getView()));
         tap("rl_visitArea_parent");
