@@ -39,6 +39,7 @@ public class BuildingDetailTest {
 
         // J25: the adviser chunk's "more" opens the building's advisers from the stand-in.
         BuildingDetailActivity detail = (BuildingDetailActivity) screen.top();
+        for (int i = 0; i < 100 && detail.mBuildInfoEntity == null; i++) screen.waitFor(100); // the base info the advisers page is given
         ARouter.getInstance().build("/buildingDetail/AdviserListActivity")
                 .withSerializable("buildInfo", detail.mBuildInfoEntity).navigation(detail);
         screen.settle();
