@@ -55,13 +55,14 @@ public class BuildingDetailSectionsTest {
         Screen screen = new Screen();
         try {
             detail(screen, "到访礼券");
-            String shown = screen.show();
-            assertTrue(shown, shown.contains("优惠活动") && shown.contains("首付分期 0 利息") && shown.contains("立即领取"));
+            waitFor(screen, "优惠活动");
+            waitFor(screen, "首付分期 0 利息");
+            waitFor(screen, "立即领取");
 
             // the opening countdown under the base info: its notice opens the opening dialog
             waitFor(screen, "开盘信息");
             screen.tap("开盘信息");
-            shown = screen.show();
+            String shown = screen.show();
             assertTrue(shown, shown.contains("选房须知") && shown.contains("请携带身份证原件与认购书到场选房"));
             screen.tap("我知道了");
 
@@ -84,23 +85,27 @@ public class BuildingDetailSectionsTest {
         }
     }
 
-    /** J22, J23, J24, J2B: the layout card, the banner picture, the brochures' 更多 and the share sheet's agent card and 取消. */
+    /** J22, J23, J24, J2B: the layout card (its page's other layout and share icon, back to it), the banner picture, the brochures' 更多 and the share sheet's agent card and 取消. */
     @Test
     public void layoutGalleryBrochuresAndShareOpenFromTheDetail() throws Exception {
         Screen screen = new Screen();
-        BuildingDetailActivity detail = detail(screen, "3室2厅2卫");
+        BuildingDetailActivity detail = detail(screen, "4室2厅2卫");
         try {
 
         for (int i = 0; i < 10 && !(screen.top() instanceof ApartmentDetailActivity); i++) {
-            screen.tap("3室2厅2卫"); // the card opens its layout once the chunk holds the building's layouts
+            screen.tap("4室2厅2卫"); // the card opens its layout once the chunk holds the building's layouts
             screen.waitFor(600);
         }
+        waitFor(screen, "[huxing_tv] 3室2厅2卫"); // the page's 本楼盘其他户型推荐 opens the other layout over it
+        screen.tap("huxing_tv");
         waitFor(screen, "南北通透 三面采光");
         assertTrue(screen.show(), screen.top() instanceof ApartmentDetailActivity);
         screen.tap("right_iv"); // the layout's share icon
         for (int i = 0; i < 20 && !screen.show().contains("-- dialog"); i++) screen.waitFor(100);
         assertTrue(screen.show(), screen.show().contains("-- dialog"));
         screen.back();
+        screen.back();
+        waitFor(screen, "[ap_tv_structure] 4室2厅2卫");
         screen.back();
         screen.waitFor(500);
 

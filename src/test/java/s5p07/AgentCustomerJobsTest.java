@@ -103,8 +103,9 @@ public class AgentCustomerJobsTest {
     public void followUpIsSavedAndShownInTheDetail() throws Exception { // J64
         openCustomer("王女士");
         tap("客户关注");
-        String shown = waitShown("浏览楼盘3个"); // what the customer browsed: the building, with its price and tags
-        assertTrue(shown, shown.contains("约98000元/㎡") && shown.contains("地铁沿线 品牌房企 精装修"));
+        waitShown("浏览楼盘3个"); // what the customer browsed: the building, with its price and tags
+        waitShown("约98000元/㎡");
+        String shown = waitShown("地铁沿线 品牌房企 精装修");
         tap("购房记录");
         waitShown("报备进度");
         tap("purchase_building_follow_up");
