@@ -58,7 +58,7 @@ public class AppHost {
                 }
                 System.out.println("> " + line);
                 try {
-                    if (!run(screen, line)) {
+                    if (!runWhenShown(screen, line)) {
                         break;
                     }
                 } catch (Exception e) {
@@ -90,6 +90,18 @@ public class AppHost {
         context.setAccessible(true);
         context.set(null, app);
         SPUtils.context = app; // the same for the preferences the app keeps (else the first run's)
+    }
+
+    /** Runs the command; a view it names that is not shown yet (an answer still on its way) is looked for up to 3 s, as a user waits for it. */
+    static boolean runWhenShown(Screen screen, String line) throws Exception {
+        for (int tries = 0; ; tries++) {
+            try {
+                return run(screen, line);
+            } catch (IllegalArgumentException e) {
+                if (tries == 12 || !String.valueOf(e.getMessage()).matches("nothing shown matches: .*|\\d+ shown views match .*")) throw e;
+                screen.waitFor(250);
+            }
+        }
     }
 
     static boolean run(Screen screen, String line) throws Exception {

@@ -103,9 +103,9 @@ public class MineTest {
         screen.tap("我的收藏");
         assertEquals("MineCollectionActivity", screen.top().getClass().getSimpleName());
         waitFor(screen, "滨海壹号院");
-        screen.tap("滨海壹号院"); // the row: the building's detail (or, for a building the server marks off the shelf, its dialog)
-        for (int i = 0; i < 40 && !(screen.top() instanceof BuildingDetailActivity) && !screen.show().contains("该楼盘已下架"); i++) screen.waitFor(100);
-        assertTrue(screen.show(), screen.top() instanceof BuildingDetailActivity || screen.show().contains("该楼盘已下架"));
+        screen.tap("滨海壹号院"); // the row: the building's detail
+        for (int i = 0; i < 40 && !(screen.top() instanceof BuildingDetailActivity); i++) screen.waitFor(100);
+        assertTrue(screen.show(), screen.top() instanceof BuildingDetailActivity);
     }
 
     /** J8A: "我的订单" opens the orders hub page (login required). */
