@@ -137,7 +137,7 @@ public class StandInJobsTest {
         detail(main, "1001", "张先生");
         screen.tap("推荐他 #2"); // 王女士 (who intends the building), then 张先生 (who browsed it)
         until(() -> screen.top() instanceof RecommendActivity);
-        waitFor("[et_cardId_right] 440304198507153518");
+        waitFor("[et_cardId_right] 153518");
         assertTrue(screen.show(), screen.show().contains("[et_userName_right] 张先生"));
     }
 

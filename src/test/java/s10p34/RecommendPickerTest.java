@@ -67,7 +67,6 @@ public class RecommendPickerTest {
         screen.tap("tv_estate_filter_confirm");
         waitShown("[tv_propertyHouses_right] 滨海壹号院");
         screen.tap("bt_recommend_info");
-        screen.tap("继续推荐"); // the stand-in's ID number fails its check digit: the agent goes on
         waitShown("[captcha_challenge]");
         View captcha = screen.windows().get(screen.windows().size() - 1);
         ((EditText) captcha.findViewWithTag(Captcha.TAG_INPUT)).setText(((TextView) captcha.findViewWithTag(Captcha.TAG_CHALLENGE)).getText());

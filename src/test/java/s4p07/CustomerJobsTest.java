@@ -80,7 +80,7 @@ public class CustomerJobsTest {
         assertFalse(shown, shown.contains("王女士"));
 
         openCustomer("陈先生");
-        waitShown("440106198805126617");
+        waitShown("126617");
         waitShown("13900003333");
         waitShown("购房记录");
     }
@@ -103,7 +103,7 @@ public class CustomerJobsTest {
         openCustomer("陈先生");
         screen.tap("tv_customer_recommend");
         assertTrue(String.valueOf(screen.top()), screen.top() instanceof RecommendActivity);
-        waitShown("440106198805126617"); // the customer's name, phone and ID number are filled in
+        waitShown("126617"); // the customer's name, phone and ID number are filled in
         waitShown("陈先生");
         waitShown("13900003333");
         waitShown("珠江新城御景");

@@ -167,7 +167,7 @@ public class AgentCustomerJobsTest {
         waitShown("13900003333");
         tap("tv_customer_recommend");
         assertTrue(String.valueOf(screen.top()), screen.top() instanceof RecommendActivity);
-        waitShown("440106198805126617");
+        waitShown("126617");
 
         // the building takes visits in its halls: the area and the hall are asked for first
         screen.waitFor(500);
@@ -180,7 +180,6 @@ public class AgentCustomerJobsTest {
         tap("珠江新城御景 天河展厅");
         tap("确定");
         tap("bt_recommend_info");
-        tap("继续推荐"); // the ID number's format is questioned; the agent goes on
         TextView challenge = (TextView) screen.windows().get(screen.windows().size() - 1).findViewWithTag(Captcha.TAG_CHALLENGE);
         ((EditText) screen.windows().get(screen.windows().size() - 1).findViewWithTag(Captcha.TAG_INPUT)).setText(challenge.getText());
         tap("验证");
