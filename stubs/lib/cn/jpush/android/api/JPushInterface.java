@@ -209,7 +209,7 @@ public final class JPushInterface {
                         JSONObject m = list.getJSONObject(i);
                         Object extras = m.opt("extras");
                         main.post(() -> {
-                            if (context != appContext) return; // pulled for an application that has ended
+                            if (context != android.app.ActivityThread.currentApplication()) return; // pulled for an application that has ended
                             deliverNotification(context, m.optString("msgId"), m.optString("title"),
                                     m.optString("content"), extras == null ? null : extras.toString());
                         });
