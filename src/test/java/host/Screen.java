@@ -87,13 +87,18 @@ public final class Screen {
     public boolean closeEarlier() {
         boolean newTest = screens.isEmpty() || screens.get(0).app != app;
         if (newTest) {
-            screens.forEach(Screen::close);
-            screens.clear();
+            closeAll();
         }
         if (!screens.contains(this)) {
             screens.add(this);
         }
         return newTest;
+    }
+
+    /** Closes the screens of the test now running (host.AppEnd: as its application ends, before Robolectric resets). */
+    static void closeAll() {
+        screens.forEach(Screen::close);
+        screens.clear();
     }
 
     /** Destroys this screen's activities, top first, as leaving the app would. */

@@ -149,12 +149,12 @@ public class P02P11Test {
         while (!(screen.top() instanceof MainActivity)) {
             screen.back();
         }
-        LoginKickManager.getInstance().mCommonDialog = null; // a kick-out dialog an earlier test left on its screen
         main.selectTab(2);
         screen.settle();
         waitUntil("kick-out dialog", () -> screen.show().contains("下线提示"));
+        android.app.Dialog kick = LoginKickManager.getInstance().mCommonDialog; // a kicked answer that comes later may show another
         screen.tap("重新登录"); // then the login page opens, by ARouter without a context (the process's Application)
-        waitUntil("signed out", () -> !LoginManager.getInstance().isLogin() && !screen.show().contains("下线提示"));
+        waitUntil("signed out", () -> !LoginManager.getInstance().isLogin() && !kick.isShowing());
     }
 
     /**
