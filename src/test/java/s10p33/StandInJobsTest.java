@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -148,7 +149,12 @@ public class StandInJobsTest {
         Robolectric.setupContentProvider(PickerTest.Media.class, MediaStore.AUTHORITY);
         detail(main, "1001", "图片");
         screen.tap("图片");
-        screen.waitFor(1000);
+        until(() -> { // the banner has come to the first picture: the page in view bears no VR mark
+            View page = (View) screen.find("iv").getParent();
+            int[] at = new int[2];
+            page.getLocationInWindow(at);
+            return at[0] == 0 && ((ImageView) page.findViewById(com.alrebex.bao.housedetail.R.id.play_iv)).getDrawable() == null;
+        });
         screen.tap("iv");
         until(() -> screen.top() instanceof BdGalleryActivity);
         waitFor("1/2"); // on the tapped picture
