@@ -148,6 +148,7 @@ final class Routes {
         s.on(LOGIN, this::createFollowUp, customer + "createFollowUp");
         s.on(LOGIN, this::followUps, customer + "queryFollowUpSchedule");
         s.on(LOGIN, this::deleteFollowUp, customer + "deleteFollowup");
+        s.on(LOGIN, this::deleteCustomer, customer + "deleteCustomer");
         s.on(LOGIN, this::buildingProgress, customer + "getBuildingProgress");
         s.on(LOGIN, this::recommend, "/appapi/broker/recommend/v1/recommendCustomer");
         s.on(LOGIN, q -> page(q, list(detailOf(q, "recommendations", "recommendId", "-1", "报备记录不存在", "recommendId"), "progress")),
@@ -979,6 +980,11 @@ final class Routes {
         byRecommend.forEach(records::add);
         o.add("records", records);
         return o;
+    }
+
+    private Object deleteCustomer(Req q) {
+        s.table("customers").remove(customer(q));
+        return null;
     }
 
     private Object deleteFollowUp(Req q) {
