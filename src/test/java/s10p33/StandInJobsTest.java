@@ -150,7 +150,9 @@ public class StandInJobsTest {
         detail(main, "1001", "图片");
         screen.tap("图片");
         until(() -> { // the banner has come to the first picture: the page in view bears no VR mark
-            View page = (View) screen.find("iv").getParent();
+            View iv = screen.find("iv");
+            if (iv == null) return false; // the banner's pages are not laid out yet
+            View page = (View) iv.getParent();
             int[] at = new int[2];
             page.getLocationInWindow(at);
             return at[0] == 0 && ((ImageView) page.findViewById(com.alrebex.bao.housedetail.R.id.play_iv)).getDrawable() == null;

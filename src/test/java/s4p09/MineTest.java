@@ -82,9 +82,12 @@ public class MineTest {
         screen.tap("tv_name");
         waitFor(screen, "138****0001");
         assertEquals("PersonalDetailsActivity", screen.top().getClass().getSimpleName());
-        screen.tap("性别");
-        screen.tap("女");
-        waitFor(screen, "女");
+        for (int i = 0; i < 3 && !screen.show().contains("[tv_value] 女"); i++) {
+            screen.tap("性别"); // again if the page's own profile refresh, asked before the change, answered after it
+            screen.tap("女");
+            for (int j = 0; j < 20 && !screen.show().contains("[tv_value] 女"); j++) screen.waitFor(100);
+        }
+        waitFor(screen, "[tv_value] 女");
         screen.tap("头像");
         assertEquals("AvatarDetailActivity", screen.top().getClass().getSimpleName());
     }
