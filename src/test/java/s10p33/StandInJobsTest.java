@@ -148,16 +148,19 @@ public class StandInJobsTest {
         MainActivity main = AppStart.toMain(screen);
         Robolectric.setupContentProvider(PickerTest.Media.class, MediaStore.AUTHORITY);
         detail(main, "1001", "图片");
-        screen.tap("图片");
-        until(() -> { // the banner has come to the first picture: the page in view bears no VR mark
-            View iv = screen.find("iv");
-            if (iv == null) return false; // the banner's pages are not laid out yet
-            View page = (View) iv.getParent();
-            int[] at = new int[2];
-            page.getLocationInWindow(at);
-            return at[0] == 0 && ((ImageView) page.findViewById(com.alrebex.bao.housedetail.R.id.play_iv)).getDrawable() == null;
-        });
-        screen.tap("iv");
+        View picture = null;
+        for (int i = 0; i < 80 && picture == null; i++) {
+            if (i % 10 == 0) screen.tap("图片"); // again if the banner's pictures were not in yet
+            screen.waitFor(100);
+            for (View iv : screen.matches("iv")) { // the banner has come to the first picture: the page in view bears no VR mark
+                View page = (View) iv.getParent();
+                int[] at = new int[2];
+                page.getLocationInWindow(at);
+                if (at[0] == 0 && ((ImageView) page.findViewById(com.alrebex.bao.housedetail.R.id.play_iv)).getDrawable() == null) picture = iv;
+            }
+        }
+        assertTrue(screen.show(), picture != null);
+        screen.tap("iv #" + (screen.matches("iv").indexOf(picture) + 1));
         until(() -> screen.top() instanceof BdGalleryActivity);
         waitFor("1/2"); // on the tapped picture
         until(() -> ((ImageView) screen.find("photo_view")).getDrawable() instanceof BitmapDrawable); // the picture, fetched
