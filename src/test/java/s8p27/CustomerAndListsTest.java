@@ -33,7 +33,7 @@ public class CustomerAndListsTest {
         CityInfoManager.getInstance().setSelectedCity(CityInfoManager.Companion.getDEFAULT_CITY());
     }
 
-    /** J60/J61: 我的访客 opens the visitor page with the visitors; the recent visitors show under the header, a row opens its customer. */
+    /** J60/J61: 我的访客 opens the visitor page with the visitors; the recent visitors show under the header, a row opens the visitor's customer page. */
     @Test
     public void visitorsFromTheCustomerTab() throws Exception {
         Screen screen = start(true);
@@ -41,12 +41,10 @@ public class CustomerAndListsTest {
         until(screen, "今日访客(2)");
         String tab = until(screen, "[today_visitor_name]"); // the recent visitors under the header
         assertTrue(tab, tab.contains("我的客户") && tab.contains("我的访客"));
-        screen.newToasts();
-        screen.tap("today_visitor_name"); // a recent visitor's row opens the customer's page
-        boolean opened = false; // the page, or its word that the stand-in knows the visitor as no customer (it then closes)
-        for (int i = 0; i < 60 && !(opened = screen.top() instanceof CustomerDetailActivity || screen.newToasts().contains("客户信息获取失败")); i++) screen.waitFor(100);
-        assertTrue(screen.show(), opened);
-        if (screen.top() instanceof CustomerDetailActivity) screen.back();
+        screen.tap("today_visitor_name"); // the latest recent visitor's row opens the visitor's customer page
+        on(screen, CustomerDetailActivity.class);
+        until(screen, "[tv_customer_name] 微信访客·Amy");
+        screen.back();
         on(screen, MainActivity.class);
         screen.tap("我的访客");
         on(screen, CustomerMainActivity.class);

@@ -911,8 +911,10 @@ final class Routes {
 
     // ------------------------------------------------------------------ customers (agent side)
 
+    /** The customer, or the visitor of that id: the app opens a visitor's row as a customer record of its own. */
     private JsonObject customer(Req q) {
-        return detailOf(q, "customers", "customerId", "-1", "客户不存在", "customerId");
+        JsonObject v = s.find("visitors", q, "customerId", q.str("customerId"));
+        return v != null ? v : detailOf(q, "customers", "customerId", "-1", "客户不存在", "customerId");
     }
 
     /**
