@@ -54,11 +54,11 @@ public class CustomerInfoFragment extends AbsCustomerScrollableFragment<Customer
             view.setBackgroundResource(R.color.transparent);
             if (mEmptyListener != null) {
                 // The padding is applied 50 ms later, presumably so the host's scroll height is
-                // read after layout has settled; mEmptyListener is read again inside the runnable
-                // and can be null by then if the fragment has detached.
+                // read after layout has settled, and only if the fragment is still attached then.
                 view.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (mEmptyListener == null) return;
                         int scrollMaxHeight = mEmptyListener.getScrollMaxHeight();
 
                         // The padding makes the empty view sit lower by the scroll height.
