@@ -154,6 +154,15 @@ class ApartmentInfoView(context: Context) : BaseChunkView(context) {
     }
 
 
+    /**
+     * In the page's scroll view the chunk is measured with no height (UNSPECIFIED), but its -20dp top margin
+     * makes that spec's size 19px, which the info grid's layout manager filled with its first row only.
+     */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val noHeight = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+        super.onMeasure(widthMeasureSpec, if (noHeight) MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED) else heightMeasureSpec)
+    }
+
     override fun initChunkContentView(): View {
         return inflate(context, R.layout.apartment_info_view_layout, null)
     }
