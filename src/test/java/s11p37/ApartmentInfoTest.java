@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.city.manager.CityInfoManager;
 import host.AppStart;
 import host.Screen;
 
@@ -54,6 +55,7 @@ public class ApartmentInfoTest {
             waitOnScreen("类型:", "住宅");
         } finally {
             System.clearProperty(LocationClient.SETTING);
+            CityInfoManager.getInstance().setSelectedCity(CityInfoManager.Companion.getDEFAULT_CITY()); // the next test starts in the default city
         }
     }
 }
