@@ -108,10 +108,10 @@ object AdCenterManager : CitySelectionListener {
             }
         }
 
-        // Rotates the list in place by tmpPos + 1 so the ad after the last shown one comes first.
+        // Rotates the list in place backwards by tmpPos + 1 so the ad after the last shown one comes first.
         // Example: last shown at index 1 of 4 moves index 2 to the front; an unknown last ad gives
         // rotation 0 and index 0 leads.
-        Collections.rotate(tabAds, tmpPos + 1)//add an offset to current index and  rotate adinfo array
+        Collections.rotate(tabAds, -(tmpPos + 1))//add an offset to current index and  rotate adinfo array
         // Only the front ad is checked; if it fails shouldShow, the tab gets nothing this time.
         tabAds.takeIf { !it.isNullOrEmpty() }?.get(0)?.takeIf { shouldShow(tab, it) }?.apply { //determine whether the first ad should be shown.
             return this
