@@ -835,7 +835,7 @@ object BuildingTracker {
         trackParam["lpID_var"] = buildingInfoEntity.buildId
         // The same "1" rule as the map events, here read from buildDevType.
         trackParam["lpType_var"] = if ("1" == (buildingInfoEntity.buildDevType)) "蓝湾自营" else "品牌入驻"
-        Analytics.trackEventWithMap(" shareToWeChatClick", trackParam)
+        Analytics.trackEventWithMap("shareToWeChatClick", trackParam)
     }
 
     /**
