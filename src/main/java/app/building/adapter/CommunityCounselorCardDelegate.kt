@@ -22,6 +22,7 @@ import org.greenrobot.eventbus.EventBus
 class CommunityCounselorCardDelegate(context: Context?) : ConsultCardDelegate(context) {
 
     private var communityInfo : CommunityInfoEntity? = null
+    private var communityHouseId : String? = null
 
     override fun convert(holder: ViewHolder?, entity: HouseItemEntity?, position: Int) {
         super.convert(holder, entity, position)
@@ -69,7 +70,7 @@ class CommunityCounselorCardDelegate(context: Context?) : ConsultCardDelegate(co
             // A cached communityInfo skips the base-info request; it is only set after a first
             // call or chat has fetched it, so the first tap always goes through
             // requestCallCounselor.
-            val community = communityInfo
+            val community = communityInfo?.takeIf { communityHouseId == houseInfo.houseId }
             if (community != null) {
                 callPrivateNumber(houseDetailProvider, consult, community)
             } else {
@@ -86,7 +87,7 @@ class CommunityCounselorCardDelegate(context: Context?) : ConsultCardDelegate(co
             val houseDetailProvider = ARouter.getInstance().build("/housedetail/service").navigation() as? IHouseDetailProvider
             consult.showLocation = 208
             consult.showLocationPage = 12
-            val community = communityInfo
+            val community = communityInfo?.takeIf { communityHouseId == houseInfo.houseId }
             // The provider must be non-null here because chatConsult2C is called on it directly; a
             // cached community with no provider falls through to requestChatCounselor, which then
             // returns early on the null provider.
@@ -181,6 +182,7 @@ class CommunityCounselorCardDelegate(context: Context?) : ConsultCardDelegate(co
             // Assigned even when the request returned null, so a failed lookup clears any earlier
             // cached community and the next tap requests again.
             communityInfo = communityEntity
+            communityHouseId = houseId
         }
     }
 
@@ -195,6 +197,7 @@ class CommunityCounselorCardDelegate(context: Context?) : ConsultCardDelegate(co
             // Same cache as requestCallCounselor: a null result resets communityInfo so the next
             // tap retries the request.
             communityInfo = communityEntity
+            communityHouseId = houseId
         }
     }
 
