@@ -114,13 +114,14 @@ class CommunityListAdapter(context: Context?, mode: Int, data: List<CommunityLis
         }
 
         /**
-         * An empty on-sale count reads as none on sale; otherwise the text is parsed as an
-         * integer, so a value like "3.0" or "abc" throws here. A null or empty completion year
-         * shows as unknown.
+         * An empty on-sale count reads as none on sale; otherwise the text is parsed as a number,
+         * a decimal like "3.0" keeps its whole part and a non-numeric value reads as none on sale.
+         * A null or empty completion year shows as unknown.
          */
         private fun getOnSaleText(bean: CommunityListItemEntity): String {
             val onSale = if (bean.onSaleNum == null) "" else bean.onSaleNum
-            val onSaleDesc = if (onSale!!.length == 0) "暂无在售二手房" else "在售" + onSale.toInt() + "套"
+            val onSaleCount = onSale!!.toIntOrNull() ?: onSale.toDoubleOrNull()?.toInt()
+            val onSaleDesc = if (onSaleCount == null) "暂无在售二手房" else "在售" + onSaleCount + "套"
             val year = if (bean.completionYear == null) "未知" else if (bean.completionYear!!.length > 0) bean.completionYear + "建成" else "未知"
             return joinStrings(onSaleDesc, year)
         }
