@@ -63,7 +63,7 @@ class CityInfoManager private constructor() : LocationListener {
     private val listeners = CopyOnWriteArrayList<CitySelectForwarder>()
 
     // 城市基础数据
-    private var allCities: List<CityInfo>? = ArrayList()
+    private var allCities: List<CityInfo>? = null
     
     private val provinceList = mutableListOf<String>()
     private var provinceCodeMap: MutableMap<String, String?> = HashMap(40)
@@ -147,9 +147,14 @@ class CityInfoManager private constructor() : LocationListener {
                 LocationInfo().apply {
                     city = lCity.cityName
                     cityCode = lCity.cityCode
+                    adCode = lCity.adCode
                 }
             )
-            match?.let { locatedCity = it }
+            match?.let {
+                it.lat = lCity.lat
+                it.lng = lCity.lng
+                locatedCity = it
+            }
         }
 
         // Subscribers are told only after the sort, grouping and city rematching have finished, so
