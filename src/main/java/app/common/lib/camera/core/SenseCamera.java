@@ -67,6 +67,8 @@ public final class SenseCamera implements CameraController {
         if (camera != null) {
             camera.setPreviewCallback(null);
             camera.stopPreview();
+            camera.release();
+            camera = null;
         }
     }
 
