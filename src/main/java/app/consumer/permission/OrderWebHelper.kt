@@ -38,8 +38,8 @@ object OrderWebHelper {
     ) {
         toolbar.findViewById<TextView>(R.id.txt_main_title).visibility = View.GONE
 
-        // selectedIndex is only set from currentSelect here; tapping a title loads a URL but does
-        // not update it, so getCurrentUrl keeps returning the initial page.
+        // selectedIndex starts from currentSelect here; tapping a title that has a URL updates it,
+        // so getCurrentUrl follows the page shown.
         selectedIndex = currentSelect
 
         val titleSelector = TitleSelector(context)
@@ -49,9 +49,11 @@ object OrderWebHelper {
             // Only indexes 0 and 1 have URLs; any other index leaves the WebView unchanged.
             when (it) {
                 0 -> {
+                    selectedIndex = 0
                     webView.loadUrl(MY_ORDER_URL)
                 }
                 1 -> {
+                    selectedIndex = 1
                     webView.loadUrl(CAR_ORDER_URL)
                 }
                 else -> {
