@@ -62,9 +62,9 @@ public class ApkInstaller {
         int success = -1;
         int folderSuccess = -1;
         try {
-            process = Runtime.getRuntime().exec("chmod 777 " + file);
+            process = Runtime.getRuntime().exec("chmod 644 " + file);
             success = process.waitFor();
-            process = Runtime.getRuntime().exec("chmod 777 " + file.getParentFile());
+            process = Runtime.getRuntime().exec("chmod 755 " + file.getParentFile());
             folderSuccess = process.waitFor();
         } catch (IOException e) {
             e.printStackTrace();
