@@ -28,7 +28,9 @@ class ResultDispatcher private constructor() {
     @Subscribe
     fun onActivityResult(event: ActivityResultEvent): Unit? {
         val callback = activityCallbacks[event.requestCode]
-        return callback?.onResult(event.requestCode, event.resultCode, event.data)
+        val result = callback?.onResult(event.requestCode, event.resultCode, event.data)
+        activityCallbacks.remove(event.requestCode)
+        return result
     }
 
     /**
