@@ -142,7 +142,7 @@ public class CustomerVisitorAdapter extends CommonAdapter<CustomerBean> implemen
 
         holder.setText(R.id.tv_visit_recommend, TextUtils.equals(customerBean.getRecommendStatus(), "1") ? "再次推荐" : "推荐");
         // The name is run through Html.fromHtml to strip markup before highlighting.
-        setKeywordHighlight((TextView) holder.getView(R.id.tv_visitor_name), Html.fromHtml(customerBean.getCustomerName()).toString());
+        setKeywordHighlight((TextView) holder.getView(R.id.tv_visitor_name), TextUtils.isEmpty(customerBean.getCustomerName()) ? "" : Html.fromHtml(customerBean.getCustomerName()).toString());
         if (TextUtils.isEmpty(customerBean.getWeChatPhoto())) {//默认加载性别
             if (!TextUtils.isEmpty(customerBean.getSex())) {
                 // Sex "1" gives the male icon and any other non-empty value the female icon.

@@ -131,7 +131,7 @@ public class CustomerVisitorAdapter2 extends CommonAdapter<CustomerBean> impleme
         TextView textTitle = holder.getView(R.id.tv_visitor_name);
         // Converts the name from HTML to plain text so entities and tags are not shown, and
         // keyword offsets are matched against the visible text.
-        String title = Html.fromHtml(bean.getCustomerName()).toString();
+        String title = TextUtils.isEmpty(bean.getCustomerName()) ? "" : Html.fromHtml(bean.getCustomerName()).toString();
         setHighlightedText(textTitle,title);
         if (TextUtils.isEmpty(bean.getWeChatPhoto())){
             if (!TextUtils.isEmpty(bean.getSex())){
