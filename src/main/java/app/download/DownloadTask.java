@@ -199,7 +199,7 @@ public class DownloadTask implements TaskHandle {
 
                 // 数据库存储的长度,与服务器返回的不相等
                 // 认为此次下载的文件无效. 从头开始下载
-                if (totalSize != s) {
+                if (totalSize != -1 && totalSize != s) {
                     downloadInfo.setDownloadPosition(0);
                     downloadInfo.setTotalSize(totalSize);
                     // 删除本地文件
