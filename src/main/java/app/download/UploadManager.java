@@ -153,8 +153,8 @@ public class UploadManager {
                 }
             }
         });
-        // BODY level logs full request and response bodies, shortened only by the check above.
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // BASIC level logs request and response lines only, without headers or bodies.
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         return httpLoggingInterceptor;
     }
 
