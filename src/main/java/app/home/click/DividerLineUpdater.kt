@@ -21,7 +21,7 @@ object DividerLineUpdater {
         if (existingDataList == null || existingDataList.isNullOrEmpty()) return
 
         // A null request counts as having no filter, which clears every divider below.
-        val hadConditionsQuery = searchRequest?.isFilterEmpty ?: false
+        val hadConditionsQuery = searchRequest?.isFilterEmpty == false
 
         val sortField = searchRequest?.orderType
 
