@@ -82,7 +82,7 @@ internal object RemoteHomeDataSource {
                         if (this@run?.isSuccessful() == true) {
                             setSuccess(true)
                             setItems(this@run.data?.items)
-                            setTotal(this@run.data.total)
+                            this@run.data?.let { setTotal(it.total) }
                         }
                     }
                 }
@@ -112,7 +112,7 @@ internal object RemoteHomeDataSource {
                             this.data
                         }
                     }?.let {
-                        entity.setSuccess(true)
+                        it.setSuccess(true)
                         it
                     } ?: entity //无数据时返回默认对象
                 }
