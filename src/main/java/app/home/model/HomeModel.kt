@@ -112,8 +112,11 @@ object HomeModel {
         Logger.debug("HomePageMainPresenter", "loadMarketingConfig net start ----->${Thread.currentThread()}")
         val entity = RemoteHomeDataSource.requestMarketingColumn()
 
-        // When the response or its configs are null, the list stays empty, and repository.chunks
-        // is still replaced with only the fixed chunks.
+        // When the response or its configs are null, the chunks already held by the repository
+        // are kept and returned. Only when none are held are the fixed chunks used.
+        if (entity?.configs == null && repository.chunks.isNotEmpty()) {
+            return@withContext repository.chunks.toMutableList()
+        }
         var entityList: List<HomeChunkBean> = mutableListOf()
         entity?.configs?.let {
             entityList = buildMarketingChunks(it)
