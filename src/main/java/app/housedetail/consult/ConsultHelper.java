@@ -98,7 +98,7 @@ public class ConsultHelper {
             MessageFactory.buildingMessage(building);
         }
 
-        ConsultEntity consultEntity = findAvailableConsultant(building.getBuildId());
+        ConsultEntity consultEntity = building == null ? null : findAvailableConsultant(building.getBuildId());
 
         if (consultEntity == null || building == null) {
             if (!silent)
