@@ -39,8 +39,8 @@ object ProductCache {
         tagsShowList: List<BaseDiscount>?,
         allList: List<BaseDiscount>?
     ) {
-        // The state may be a new, unstored object. The write at the end is what puts it into the
-        // map.
+        // The state is already stored in the map. The write at the end stores the same object
+        // again.
         val state = getOrCreateState(prodId)
         // All three lists are cleared first, so a null or empty argument leaves that list empty
         // instead of keeping older discounts.
@@ -62,9 +62,9 @@ object ProductCache {
      * 更新优惠券
      */
     fun updateCoupon(prodId: String, coupon: CouponEntity) {
-        // Works on the cached lists in place. If the product has no stored state, the lists belong
-        // to a fresh object and stay empty.
-        val state = getOrCreateState(prodId)
+        // Works on the cached lists in place. If the product has no stored state, nothing is
+        // changed.
+        val state = productStates[prodId] ?: return
         val allList = state.getCoupon().allList
         val cardShowList = state.getCoupon().cardShowList
         if (allList.isNullOrEmpty()) {
@@ -175,11 +175,10 @@ object ProductCache {
         return toBannerBean(hotApart)
     }
 
-    // 获取已有的 State，不存在时新建（不写入缓存）
+    // 获取已有的 State，不存在时新建（并写入缓存）
     fun getOrCreateState(prodId: String): ProductDetailState {
-        // A new state is not inserted here. Each setter must write it back with
-        // productStates[prodId] = state, or its changes are lost.
-        return productStates[prodId] ?: ProductDetailState()
+        // A new state is inserted atomically here, so concurrent callers share one object.
+        return productStates.computeIfAbsent(prodId) { ProductDetailState() }
     }
 
     /**
