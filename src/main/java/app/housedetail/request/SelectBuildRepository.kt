@@ -115,7 +115,7 @@ object SelectBuildRepository {
        * Returns the code whether or not the call succeeded, so the caller decides what each code
        * means.
        */
-      t.code
+      t?.code ?: ""
     }
   }
 
