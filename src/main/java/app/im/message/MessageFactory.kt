@@ -150,7 +150,7 @@ object MessageFactory {
         buildMsg.detail_name = buildingInfoEntity.buildName
         buildMsg.detail_price = buildingInfoEntity.buildPrice
         buildMsg.detail_tag = buildingInfoEntity.buildAddr
-
+        buildMsg.detail_link = detail_link
         buildMsg.buildAddrList=buildingInfoEntity.buildAddrList
         buildMsg.lp_type = buildingInfoEntity.buildDevTypeName
         buildMsg.buildDevName = buildingInfoEntity.buildDevName
