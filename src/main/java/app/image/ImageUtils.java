@@ -62,7 +62,7 @@ public class ImageUtils {
         canvas.drawBitmap(inputBitmap, null, new Rect(0, 0, inputBitmap.getWidth() / divisor, inputBitmap.getHeight() / divisor), null);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         // The JPEG is built fully in memory first, so the file is only opened once encoding has
-        // finished; write failures are logged and not reported to the caller.
+        // finished; write failures are logged and the partial file is deleted.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
@@ -71,6 +71,7 @@ public class ImageUtils {
             fileOutputStream.close();
         } catch (Exception e) {
             Logger.error("ImageUtils", "compressBitmapToFile exception=" + e.toString());
+            outputFile.delete();
         }
     }
 
@@ -187,9 +188,11 @@ public class ImageUtils {
         }
         double bitmapRatio = 1D;
         BitmapFactory.Options options = new BitmapFactory.Options();
-        // Returns null on undecodable data would surface below as a NullPointerException, since
-        // srcBitmap is not checked.
+        // decodeByteArray returns null on undecodable data, in which case null is returned.
         Bitmap srcBitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.length, options);
+        if (srcBitmap == null) {
+            return null;
+        }
         Bitmap compressBitmap = null;
         ByteArrayOutputStream outputStream = null;
         do {
@@ -300,9 +303,12 @@ public class ImageUtils {
         //文件
         File appDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         File file = new File(appDir, imageName);
-        // The file is written at half size before being registered; if that write fails, the steps
-        // below still run and report success.
+        // The file is written at half size before being registered; if that write fails, false is
+        // returned.
         compressBitmapToFile(bm, file, true);
+        if (!file.exists()) {
+            return false;
+        }
 
         Uri shareUri = null;
         ContentValues values = new ContentValues();
@@ -370,7 +376,7 @@ public class ImageUtils {
         // createScaledBitmap can return the same instance when the size is unchanged, so recycling
         // it then would recycle the result too.
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, dstWidth, dstHeight, true);
-        if (requestRecycle && !bitmap.isRecycled()) {
+        if (requestRecycle && scaledBitmap != bitmap && !bitmap.isRecycled()) {
             bitmap.recycle();
         }
         return scaledBitmap;
