@@ -92,8 +92,10 @@ class LocationManager2 private constructor(context: Context) {
                     e.printStackTrace()
                 }
 
-                // Analytics runs for every dispatched fix, including ones marked unsuccessful.
-                reportLocation(location)
+                // Analytics runs only for dispatched fixes marked successful.
+                if (locationInfo.isSuccess) {
+                    reportLocation(location)
+                }
             }
         }
     }
