@@ -173,12 +173,13 @@ public class LogUtils {
      * caller thread's own.
      */
     public static SimpleDateFormat getTimeFormat() {
-        LogUtils.timeFormat = LogUtils.timeFormatHolder.get();
-        if (LogUtils.timeFormat == null) {
-            LogUtils.timeFormat = new SimpleDateFormat("MM-dd HH:mm:ss.SSS");
-            LogUtils.timeFormatHolder.set(LogUtils.timeFormat);
+        SimpleDateFormat format = LogUtils.timeFormatHolder.get();
+        if (format == null) {
+            format = new SimpleDateFormat("MM-dd HH:mm:ss.SSS");
+            LogUtils.timeFormatHolder.set(format);
         }
+        LogUtils.timeFormat = format;
 
-        return LogUtils.timeFormat;
+        return format;
     }
 }
