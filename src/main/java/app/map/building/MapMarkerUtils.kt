@@ -145,7 +145,7 @@ object MapMarkerUtils {
                 if (null != cityLocation) mapView?.animateTo(cityLocation, builderZoomLevel)
                 mMapHandler.postDelayed(ShowOverlaysRunnable(mapView, list, mAllBuildingMarkers), 680)
             }
-        } else mapView?.addOverlays(list)!!.let { replaceOverlays(it, mAllBuildingMarkers) }
+        } else mapView?.addOverlays(list)?.let { replaceOverlays(it, mAllBuildingMarkers) }
     }
 
     fun updateInnerListButton(isAnimator: Boolean, mSimpleView: MapSimpleView2, mSearchFilterView: SearchFilterView,
