@@ -28,8 +28,11 @@ class PagedBuildingModel : ObservableValue<List<MapBuildingItemBean>>() {
         outList: MutableList<MapBuildingItemBean>,
         reset: Boolean,
     ) {
-        // Once noMoreData is set it stays set, even when reset is true, so later calls only
+        // Once noMoreData is set it stays set until reset is true, so later calls only
         // re-notify without fetching.
+        if (reset) {
+            noMoreData = false
+        }
         if (noMoreData) {
             notifyChanged()
             return
