@@ -58,8 +58,11 @@ object PoiSearchManager : PoiSearcher.PoiResultListener, PoiSearcher.PoiDetailLi
                 tagIndex = 0
                 currentLabel.labelClass = searchKeys[keyIndex].labelClass
                 val willSearchClass = searchKeys[keyIndex].labelInfos
-                // Assumes the next class has at least one tag; an empty labelInfos list throws
-                // here.
+                // A next class with no tags is skipped in turn.
+                if (willSearchClass.isNullOrEmpty()) {
+                    searchNext()
+                    return
+                }
                 val willSearchTag = willSearchClass[tagIndex].labelValue
                 searchKeyword(locationLatLng, willSearchTag)
             }
@@ -173,8 +176,13 @@ object PoiSearchManager : PoiSearcher.PoiResultListener, PoiSearcher.PoiDetailLi
         keyIndex = 0
         tagIndex = 0
         currentLabel.labelClass = searchKeys[0].labelClass
-        // Assumes the first valid class has at least one tag; otherwise this throws.
-        val firstPoi = searchKeys[0].labelInfos[0].labelValue
+        // If the first valid class has no tags, the sweep moves on to the next class.
+        val firstTags = searchKeys[0].labelInfos
+        if (firstTags.isNullOrEmpty()) {
+            searchNext()
+            return
+        }
+        val firstPoi = firstTags[0].labelValue
         searchKeyword(location, firstPoi)
     }
 
