@@ -121,9 +121,9 @@ object MessageRepository {
             if (resp != null) {
                 // Only a response whose isSuccessful is exactly true is converted. A false or null
                 // flag returns null, the same as an unparsable body. On success, a null data field
-                // throws here.
+                // yields an empty list.
                 if (resp.isSuccessful == true) {
-                    convertMailBeans(resp.data!!)
+                    convertMailBeans(resp.data)
                 } else {
                     null
                 }
