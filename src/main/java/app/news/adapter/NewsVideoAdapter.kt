@@ -46,8 +46,7 @@ class NewsVideoAdapter(context: Context, layoutId: Int) : CommonAdapter<VideoIte
         ARouter.getInstance().build("/housedetail/newsadviser").navigation() as INewsAdviserShareProvider
 
     /**
-     * Overwritten on every bind, so a later share may use the picture of the last bound row rather
-     * than the tapped one.
+     * Overwritten on every bind and set again from the tapped row when a share starts.
      */
     private var shareUrl: String? = null
 
@@ -172,6 +171,8 @@ class NewsVideoAdapter(context: Context, layoutId: Int) : CommonAdapter<VideoIte
     }
 
     fun shareVideoDefault(bean: VideoItemEntity) {
+        mNewsData = bean
+        shareUrl = bean.sharePicture ?: bean.coverUrlList
         // The C client and logged-out users share directly with mode "0"; only a logged-in user
         // gets the share dialog.
         if (ENV.isClientC()) {
