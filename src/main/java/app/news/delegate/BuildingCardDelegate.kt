@@ -49,17 +49,21 @@ class BuildingCardDelegate(val context: Context, private val category: NewsCateg
         if (holder == null) return
         val buildingCardItem = item as? BuildingCardItem
         buildingCardItem?.getBuildingInfo()?.let {
-            // An empty cover URL is treated like none, so no image, play overlay or click listener
-            // is set on that bind and the recycled view keeps whatever it showed before.
+            // An empty cover URL is treated like none, so on that bind the cover view is hidden
+            // and its click listener cleared.
             val buildingIcon = it.getBuildCoverUrl()?.takeIf { cover ->
                 cover.isNotEmpty()
             }
             buildingIcon?.let { url ->
                 val mPlayIv = holder.getView<CommonImageView>(R.id.ivNewsStyle3Image)
+                mPlayIv.visibility = View.VISIBLE
                 mPlayIv.loadImage(url)
                 //封面上叠加播放图标
                 mPlayIv.setOverlay(ContextCompat.getDrawable(AppContext.getContext(), R.mipmap.news_player_icon_play), ScreenUtils.dp2px(56f), ScreenUtils.dp2px(56f))
                 mPlayIv.setOnClickListener(VideoClickListener(it, this, holder, buildingCardItem))
+            } ?: holder.getView<CommonImageView>(R.id.ivNewsStyle3Image).run {
+                setOnClickListener(null)
+                visibility = View.GONE
             }
             // Decides consult-row visibility by client type; line 82 overwrites it on every bind,
             // so a change here has no visible effect on its own.
