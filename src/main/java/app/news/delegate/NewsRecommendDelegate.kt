@@ -34,12 +34,12 @@ class NewsRecommendDelegate(private val category: NewsCategory, private val cont
         val recyclerView: RecyclerView = holder.getView(R.id.newsRecommend)
         // The layout manager is replaced on every bind, even when the adapter already exists.
         recyclerView.setLayoutManager(LinearLayoutManager(context, RecyclerView.HORIZONTAL, false))
-        // The decoration and adapter are attached only on the first bind. Later binds keep the
-        // list from that first call, and the decoration is never added twice.
-        if (adapter == null) {
+        // The decoration is attached only on the first bind of each view, so it is never added
+        // twice. The adapter is rebuilt on every bind with the current list.
+        if (recyclerView.itemDecorationCount == 0) {
             recyclerView.addItemDecoration(SpacesItemDecoration(9, ScreenUtils.dp2px(4f)))
-            adapter = RecommendAdapter(context, recommendEntity, category)
-            recyclerView.setAdapter(adapter)
         }
+        adapter = RecommendAdapter(context, recommendEntity, category)
+        recyclerView.setAdapter(adapter)
     }
 }
