@@ -133,9 +133,9 @@ object NewsFeedUtils {
     fun highlightTerms(tvNewsTitle: TextView, newsData: NewsData) {
         val spannableString = SpannableString(newsData.title)
         for(key in newsData.pointTerms){
-            // Each term is compiled as a regular expression, so terms containing regex
-            // metacharacters match as patterns, not literally.
-            val pattern = Pattern.compile(key)
+            // Each term is quoted before compiling, so regex metacharacters in a term match
+            // literally.
+            val pattern = Pattern.compile(Pattern.quote(key))
             val matcher = pattern.matcher(newsData.title)
             val startIndex = mutableListOf<Int>()
             while (matcher.find()) {
