@@ -434,7 +434,7 @@ public class ARouterUtil {
         String actionUrl = "/egcollege";
         // params is optional. When it is null the address stays exactly "/egcollege".
         if (params != null) actionUrl = UrlUtils.addParams(actionUrl, params);
-        openWebPage(actionUrl);
+        ARouter.getInstance().build("/jsbridge/CommonWebViewActivity").withBoolean("need_intercept", false).withString("url", actionUrl).withBoolean("need_full_screen", false).withString("status_color", "black").withStringArrayList("namespaces", namespaces).navigation(AppContext.getContext(), new NavigationCallback2());
     }
 
     public static void goToChatWithEntity(ConsultEntity consultEntity, CustomMsgBean customMsgBean) {
