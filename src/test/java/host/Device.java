@@ -243,7 +243,13 @@ public final class Device {
         }
     }
 
-    /** The calendar provider: calendars, events and reminders. */
+    /** The calendar provider: calendars, events and reminders; calendars has its account columns from the start, as a device's. */
     public static class Calendar extends Tables {
+        @Override
+        public boolean onCreate() {
+            super.onCreate();
+            db.execSQL("CREATE TABLE calendars (_id INTEGER PRIMARY KEY AUTOINCREMENT, account_name TEXT, account_type TEXT)");
+            return true;
+        }
     }
 }

@@ -133,9 +133,11 @@ public class CalendarHelper {
         int calId = -1;
         Uri uri = Uri.parse(calendarsUri);
         ContentResolver contentResolver = context.getContentResolver();
-        // Reads the first calendar on the device, which is not necessarily the one this class
-        // created.
-        try (Cursor cursor = contentResolver.query(uri, null, null, null, null)) {
+        // Reads the first calendar with this class's account name and type.
+        String selection = CalendarContract.Calendars.ACCOUNT_NAME + " = ? AND "
+                + CalendarContract.Calendars.ACCOUNT_TYPE + " = ?";
+        String[] selectionArgs = new String[]{accountName, accountType};
+        try (Cursor cursor = contentResolver.query(uri, null, selection, selectionArgs, null)) {
             if (cursor == null) {
                 return -1;
             }
