@@ -135,9 +135,9 @@ class SearchFilterBuilder {
             "排序" -> {
                 @Suppress("UNCHECKED_CAST")
                 val list = selectFilterList as? MutableList<FilterLabelItemEntity>
-                // Only the first element is used; an empty list throws here, while a null or
-                // wrongly typed value passes null and clears both sort fields.
-                selectSort(list?.get(0), isSearchByTag)
+                // Only the first element is used; an empty, null or wrongly typed value passes
+                // null and clears both sort fields.
+                selectSort(list?.firstOrNull(), isSearchByTag)
             }
 
             "更多" -> {
@@ -342,18 +342,27 @@ class SearchFilterBuilder {
 
             val searchKey =
                 if (isFilterMoreByTag) selectedOne.labelValue else selectedOne.labelName
+            val searchTag =
+                if (isFilterMoreByTag) "${selectedOne.labelId};${selectedOne.labelName}" else selectedOne.labelId
 
             if (selectedOne.isSelected) {
                 if (null != labelFinded.labelNames) {
-                    // labelTags is left unchanged here, so names and tags can differ in length
-                    // after a toggle.
+                    // labelTags is updated alongside, so names and tags stay in step after a
+                    // toggle.
                     labelFinded.labelNames.add(searchKey)
                 } else {
                     labelFinded.labelNames =
                         mutableListOf(searchKey)
                 }
+                if (null != labelFinded.labelTags) {
+                    labelFinded.labelTags.add(searchTag)
+                } else {
+                    labelFinded.labelTags =
+                        mutableListOf(searchTag)
+                }
             } else {
                 labelFinded.labelNames?.remove(searchKey)
+                labelFinded.labelTags?.remove(searchTag)
                 // Once the last name is removed the whole class is dropped, so no empty label
                 // remains in the request.
                 if (labelFinded.labelNames.isNullOrEmpty()) {
