@@ -245,9 +245,9 @@ fun trackAgentCardClick(request: SearchRequest?, data: HouseItemEntity?, loc: St
         list.forEach { value ->
             val splits = value.split(";")
             // Unlike the other search events, tags are always split here whatever the tip state,
-            // so every tag must hold "id;name" or splits[1] throws.
+            // so a tag without "id;name" adds its id only.
             selectTipIds.add(splits[0])
-            selectTipNames.add(splits[1])
+            splits.getOrNull(1)?.let { name -> selectTipNames.add(name) }
         }
     }
     if (selectTipIds.isNotEmpty()) {
