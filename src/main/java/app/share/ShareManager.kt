@@ -122,10 +122,10 @@ object ShareManager {
         return buryPoint
     }
     fun getUserInfo(): UserInfo? {
-        // The cast is not a safe cast, so a missing provider fails here before the null check
+        // The cast is a safe cast, so a missing provider gives null for the null check
         // below.
         val loginProvider =
-            ARouter.getInstance().build("/login/service").navigation() as ILoginProvider
+            ARouter.getInstance().build("/login/service").navigation() as? ILoginProvider
         // User info is returned only on the B client with a logged-in provider. Every other case
         // gives null.
         if (ENV.isClientB() && loginProvider != null) {
