@@ -157,6 +157,9 @@ public class ShareManager {
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                            if (getShareImpl(ShareManager.this) == null) {
+                                return;
+                            }
                             byte[] bytes = ImageUtils.bitmapToPngBytes(resource);
                             // 32768 bytes, that is 32 KiB, is the thumbnail limit on this path.
                             entity.setThumbBitmap(ImageUtils.compressBytesToSize(bytes, 32768L));
@@ -168,6 +171,9 @@ public class ShareManager {
 
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            if (getShareImpl(ShareManager.this) == null) {
+                                return;
+                            }
                             byte[] bytes = ImageUtils.drawableToPngBytes(errorDrawable);
                             entity.setThumbBitmap(ImageUtils.compressBytesToSize(bytes, 32768L));
                             int ret = getShareImpl(ShareManager.this).share(entity, listener);
