@@ -74,7 +74,7 @@ public class SmsShare implements ShareImpl {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.setData(Uri.parse("smsto:" + number));
-        intent.putExtra(Intent.EXTRA_STREAM, destinationUrl);
+        intent.putExtra(Intent.EXTRA_STREAM, destinationUrl == null ? null : Uri.parse(destinationUrl));
         intent.setType("image/*");
         context.startActivity(Intent.createChooser(intent, title));
     }
