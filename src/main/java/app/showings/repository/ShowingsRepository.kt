@@ -78,7 +78,7 @@ object ShowingsRepository {
                         // Null data or null records become an empty list, so buildings is never
                         // null after a successful response.
                         it.buildings = baseResp.data?.records ?: arrayListOf()
-                        it.hasMorePages = (it.buildings.isNullOrEmpty() || it.buildings.size < searchRequest.size)
+                        it.hasMorePages = !(it.buildings.isNullOrEmpty() || it.buildings.size < searchRequest.size)
                     }
                 }
             }
@@ -107,7 +107,7 @@ object ShowingsRepository {
                             it.hasFilterResult = true
                             it.buildings = baseResp.data?.records ?: arrayListOf()
                             it.hasMorePages =
-                                (it.buildings.isNullOrEmpty() || it.buildings.size < searchRequest.size)
+                                !(it.buildings.isNullOrEmpty() || it.buildings.size < searchRequest.size)
                         }
                     }
                 }
