@@ -187,14 +187,19 @@ public final class MigrationHelper {
                 // get all columns from tempTable, take careful to use the columns list
                 List<String> columns = getColumnNames(db, tempTableName);
                 ArrayList<String> properties = new ArrayList<>(columns.size());
+                ArrayList<String> values = new ArrayList<>(columns.size());
 
                 for (int j = 0; j < daoConfig.properties.length; j++) {
                     String columnName = daoConfig.properties[j].columnName;
                     // Only names also found in the temp table are copied. For example, temp
                     // columns A, B, C and listed names A, B, D give REPLACE INTO T (`A`,`B`)
-                    // SELECT `A`,`B` FROM T_TEMP, and D takes its default.
+                    // SELECT `A`,`B` FROM T_TEMP, and D takes its default, or 0 when its type is primitive.
                     if (columns.contains(columnName)) {
                         properties.add('`' + columnName + '`');
+                        values.add('`' + columnName + '`');
+                    } else if (daoConfig.properties[j].type.isPrimitive()) {
+                        properties.add('`' + columnName + '`');
+                        values.add("0");
                     }
                 }
                 if (properties.size() > 0) {
@@ -206,7 +211,7 @@ public final class MigrationHelper {
                     insertTableStringBuilder.append("REPLACE INTO ").append(tableName).append(" (");
                     insertTableStringBuilder.append(columnSQL);
                     insertTableStringBuilder.append(") SELECT ");
-                    insertTableStringBuilder.append(columnSQL);
+                    insertTableStringBuilder.append(TextUtils.join(",", values));
                     insertTableStringBuilder.append(" FROM ").append(tempTableName).append(";");
                     db.execSQL(insertTableStringBuilder.toString());
                     logMessage("Restore data to " + tableName);
