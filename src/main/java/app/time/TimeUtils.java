@@ -10,6 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * function 时间格式化工具
@@ -134,10 +135,9 @@ public class TimeUtils {
         boolean result = DEFAULT_VALUE;
         long currentTime = System.currentTimeMillis();
 
-        // Days are counted in UTC, while the weekday is local, so near midnight in non-UTC zones
-        // the gap can be off by one.
-        long currentDays = currentTime / (24 * 3600 * 1000);
-        long days = time / (24 * 3600 * 1000);
+        // Days are counted in the local zone, matching the local weekday.
+        long currentDays = (currentTime + TimeZone.getDefault().getOffset(currentTime)) / (24 * 3600 * 1000);
+        long days = (time + TimeZone.getDefault().getOffset(time)) / (24 * 3600 * 1000);
         long intervalDays = currentDays - days;
         int week = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
         // Converts Calendar numbering (Sunday=1) to Monday=1 through Sunday=7. Example: on
