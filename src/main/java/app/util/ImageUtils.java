@@ -91,9 +91,11 @@ public class ImageUtils {
         }
 
         BitmapFactory.Options options = new BitmapFactory.Options();
-        // Bytes that do not decode leave bmp null, and the loop then fails with a
-        // NullPointerException.
+        // Bytes that do not decode leave bmp null, and null is returned.
         final Bitmap bmp = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
+        if (bmp == null) {
+            return null;
+        }
         double bitmapRatio = 1.0f;
         ByteArrayOutputStream out;
         int size;
