@@ -123,7 +123,7 @@ public class ImagePlugin extends BasePlugin implements ResultListener {
 
                     @Override
                     public void onNext(Boolean bitmap) {
-                        resultEntity.setSuccess(true);
+                        resultEntity.setSuccess(Boolean.TRUE.equals(bitmap));
                         Logger.debug("ImagePlugin","saveImage onNext entity=" + resultEntity);
                         callback.complete(GsonUtil.toJson(resultEntity));
                     }
