@@ -66,6 +66,11 @@ public class PayPlugin extends BasePlugin {
         }
         JsonObject jsonObject = WalletManager.INSTANCE.encryptParams(args.toString());
         if (jsonObject == null) {
+            ResultEntity failEntity = new ResultEntity();
+            failEntity.setCode(0);
+            failEntity.setSuccess(false);
+            failEntity.setMsg("加密失败");
+            callback.complete(GsonUtil.toJson(failEntity));
             return;
         }
         webView.callHandler("encryptParams", new Object[0]);
