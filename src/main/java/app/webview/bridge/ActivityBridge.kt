@@ -69,8 +69,8 @@ class ActivityBridge(private val activityRef: WeakReference<BaseWebViewActivity>
             return
         }
         // The listener is installed before the request so the result callback cannot arrive with
-        // no listener set. It receives the full requested list, not just the ungranted subset.
-        activityRef.get()?.setPermissionListener(PermissionResultListener(permissions, resultListener))
+        // no listener set. It receives the ungranted subset, in the order that is requested.
+        activityRef.get()?.setPermissionListener(PermissionResultListener(ungranted.toTypedArray(), resultListener))
         // If the activity is gone, no request is made and neither onGranted nor onDenied is ever
         // called.
         activityRef.get()?.let {
@@ -149,8 +149,8 @@ class ActivityBridge(private val activityRef: WeakReference<BaseWebViewActivity>
         ) {
             // Runs before the loop so its changes to grantResults decide the outcome.
             PermissionUtils.revokeUnsupportedGrants(requestedPermissions, grantResults)
-            var allGranted = true
-            // An empty grantResults leaves allGranted true, so an empty result reports granted.
+            var allGranted = grantResults.isNotEmpty()
+            // An empty grantResults sets allGranted false, so an empty result reports denied.
             for (grantResult in grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     allGranted = false
