@@ -16,5 +16,7 @@ public class AppEnd extends ShadowApplication {
     @Implementation
     protected void onTerminate() {
         Screen.closeAll();
+        // The process ends with the application: the WeChat receiver it registered goes with it.
+        app.wechat.auth.WechatAuth.setReceiver(null);
     }
 }

@@ -12,6 +12,8 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.util.UUID;
+
 import app.context.AppContext;
 
 /**
@@ -24,6 +26,7 @@ public class WechatAuth {
     public static volatile WechatAuth instance;
     public AuthCallback2 callback;
     public static AuthReceiver receiver;
+    private final String authToken = UUID.randomUUID().toString();
 
     public static AuthReceiver getReceiver() {
         return receiver;
@@ -61,6 +64,9 @@ public class WechatAuth {
     public void registerReceiver2() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("wxbind");
+        if (receiver != null) {
+            AppContext.get().unregisterReceiver(receiver);
+        }
         receiver = new AuthReceiver();
         AppContext.get().registerReceiver(receiver, filter);
     }
@@ -69,6 +75,8 @@ public class WechatAuth {
     public void sendAuthResult(int status, String code) {
         Intent intent = new Intent();
         intent.setAction("wxbind");
+        intent.setPackage(AppContext.get().getPackageName());
+        intent.putExtra("token", authToken);
         intent.putExtra("status", status);
         intent.putExtra("code", code);
         AppContext.get().sendBroadcast(intent);
@@ -110,6 +118,9 @@ public class WechatAuth {
     public class AuthReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (!authToken.equals(intent.getStringExtra("token"))) {
+                return;
+            }
 
             //重置单例对象数据
             if (WechatAuth.getReceiver() != null) {
