@@ -245,8 +245,8 @@ public class AuthImpl implements IHDAuth {
         } else {
             boolean isMustParamsValid =
                     !TextUtils.isEmpty(originAppId)
-                            && !accessToken.isEmpty()
-                            && !unionId.isEmpty();
+                            && !TextUtils.isEmpty(accessToken)
+                            && !TextUtils.isEmpty(unionId);
 
             if (!isMustParamsValid) {
                 return false;
