@@ -73,7 +73,7 @@ public class OkHttpUtil {
 
         ConnectionSpec spec =
                 new ConnectionSpec.Builder(ConnectionSpec.COMPATIBLE_TLS)
-                        .tlsVersions(TlsVersion.SSL_3_0, TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0)
+                        .tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1)
                         .cipherSuites(
                                 CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
                                 CipherSuite.TLS_ECDHE_ECDSA_WITH_CHACHA20_POLY1305_SHA256,
@@ -372,6 +372,10 @@ public class OkHttpUtil {
                 }).map(new Function<Response, File>() {
                     @Override
                     public File apply(Response response) throws Exception {
+                        if (!response.isSuccessful()) {
+                            response.close();
+                            throw new IOException("Unexpected code " + response.code());
+                        }
                         File file = new File(filePath);
                         File parentFile = file.getParentFile();
                         if (!parentFile.exists()) {
@@ -382,12 +386,20 @@ public class OkHttpUtil {
                         }
                         byte[] buff = new byte[2048];
                         int len = 0;
-                        FileOutputStream outputStream = new FileOutputStream(file);
-                        InputStream inputStream = response.body().byteStream();
-                        while ((len = inputStream.read(buff)) != -1) {
-                            outputStream.write(buff, 0, len);
+                        FileOutputStream outputStream = null;
+                        try {
+                            outputStream = new FileOutputStream(file);
+                            InputStream inputStream = response.body().byteStream();
+                            while ((len = inputStream.read(buff)) != -1) {
+                                outputStream.write(buff, 0, len);
+                            }
+                            outputStream.flush();
+                        } finally {
+                            if (outputStream != null) {
+                                outputStream.close();
+                            }
+                            response.close();
                         }
-                        outputStream.flush();
                         return file;
                     }
                 });
