@@ -345,9 +345,14 @@ public class ImNotification {
             }
             builder.setTicker("收到一条新消息");
             builder.setContentTitle(this.getTitle());
-            builder.setContentText(this.getContent());
+            builder.setContentText(showContent ? this.getContent() : "收到一条新消息");
             builder.setSmallIcon(R.drawable.jpush_notification_icon);
-            builder.setDefaults(Notification.DEFAULT_ALL);
+            if (this.getSound() != null) {
+                builder.setDefaults(Notification.DEFAULT_ALL & ~Notification.DEFAULT_SOUND);
+                builder.setSound(this.getSound());
+            } else {
+                builder.setDefaults(Notification.DEFAULT_ALL);
+            }
             builder.setAutoCancel(true);
             Intent contentIntent = new Intent();
             // The chat screen opened depends on the client flavour, addressed by explicit class
