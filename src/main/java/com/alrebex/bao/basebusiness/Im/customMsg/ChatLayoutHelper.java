@@ -98,7 +98,7 @@ public class ChatLayoutHelper {
                 }
                 ChatParamBean chatParamBean = getChatParamBean();
                 // bid is always null, so the formatted URL contains "bid=null". The pattern has
-                // four %s slots, but only three arguments are passed here.
+                // four %s slots; inletSource is passed as an empty string.
                 String bid = null;
                 if (chatParamBean == null) {
                     Logger.error("ChatParamBean为空！");
@@ -106,7 +106,7 @@ public class ChatLayoutHelper {
                 }
                 String personId = messageInfo.getFromUser();
                 String urlMine = "/building/consultant/%s?bid=%s&zygwType=%s&inletSource=%s";
-                String url = String.format(urlMine,personId,bid,chatParamBean.getBrokerType());
+                String url = String.format(urlMine,personId,bid,chatParamBean.getBrokerType(),"");
                 url = ENV.h5Url + url;
                 Logger.info(url + "www#####");
                 ARouterUtil.openWebViewWithIntercept(true, url);
