@@ -138,9 +138,9 @@ class IMPhoneAuthView(chatActivity: ChatActivity<*, *>): AbsIMCustomView(chatAct
             if (phoneAuthStatus){
                 if (mChatActivityWeak.get() != null){
                     // The button is read through its weak reference after the status request
-                    // returns; only the activity's reference is checked for null here, so the
-                    // button may already be collected while the activity is still alive.
-                    phone_agree_btn_weak.get()!!.apply {
+                    // returns; it may already be collected while the activity is still alive,
+                    // so it is only updated when still present.
+                    phone_agree_btn_weak.get()?.apply {
                         isClickable = false
                         text = "已同意授权"
                         setTextColor(0xFF989CA3.toInt())
