@@ -23,8 +23,7 @@ public class AdInfo implements Parcelable {
     public static final int NOT_SHARE = 0;
 
     /**
-     * equals compares only adId, while hashCode also mixes in other fields, so two AdInfo objects
-     * that are equal can have different hash codes.
+     * equals and hashCode both use only adId.
      */
     public int adId;
 
@@ -319,9 +318,8 @@ public class AdInfo implements Parcelable {
 
     @Override
     public int hashCode() {
-        // Includes fields besides adId, so hash-based collections may not find an entry that
-        // equals() would match.
-        return Objects.hash(adId, adName, source, sourceId, sourceUrl, imgUrl, projectLink, projectId, projectName, adPosition, endTime, showInterval);
+        // Uses only adId, matching equals().
+        return Objects.hash(adId);
     }
 
     @Override
@@ -368,7 +366,7 @@ public class AdInfo implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Write order is the wire format: ints and strings must be read back in exactly this
-        // sequence. shareProfile is not written, so it is null after unparcelling.
+        // sequence.
         dest.writeInt(this.adId);
         dest.writeString(this.adName);
         dest.writeInt(this.source);
@@ -389,6 +387,7 @@ public class AdInfo implements Parcelable {
         dest.writeString(this.shareBigImgUrl);
         dest.writeString(this.shareSmallImgUrl);
         dest.writeString(this.shareTitle);
+        dest.writeString(this.shareProfile);
         dest.writeString(this.shareChannel);
         dest.writeInt(this.share);
     }
@@ -418,6 +417,7 @@ public class AdInfo implements Parcelable {
         this.shareBigImgUrl = in.readString();
         this.shareSmallImgUrl = in.readString();
         this.shareTitle = in.readString();
+        this.shareProfile = in.readString();
         this.shareChannel = in.readString();
         this.share = in.readInt();
     }
