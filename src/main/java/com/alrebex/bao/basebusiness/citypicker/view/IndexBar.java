@@ -27,7 +27,7 @@ public class IndexBar extends View {
     /**
      * Converted at construction time and used only when the XML attribute is absent.
      */
-    public int defaultTextSize = ScreenUtils.px2sp(10.0F);
+    public int defaultTextSize = ScreenUtils.sp2px(10.0F);
 
     public int viewWidth;
     public int viewHeight;
@@ -98,9 +98,10 @@ public class IndexBar extends View {
         Logger.debug("IndexBar", "onTouchEvent:  event = " + event.getAction());
 
         int action = event.getAction();
+        if (action == MotionEvent.ACTION_DOWN) lastTouchIndex = -1;
         if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
-            // With no listener, touches are still consumed, and indexItems is never read.
-            if (textChangedListener == null) return true;
+            // With no listener or no items, touches are still consumed, and indexItems is never read.
+            if (textChangedListener == null || indexItems == null) return true;
             // Converts the touch Y into a fraction of the padded height. With 26 items, a percent
             // of 0.5 maps to index 13.
             float percent = (event.getY() - getPaddingTop()) / (viewHeight - getPaddingTop() - getPaddingBottom());
@@ -109,8 +110,8 @@ public class IndexBar extends View {
             if (index >= indexItems.length) return false;
             if (index < 0) return true;
             // Repeated touches on the same letter during a move fire the listener only once.
-            // lastTouchIndex is never reset, so touching that letter again in a later gesture also
-            // stays silent.
+            // lastTouchIndex is reset on each new gesture, so touching that letter again later
+            // fires the listener again.
             if (index == lastTouchIndex) return true;
             textChangedListener.onTextChanged(indexItems[index]);
             lastTouchIndex = index;
