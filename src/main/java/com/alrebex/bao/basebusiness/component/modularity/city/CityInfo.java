@@ -104,6 +104,13 @@ public class CityInfo implements Parcelable {
         return TextUtils.equals(cityCode, cityInfo.getCityCode()) && TextUtils.equals(cityName, cityInfo.getCityName());
     }
 
+    @Override
+    public int hashCode() {
+        // A null cityCode hashes like "", matching equals.
+        int result = (cityCode == null ? "" : cityCode).hashCode();
+        return 31 * result + (cityName == null ? 0 : cityName.hashCode());
+    }
+
     public String getAdCode() {
         return adCode;
     }
