@@ -25,7 +25,7 @@ data class LiveNavInfo(val id : String, val url :String) :Parcelable{
      */
     companion object CREATOR : Parcelable.Creator<LiveNavInfo>{
         override fun createFromParcel(parcel: Parcel): LiveNavInfo {
-            return LiveNavInfo(parcel.readString(),parcel.readString());
+            return LiveNavInfo(parcel.readString() ?: "",parcel.readString() ?: "");
         }
 
         override fun newArray(size: Int): Array<LiveNavInfo?> {
