@@ -236,7 +236,7 @@ object UserModel {
                 Logger.error("---broker Id is null!")
             }
             val params = WalletInfoRequest()
-            params.outWalletId = tokenInfo.broker_id
+            params.outWalletId = tokenInfo?.broker_id ?: ""
             val jsonObject = GsonUtil.beanToJsonObj(params)
             val accessInfo = WalletManager.signParams(jsonObject.toString())
             jsonObject.addProperty("sign",accessInfo)
@@ -277,10 +277,10 @@ object UserModel {
             Logger.error("---broker Id is null!")
         }
         val params = WalletCreateRequest()
-        params.outWalletId = tokenInfo.broker_id
+        params.outWalletId = tokenInfo?.broker_id ?: ""
         params.walletType = 1
         params.walletName = "wallet"
-        params.unionId = tokenInfo.union_id?:""
+        params.unionId = tokenInfo?.union_id?:""
         params.accountList = arrayListOf(100)
         params.clientType = "B_USER"
         params.createPortType = 1
