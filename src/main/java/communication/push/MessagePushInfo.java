@@ -183,11 +183,22 @@ public class MessagePushInfo implements IJumpInfo, java.io.Serializable {
                 || message.getParams().get("extendData") == null) {
             return 0;
         }
-        Map<String, Integer> tmpMap = GsonUtil.jsonToObject(message.getParams().get("extendData"),
-                new TypeToken<HashMap<String, Integer>>() {
+        Map<String, Object> tmpMap = GsonUtil.jsonToObject(message.getParams().get("extendData"),
+                new TypeToken<HashMap<String, Object>>() {
                 }.getType());
-        // Unboxing throws NullPointerException when liveModel is absent from extendData.
-        return tmpMap.get("liveModel");
+        // 0 when liveModel is absent from extendData or is not a number.
+        Object value = tmpMap.get("liveModel");
+        if (value instanceof Number) {
+            return ((Number) value).intValue();
+        }
+        if (value instanceof String) {
+            try {
+                return Integer.parseInt(((String) value).trim());
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
+        return 0;
     }
 
     @Override

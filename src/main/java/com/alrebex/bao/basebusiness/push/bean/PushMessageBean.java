@@ -115,12 +115,22 @@ public class PushMessageBean implements IJumpInfo {
     }
 
     public int getLiveModel() {
-        // Unboxes an Integer, so a missing "liveModel" key throws NullPointerException. Gson gives
-        // non-integer values as strings here, which makes the unboxing fail. Returns 0 only when
-        // extendData is empty.
-        return StringUtils.isEmpty(extendData) ? 0 : ((Map<String, Integer>)GsonUtil.jsonToObject(extendData,
-                new TypeToken<HashMap<String, Integer>>() {
+        // Returns 0 when extendData is empty, the "liveModel" key is missing, or its value is not
+        // a number.
+        Object value = StringUtils.isEmpty(extendData) ? null : ((Map<String, Object>)GsonUtil.jsonToObject(extendData,
+                new TypeToken<HashMap<String, Object>>() {
                 }.getType())).get("liveModel");
+        if (value instanceof Number) {
+            return ((Number) value).intValue();
+        }
+        if (value instanceof String) {
+            try {
+                return Integer.parseInt(((String) value).trim());
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
+        return 0;
     }
 
     public int getMethod() {
