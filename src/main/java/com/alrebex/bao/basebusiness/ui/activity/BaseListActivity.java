@@ -198,11 +198,12 @@ public abstract class BaseListActivity<P extends BasePresenter<V>, V extends IVi
     }
 
     /**
-     * Shows the empty view and blocks load-more; it does not finish the refresh animation, unlike
+     * Shows the empty view and blocks load-more; it also finishes the refresh animation, like
      * loadSuccess.
      */
     public void loadEmpty() {
         hideLoadingDialog();
+        mRefreshLayout.finishRefresh(true);
         if (datas != null)
             datas.clear();
         mAdapter.notifyDataSetChanged();
