@@ -39,12 +39,13 @@ public abstract class BasePresenterActivity<P extends BasePresenter<V>, V extend
     }
 
     /**
-     * This has no null check, so a subclass whose initPresenter returns null will fail here when
-     * state is restored.
+     * The presenter is told of the restore only when initPresenter returned one.
      */
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
-        mPresenter.onRestoreInstanceState(savedInstanceState);
+        if (mPresenter != null) {
+            mPresenter.onRestoreInstanceState(savedInstanceState);
+        }
         super.onRestoreInstanceState(savedInstanceState);
     }
 
