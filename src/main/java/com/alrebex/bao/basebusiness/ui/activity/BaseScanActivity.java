@@ -27,6 +27,8 @@ public class BaseScanActivity extends BaseUiActivity implements QRCodeView.Deleg
      */
     public boolean isRequestPermission = true;
     public SimpleDialogFragment mScanResultDialog;
+    private boolean mCameraStarted;
+    private boolean mCameraPaused;
 
     @Override
     public int getLayoutId() {
@@ -136,6 +138,8 @@ public class BaseScanActivity extends BaseUiActivity implements QRCodeView.Deleg
      * Runs only once the camera permission is held, either granted already or just granted.
      */
     public void requestCameraPermission() {
+        mCameraStarted = true;
+        mCameraPaused = false;
         if (mZXingView != null) {
             mZXingView.startCamera();
             mZXingView.showScanRect();
@@ -159,6 +163,8 @@ public class BaseScanActivity extends BaseUiActivity implements QRCodeView.Deleg
         if (isRequestPermission) {
             BaseScanActivityPermissionsDispatcher.requestCameraPermissionWithPermissionCheck(this);
             isRequestPermission = false;
+        } else if (mCameraPaused) {
+            requestCameraPermission();
         }
     }
 
@@ -166,8 +172,8 @@ public class BaseScanActivity extends BaseUiActivity implements QRCodeView.Deleg
     public void onPause() {
         super.onPause();
         if (mZXingView != null) {
-            // The camera is stopped on every pause and started again only through the permission
-            // check in the next onResume.
+            // The camera is stopped on every pause and started again in the next onResume.
+            mCameraPaused = mCameraStarted;
             mZXingView.stopCamera(); // 关闭摄像头预览，并且隐藏扫描框
             mZXingView.hideScanRect();
         }
