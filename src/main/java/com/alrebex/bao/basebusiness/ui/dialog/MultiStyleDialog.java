@@ -186,6 +186,8 @@ public class MultiStyleDialog extends Dialog implements View.OnClickListener {
                 // it is already closing; setAutoDismissDialog(false) keeps it open.
                 if (autoDismissDialog)
                     dismiss();
+                if (mParams.positiveListener != null)
+                    mParams.positiveListener.onClick();
                 if (listener != null)
                     listener.OnMultiStyleItemClick(MultiStyleDialog.this, v);
             }
@@ -196,6 +198,8 @@ public class MultiStyleDialog extends Dialog implements View.OnClickListener {
             public void onClick(@NonNull View v) {
                 if (autoDismissDialog)
                     dismiss();
+                if (mParams.negativeListener != null)
+                    mParams.negativeListener.onClick();
                 if (listener != null)
                     listener.OnMultiStyleItemClick(MultiStyleDialog.this, v);
             }
