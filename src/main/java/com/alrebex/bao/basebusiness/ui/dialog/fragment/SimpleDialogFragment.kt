@@ -127,6 +127,17 @@ class SimpleDialogFragment : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            mTitleText = it.getString(KEY_TITLE)
+            mSubtitleText = it.getString(KEY_SUBTITLE)
+            mPositiveText = it.getString(KEY_POSITIVE)
+            mNegativeText = it.getString(KEY_NEGATIVE)
+            mCancelable = it.getBoolean(KEY_CANCELABLE, mCancelable)
+            mGravity = it.getInt(KEY_GRAVITY, mGravity)
+            mLayoutId = it.getInt(KEY_LAYOUT_ID, mLayoutId)
+            mContentLayoutId = it.getInt(KEY_CONTENT_LAYOUT_ID, mContentLayoutId)
+            mStyle = it.getInt(KEY_STYLE, mStyle)
+        }
         // setStyle must run before onCreateDialog builds the dialog, so setDialogStyle only takes
         // effect if it is called before onCreate.
         setStyle(DialogFragment.STYLE_NO_TITLE, mStyle)
@@ -208,5 +219,30 @@ class SimpleDialogFragment : BaseDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_TITLE, mTitleText)
+        outState.putString(KEY_SUBTITLE, mSubtitleText)
+        outState.putString(KEY_POSITIVE, mPositiveText)
+        outState.putString(KEY_NEGATIVE, mNegativeText)
+        outState.putBoolean(KEY_CANCELABLE, mCancelable)
+        outState.putInt(KEY_GRAVITY, mGravity)
+        outState.putInt(KEY_LAYOUT_ID, mLayoutId)
+        outState.putInt(KEY_CONTENT_LAYOUT_ID, mContentLayoutId)
+        outState.putInt(KEY_STYLE, mStyle)
+    }
+
+    private companion object {
+        const val KEY_TITLE = "simple_dialog_title"
+        const val KEY_SUBTITLE = "simple_dialog_subtitle"
+        const val KEY_POSITIVE = "simple_dialog_positive"
+        const val KEY_NEGATIVE = "simple_dialog_negative"
+        const val KEY_CANCELABLE = "simple_dialog_cancelable"
+        const val KEY_GRAVITY = "simple_dialog_gravity"
+        const val KEY_LAYOUT_ID = "simple_dialog_layout_id"
+        const val KEY_CONTENT_LAYOUT_ID = "simple_dialog_content_layout_id"
+        const val KEY_STYLE = "simple_dialog_style"
     }
 }
