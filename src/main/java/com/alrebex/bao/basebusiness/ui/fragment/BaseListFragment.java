@@ -28,6 +28,8 @@ public abstract class BaseListFragment<P extends BasePresenter<V>, V extends IVi
 
     /** Next page to request, starting at 1; raised after each non-empty page. */
     public int pageNumber = 1;
+    /** Page that was next when a pull-to-refresh started; 0 when none is pending. */
+    private int pageNumberBeforeRefresh = 0;
     /** A page shorter than this is the last one. */
     public int pageSize = 10;
     public SmartRefreshLayout mRefreshLayout;
@@ -67,6 +69,7 @@ public abstract class BaseListFragment<P extends BasePresenter<V>, V extends IVi
             }
         }
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
+            pageNumberBeforeRefresh = pageNumber;
             pageNumber = 1;
             fetchListItems(getFetchListItemsParams());
         });
@@ -146,6 +149,7 @@ public abstract class BaseListFragment<P extends BasePresenter<V>, V extends IVi
 
     /** What loadSuccessComplete does with a page; subclasses add to it. */
     public void loadSuccess(List<T> items) {
+        pageNumberBeforeRefresh = 0;
         hideLoadingDialog();
         mRefreshLayout.finishRefresh(true);
         mRefreshLayout.finishLoadMore(true);
@@ -172,6 +176,10 @@ public abstract class BaseListFragment<P extends BasePresenter<V>, V extends IVi
 
     /** Stops the refresh/load-more animations; with no rows shown the error view appears. */
     public void loadFailed() {
+        if (pageNumberBeforeRefresh > 0 && pageNumber == 1) {
+            pageNumber = pageNumberBeforeRefresh;
+        }
+        pageNumberBeforeRefresh = 0;
         hideLoadingDialog();
         mRefreshLayout.finishRefresh(false);
         mRefreshLayout.finishLoadMore(false);
@@ -182,6 +190,7 @@ public abstract class BaseListFragment<P extends BasePresenter<V>, V extends IVi
 
     /** An empty first page: clears the rows, shows the empty view and ends load-more. */
     public void loadEmpty() {
+        pageNumberBeforeRefresh = 0;
         hideLoadingDialog();
         mRefreshLayout.finishRefresh(true);
         datas.clear();
