@@ -173,9 +173,11 @@ public abstract class BaseUiFragment extends BaseFragment implements IBaseView {
      */
     public void showEmptyView(int resid, CharSequence tips) {
         removeExceptionView();
-        // The existing empty view is reused, so its image and text are overwritten; it was removed
-        // above, so adding it again does not throw for having a parent.
-        if (emptyView == null) {
+        // An existing empty view that has the image and text views is reused, so its image and
+        // text are overwritten; it was removed above, so adding it again does not throw for having
+        // a parent.
+        if (emptyView == null || emptyView.findViewById(R.id.empty_iv) == null
+                || emptyView.findViewById(R.id.empty_tv) == null) {
             emptyView = View.inflate(getActivity(), R.layout.empty_layout, null);
         }
         ImageView img = (ImageView) emptyView.findViewById(R.id.empty_iv);
@@ -357,8 +359,9 @@ public abstract class BaseUiFragment extends BaseFragment implements IBaseView {
      * @param stringId 文字
      */
     public void showLoadingDialog(String stringId) {
-        // Replaces the dialog without dismissing the old one, so an earlier dialog that is still
-        // showing stays open.
+        // Dismisses the current dialog before replacing it, so an earlier dialog does not stay
+        // open.
+        hideLoadingDialog();
         loadingDialog = LoadingDialog.loading(getActivity(), stringId);
         showLoadingDialog();
     }
