@@ -182,9 +182,10 @@ public class ToastBao {
         // Looks up the platform's internal id for the message TextView; if no view has that id,
         // the toast shows without restyling.
         int messageId = Resources.getSystem().getIdentifier("message", "id", "android");
-        // getView() can return null for toasts built by makeText on newer platforms, and this call
-        // would then throw.
-        TextView messageTV = (TextView) toast.getView().findViewById(messageId);
+        // getView() can return null for toasts built by makeText on newer platforms; the toast then
+        // shows without restyling.
+        View toastView = toast.getView();
+        TextView messageTV = toastView == null ? null : (TextView) toastView.findViewById(messageId);
         if (messageTV != null) {
             messageTV.setGravity(Gravity.CENTER_HORIZONTAL);
             messageTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtils.sp2px(13));
@@ -332,9 +333,9 @@ public class ToastBao {
                 sToast.setGravity(Gravity.CENTER, 0, 0);
                 View view = getToastView(message);
                 sToast.setView(view);
-                // Uses the duration left by the last toast's layout callback, not the duration
-                // passed in; the callback for this view runs only after it is laid out.
-                sToast.setDuration(toastDuration);
+                // Uses the duration passed in; the layout callback for this view runs only after it
+                // is laid out.
+                sToast.setDuration(duration);
                 sToast.show();
             }
         });
