@@ -193,7 +193,8 @@ public class InfiniteViewPager extends ViewPager implements IAutoScrollViewPager
 
         @Override
         public int getCount() {
-            return realAdapter.getCount() + (mCycle ? 2 : 0);
+            int count = realAdapter.getCount();
+            return count == 0 ? 0 : count + (mCycle ? 2 : 0);
         }
 
         @Override
