@@ -70,7 +70,7 @@ class LiveWebViewActivity : CommonWebViewActivity() {
         // '+' is turned into "%2B" before URL encoding, so "a+b" becomes "a%2Bb" and then
         // "a%252Bb".
         val sgin = liveUerData.sgin?.replace("+", "%2B")
-        liveUerData.sgin = URLEncoder.encode(sgin, "UTF-8")
+        liveUerData.sgin = sgin?.let { URLEncoder.encode(it, "UTF-8") }
         val jsonStr = GsonUtil.beanToJsonObj(liveUerData)
         // Each field of the user data becomes a string query parameter on the live URL.
         val toMap = GsonUtil.jsonObjToBean<Map<String, String>>(jsonStr, object : TypeToken<Map<String, String>>() {}.type)
@@ -82,6 +82,7 @@ class LiveWebViewActivity : CommonWebViewActivity() {
      */
     private fun handleOnlineInfo(info: LiveBasicInfo?): Boolean {
         if (info == null) { //无法获取直播间资料
+            hideLoadingDialog()
             showErrorView()
             setUnFullScreen()
             return true
