@@ -60,7 +60,7 @@ class VRWebViewActivity : CommonWebViewActivity(), VrWebViewPresenter.IVrView {
       enterRoom(roomInfo.roomId)
     } else {
       enterRoom(roomId)
-      val req = BrokerScrambleReq(roomId!!, vrGuideReq?.houseId ?: "", vrGuideReq?.sourceType ?: 1)
+      val req = BrokerScrambleReq(roomId ?: return, vrGuideReq?.houseId ?: "", vrGuideReq?.sourceType ?: 1)
       mVrPresenter.checkAgentEnterRoom(req, buildBean, vrLink)
     }
   }
@@ -191,8 +191,8 @@ class VRWebViewActivity : CommonWebViewActivity(), VrWebViewPresenter.IVrView {
       // JavaScript interface calls arrive off the main thread, so view changes are moved onto the
       // main dispatcher.
       MainScope().launch {
-        // The payload must parse as a JSON object, and anything else throws here.
-        val json = JsonParser().parse(args.toString()).asJsonObject
+        // The payload must parse as a JSON object, and anything else is ignored here.
+        val json = runCatching { JsonParser().parse(args.toString()).asJsonObject }.getOrNull() ?: return@launch
         when (json["eventName"]?.asString) {
           "vrCompleted" -> {
             ivLoading.isVisible = false
