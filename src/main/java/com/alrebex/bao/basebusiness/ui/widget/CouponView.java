@@ -190,12 +190,13 @@ public class CouponView extends FrameLayout {
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
+                mBackgroundImg.setBackground(errorDrawable);
             }
 
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                // The background is set only here. Because the error and fallback drawables are
-                // delivered as the resource, an empty URL still changes the background.
+                // The loaded image is set here. The error and fallback drawables arrive in
+                // onLoadFailed, so an empty URL still changes the background.
                 mBackgroundImg.setBackground(resource);
             }
         });
