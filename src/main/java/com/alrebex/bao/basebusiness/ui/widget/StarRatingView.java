@@ -49,17 +49,21 @@ public class StarRatingView extends ConstraintLayout {
         // attribute later has no effect on an existing adapter.
         mCount = typedArray.getInt(R.styleable.StarRatingView_star_count, 5);
         typedArray.recycle();
+        onFinishInflate();
     }
 
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
+        if (mAdapter != null) {
+            return;
+        }
 
         mDescView = this.findViewById(R.id.tv_name);
         mRcyView = this.findViewById(R.id.rcyView);
 
-        // The adapter is made only in onFinishInflate. A view built in code that never gets this
-        // callback leaves mAdapter null, and every setter below would throw.
+        // The adapter is made once, from the constructor, so a view built in code that never gets
+        // the inflate callback still has its label, list and adapter.
         mAdapter = new StarAdapter(mCount);
         mRcyView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         mRcyView.setAdapter(mAdapter);
