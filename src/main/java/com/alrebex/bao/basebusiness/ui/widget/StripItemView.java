@@ -47,6 +47,12 @@ public class StripItemView extends RelativeLayout {
     public StripItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.widget_strip_item_layout, this);
+        mDescView = this.findViewById(R.id.tv_desc);
+        mValueView = this.findViewById(R.id.tv_value);
+        mLeftIvValueView = this.findViewById(R.id.tv_left_iv);
+        mSignView = this.findViewById(R.id.img_sign);
+        mDotView = this.findViewById(R.id.view_dot);
+        mDividerView = this.findViewById(R.id.divider_line);
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.StripItemView);
         textDesc = typedArray.getString(R.styleable.StripItemView_text_desc);
@@ -70,8 +76,8 @@ public class StripItemView extends RelativeLayout {
         mDotView = this.findViewById(R.id.view_dot);
         mDividerView = this.findViewById(R.id.divider_line);
 
-        // Attribute values are only applied here, after the children exist. Before that point the
-        // view fields are still null.
+        // Attribute values are only applied here, after the children exist. The view fields are
+        // also bound in the constructor, right after inflation.
         mDescView.setText(textDesc);
         mValueView.setText(textValue);
         mDotView.setVisibility(showDot ? VISIBLE : GONE);
