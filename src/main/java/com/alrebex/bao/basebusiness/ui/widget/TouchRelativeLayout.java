@@ -53,9 +53,9 @@ public class TouchRelativeLayout extends RelativeLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // The event object is kept for the delayed report. The framework may recycle it, so its
-        // contents when read later are not guaranteed.
-        motionEvent = ev;
+        // A copy of the event is kept for the delayed report, since the framework may recycle
+        // the original.
+        motionEvent = MotionEvent.obtain(ev);
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getRawY();
