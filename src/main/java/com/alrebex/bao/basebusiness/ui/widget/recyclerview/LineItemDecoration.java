@@ -215,7 +215,7 @@ public class LineItemDecoration extends RecyclerView.ItemDecoration {
                 bottom = top + mDividerSize;
             } else {
                 // 画垂直分割线
-                left = layoutManager.getDecoratedLeft(child) + layoutParams.rightMargin - offset;
+                left = child.getRight() + layoutParams.rightMargin - offset;
                 right = left + mDividerSize;
                 top = parent.getPaddingTop() + paddingStart;
                 bottom = child.getHeight() - layoutParams.bottomMargin - paddingEnd;
