@@ -90,6 +90,17 @@ public class SlidingMenuLayout extends HorizontalScrollView
                 closeOpenMenu();
                 mDownX = ev.getX();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                setScrollingMenu(null);
+                super.onTouchEvent(ev);
+                // Snap open when dragged past half the menu width, otherwise snap shut.
+                if (getScrollX() >= (mSlideWidth >> 1)) {
+                    smoothScrollTo((int) (mSlideWidth), 0);
+                    onOpenMenu();
+                } else {
+                    closeMenu();
+                }
+                return false;
             case MotionEvent.ACTION_UP:
                 setScrollingMenu(null);
                 float x = ev.getX();
