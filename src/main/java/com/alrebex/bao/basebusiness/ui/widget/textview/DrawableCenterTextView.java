@@ -42,7 +42,7 @@ public class DrawableCenterTextView extends AppCompatCheckedTextView {
     @Override
     public void onDraw(Canvas canvas) {
         int width = getWidth();
-        if (bodyWidth < width) {
+        if (bodyWidth > 0 && bodyWidth < width) {
             // Shifts the canvas right by half the free space so the drawable and text sit
             // centered. For example, width 300 and body 200 give a shift of 50.
             canvas.translate((width - bodyWidth) /2, 0);
