@@ -104,9 +104,9 @@ public class EllipsizedTextView extends AppCompatTextView {
             text = TextUtils.ellipsize(text, getPaint(), getWidth() * mMaxLines - tagWidth, TextUtils.TruncateAt.END, false, null);
         }
 
-        // Empty text returns without calling super.setText, so the view keeps what it showed
-        // before.
+        // Empty text is passed straight to super.setText without a tag, so the view is cleared.
         if (TextUtils.isEmpty(text)){
+            super.setText(text, type);
             return;
         }
         //它的大小会在自定义的Builder里面就定义好了
