@@ -27,7 +27,7 @@ public class ExpandTextView extends AppCompatTextView {
     /**
      * 默认最大行数
      */
-    public int mMaxLines = 3;
+    public int mMaxLines = this.mMaxLines != 0 ? this.mMaxLines : 3;
     /**
      * 列表更多状态
      */
