@@ -68,7 +68,7 @@ class PointTextView : AppCompatTextView {
             // Centered text: for a 200px view with 80px text and no drawable, x = (200 + 80) / 2 =
             // 140, the text's right edge.
             GRAVITY_CENTER -> coordinateX = (measuredWidth + coordinateX - drawableRightWidth) / 2
-            GRAVITY_RIGHT -> coordinateX = (measuredWidth - drawableRightWidth).toFloat()
+            GRAVITY_RIGHT -> coordinateX = measuredWidth - drawableRightWidth - 2 * mPointRadius
         }
 
         return coordinateX
