@@ -153,17 +153,8 @@ public abstract class AutoSpaceTextWatcher implements TextWatcher
         if(sBuilder.length() > 0)
             sBuilder.delete(0,sBuilder.length());
 
-        spaceNumber = 0;
-        int length = s.length();
-        // length/4 is integer division, so the ceil has no effect; for lengths under 8, gap is at
-        // most 1 and spaceNumber stays 0.
-        int gap = (int) Math.ceil(length/4);
-        for (int i=1;i<gap;i++) {
-            if (length>=i*7 && length <=(i*7+4)) {
-                spaceNumber = i;
-                break;
-            }
-        }
+        // The spaces present in the text before the edit are counted directly.
+        spaceNumber = getCurSpaceNumber(s.toString());
     }
 
     @Override
