@@ -1,6 +1,7 @@
 package com.alrebex.bao.basebusiness.webview;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -365,9 +366,13 @@ public abstract class BaseWebViewActivity
         @Override
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             // Every download is handed to whatever app handles ACTION_VIEW for the URL. If none
-            // exists, startActivity throws.
+            // exists, the download is skipped and logged.
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Logger.debug("onDownloadStart e:" + e);
+            }
         }
     }
 
