@@ -216,7 +216,9 @@ public class CommonPlugin extends BasePlugin implements LifecycleEventObserver, 
                     return;
                 }
                 Logger.debug(" args: " + args.toString());
-                JsonObject jsonObject = new JsonParser().parse(args.toString()).getAsJsonObject();
+                JsonElement parsed = new JsonParser().parse(args.toString());
+                if (!parsed.isJsonObject()) return;
+                JsonObject jsonObject = parsed.getAsJsonObject();
                 boolean disIm = true;
                 if (jsonObject.has("automaticallyAdjustsScrollViewInsets")) {
                     disIm = jsonObject.get("automaticallyAdjustsScrollViewInsets").getAsBoolean();
@@ -295,7 +297,9 @@ public class CommonPlugin extends BasePlugin implements LifecycleEventObserver, 
                 EGToolBar toolBar = bridge.getActivity().getToolBar();
                 toolBar.clearRightButton();
 
-                JsonObject jsonObject = new JsonParser().parse(args.toString()).getAsJsonObject();
+                JsonElement parsed = new JsonParser().parse(args.toString());
+                if (!parsed.isJsonObject()) return;
+                JsonObject jsonObject = parsed.getAsJsonObject();
                 boolean custom = jsonObject.has("custom") ? jsonObject.get("custom").getAsBoolean() : false;
                 try {
                     JsonArray buttons = jsonObject.has("btnsData") ? jsonObject.get("btnsData").getAsJsonArray() : null;
@@ -754,7 +758,7 @@ public class CommonPlugin extends BasePlugin implements LifecycleEventObserver, 
             testEntity.setZygwName(entityObj.has("personName") ? entityObj.get("personName").getAsString() : "");
             testEntity.setZygwPhone(entityObj.has("personPhone") ? entityObj.get("personPhone").getAsString() : "");
             if (entityObj.has("allAdeptBusinessList") && !entityObj.get("allAdeptBusinessList").isJsonNull()) {
-                testEntity.setZygwTag(entityObj.get("adeptBusiness").getAsJsonArray().toString());
+                testEntity.setZygwTag(entityObj.get("allAdeptBusinessList").getAsJsonArray().toString());
             }
             testEntity.setType(3);
             testEntity.setPhotoUrl(entityObj.has("personPhoto") ? entityObj.get("personPhoto").getAsString() : "");
@@ -1278,7 +1282,7 @@ public class CommonPlugin extends BasePlugin implements LifecycleEventObserver, 
                             }
 
                             JsonObject result = new JsonObject();
-                            result.addProperty("state", 0);
+                            result.addProperty("state", 1);
                             result.addProperty("message", "支付失败");
                             handleResult(callback, result, true);
                         }
@@ -1439,7 +1443,7 @@ public class CommonPlugin extends BasePlugin implements LifecycleEventObserver, 
 
     static {
         permissionMap.put("1000", new String[]{Manifest.permission.ACCESS_FINE_LOCATION
-                , Manifest.permission.ACCESS_FINE_LOCATION
+                , Manifest.permission.ACCESS_COARSE_LOCATION
                 , Manifest.permission.ACCESS_BACKGROUND_LOCATION});
     }
 
