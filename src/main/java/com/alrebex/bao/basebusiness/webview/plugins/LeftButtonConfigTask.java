@@ -49,7 +49,12 @@ class LeftButtonConfigTask implements Runnable {
             leftTitle.clearLeftTitleDrawable();
         } else {
             String base64 = jsonObject.has("image") ? jsonObject.get("image").getAsString() : "";
-            byte[] bitmapArray = Base64.decode(base64, Base64.DEFAULT);
+            byte[] bitmapArray;
+            try {
+                bitmapArray = Base64.decode(base64, Base64.DEFAULT);
+            } catch (IllegalArgumentException e) {
+                return;
+            }
             Bitmap bitmap = BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
 
             leftTitle.setLeftTitleDrawable(new BitmapDrawable(plugin.bridge.getActivity().getResources(), bitmap));
