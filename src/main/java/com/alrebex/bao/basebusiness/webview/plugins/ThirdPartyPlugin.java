@@ -222,7 +222,9 @@ public class ThirdPartyPlugin extends BasePlugin implements LifecycleEventObserv
             public void run() {
                 BaseUiActivity activity = bridge.getActivity();
                 if (activity == null) return;
-                JsonObject obj = new JsonParser().parse(json).getAsJsonObject();
+                JsonElement parsed = new JsonParser().parse(json);
+                if (!parsed.isJsonObject()) return;
+                JsonObject obj = parsed.getAsJsonObject();
                 String dataJson = obj.get("data").getAsJsonObject().toString();
                 boolean isShow = GsonUtil.getBooleanProp("isShowFloatingWindow", dataJson);
                 Logger.debug("run: ========= isShow " + isShow);
@@ -393,7 +395,9 @@ public class ThirdPartyPlugin extends BasePlugin implements LifecycleEventObserv
         ThreadCenter.executeMainThreadTask(new Runnable() {
             @Override
             public void run() {
-                JsonObject jsonObj = new JsonParser().parse(args.toString()).getAsJsonObject();
+                JsonElement parsed = new JsonParser().parse(args.toString());
+                if (!parsed.isJsonObject()) return;
+                JsonObject jsonObj = parsed.getAsJsonObject();
                 boolean lock = true;
                 if (jsonObj.has("status")) {
                     lock = jsonObj.get("status").getAsBoolean();
@@ -450,6 +454,11 @@ public class ThirdPartyPlugin extends BasePlugin implements LifecycleEventObserv
                                             app.share.ShareManager.showNotInstalledDialog(errCode);
                                         }
                                     });
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            Logger.warn("share: image data error " + throwable);
                         }
                     });
             disposables.add(subscribe);
