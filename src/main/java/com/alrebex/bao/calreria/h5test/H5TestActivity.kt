@@ -25,8 +25,7 @@ class H5TestActivity : BaseUiActivity(), View.OnClickListener {
 
 
     /**
-     * This list is never cleared. Each press of the go button appends the filled pairs again, so
-     * repeated navigations send duplicate entries.
+     * This list is cleared and refilled with the filled pairs on each press of the go button.
      */
     val params = ArrayList<Param>()
     private val mEnvSelectorDialog: BottomListSheetDialog by lazy {
@@ -42,6 +41,7 @@ class H5TestActivity : BaseUiActivity(), View.OnClickListener {
     }
 
     private fun addParams() {
+        params.clear()
         var key = findViewById<EditText>(R.id.param1_key)
         var value = findViewById<EditText>(R.id.param1_value)
         addParam(key, value)
