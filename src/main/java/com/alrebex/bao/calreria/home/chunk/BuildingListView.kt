@@ -114,6 +114,7 @@ class BuildingListView : BaseHomeChunkView<BuildingListDelegate, BuildingListDel
     override fun onLoadBuildingMoreSuccess(entity: EstateProjectEntity) {
         if (entity.isSuccess) {
             if (entity.items.isNullOrEmpty()) {
+                mChunkLister?.setNoMoreData(true)
                 showEmptyView()
             } else {
                 hideEmptyView()
