@@ -634,7 +634,7 @@ final class Routes {
         if (p == null) throw new ApiError("-1", "暂无房价数据");
         JsonObject o = p.deepCopy();
         o.add("cityCode", p.get("cityId"));
-        o.addProperty("showDate", BackendServer.date(System.currentTimeMillis(), "yyyy-MM-dd"));
+        o.addProperty("showDate", BackendServer.date(System.currentTimeMillis(), "yyyy-MM"));
         return o;
     }
 

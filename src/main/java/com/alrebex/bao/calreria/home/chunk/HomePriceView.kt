@@ -49,11 +49,11 @@ class HomePriceView(
                 }
             }
             val date = str?.let {
-                // Keeps only the last digit of the date with dashes removed, or the last two when
-                // that digit is 0. For example "2021-06" gives "6", while "2021-10" gives "10".
-                val result = str.substring(str.length - 1)
-                if (result == "0" && str.length >= 2) {
-                    str.substring(str.length - 2)
+                // Keeps the last two digits of the date with dashes removed, dropping a leading 0.
+                // For example "2021-06" gives "6", while "2021-11" gives "11".
+                val result = str.takeLast(2)
+                if (result.length == 2 && result.startsWith("0")) {
+                    result.substring(1)
                 } else {
                     result
                 }
