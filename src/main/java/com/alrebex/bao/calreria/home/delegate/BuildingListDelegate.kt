@@ -68,9 +68,8 @@ class BuildingListDelegate : BasePresenter<BuildingListDelegate.ImplView>() {
             mPageIndex++
         }
 
-        if (isFirstLoad) {
-            // Runs whether or not the request succeeded, so entity.items from a failed response
-            // are passed to the cache as well.
+        if (isFirstLoad && entity.isSuccess()) {
+            // Runs only when the request succeeded, so a failed response leaves the cache as it was.
             EstateProjectConverter.saveEstates(entity.items, mRequestManager.getRequest().currentCityCode)
         }
         return entity
