@@ -74,9 +74,9 @@ public class MarketingBigAndSmallView extends BaseBigAndSmallView<MarketingItemV
                 mSmallView1.layout(h, 0, h + mSmallView1.getMeasuredWidth(), mSmallView1.getMeasuredHeight());
             } else {
                 mBigView.layout(0, 0, mBigView.getMeasuredWidth(), mBigView.getMeasuredHeight());
-                // The big view is square-free only if mWhRatioWhole is 1; this offset uses its
-                // width as the row height, matching onMeasure's total height.
-                final int h = mBigView.getMeasuredWidth() + mImgGap;
+                // This offset uses the big view's measured height as the row height, matching
+                // onMeasure's total height.
+                final int h = mBigView.getMeasuredHeight() + mImgGap;
                 mSmallView1.layout(0, h, mSmallView1.getMeasuredWidth(), h + mSmallView1.getMeasuredHeight());
                 mSmallView2.layout(mSmallView1.getMeasuredWidth() + mImgGap, h, mSmallView1.getMeasuredWidth() + mImgGap + mSmallView2.getMeasuredWidth(), h + mSmallView2.getMeasuredHeight());
             }
@@ -106,9 +106,8 @@ public class MarketingBigAndSmallView extends BaseBigAndSmallView<MarketingItemV
                 final int height = (int) (width * mWhRatioWhole);
                 mSmallView1.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
                 mSmallView2.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
-                // The total height counts the top row as measureWidth tall, not measureWidth times
-                // mWhRatioWhole.
-                setMeasuredDimension(measureWidth, measureWidth + height + mImgGap);
+                // The total height counts the top row as measureWidth times mWhRatioWhole tall.
+                setMeasuredDimension(measureWidth, (int) (measureWidth * mWhRatioWhole) + height + mImgGap);
             }
         }
     }
