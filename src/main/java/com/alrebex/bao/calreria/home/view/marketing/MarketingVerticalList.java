@@ -112,7 +112,7 @@ public class MarketingVerticalList extends BaseMarketingView {
             String title = StringUtils.isEmpty(entity.getMarketingName()) ? "" : entity.getMarketingName();
             holder.titleView.setText(title);
             // Only the inner container takes clicks, not the whole item view.
-            VerticalViewHolder.getContainer(holder).setOnClickListener(new OnMultiClickListener() {
+            holder.getContainer(holder).setOnClickListener(new OnMultiClickListener() {
                 @Override
                 public void onMultiClick(View v) {
                     if (null != callback) {
@@ -149,7 +149,7 @@ public class MarketingVerticalList extends BaseMarketingView {
                 titleView = itemView.findViewById(R.id.marketing_vertical_title);
             }
 
-            public static View getContainer(VerticalViewHolder holder) {
+            public View getContainer(VerticalViewHolder holder) {
                 return holder.container;
             }
         }
