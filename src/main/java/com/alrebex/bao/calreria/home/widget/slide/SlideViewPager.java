@@ -150,9 +150,11 @@ public class SlideViewPager<T, BA extends BaseListAdapter<T, ? extends RecyclerV
     }
 
     public void setAdapter(@NonNull BA adapter) {
+        if (this.adapter != null) {
+            this.adapter.unregisterAdapterDataObserver(adapterObserver);
+        }
         this.adapter = adapter;
-        // Each call registers the observer again; setting the same adapter twice registers it
-        // twice.
+        // The observer is removed from the previous adapter before it is registered on this one.
         this.adapter.registerAdapterDataObserver(adapterObserver);
         this.viewPager.setAdapter(adapter);
         this.viewPager.setCurrentItem(0, false);
