@@ -161,8 +161,8 @@ class MapBuildingActivity : BaseUiActivity(), LocationManager2.LocationListener,
         mBothInitModel.addObserver { _, _ ->
             loadedAction()
         }
-        // Without city info the map views are never set up; loadFirstData still dereferences
-        // mCityInfo with !!, so a launch without it fails there.
+        // Without city info the map views are never set up; loadFirstData then returns early
+        // as well.
         val newHTab = mCityInfo?: return
         val decorView = window.decorView
         lifeController.initView(decorView as ViewGroup,mContext,newHTab)
@@ -267,7 +267,8 @@ class MapBuildingActivity : BaseUiActivity(), LocationManager2.LocationListener,
      */
     private fun loadFirstData(delay: Long) {
         isResumeLocation = true
-        lifeController.setCityInfo(mCityInfo!!)
+        val cityInfo = mCityInfo ?: return
+        lifeController.setCityInfo(cityInfo)
         if (mHasDataModel == 2) {
             showOldHouseView()
         } else if (mHasDataModel == 4) {
