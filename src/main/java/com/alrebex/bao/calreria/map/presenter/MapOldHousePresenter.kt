@@ -37,6 +37,8 @@ class MapOldHousePresenter : LocationManager2.LocationListener {
 
     private var listener: OnChangeListener? = null
 
+    private var modelsObserved = false
+
     private val areas = mutableListOf<OldHouseAreaBean>()
     private val villages = mutableListOf<OldHouseAreaBean>()
     private val searchParams = SearchFilterBuilder()
@@ -279,14 +281,16 @@ class MapOldHousePresenter : LocationManager2.LocationListener {
     fun attachListener(listener: OnChangeListener?) {
         this.listener = listener
         // This copies the @FieldMarker models onto the listener before observers are attached.
-        // observeModels adds fresh observers each time it runs, so attaching twice gives duplicate
-        // callbacks.
+        // observeModels adds its observers only on the first attach, so attaching twice gives no
+        // duplicate callbacks.
         ViewInjector.copyFlaggedField(this, listener)
         ViewInjector.dispatchToListeners(this)
         observeModels()
     }
 
     private fun observeModels() {
+        if (modelsObserved) return
+        modelsObserved = true
         villageModel.addObserver(object : Observer {
             override fun update(obj: Observable?, arg: Any?) {
                 villageModel.getValue()?.let {
