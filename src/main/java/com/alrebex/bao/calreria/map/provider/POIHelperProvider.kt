@@ -25,13 +25,13 @@ class POIHelperProvider : IPOIHelperProvider {
             setResultListener(object : PoiSearcher.PoiResultListener {
                 override fun onPoiFound(list: List<PoiInfo>) {
                     // Results go to mIMapData, which nothing in this class assigns; a result
-                    // arriving while it is unset throws.
-                    mIMapData.onPoiResult(list)
+                    // arriving while it is unset is dropped.
+                    if (::mIMapData.isInitialized) mIMapData.onPoiResult(list)
                 }
 
                 override fun onPoiNotFound() {
                     // A search that finds nothing is passed on as null, not as an empty list.
-                    mIMapData.onPoiResult(null)
+                    if (::mIMapData.isInitialized) mIMapData.onPoiResult(null)
                 }
             })
         }
