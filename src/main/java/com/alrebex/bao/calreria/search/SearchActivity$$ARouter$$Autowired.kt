@@ -16,7 +16,7 @@ class `SearchActivity$$ARouter$$Autowired` : ISyringe {
         val substitute = target as SearchActivity
 
         // A missing extra leaves adInfo null, which createSearchFragments then receives.
-        substitute.adInfo = substitute.intent.getParcelableExtra<AdInfo>("search_building_keyword")
+        substitute.adInfo = substitute.intent.getParcelableExtra<AdInfo>("search_building_ad_info")
         // The current field value is the fallback, so an absent extra keeps the default of 100.
         substitute.mode = substitute.intent.getIntExtra("key_search_mode", substitute.mode)
     }
