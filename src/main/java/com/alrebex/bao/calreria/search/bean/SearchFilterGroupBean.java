@@ -179,7 +179,7 @@ public class SearchFilterGroupBean<T extends FilterLabelItemEntity> implements C
         // with this bean.
         SearchFilterGroupBean cloneBean = (SearchFilterGroupBean) super.clone();
         //Filter Collection
-        if (mFilterList != null && !mFilterList.isEmpty()) {
+        if (mFilterList != null) {
             List<T> cloneFilterList = new ArrayList<>();
             for (T filterLabelItemEntity : mFilterList) {
                 cloneFilterList.add((T) filterLabelItemEntity.clone());
