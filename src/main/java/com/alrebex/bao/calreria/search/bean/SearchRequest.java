@@ -341,7 +341,7 @@ public class SearchRequest implements Cloneable {
             // Scalar fields and every list except filterLabels stay shared with the original.
             clone = (SearchRequest) super.clone();
             //Array
-            if (DataUtils.isListNotEmpty(filterLabels)) {
+            if (filterLabels != null) {
                 List<FilterLabel> filterLabelList = new ArrayList<>();
                 for (FilterLabel filterLabel : filterLabels) {
                     // Each FilterLabel is cloned shallowly, so its labelNames and labelTags lists
