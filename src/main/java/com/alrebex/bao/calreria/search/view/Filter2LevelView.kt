@@ -52,6 +52,7 @@ class Filter2LevelView @JvmOverloads constructor(
                     // The previously applied level-1 item loses its check mark and its level-2
                     // items are unchecked before the new index becomes the applied one.
                     unselectLevel1Item(isChecked = false, index = appliedLevel1Index)
+                    mLabelDatas?.getOrNull(appliedLevel1Index)?.isSelected = false
                 }
 
                 // update default level 1 item checking & selecting status
@@ -144,10 +145,10 @@ class Filter2LevelView @JvmOverloads constructor(
         // indexOfFirst gives -1 when nothing is marked, which the next line maps to 0.
         mLevel1Index = mLabelDatas?.indexOfFirst { it.isSelected || it.isChecked } ?: 0
         mLevel1Index = if (mLevel1Index < 0) 0 else mLevel1Index
-        mLabelDatas?.get(mLevel1Index)?.isChecked = true
+        mLabelDatas?.getOrNull(mLevel1Index)?.isChecked = true
         mLevel1Adapter.notifyDataSetChanged()
         findViewById<RecyclerView>(R.id.search_filter_level_1)?.scrollToPosition(mLevel1Index)
-        updateLevel2Items(mLabelDatas?.get(mLevel1Index)?.labelInfos, true)
+        updateLevel2Items(mLabelDatas?.getOrNull(mLevel1Index)?.labelInfos, true)
     }
 
     override fun setExpanded(expanded: Boolean) {
