@@ -409,9 +409,9 @@ class Filter3LevelView(context: Context) : BaseFilterView<FilterGroupEntity>(con
         if (!items.isNullOrEmpty()) {
             selectedLevel2Pos = items.indexOfFirst { it.isChecked }
 
-            // A checked label at index 0 takes this branch: the third list is hidden and no
-            // third-level items are loaded.
-            if (selectedLevel2Pos > 0) {
+            // With no checked label the third list is hidden and no third-level items are
+            // loaded.
+            if (selectedLevel2Pos >= 0) {
                 findViewById<RecyclerView>(R.id.search_filter_level_2)?.scrollToPosition(selectedLevel2Pos)
                 populateLevel3(items[selectedLevel2Pos].labelInfos)
             } else {
