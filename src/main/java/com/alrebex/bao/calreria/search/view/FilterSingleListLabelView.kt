@@ -39,7 +39,8 @@ class FilterSingleListLabelView : BaseFilterView<FilterLabelItemEntity> {
         super.setup(key, labelType, viewType, labelDatas)
         mLabelAdapter.setDatas(labelDatas)
         // Restore the index and item from the first entry already marked selected. If none is
-        // marked, selectedItem becomes null and selectedIndex keeps its old value.
+        // marked, selectedItem becomes null and selectedIndex becomes -1.
+        selectedIndex = -1
         selectedItem = labelDatas?.firstOrNull { it.isSelected }?.also {
             selectedIndex = labelDatas.indexOf(it)
         }
