@@ -84,7 +84,7 @@ class FilterSingleMoreLabelView : BaseFilterView<FilterLabelEntity>,TabLayout.On
         if(selectedIndex<0){
             selectedIndex = 0
         }
-        data?.get(selectedIndex)?.run {
+        data?.getOrNull(selectedIndex)?.run {
             // Selecting the tab also fires onTabSelected, which sets up the label view again for
             // the same entity.
             findViewById<TabLayout>(R.id.filter_label_group)?.getTabAt(selectedIndex)?.select()
@@ -104,7 +104,7 @@ class FilterSingleMoreLabelView : BaseFilterView<FilterLabelEntity>,TabLayout.On
         }
         // Same choice as setup, but it uses the stored mLabelType and mViewType instead of the
         // arguments.
-        mLabelDatas?.get(selectedIndex)?.run {
+        mLabelDatas?.getOrNull(selectedIndex)?.run {
             findViewById<TabLayout>(R.id.filter_label_group)?.getTabAt(selectedIndex)?.select()
             findViewById<FilterLabelView>(R.id.filter_label_view)?.setup(labelClass, mLabelType,
                     mViewType, labelInfos)
