@@ -290,7 +290,7 @@ open class SearchFilterView @JvmOverloads constructor(context: Context, attrs: A
             pair.first?.checked()
             pair.second?.let {
                 // 首项为“全部”类选项时一并选中
-                it.labelInfos?.get(0)?.takeIf { info -> info.isInvalid }?.checked()
+                it.labelInfos?.getOrNull(0)?.takeIf { info -> info.isInvalid }?.checked()
                 it.checked()
             }
             mFilterGroupAdapter.notifyDataSetChanged()
@@ -371,7 +371,7 @@ open class SearchFilterView @JvmOverloads constructor(context: Context, attrs: A
                 // showing, the rest of the gesture is consumed here instead of reaching the
                 // children.
                 if (offsetY - offsetX > 5f || offsetX - offsetY > 20f) {
-                    intercepting = shouldInterceptTouch()
+                    intercepting = intercepting || shouldInterceptTouch()
                 }
                 return if (intercepting) true else super.dispatchTouchEvent(ev)
             }
