@@ -337,9 +337,12 @@ class MessageListActivity : BasePresenterActivity<MessageListPresenter, MessageL
     }
 
     private fun onLoadMore() {
-        // Load-more needs the last shown item as its cursor, so it does nothing while the list is
-        // empty.
-        if (DataUtils.isListEmpty(datas)) return
+        // Load-more needs the last shown item as its cursor, so while the list is empty it only
+        // closes the footer.
+        if (DataUtils.isListEmpty(datas)) {
+            mRefreshLayout!!.finishLoadMore()
+            return
+        }
         lastId = datas[datas.size - 1].id
         lastSendTime = datas[datas.size - 1].sendTime
         fetchMoreListItems(getFetchListItemsParams())
