@@ -40,6 +40,7 @@ import ad.manager.AdCenterManager
 import app.city.manager.CityInfoManager
 import app.display.ScreenUtils
 import app.log.Logger
+import kotlinx.coroutines.isActive
 
 @PageInfo(name = "首页")
 class BHomePageFragment : AbsHomePageFragment() , BHomePageMainPresenter.IHomepageView {
@@ -48,9 +49,9 @@ class BHomePageFragment : AbsHomePageFragment() , BHomePageMainPresenter.IHomepa
 
     /**
      * The presenter is attached as soon as the fragment is constructed, before any view exists,
-     * and is detached in onDestroyView.
+     * is detached in onDestroyView; a new view gets a new one in initView.
      */
-    private val mPresenter = BHomePageMainPresenter().apply {
+    private var mPresenter = BHomePageMainPresenter().apply {
         onAttachView(this@BHomePageFragment)
     }
 
@@ -72,6 +73,10 @@ class BHomePageFragment : AbsHomePageFragment() , BHomePageMainPresenter.IHomepa
 
     override fun initView(content: View) {
         super.initView(content)
+        // A detached presenter's scope is cancelled, so a recreated view gets a fresh presenter.
+        if (!mPresenter.mMainScope.isActive) {
+            mPresenter = BHomePageMainPresenter().apply { onAttachView(this@BHomePageFragment) }
+        }
 
         //刷新重写
         val refreshLayout: SmartRefreshLayout? = content.findViewById(R.id.smart_refresh_layout)
@@ -132,6 +137,7 @@ class BHomePageFragment : AbsHomePageFragment() , BHomePageMainPresenter.IHomepa
         // reaching a fragment without views.
         mPresenter.onDetachView()
         mBuildingListView?.onDestroy()
+        mFloatAdView = null
         super.onDestroyView()
     }
 
