@@ -375,12 +375,16 @@ public class MineMainPresenter extends BasePresenter<MineMainPresenter.IMemberMa
      */
     public void loadUserData() {
         // Logged-out path: this shows a placeholder "注册/登录" user, the single-card college layout
-        // and a tab card built from the current counts and wallet. It clears the manager and tells
+        // and an empty tab card. It clears the user, counts, wallet and manager and tells
         // the view the session has ended, without any network call.
         if (!LoginManager.getInstance().isLogin()) {
             UserInfo userInfo = new UserInfo();
             userInfo.setName("注册/登录");
             userInfo.setPhone("注册/登录");
+            mUserInfo = null;
+            mRecommendCountBean = null;
+            mBrokerageCountBean = null;
+            mWalletBean = null;
             addDualCardDataList();
             updateTabCardDataList();
             mManagerInfo = null;
@@ -393,7 +397,8 @@ public class MineMainPresenter extends BasePresenter<MineMainPresenter.IMemberMa
 
         // The local and network sources both feed this observer, so onNext can run once for each.
         // The view is updated once with stored data and again with refreshed data. The network
-        // result may carry a null user when there is no token or the refresh fails.
+        // result may carry a null user when there is no token or the refresh fails; such a result
+        // does not replace a user already held.
         Observable.concat(loadUserFromDb(), loadUserFromNet())//
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())//
                 .subscribe(new DisposableObserver<DataResult>() {
@@ -407,6 +412,9 @@ public class MineMainPresenter extends BasePresenter<MineMainPresenter.IMemberMa
 
                     @Override public void onNext(DataResult result) {
                         Logger.debug(TAG, "loadUserData onNext ! result=" + result);
+                        if (result.data == null && mUserInfo != null) {
+                            return;
+                        }
                         if (mView != null) {
                             mUserInfo = result.data;
                             updateDualCardDataList();
