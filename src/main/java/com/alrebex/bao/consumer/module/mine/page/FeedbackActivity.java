@@ -356,6 +356,10 @@ public class FeedbackActivity extends BaseUiActivity implements FeedbackPhotoAda
      */
     @SuppressLint("CheckResult")
     private void handleTakePhotoResult(File file) {
+        if (file == null) {
+            ToastBao.showLong("添加照片失败");
+            return;
+        }
         Observable.just(file)
                 .map(new Function<File, String>() {
                     @Override
