@@ -70,8 +70,11 @@ public class ImageGalleryActivity extends BaseUiActivity {
     }
 
     public void onImageLongClicked() {
-        // The cast assumes Glide has set a BitmapDrawable; a placeholder or other drawable type
-        // throws ClassCastException, and before loading finishes the drawable may be null.
+        // Only a BitmapDrawable set by Glide can be saved; a placeholder, another drawable type,
+        // or no drawable before loading finishes is ignored.
+        if (!(mPhotoView.getDrawable() instanceof BitmapDrawable)) {
+            return;
+        }
         BitmapDrawable drawable = (BitmapDrawable) mPhotoView.getDrawable();
         bitmap = drawable.getBitmap();
         showSaveImage();
