@@ -128,6 +128,11 @@ public class ModifyPwdActivity extends BasePresenterActivity<ModifyPwdPresenter,
                 mOldPwdLayout.setVisibility(enableCode ? View.GONE : View.VISIBLE);
                 mCodeLayout.setVisibility(enableCode ? View.VISIBLE : View.GONE);
                 mTvSwitch.setText(enableCode ? R.string.personal_use_pwd : R.string.personal_use_code);
+                checkRightBtnStatus(
+                        oldPwdEdit.getText().toString(),
+                        onePwdEdit.getText().toString(),
+                        twoPwdEdit.getText().toString()
+                );
             }
         });
 
@@ -233,6 +238,18 @@ public class ModifyPwdActivity extends BasePresenterActivity<ModifyPwdPresenter,
             }
         });
 
+        // 验证码 监听
+        codeEdit.addTextChangedListener(new EmptyTextWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                checkRightBtnStatus(
+                        oldPwdEdit.getText().toString(),
+                        onePwdEdit.getText().toString(),
+                        twoPwdEdit.getText().toString()
+                );
+            }
+        });
+
         initCaptchaListener();
     }
 
@@ -247,9 +264,10 @@ public class ModifyPwdActivity extends BasePresenterActivity<ModifyPwdPresenter,
 
         // The Finish button needs both new-password fields at 8+ characters, and the old password
         // only when code mode is off. The third parameter receives the confirm field's text, not
-        // the verification code, so the code field is never checked here and can be empty when
-        // Finish is enabled.
+        // the verification code, so the code field is read directly and must be non-empty in
+        // code mode.
         if ((!enableCode && TextUtils.isEmpty(oldPwd)) ||
+                (enableCode && TextUtils.isEmpty(codeEdit.getText().toString())) ||
                 TextUtils.isEmpty(onePwd) ||
                 TextUtils.isEmpty(code) ||
                 (onePwd.length() < MIN_LENGTH) ||
