@@ -102,6 +102,7 @@ class ModifyPhonePresenter : GetVerifyCodePresenter<ModifyPhonePresenter.View>()
             Logger.debug(TAG, "modifyPhone 2 modifyPhoneResponse=${modifyPhoneResponse.response}")
             val modifyPhoneResp: BaseResp<Any>? =
                 modifyPhoneResponse.getResp(BaseResp::class.java) as BaseResp<Any>?
+            if (modifyPhoneResp == null) return@withContext Triple(first = false, second = "", third = "")
             // 校验成功
             if ("000000" == modifyPhoneResp!!.code) {
                 return@withContext Triple(first = true, second = "", third = "")
@@ -172,6 +173,7 @@ class ModifyPhonePresenter : GetVerifyCodePresenter<ModifyPhonePresenter.View>()
                 response.response,
                 VerifyCodeTypeToken().type
             )
+            if (baseResp == null) return@withContext Triple(first = false, second = "", third = "")
             // 校验成功
             if ("000000" == baseResp!!.code) {
                 // A success without data yields an empty secret and is still reported as success.
