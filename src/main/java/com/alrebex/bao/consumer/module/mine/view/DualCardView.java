@@ -145,8 +145,8 @@ public class DualCardView extends ConstraintLayout {
 
         @Override
         public int getItemViewType(int position) {
-            // Null entries fall back to the default view type, for which onCreateViewHolder has no
-            // case.
+            // Null entries fall back to the default view type, which onCreateViewHolder treats as a
+            // full-width row.
             CardData item = items.get(position);
             return item != null ? item.getType() : super.getItemViewType(position);
         }
@@ -155,10 +155,10 @@ public class DualCardView extends ConstraintLayout {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             RecyclerView.ViewHolder holder = null;
-            // Only types 1 and 2 get a holder; any other type leaves holder null even though the
-            // method is marked non-null.
+            // Type 2 gets a half-width holder; type 1 and any other type get a full-width holder.
             switch (viewType) {
                 case 1:
+                default:
                     holder = new SingleItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_dual_single_item, parent, false));
                     break;
                 case 2:
