@@ -201,7 +201,7 @@ class NewHouseFragment : BasePresenterFragment<NewHousePresenter, NewHousePresen
             showTheEmptyView()
         } else {
             mRefreshLayout?.setEnableLoadMore(true)
-            mRefreshLayout?.setNoMoreData(state.hasMorePages)
+            mRefreshLayout?.setNoMoreData(!state.hasMorePages)
             showNormalView(state)
         }
     }
@@ -210,7 +210,7 @@ class NewHouseFragment : BasePresenterFragment<NewHousePresenter, NewHousePresen
         hideLoadingDialog()
         mRefreshLayout?.finishRefresh()
         mRefreshLayout?.finishLoadMore(true)
-        mRefreshLayout?.setNoMoreData(state.hasMorePages)
+        mRefreshLayout?.setNoMoreData(!state.hasMorePages)
         // An empty extra page leaves both the list and mCurrentPage unchanged, so a later
         // load-more asks for the same page again.
         if (!state.buildings.isNullOrEmpty()) {
