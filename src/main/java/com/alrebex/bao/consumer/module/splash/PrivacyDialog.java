@@ -187,9 +187,12 @@ public class PrivacyDialog extends BaseDialogFragment {
                 };
 
                 builder.append(content);
-                // Fixed offsets 58 to 64: content shorter than 64 chars makes setSpan throw, and
-                // changing the string's wording moves the link.
-                builder.setSpan(clickableSpan, 58, 64, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                // The link covers the first 《…》 pair, brackets included; without such a pair no
+                // link is set.
+                int linkStart = content.toString().indexOf("《");
+                int linkEnd = content.toString().indexOf("》", linkStart + 1) + 1;
+                if (linkStart >= 0 && linkEnd > linkStart)
+                    builder.setSpan(clickableSpan, linkStart, linkEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 privacyDialog.contentView.setText(builder);
 
                 // Spans over the full length are added after the first setText, so the second
