@@ -268,7 +268,7 @@ public class CustomerDetailActivity extends BasePresenterActivity<CustomerDetail
      */
     @Override
     public void onPageSelected(int position) {
-        getSupportFragmentManager().beginTransaction().setPrimaryNavigationFragment(mFragments.get(position));
+        getSupportFragmentManager().beginTransaction().setPrimaryNavigationFragment(mFragments.get(position)).commit();
         mScrollableLayout.getHelper().setCurrentScrollableContainer((AbsCustomerScrollableFragment) mFragments.get(position));
     }
 
