@@ -125,6 +125,8 @@ public class CustomerH5Activity extends CommonWebViewActivity implements DateTim
             public void onNotifyByMethod(String eventName, JsonObject params, CompletionCallback handler) {
                 super.onNotifyByMethod(eventName, params, handler);
                 if ("requestCalendarAuthorization".equals(eventName)) {
+                    mPermissionType = PERMISSION_4_AUTHOR;
+                    mComHandler = handler;
                     CustomerH5PermissionHelper.requestCalendarPermissions(CustomerH5Activity.this, PERMISSION_4_AUTHOR, handler);
                 }
             }
@@ -138,6 +140,8 @@ public class CustomerH5Activity extends CommonWebViewActivity implements DateTim
                 // Stored before the permission request, because the grant callback reads
                 // mCalendarBean to write the event.
                 mCalendarBean = GsonUtil.jsonToObject(args.toString(), CustomerCalendarBean.class);
+                mPermissionType = PERMISSION_4_INSERT;
+                mComHandler = handler;
                 CustomerH5PermissionHelper.requestCalendarPermissions(CustomerH5Activity.this, PERMISSION_4_INSERT, handler);
             }
 
