@@ -24,7 +24,9 @@ public class TagClickListener implements View.OnClickListener {
         // rechecks it, so it stays selected.
         if (adapter.activity.mSelectedPosition >= 0) {
             filterBean = adapter.getItemAtPosition(adapter.activity.mSelectedPosition);
-            filterBean.setChecked(false);
+            if (filterBean != null) {
+                filterBean.setChecked(false);
+            }
             adapter.notifyItemChanged(adapter.activity.mSelectedPosition);
         }
         filterBean = adapter.getItemAtPosition(position);
