@@ -307,6 +307,7 @@ public class CustomerBean implements Parcelable {
         dest.writeString(this.recommendStatus);
         dest.writeString(this.weChatNo);
         dest.writeString(this.weChatName);
+        dest.writeString(this.weChatPhoto);
         dest.writeString(this.calendarId);
         dest.writeString(this.remindTime);
         dest.writeString(this.createTime);
@@ -358,6 +359,7 @@ public class CustomerBean implements Parcelable {
         this.recommendStatus = source.readString();
         this.weChatNo = source.readString();
         this.weChatName = source.readString();
+        this.weChatPhoto = source.readString();
         this.calendarId = source.readString();
         this.remindTime = source.readString();
         this.createTime = source.readString();
