@@ -96,6 +96,6 @@ public class CustomerSearchRequest {
     }
 
     public boolean isSearchFilterEmpty() {
-        return DataUtils.isListEmpty(recommendStatus) && DataUtils.isListEmpty(wishType) && DataUtils.isListEmpty(recommendStatus) && DataUtils.isListEmpty(sex) && DataUtils.isListEmpty(exitUnFollow) && (detail == null || detail.isEmpty());
+        return DataUtils.isListEmpty(recommendStatus) && DataUtils.isListEmpty(wishType) && DataUtils.isListEmpty(createType) && DataUtils.isListEmpty(sex) && DataUtils.isListEmpty(exitUnFollow) && (detail == null || detail.isEmpty());
     }
 }
