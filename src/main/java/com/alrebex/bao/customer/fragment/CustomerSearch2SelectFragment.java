@@ -126,7 +126,9 @@ public class CustomerSearch2SelectFragment extends AbsCustomerListSelectFragment
         super.onQueryCustomerInfoSuccess(position, customerBean);
 
         // 重置并开启查询
+        String searchKey = mSearchRequestBean != null ? mSearchRequestBean.skey : null;
         resetFilterList();
+        mSearchRequestBean.skey = searchKey;
         showLoadingDialog();
         loadData(mSearchRequestBean, null);
     }
