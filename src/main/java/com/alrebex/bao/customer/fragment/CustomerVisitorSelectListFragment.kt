@@ -51,8 +51,8 @@ class CustomerVisitorSelectListFragment :
     private var mAnimation: AnimationDrawable? = null
 
     /**
-     * Set only just before startH5 runs from a recommend path. The dialog path in showDialog does
-     * not set it, so a later REQUEST_CODE_4_MODIFY result removes whatever these fields last held.
+     * Set just before startH5 runs from a recommend path, and before the confirmation dialog opens
+     * from an item click, so a later REQUEST_CODE_4_MODIFY result removes the matching item.
      */
     private lateinit var mCurrentCustomerBean: CustomerBean
     private var mCurrentPosition: Int = 0
@@ -166,6 +166,8 @@ class CustomerVisitorSelectListFragment :
         if (bean.oldDetailCustomer == 0) {
             ARouterUtil.openWebViewWithIntercept(false, getUrl("/help2find", bean.customerId))
         } else {
+            mCurrentPosition = position
+            mCurrentCustomerBean = bean
             showDialog(bean)
         }
     }
