@@ -211,7 +211,7 @@ public class CustomerInfoPresenter extends BasePresenter<CustomerInfoPresenter.I
      * "P/不限/a、b".
      */
     private String getAddress(CustomerInfoBean.CustomerDetail customerDetailBean) {
-        StringBuilder sb = new StringBuilder(customerDetailBean.getProvince());
+        StringBuilder sb = new StringBuilder(customerDetailBean.getProvince() != null ? customerDetailBean.getProvince() : "");
         if (!TextUtils.isEmpty(customerDetailBean.getCity())) {
             sb.append("/");
             sb.append(customerDetailBean.getCity());
