@@ -175,7 +175,7 @@ public class AdviserListActivity extends BasePresenterActivity<AdviserListPresen
         if (bean.getZygwId() != null) {
             BuildingTracker.trackContactConsultClick(buildInfo, bean);
             String url = ENV.h5Url + String.format("/building/consultant/%s?bid=%s&zygwType=%s&inletSource=%s",
-                    bean.getZygwId(), buildInfo.getBuildId(), bean.getType());
+                    bean.getZygwId(), buildInfo.getBuildId(), bean.getType(), CacheStore.getIntOrDefault("inletSource", 0));
             //把楼盘信息存入缓存
             CacheStore.put("key_im_entity_info", buildInfo);
             ARouterUtil.openWebPage(url);
