@@ -87,7 +87,7 @@ class BuildingInfoActivity : BasePresenterActivity<BuildingInfoPresenter, Buildi
                     // This index read has no effect, but it throws if mRvIndex holds fewer than
                     // two entries, i.e. if it runs before onLoadList.
                     mRvIndex[1]
-                    index = 1
+                    index = if (mRvIndex[2] in 1..firstVisibleItem) 2 else if (mRvIndex[1] in 1..firstVisibleItem) 1 else 0
                 }
                 // setScrollPosition only moves the indicator without selecting the tab, so
                 // onTabSelected does not fire and cause a jump.
