@@ -26,6 +26,7 @@ import com.alrebex.bao.housedetail.presenter.CounselorListPresenter;
 import com.alrebex.bao.housedetail.wideget.EGRecyclerView;
 import com.alrebex.lib.commonkit.utils.DataUtils;
 
+import app.core.CacheStore;
 import app.log.Logger;
 import app.analytics.BuildingTracker;
 import app.analytics.PageInfo;
@@ -115,9 +116,10 @@ public class CounselorListActivity extends BasePresenterActivity<CounselorListPr
 
         BuildingTracker.trackContactConsultClick(buildInfo, entity);
 
-        // The format string has four %s placeholders but only two arguments, so String.format
-        // throws MissingFormatArgumentException before the page opens.
-        String url = ENV.h5Url + String.format("/building/consultant/%s?bid=%s&zygwType=%s&inletSource=%s", entity.getZygwId(), buildInfo.getBuildId());
+        // The format string takes the counselor id, the building id, the counselor type and the
+        // cached entry source.
+        String url = ENV.h5Url + String.format("/building/consultant/%s?bid=%s&zygwType=%s&inletSource=%s",
+                entity.getZygwId(), buildInfo.getBuildId(), entity.getType(), CacheStore.getIntOrDefault("inletSource", 0));
         ARouterUtil.openWebPage(url);
     }
 
