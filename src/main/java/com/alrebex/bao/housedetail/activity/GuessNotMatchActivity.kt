@@ -75,8 +75,8 @@ class GuessNotMatchActivity : BasePresenterActivity<GuessNotMatchPresenter, Gues
 
     override fun initData() {
         super.initData()
-        mProId = intent.getStringExtra("prod_id")
-        mProIdList = intent.getStringArrayListExtra("prod_id_list")
+        mProId = intent.getStringExtra("prod_id") ?: ""
+        mProIdList = intent.getStringArrayListExtra("prod_id_list") ?: ArrayList()
         // Project and user are set on the tracker before any submission so the feedback record
         // carries them.
         AnalyticsTracker.setCurrentProject(mProId, mProIdList)
