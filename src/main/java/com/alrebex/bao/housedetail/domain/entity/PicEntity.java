@@ -64,7 +64,7 @@ public class PicEntity implements Serializable {
      * to it. Serialization libraries that build objects by reflection may be unable to create it
      * without that outer instance.
      */
-    public class InnerItem {
+    public class InnerItem implements Serializable {
         public String coverPisUrl;
         public String id;
         public String name;
@@ -266,9 +266,8 @@ public class PicEntity implements Serializable {
     }
 
     /**
-     * Detailed layout data attached to a picture item. It is Serializable, but its video and VR
-     * lists hold InnerItem, which is not Serializable, so Java serialization fails once those
-     * lists contain elements.
+     * Detailed layout data attached to a picture item. It is Serializable, and its video and VR
+     * lists hold InnerItem, which is also Serializable and carries its enclosing PicEntity along.
      */
     public static class StructureInfo implements Serializable {
         public String area;
