@@ -240,9 +240,12 @@ class OpenReminderActivity : BaseWelriRixActivity<OpenReminderPresenter, OpenRem
         // Recorded before removal so that finish() reports every id unsubscribed during this
         // visit.
         mRemovedIds.add(entity.id.toString())
-        // The position captured when the dialog opened is used as is; it must still index the same
-        // item in datas when the request succeeds.
-        datas.removeAt(position)
+        // The row is looked up by id when the request succeeds, since the list may have shifted
+        // while the request was in flight.
+        val index = datas.indexOfFirst { it.id == entity.id }
+        if (index >= 0) {
+            datas.removeAt(index)
+        }
 
         mAdapter.notifyDataSetChanged()
         if (DataUtils.isListEmpty(datas)) {
