@@ -149,13 +149,13 @@ class WelriRixActivity : BaseWelriRixActivity<WelriRixPresenter,
     }
 
     /**
-     * Reports whether the request builder considers the filters empty. showEmptyView uses the
+     * Reports whether the request builder considers any filter chosen. showEmptyView uses the
      * result to choose between the empty-search picture and text and the no-estates picture and
      * text.
      */
     private fun showFilterEmpty(): Boolean {
         Logger.debug(TAG, "showFilterEmpty")
-        return mRequestManager.isFilterEmpty2()
+        return !mRequestManager.isFilterEmpty2()
     }
 
     /**
