@@ -261,8 +261,8 @@ class BuildingDetailPresenter : BasePresenter<BuildingDetailPresenter.View>() {
             return resultList
         }
 
-        // The scan stops at the first entry whose state is not "0". Any enabled entries after it
-        // are never shown, so this relies on the source list putting enabled entries first.
+        // Entries whose state is not "0" are skipped, and the scan carries on to the enabled
+        // entries after them.
         for (it in sourceList) {
             //1.“启用”状态
             if ("0" == it?.state) {
@@ -281,7 +281,7 @@ class BuildingDetailPresenter : BasePresenter<BuildingDetailPresenter.View>() {
                     resultList.add(it)
                 }
             } else {
-                break
+                continue
             }
         }
         // 按“排序”排列
