@@ -150,8 +150,8 @@ class BuildingPriceChart(
         canvas?.save()
         val bottom = getChartHeight().toFloat()
         // The last two entries are placeholders, so mData.size - 3 gaps span the width. With one
-        // real point the divisor is zero, and the spacing becomes infinite or NaN.
-        val lineDeviation = (width - leftAxisWidth - leftPadding - rightPadding) / (mData.size - 3)
+        // real point at least one gap is used, so the spacing stays finite.
+        val lineDeviation = (width - leftAxisWidth - leftPadding - rightPadding) / (mData.size - 3).coerceAtLeast(1)
         textPaint.textAlign = Paint.Align.RIGHT
         primaryPath.reset()
         secondaryPath.reset()
@@ -246,10 +246,9 @@ class BuildingPriceChart(
             }
             mData.add(PricePoint(formatDate(threeRe[pt].showDate), threeRe[pt].price.toFloat(), cityName))
         }
-        // Project prices are matched to region months by position, not by date. If projectList has
-        // more than six entries but regionList has fewer, this indexes past the end of mData and
-        // throws.
-        for (pt in threePo.indices) {
+        // Project prices are matched to region months by position, not by date. Project entries
+        // beyond the number of region months are skipped.
+        for (pt in 0 until minOf(threePo.size, threeRe.size)) {
             mData[pt].buildingPrice = threePo[pt].price.toFloat()
         }
         var keyPrice: Float = 0f
@@ -289,7 +288,7 @@ class BuildingPriceChart(
 
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
-        if (mData.isNotEmpty()) {
+        if (mData.size > 2) {
             drawGrid(canvas)
             drawDataSeries(canvas)
         }
@@ -307,8 +306,8 @@ class BuildingPriceChart(
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
-        if (event?.action == MotionEvent.ACTION_DOWN) {
-            val lineDeviation = (width - leftAxisWidth - leftPadding - rightPadding) / (mData.size - 3)
+        if (event?.action == MotionEvent.ACTION_DOWN && mData.size > 2) {
+            val lineDeviation = (width - leftAxisWidth - leftPadding - rightPadding) / (mData.size - 3).coerceAtLeast(1)
             // Taps snap to the nearest column by rounding the offset divided by the spacing.
             val tempIndex = ((event.x - leftAxisWidth - leftPadding) / lineDeviation).roundToInt()
             selectedIndex = when {
@@ -319,9 +318,9 @@ class BuildingPriceChart(
                 else -> tempIndex
             }
             val percent = event.x / width
-            // The listener must be set before any touch, because mClickListener is lateinit and
-            // would throw otherwise.
-            mClickListener.onPointSelected(mData[selectedIndex], leftAxisWidth + leftPadding + selectedIndex * lineDeviation + leftPadding, width - leftAxisWidth - leftPadding - lineDeviation * selectedIndex + leftPadding, percent)
+            // The listener is called only once it has been set, because mClickListener is lateinit.
+            if (::mClickListener.isInitialized)
+                mClickListener.onPointSelected(mData[selectedIndex], leftAxisWidth + leftPadding + selectedIndex * lineDeviation + leftPadding, width - leftAxisWidth - leftPadding - lineDeviation * selectedIndex + leftPadding, percent)
             markerVisible = true
             invalidate()
         }
