@@ -171,6 +171,8 @@ class ValueAnimationBubbleView : FrameLayout {
             removeAllViews()
             stopAnimations()
         } else {
+            stopAnimations()
+            removeAllViews()
             mData = data
             inflate(context, R.layout.detail_wechat_bubble, this)
             firstHolder = BubbleHolder().apply {
