@@ -21,7 +21,7 @@ class ExplainView(context: Context) : BaseChunkView(context) {
     private lateinit var mDescriptTv: AppCompatCheckedTextView
     private lateinit var mShortcomingsTv: AppCompatCheckedTextView
     private lateinit var mItemView: LinearLayout
-    private var contentView: TextView? = null
+    private lateinit var contentView: TextView
     private var entity: HotApartEntity? = null
 
 
