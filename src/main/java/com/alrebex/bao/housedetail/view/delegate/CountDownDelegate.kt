@@ -83,13 +83,13 @@ class CountDownDelegate : BasePresenter<CountDownDelegate.ImplView>() {
         // Disposes the previous countdown first, so a restart never leaves two timers ticking into
         // the same view.
         mCompositeDisposable?.clear()
-        // A zero or negative duration makes the take count zero or less, so the timer completes at
+        // A zero or negative duration makes the take count zero, so the timer completes at
         // once and triggers a reload.
         val duration = calculateDuration(failureTime, serverTimeStr)
 
         // 每秒发射一次，共 duration / 1000 次，并转换为剩余的天、时、分、秒
         Observable.interval(0, 1, TimeUnit.SECONDS)
-            .take(duration / 1000)
+            .take((duration / 1000).coerceAtLeast(0))
             .map(CountDownFormatter(duration))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
