@@ -199,7 +199,7 @@ class CouponTicketDelegate : BasePresenter<CouponTicketDelegate.ImplView>() {
             var consultList = SelectBuildRepository.requestCouponsByProduct(prodId)
             // Sorted before the first entries are picked, so the shown consult discounts follow
             // BaseDiscount's natural order.
-            Collections.sort(consultList) // 排序
+            consultList?.let { Collections.sort(it) } // 排序
             val promoList = SelectBuildRepository.requestPromotions(prodId)?.filterNotNull()
             allGotList.addAll(consultList ?: emptyList())
             allGotList.addAll(promoList ?: emptyList())
