@@ -116,9 +116,9 @@ class SelectBuildCountdownDelegate : BasePresenter<SelectBuildCountdownDelegate.
             org.greenrobot.eventbus.EventBus.getDefault().post(ProductOption(productId, isOverMock))
         }
         // Throws if pair.second is null. The tick count is duration divided by 1000, so 90500 ms
-        // gives 90 ticks after the first one at 0; a negative duration gives a negative count.
+        // gives 90 ticks after the first one at 0; a negative duration gives a count of 0.
         val duration = calculateDuration(pair.second!!, serverTimeStr)
-        val countDown = Observable.interval(0, 1, TimeUnit.SECONDS).take(duration / T_SECONDS)
+        val countDown = Observable.interval(0, 1, TimeUnit.SECONDS).take((duration / T_SECONDS).coerceAtLeast(0L))
         countDown.map(CountdownTimeFormatter(duration))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -163,7 +163,7 @@ class SelectBuildCountdownDelegate : BasePresenter<SelectBuildCountdownDelegate.
 
     fun startCountDownTask(failureTime : String,serverTimeStr: String) {
         val duration = calculateDuration(failureTime, serverTimeStr)
-        Observable.interval(0, 1, TimeUnit.SECONDS).take(duration / T_SECONDS)
+        Observable.interval(0, 1, TimeUnit.SECONDS).take((duration / T_SECONDS).coerceAtLeast(0L))
                 .map(CountdownTimeFormatterAlt(duration))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
