@@ -18,6 +18,7 @@ import com.alrebex.bao.basebusiness.ui.mvp.IView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -160,16 +161,15 @@ class SupposeDelegate : BasePresenter<SupposeDelegate.ImplView>() {
      * 判断容错入口的显示与隐藏
      */
     fun checkShowNotDesiredView(buildingInfoEntity: BuildingInfoEntity) {
-        // Runs on the IO dispatcher in GlobalScope, so it is not cancelled on detach and mView is
-        // called off the main thread; a view detached meanwhile gets no call only if mView is null
-        // by then.
-        GlobalScope.launch(Dispatchers.IO) {
+        // Runs in mMainScope so mView is called on the main thread; only the consultant lookup
+        // runs on the IO dispatcher.
+        mMainScope.launch {
             //下放到子线程中处理数据获取跳转
             var consultEntity: ConsultEntity? = null
             // Only the C-side client looks up a consultant; every other environment reports the
             // entry as hidden.
             if (ENV.isClientC()) {
-                consultEntity = UserManager2.fetchConsult(buildingInfoEntity)
+                consultEntity = withContext(Dispatchers.IO) { UserManager2.fetchConsult(buildingInfoEntity) }
             }
             //场景：C端顾问容错
             if (consultEntity != null) {
