@@ -119,6 +119,9 @@ class EnhanceShareDialog : Dialog, ShareDialogDelegate.ImplView {
     override fun onCreate(saveInstanceState: Bundle?) {
         super.onCreate(saveInstanceState)
 
+        if (mShareBean.from == 3 || mShareBean.from == 4) {
+            mDelegate.loadOpenId()
+        }
         // mShareBean is lateinit and set only by setData, so setData must run before show();
         // otherwise this read throws UninitializedPropertyAccessException.
         if (mShareBean.from == 6) {
@@ -467,7 +470,7 @@ class EnhanceShareDialog : Dialog, ShareDialogDelegate.ImplView {
                 val tokenInfo = TokenConfig.getInstance().tokenInfo
                 params["brokerId"] = tokenInfo?.broker_id
                 params["unionid"] = tokenInfo?.union_id
-                params["openId"] = mOpenId.toString() //用户openId
+                putNonNull(params, "openId", mOpenId) //用户openId
                 params["isCard"] = "0"
                 // type is the channel: null for the mini card, 1 for friend, 2 for moments, 3 for
                 // copied link. A null type becomes the string "null".
@@ -479,7 +482,7 @@ class EnhanceShareDialog : Dialog, ShareDialogDelegate.ImplView {
                 val tokenInfo = TokenConfig.getInstance().tokenInfo
                 params["brokerId"] = tokenInfo?.broker_id
                 params["unionid"] = tokenInfo?.union_id
-                params["openId"] = mOpenId.toString() //用户openId
+                putNonNull(params, "openId", mOpenId) //用户openId
                 UrlUtils.addParams(ENV.buildShareUrl + mShareBean.shareUrlPath, params)
             }
             5 -> {
