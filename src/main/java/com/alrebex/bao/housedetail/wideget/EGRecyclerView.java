@@ -43,9 +43,8 @@ public class EGRecyclerView extends RecyclerView {
                 float disX = Math.abs(endX - mStartX);
                 float disY = Math.abs(endY - mStartY);
                 // Counts as a horizontal drag when sideways motion is greater than vertical
-                // motion, or when it is over 10 pixels in any case. This means a diagonal swipe
-                // with a large vertical component can still count as horizontal.
-                mIsViewPager2Drag = disX > disY || disX > 10f;
+                // motion.
+                mIsViewPager2Drag = disX > disY;
                 // Assumes at least three levels of parent views. That third ancestor is told to
                 // stop intercepting only while the drag counts as horizontal.
                 getParent().getParent().getParent().requestDisallowInterceptTouchEvent(mIsViewPager2Drag);
