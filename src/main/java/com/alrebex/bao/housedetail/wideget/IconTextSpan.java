@@ -49,7 +49,7 @@ public class IconTextSpan extends ReplacementSpan {
      */
     public IconTextSpan(Context context, int id, String text) {
         // With empty text the span stays uninitialised: mBgWidth is 0 and the paints and context
-        // are null, so draw would fail.
+        // are null, so draw paints nothing.
         if (TextUtils.isEmpty(text)) {
             return;
         }
@@ -126,6 +126,9 @@ public class IconTextSpan extends ReplacementSpan {
      */
     @Override
     public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
+        if (TextUtils.isEmpty(mText)) {
+            return;
+        }
 
         Paint paint1 = new Paint();
         paint1.setStyle(Paint.Style.FILL);
