@@ -46,6 +46,7 @@ public class CommonBannerView extends ConstraintLayout {
     public CommonBannerView(Context context) {
         super(context);
         init(context);
+        onFinishInflate();
     }
 
     public CommonBannerView(Context context, AttributeSet attrs) {
