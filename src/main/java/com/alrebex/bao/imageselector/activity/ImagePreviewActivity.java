@@ -78,9 +78,10 @@ public class ImagePreviewActivity extends BaseUiActivity implements View.OnClick
         mImagePreviewPager.setAdapter(mImagePreviewAdapter);
 
         int currentPosition = getIntent().getIntExtra("image_preview_current_position", 0);
-        // Only the position listener updates the choose check box, so a start at position 0 may
-        // not mark the first page as selected.
+        // The position listener updates the choose check box only on a page change, so the start
+        // page is refreshed here as well.
         mImagePreviewPager.setCurrentItem(currentPosition);
+        handlePageSelectedStatus(mImagePreviewPager.getCurrentItem());
         refreshSelectCount();
     }
 
