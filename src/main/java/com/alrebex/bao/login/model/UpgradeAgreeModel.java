@@ -41,7 +41,9 @@ public class UpgradeAgreeModel extends BaseAgree {
         if (sb.length() == 0) {
             return "";
         }
-        sb.deleteCharAt(sb.length() - 1);
+        if (!list.isEmpty() && sb.charAt(sb.length() - 1) == '及') {
+            sb.deleteCharAt(sb.length() - 1);
+        }
         return sb.toString();
     }
 }
