@@ -44,7 +44,7 @@ public class UserManager {
 
     public List<IUserListener> userListeners = new ArrayList<>();
 
-    public UserInfo userInfo;
+    public volatile UserInfo userInfo;
 
 
     private UserManager() {
@@ -55,7 +55,7 @@ public class UserManager {
      * Removes the stored row only when a union id is known, so a null or empty id leaves the
      * database untouched while the cached copy is still dropped.
      */
-    public void clearUserInfo() {
+    public synchronized void clearUserInfo() {
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getUnion_id())) {
             UserDao.deleteUser(userInfo.getUnion_id());
         }
@@ -146,10 +146,13 @@ public class UserManager {
             @Override
             public void run() {
                 //先保存已有的OPEN ID
-                String openId = UserManager.this.userInfo == null ? "" : UserManager.this.userInfo.getOpenId();
-                // The previous open id is read before the swap; a new profile from the server does
-                // not carry it, so without this step it would be lost.
-                UserManager.this.userInfo = userInfo;
+                String openId;
+                synchronized (UserManager.this) {
+                    openId = UserManager.this.userInfo == null ? "" : UserManager.this.userInfo.getOpenId();
+                    // The previous open id is read before the swap; a new profile from the server does
+                    // not carry it, so without this step it would be lost.
+                    UserManager.this.userInfo = userInfo;
+                }
                 //没有OPEN ID 时从服务器拉取
                 if (TextUtils.isEmpty(openId)) {
                     // This is a blocking network call. It is acceptable here because the task runs
@@ -157,7 +160,12 @@ public class UserManager {
                     openId = requestOpenId(userInfo.getBroker_id());
                 }
                 userInfo.setOpenId(openId);
-                saveToDb();
+                synchronized (UserManager.this) {
+                    if (UserManager.this.userInfo != userInfo) {
+                        return;
+                    }
+                    saveToDb();
+                }
             }
         });
     }
@@ -239,16 +247,16 @@ public class UserManager {
     }
 
     private void notifyAllListenerSuccess(UserInfo info) {
-        // Iterates the live list, so a listener that registers or unregisters during notification
-        // changes the list while it is being iterated.
-        for (IUserListener listener : userListeners) {
+        // Iterates a copy, so a listener that registers or unregisters during notification
+        // does not change the list being iterated.
+        for (IUserListener listener : new ArrayList<>(userListeners)) {
             listener.onGetUserSuccess(info);
         }
     }
 
 
     private void notifyAllListenerFailed(String code, String message) {
-        for (IUserListener listener : userListeners) {
+        for (IUserListener listener : new ArrayList<>(userListeners)) {
             listener.onGetUserFailed(code, message);
         }
     }
@@ -285,7 +293,8 @@ public class UserManager {
      * is caught and also yields "".
      */
     private String requestOpenId(String beCode) {
-        if (!TextUtils.isEmpty(userInfo.getOpenId())) {
+        UserInfo current = userInfo;
+        if (current != null && !TextUtils.isEmpty(current.getOpenId())) {
             return "";
         }
         BaseResp<JsonObject> response = new BaseBaoBuilder<BaseResp<JsonObject>>("/appapi/broker/personal/share/v1/getOpenid")
