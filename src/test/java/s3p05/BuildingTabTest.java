@@ -81,6 +81,25 @@ public class BuildingTabTest {
         assertTrue(tab.newHouseFragment.isAdded());
     }
 
+    /** J42: a list shorter than a page (Shenzhen's three buildings, page size 10) ends with "no more", not "pull to load more". */
+    @Test
+    public void shortListSaysNoMore() throws Exception {
+        Screen screen = new Screen();
+        MainActivity main = AppStart.toMain(screen);
+        try {
+            CityInfoManager.getInstance().setSelectedCity(new CityInfo(440300L, "广东", "深圳", "340", "114.06", "22.54", "Shenzhen", null));
+            screen.tap("楼盘");
+            screen.waitFor(3000);
+            ShowingsMainFragment tab = (ShowingsMainFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_1");
+            for (int i = 0; i < 100 && names(tab).size() < 3; i++) screen.waitFor(100);
+            assertEquals(3, names(tab).size());
+            for (int i = 0; i < 100 && !screen.show().contains("没有更多了"); i++) screen.waitFor(100);
+            assertTrue(screen.show(), screen.show().contains("没有更多了"));
+        } finally {
+            CityInfoManager.getInstance().setSelectedCity(CityInfoManager.Companion.getDEFAULT_CITY());
+        }
+    }
+
     private static PriceWeeklyBean trend(String code, int type) throws Exception {
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> PeldaFenModel.Companion.requestPeldaFen(code, type, "440300", cont));
