@@ -123,6 +123,11 @@ public class WebContainerTest {
         assertEquals(-1, new JSONObject(call(web, "nosuch.opKeyValue", "{}")).getInt("code"));
         call(web, "common.opKeyValue", "{\"type\":\"get\"}");
         assertFalse(answered(web).get("success").getAsBoolean());
+        // a WeChat payment the page asks for fails here (no WeChat): the page is told it failed, not paid
+        call(web, "common.notifityCall", "{\"methodName\":\"payment\",\"data\":{\"partnerId\":\"1900000109\",\"prepayId\":\"wx201\",\"nonceStr\":\"n1\",\"timeStamp\":\"1700000000\",\"sign\":\"s1\"}}");
+        JsonObject paid = answered(web).getAsJsonObject("data");
+        assertEquals("支付失败", paid.get("message").getAsString());
+        assertEquals(1, paid.get("state").getAsInt());
 
         // a link to an installer goes to the browser instead of the page
         assertTrue(page.onInterceptRequest(host + "/files/app.apk"));
@@ -200,6 +205,13 @@ public class WebContainerTest {
         H5TestWebActivity test = (H5TestWebActivity) screen.top();
         assertEquals(host + "/h5/test?from=dev", loaded(test));
         assertEquals("dev", fetch(loaded(test)).getAsJsonObject("params").get("from").getAsString());
+        screen.back();
+        // a second go with another parameter sends only that one, not the first go's as well
+        screen.type("param1_key", "city");
+        screen.type("param1_value", "sz");
+        screen.tap("h5_goto");
+        test = (H5TestWebActivity) screen.top();
+        assertEquals(host + "/h5/test?city=sz", loaded(test));
         screen.back();
         screen.back();
 
