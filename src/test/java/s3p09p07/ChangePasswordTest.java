@@ -1,6 +1,7 @@
 package s3p09p07;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -51,5 +52,26 @@ public class ChangePasswordTest {
             screen.waitFor(100);
         }
         assertTrue(screen.show(), screen.show().contains("密码修改成功，请重新登录"));
+    }
+
+    /** In code mode Finish waits for the verification code, not only for the two new passwords. */
+    @Test
+    public void codeModeFinishNeedsTheCode() throws Exception {
+        Screen screen = new Screen();
+        Backend.start(screen);
+        Backend.login(screen);
+        for (int i = 0; i < 30 && UserManager.getInstance().userInfo == null; i++) {
+            screen.waitFor(100);
+        }
+        screen.start(new Intent(screen.app, ModifyPwdActivity.class));
+        assertTrue(screen.show(), screen.show().contains("138****0001"));
+
+        screen.tap("tv_switch");
+        screen.type("et_edit", "abc654321");
+        screen.type("two_et_edit", "abc654321");
+        assertFalse(screen.find("btn_finish").isEnabled());
+
+        screen.type("code_et_edit", "123456");
+        assertTrue(screen.find("btn_finish").isEnabled());
     }
 }
