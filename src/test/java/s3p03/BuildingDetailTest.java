@@ -3,6 +3,7 @@ package s3p03;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alrebex.bao.basebusiness.ui.webview.CommonWebViewActivity;
 import com.alrebex.bao.consumer.module.main.MainActivity;
 import com.alrebex.bao.housedetail.BuildingDetailActivity;
 import com.alrebex.bao.housedetail.activity.AdviserListActivity;
@@ -56,6 +57,28 @@ public class BuildingDetailTest {
         assertTrue(String.valueOf(screen.top()), screen.top() instanceof WelriRixActivity);
         shown = screen.show();
         assertTrue(shown, shown.contains("新盘预告") && shown.contains("我的开盘提醒"));
+    }
+
+    /** J25: an adviser's avatar in the advisers list opens the adviser's page of the building. */
+    @Test
+    public void adviserAvatarOpensTheAdviserPage() throws Exception {
+        Screen screen = new Screen();
+        MainActivity main = AppStart.toMain(screen);
+        ARouter.getInstance().build("/buildingDetail/BuildingDetailActivity")
+                .withString("prod_id", "1001").withString("prod_from", "楼盘列表").navigation(main);
+        screen.settle();
+        for (int i = 0; i < 100 && !(screen.top() instanceof BuildingDetailActivity
+                && ((BuildingDetailActivity) screen.top()).mBuildInfoEntity != null); i++) screen.waitFor(100);
+        BuildingDetailActivity detail = (BuildingDetailActivity) screen.top();
+        ARouter.getInstance().build("/buildingDetail/AdviserListActivity")
+                .withSerializable("buildInfo", detail.mBuildInfoEntity).navigation(detail);
+        screen.settle();
+        for (int i = 0; i < 100 && !screen.show().contains("陈静"); i++) screen.waitFor(100);
+        screen.tap("consult_header_iv #2"); // 陈静's avatar
+        for (int i = 0; i < 100 && !(screen.top() instanceof CommonWebViewActivity); i++) screen.waitFor(100);
+        assertTrue(screen.show(), screen.top() instanceof CommonWebViewActivity);
+        String url = screen.top().getIntent().getStringExtra("url");
+        assertTrue(url, url.endsWith("/building/consultant/G3002?bid=1001&zygwType=3&inletSource=0"));
     }
 
     @Test

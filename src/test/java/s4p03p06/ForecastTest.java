@@ -3,9 +3,13 @@ package s4p03p06;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alrebex.bao.basebusiness.component.modularity.city.CityInfo;
 import com.alrebex.bao.housedetail.module.buildingannounce.activity.OpenReminderActivity;
 import com.alrebex.bao.housedetail.module.welririx.activity.WelriRixActivity;
 import com.alrebex.bao.login.model.LoginManager;
+
+import app.city.manager.CityInfoManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +22,7 @@ import host.Screen;
 @RunWith(RobolectricTestRunner.class)
 public class ForecastTest {
     private static final String PHONE = "13800000001";
+    private static final CityInfo SHANGHAI = new CityInfo(310100L, "上海", "上海", "289", "121.473", "31.230", "Shanghai", null);
 
     static void waitFor(Screen screen, String text) throws Exception {
         for (int i = 0; i < 100 && !screen.show().contains(text); i++) screen.waitFor(100);
@@ -62,6 +67,24 @@ public class ForecastTest {
             assertFalse(screen.show(), screen.show().contains("望京云著"));
         } finally {
             LoginManager.getInstance().reset();
+        }
+    }
+
+    /** J27: in a city with no upcoming estates and no filter chosen, the forecast says there is no new-estate forecast. */
+    @Test
+    public void cityWithoutEstatesSaysNoForecast() throws Exception {
+        Screen screen = new Screen();
+        AppStart.toMain(screen);
+        try {
+            CityInfoManager.getInstance().setSelectedCity(SHANGHAI);
+            screen.waitFor(1000);
+            ARouter.getInstance().build("/estate/NewEstateForecastActivity").navigation(screen.top());
+            screen.settle();
+            waitFor(screen, "暂无新盘预告");
+            assertTrue(screen.show(), screen.top() instanceof WelriRixActivity);
+            assertFalse(screen.show(), screen.show().contains("暂无符合条件的楼盘"));
+        } finally {
+            CityInfoManager.getInstance().setSelectedCity(CityInfoManager.Companion.getDEFAULT_CITY());
         }
     }
 }
