@@ -15,6 +15,9 @@ import com.alrebex.bao.basebusiness.ui.adapter.MultiItemTypeAdapter;
 import com.alrebex.bao.basebusiness.ui.adapter.base.ViewHolder;
 import com.alrebex.bao.basebusiness.ui.mvp.BasePresenter;
 import com.alrebex.bao.basebusiness.ui.mvp.IView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -86,5 +90,33 @@ public class BaseListFragmentTest {
         f.loadSuccessComplete(Collections.emptyList());
         assertEquals(0, f.mAdapter.getItemCount());
         assertEquals("暂无数据", ((TextView) f.emptyView.findViewById(R.id.empty_tv)).getText().toString());
+    }
+
+    /** The user pulls the list down (mRefreshListener) or up at its end (mLoadMoreListener). */
+    private static void pull(Rows f, String listener) throws Exception {
+        Field field = SmartRefreshLayout.class.getDeclaredField(listener);
+        field.setAccessible(true);
+        Object l = field.get(f.mRefreshLayout);
+        if (l instanceof OnRefreshListener) {
+            ((OnRefreshListener) l).onRefresh(f.mRefreshLayout);
+        } else {
+            ((OnLoadMoreListener) l).onLoadMore(f.mRefreshLayout);
+        }
+    }
+
+    @Test
+    public void aFailedRefreshKeepsTheRowsForTheNextLoadMore() throws Exception {
+        Rows f = open();
+        f.loadSuccessComplete(Arrays.asList("1号楼", "2号楼", "3号楼", "4号楼", "5号楼",
+                "6号楼", "7号楼", "8号楼", "9号楼", "10号楼"));
+        pull(f, "mRefreshListener");
+        assertEquals(1, f.fetched.get(f.fetched.size() - 1).get("current"));
+        f.loadFailed(); // no network
+
+        pull(f, "mLoadMoreListener");
+        assertEquals(2, f.fetched.get(f.fetched.size() - 1).get("current"));
+        f.loadSuccessComplete(Collections.singletonList("11号楼"));
+        assertEquals(11, f.mAdapter.getItemCount());
+        assertEquals("11号楼", f.mAdapter.getLastItem());
     }
 }
