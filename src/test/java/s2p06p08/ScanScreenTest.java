@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.view.View;
 
 import com.alrebex.bao.basebusiness.ui.activity.BaseScanActivity;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
 
 import host.Screen;
 
@@ -58,5 +60,21 @@ public class ScanScreenTest {
         screen.settle();
         assertEquals(View.GONE, scan.mZXingView.mScanBoxView.getVisibility());
         assertTrue(screen.show(), screen.show().contains("需要相机权限"));
+    }
+
+    @Test
+    public void cameraStartsAgainAfterAPauseWithoutStop() throws Exception {
+        Screen screen = new Screen();
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo()); // the device's back camera
+        shadowOf(screen.app).grantPermissions(Manifest.permission.CAMERA);
+        screen.start(new Intent(screen.app, BaseScanActivity.class));
+        BaseScanActivity scan = (BaseScanActivity) screen.top();
+        assertTrue(scan.mZXingView.isCameraOpen());
+
+        // something half covers the screen (paused, not stopped), then goes away
+        screen.stack.get(screen.stack.size() - 1).pause().resume();
+        screen.settle();
+        assertTrue(scan.mZXingView.isCameraOpen());
+        assertEquals(View.VISIBLE, scan.mZXingView.mScanBoxView.getVisibility());
     }
 }
