@@ -194,6 +194,16 @@ public class WebContainerTest {
     }
 
     @Test
+    public void aLiveRoomThatCannotBeFoundLeavesNoLoadingDialog() throws Exception {
+        ARouterUtil.openLiveWebView(new LiveNavInfo("L899", host + "/h5/test")); // no such room
+        screen.settle();
+        LiveWebViewActivity live = (LiveWebViewActivity) screen.top();
+        for (int i = 0; i < 50 && !screen.show().contains("网络连接失败"); i++) screen.waitFor(100);
+        assertTrue(screen.show(), screen.show().contains("网络连接失败"));
+        assertFalse(live.loadingDialog.isShowing());
+    }
+
+    @Test
     public void developerTestPageAndPrivacyPageOpen() throws Exception {
         // J94: the developer types a path and a parameter and opens it in the container
         ARouter.getInstance().build("/businesstools/H5TestActivity").navigation(main);
