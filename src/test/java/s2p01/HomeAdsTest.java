@@ -64,4 +64,21 @@ public class HomeAdsTest {
         assertEquals(View.GONE, floatView.getVisibility());
         assertNull(AdCenterManager.INSTANCE.getPopupAd(0));
     }
+
+    /** J06: a tab's next pop-up is the one after the ad last shown on it, in the list's order. */
+    @Test
+    public void nextPopupFollowsTheLastShownOne() throws Exception {
+        java.util.List<AdInfo> ads = new java.util.ArrayList<>();
+        for (int id = 201; id <= 203; id++) {
+            AdInfo ad = new AdInfo();
+            ad.setAdId(id);
+            ad.setEndTime("2099-12-31 23:59:59");
+            ads.add(ad);
+        }
+        AdCenterManager.INSTANCE.recordAdShown(3, ads.get(0));
+        Thread.sleep(20);
+        AdInfo next = AdCenterManager.INSTANCE.pickAdForTab(3, ads);
+        assertNotNull(next);
+        assertEquals(202, next.getAdId());
+    }
 }
