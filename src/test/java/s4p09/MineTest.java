@@ -125,6 +125,21 @@ public class MineTest {
         assertTrue(url, url.contains("/my/my-order.html"));
     }
 
+    /** J8A: on the orders hub, tapping the title "汽车订单" makes the page's URL the car orders one. */
+    @Test
+    public void carOrdersTitleSwitchesTheOrdersPage() throws Exception {
+        Screen screen = new Screen();
+        AppStart.toMain(screen);
+        AppStart.signIn(screen, PHONE);
+        mineTab(screen);
+        waitFor(screen, "我的订单");
+        screen.tap("我的订单");
+        waitFor(screen, "汽车订单");
+        screen.tap("汽车订单");
+        String url = ((com.alrebex.bao.consumer.module.common.MiddleOTOActivity) screen.top()).getUrl();
+        assertTrue(url, url.contains("/broker/order") && !url.contains("/my/my-order.html"));
+    }
+
     /** J81: a photo from the camera is cropped on the crop page and sent as the new avatar. */
     @Test
     public void avatarFromCameraIsCroppedAndSaved() throws Exception {
