@@ -188,17 +188,11 @@ public class MessagePushInfo implements IJumpInfo, java.io.Serializable {
                 }.getType());
         // 0 when liveModel is absent from extendData or is not a number.
         Object value = tmpMap.get("liveModel");
-        if (value instanceof Number) {
-            return ((Number) value).intValue();
+        try {
+            return value == null ? 0 : (int) Double.parseDouble(value.toString().trim());
+        } catch (NumberFormatException e) {
+            return 0;
         }
-        if (value instanceof String) {
-            try {
-                return Integer.parseInt(((String) value).trim());
-            } catch (NumberFormatException e) {
-                return 0;
-            }
-        }
-        return 0;
     }
 
     @Override
