@@ -115,6 +115,26 @@ public class NewsTest {
         assertEquals("交房", ((android.widget.TextView) screen.find("search_tag_item")).getText().toString());
     }
 
+    /** J51: a keyword holding the history's ";" comes back as eleven entries on the next visit; a new search then still runs and keeps ten. */
+    @Test
+    public void searchAfterHistoryOfElevenEntries() throws Exception {
+        Screen screen = toNews();
+        screen.tap("newsSearchView");
+        screen.type("et_search", "公积金;户型;学区;地铁;交房;样板间;新房;限购;利率;贷款;首付");
+        screen.imeAction("et_search");
+        waitFor(screen, "没有找到与");
+        screen.back();
+        screen.tap("tv_cancel");
+        screen.tap("newsSearchView");
+        waitFor(screen, "[search_tag_item] 首付");
+        screen.type("et_search", "新区");
+        screen.imeAction("et_search");
+        waitFor(screen, "航拍：城市新区一年变化");
+        screen.back();
+        waitFor(screen, "[search_tag_item] 新区");
+        assertTrue(screen.show(), !screen.show().contains("[search_tag_item] 贷款"));
+    }
+
     static android.webkit.WebView findWebView(android.view.View v) {
         if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
         if (v instanceof android.view.ViewGroup) {

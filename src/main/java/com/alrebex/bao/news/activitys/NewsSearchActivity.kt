@@ -231,7 +231,7 @@ class NewsSearchActivity : BaseUiActivity(), View.OnClickListener {
         mSearchHistoryCache.add(0, content)
         val size = mSearchHistoryCache.size
         if (size > SAVE_COUNT) {// 保留10个历史搜索记录缓存
-            for (index in SAVE_COUNT until size) {
+            for (index in size - 1 downTo SAVE_COUNT) {
                 mSearchHistoryCache.removeAt(index)
             }
         }
