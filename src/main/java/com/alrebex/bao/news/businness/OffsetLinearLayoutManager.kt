@@ -36,7 +36,7 @@ class OffsetLinearLayoutManager(context:Context):LinearLayoutManager(context) {
         val firstPosition = findFirstVisibleItemPosition()
         val lastPosition = findLastVisibleItemPosition()
         if(firstPosition>=0  && lastPosition>=0 && lastPosition >= firstPosition)
-            for (i in firstPosition until lastPosition) {
+            for (i in firstPosition..lastPosition) {
                 findViewByPosition(i)?.apply {
                     heightMap[i] = this.height
                 }
