@@ -33,8 +33,9 @@ class NewsVideoPlayListPresenter : BasePresenter<NewsVideoPlayListPresenter.News
     var current = 0
 
     fun loadNewsVideoPlayList(isRefresh: Boolean, videoItemEntity: VideoItemEntity?) {
-        // The counter advances before the request, so the first call asks for page 1; refresh does
-        // not reset it.
+        // The counter advances before the request, so the first call asks for page 1; refresh
+        // resets it first.
+        if (isRefresh) current = 0
         current++
         var prodId = if (videoItemEntity?.sourceType == 2) videoItemEntity.prodId else null
         mMainScope.launch {
