@@ -150,17 +150,21 @@ class NewsVideoDisplayView(context: Context?, attrs: AttributeSet?) : VideoDispl
 
         if (event != null && event.action == MotionEvent.ACTION_DOWN) {
             touchCount++
+            val eventCopy = MotionEvent.obtain(event)
             postDelayed(object : Runnable {
                 override fun run() {
                     if (touchCount == 1) {
-                        super@NewsVideoDisplayView.onTouch(v, event)
+                        // Handed on as a whole tap, the down and then the lift at the same point.
+                        super@NewsVideoDisplayView.onTouch(v, eventCopy)
+                        eventCopy.action = MotionEvent.ACTION_UP
+                        super@NewsVideoDisplayView.onTouch(v, eventCopy)
                     } else if (touchCount == 2) {
                         if (!checkLogin()) {
                             ARouterUtil.openLoginDefault()
                         } else {
                             val layoutParams = mLottieView.layoutParams
-                            mLottieView.x = event.rawX - ScreenUtils.dp2px(50F)
-                            mLottieView.y = event.rawY - ScreenUtils.dp2px(50F)
+                            mLottieView.x = eventCopy.rawX - ScreenUtils.dp2px(50F)
+                            mLottieView.y = eventCopy.rawY - ScreenUtils.dp2px(50F)
                             mLottieView.layoutParams = layoutParams
                             mLottieView.playAnimation()
                             // A double tap only ever likes and never unlikes, unlike the like
@@ -171,6 +175,7 @@ class NewsVideoDisplayView(context: Context?, attrs: AttributeSet?) : VideoDispl
                         }
                     }
                     touchCount = 0
+                    eventCopy.recycle()
                 }
             }, 500)
         }
