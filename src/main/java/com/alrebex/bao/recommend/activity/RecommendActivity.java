@@ -86,7 +86,7 @@ public class RecommendActivity extends BaseUiActivity {
             bundle.putString("name", mName);
             bundle.putString("phone", mPhone);
             bundle.putString("idCard", mIdCard);
-            bundle.putString("idCard", mIdCard);
+            bundle.putString("intention_building_name", mIntentionBuildingName);
             // These lists are passed on as received and may be null when the caller gave no such
             // extra.
             bundle.putStringArrayList("recommend_purchaseIntention_focus_bean", focusData);
