@@ -272,9 +272,9 @@ public class RecommendFragment extends BasePresenterFragment<RecommendPresenter,
             @Override
             public void onConfirm(List<HouseFilterBean> list) {
                 StringBuilder stringBuilder = new StringBuilder();
+                mHouseFilterBeans = list;
                 if (DataUtils.isListNotEmpty(list)) {
                     Analytics.trackEvent("recomdbuyObjectiveChoose");
-                    mHouseFilterBeans = list;
                     for (HouseFilterBean houseFilterBean : list) {
                         stringBuilder.append(houseFilterBean.getTag()).append("/");
                     }
