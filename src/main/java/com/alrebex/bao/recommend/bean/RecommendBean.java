@@ -105,10 +105,10 @@ public class RecommendBean implements Serializable {
     public boolean hasHalls;
 
     /**
-     * Not Serializable itself, so an instance with a non-null needDetail fails when the outer bean
-     * is serialized; maps passed in are stored by reference, not copied.
+     * Serializable so it can travel inside the outer bean; maps passed in are stored by reference,
+     * not copied.
      */
-    public static class NeedDetailBean {
+    public static class NeedDetailBean implements Serializable {
         /**
          * 客户房屋产品偏好
          */
