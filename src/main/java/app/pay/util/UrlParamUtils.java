@@ -21,10 +21,12 @@ public class UrlParamUtils {
         // newParams must not be null; an empty map returns source unchanged, with no "?".
         if (newParams.isEmpty())
             return source;
-        // A source already ending in "?" is not given a second one; an existing query with other
-        // params gets "?" appended anyway.
-        if (!source.endsWith("?"))
+        // A source without a query gets "?"; one with a query gets "&" unless it already ends in
+        // "?" or "&".
+        if (!source.contains("?"))
             source += "?";
+        else if (!source.endsWith("?") && !source.endsWith("&"))
+            source += "&";
 
         Set<Map.Entry<String, Object>> newEntries = newParams.entrySet();
         StringBuilder sb = new StringBuilder(source);

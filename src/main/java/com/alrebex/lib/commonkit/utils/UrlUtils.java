@@ -61,9 +61,10 @@ public class UrlUtils {
         if(TextUtils.isEmpty(url)) throw new IllegalArgumentException("source cannot be empty");
         if(params.isEmpty()) return url;
         String newUrl = url;
-        // Adds "?" unless the url already ends with it, so a url holding "?" earlier gets a second
-        // one.
-        if(!newUrl.endsWith(PARAM_START)) newUrl = newUrl.concat(PARAM_START);
+        // Adds "?" when the url has none, otherwise "&" unless the url already ends with "?" or
+        // "&".
+        if(!newUrl.contains(PARAM_START)) newUrl = newUrl.concat(PARAM_START);
+        else if(!newUrl.endsWith(PARAM_START) && !newUrl.endsWith("&")) newUrl = newUrl.concat("&");
 
         final Set<Map.Entry<String, Object>> entries = params.entrySet();
         StringBuilder sb = new StringBuilder(newUrl);
