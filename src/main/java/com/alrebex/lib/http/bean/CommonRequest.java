@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.alrebex.lib.http.core.InitializationConfig;
 import com.alrebex.lib.http.core.RequestMethod;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -161,9 +162,8 @@ public class CommonRequest {
 
                 jsonObj.add(key, jsonPrimitive);
             } catch (Exception e) {
-                jsonObj = null;
                 Logger.error("HttpLog", e.toString());
-                break;
+                jsonObj.add(key, new Gson().toJsonTree(mapValue.get(key)));
             }
         }
         this.mBodyObj = jsonObj;
