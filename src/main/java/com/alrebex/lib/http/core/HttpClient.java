@@ -21,6 +21,8 @@ public class HttpClient<T> extends BaseHttpClient {
 
     public CallBackWrap<T> proxy;
 
+    private final Map<CommonRequest, CallBackWrap<T>> callbackMap = new ConcurrentHashMap<>(30);
+
     public HttpClient(InitializationConfig config) {
         super(config);
     }
@@ -36,19 +38,17 @@ public class HttpClient<T> extends BaseHttpClient {
         // them.
         Call call = callMap.get(request);
         if (call == null || call.isCanceled()) return;
+        // The callback registered for this request receives the cancel result.
+        CallBackWrap<T> target = callbackMap.remove(request);
         call.cancel();
-        // proxy is the callback of the latest postAsync, not necessarily the one for this request,
-        // so another request's callback may receive the cancel result.
-        if (proxy != null) {
+        if (target != null) {
             // 已经取消，不需要继续请求
             RestResponse response = new RestResponse();
             // -10086 marks a user cancel, distinct from -10010 used for network failure.
             response.setCode(-10086);
             response.setMsg("has canceled request");
             response.setException(new Exception("has canceled request"));
-            proxy.onResult(response);
-            // Cleared so a second cancel cannot report again through the same callback.
-            proxy = null;
+            target.onResult(response);
         }
     }
 
@@ -59,9 +59,11 @@ public class HttpClient<T> extends BaseHttpClient {
      * @param callBackWrap 给用户的回调引用，通过该引用返回数据
      */
     public void postAsync(final CommonRequest originReq, final CallBackWrap<T> callBackWrap) {
-        // Overwritten on every call; only the last async request's callback is reachable from
-        // cancel.
+        // Overwritten on every call; cancel finds each request's own callback in callbackMap.
         proxy = callBackWrap;
+        if (callBackWrap != null) {
+            callbackMap.put(originReq, callBackWrap);
+        }
 
         Request request = buildRequest(originReq);
         Call call = client.newCall(request);
@@ -73,10 +75,13 @@ public class HttpClient<T> extends BaseHttpClient {
             public void onFailure(Call call, IOException e) {
                 // Removed first so a later cancel on this request is a no-op.
                 callMap.remove(originReq);
+                // Only a call that cancel() already reported stays silent; one cancelled
+                // elsewhere (the login interceptor) still reports below.
+                if (callbackMap.remove(originReq) == null && call.isCanceled()) return;
                 if (callBackWrap != null) {
                     RestResponse response = new RestResponse();
                     response.setException(e);
-                    // Any IOException, including one raised by cancelling, is reported as -10010
+                    // Any IOException not reported by cancel() is reported as -10010
                     // with the network-unavailable message.
                     response.setCode(-10010);
                     response.setMsg("当前网络不可用,请检查网络设置");
@@ -87,6 +92,7 @@ public class HttpClient<T> extends BaseHttpClient {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 callMap.remove(originReq);
+                callbackMap.remove(originReq);
                 if (callBackWrap != null) {
                     //解析数据并回调
                     RestResponse response1 = new CommonParser<T>().parser(response);
