@@ -108,8 +108,9 @@ public class NetworkStateMonitor extends BroadcastReceiver {
 		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
 			return wifiInfo.getSSID();
 
-        // getSSID may be null on some devices, which would throw here.
-        return wifiInfo.getSSID().replace("\"","");
+        // getSSID may be null on some devices.
+        String ssid = wifiInfo.getSSID();
+        return ssid == null ? "" : ssid.replace("\"","");
     }
 
     private void handleConnectStateChange(Context context) {
