@@ -33,7 +33,7 @@ import javax.net.ssl.X509TrustManager;
 public class SSLUtils {
 
     /**
-     * Hosts listed here pass HOSTNAME_VERIFIER without any check against the certificate. The list
+     * Hosts listed here are still checked against the certificate by HOSTNAME_VERIFIER. The list
      * is shared static state, so every connection using that verifier sees it.
      */
     public static List<String> sHostNames = new ArrayList<>();
@@ -50,7 +50,7 @@ public class SSLUtils {
     }
 
     /**
-     * 主机验证：sHostNames 中的主机名直接通过，其余交给系统默认的 HostnameVerifier 验证。
+     * 主机验证：sHostNames 中的主机名与其余主机名一样交给系统默认的 HostnameVerifier 验证。
      * 空主机名一律拒绝。
      */
     public static final HostnameVerifier HOSTNAME_VERIFIER = new HostnameVerifier() {
@@ -64,7 +64,7 @@ public class SSLUtils {
             for (String hostName : sHostNames) {
                 // The match is exact and case-sensitive, so "API.host" does not match "api.host".
                 if (hostname.equals(hostName)) {
-                    return true;
+                    return hv.verify(hostname, session);
                 }
             }
             // Any host not in the list is checked by the platform's default verifier against the
