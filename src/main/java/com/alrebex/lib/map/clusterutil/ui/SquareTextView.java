@@ -1,6 +1,8 @@
 package com.alrebex.lib.map.clusterutil.ui;
 
+import android.content.Context;
 import android.graphics.Canvas;
+import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -47,5 +49,17 @@ public class SquareTextView extends AppCompatTextView {
 
     protected SquareTextView() {
         super(null);
+    }
+
+    public SquareTextView(Context context) {
+        super(context);
+    }
+
+    public SquareTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SquareTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 }
