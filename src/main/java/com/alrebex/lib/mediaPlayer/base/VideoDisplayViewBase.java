@@ -161,7 +161,7 @@ public abstract class VideoDisplayViewBase extends FrameLayout implements View.O
         } else if (i == R.id.fullscreen) {
             if (state == STATE_AUTO_COMPLETE) return;
             if (screen == SCREEN_FULLSCREEN) {
-                backPress();
+                gotoScreenNormal();
             } else {
                 gotoScreenFullscreen();
             }
@@ -237,7 +237,7 @@ public abstract class VideoDisplayViewBase extends FrameLayout implements View.O
             case MotionEvent.ACTION_UP:
                 mTouchingProgressBar = false;
                 if (mChangePosition) {
-                    mediaInterface.seekTo(mSeekTimePosition);
+                    if (mediaInterface != null) mediaInterface.seekTo(mSeekTimePosition);
                     long duration = getDuration();
                     progressBar.setProgress((int) (mSeekTimePosition * 100 / (duration == 0 ? 1 : duration)));
                 }
@@ -571,6 +571,7 @@ public abstract class VideoDisplayViewBase extends FrameLayout implements View.O
         if (CURRENT_JZVD != null) {
             int s = CURRENT_JZVD.state;
             if (s == STATE_AUTO_COMPLETE || s == STATE_NORMAL || s == STATE_ERROR) {
+                if (CURRENT_JZVD.screen == SCREEN_FULLSCREEN) CURRENT_JZVD.gotoScreenNormal();
                 releaseAllVideos();
             } else if (s == STATE_PLAYING || s == STATE_PAUSE) {
                 ON_PLAY_PAUSE_TMP_STATE = s;

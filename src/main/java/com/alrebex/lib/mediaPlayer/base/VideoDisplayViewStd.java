@@ -82,7 +82,7 @@ public class VideoDisplayViewStd extends VideoDisplayViewBase {
         } else if (i == R.id.surface_container) {
             startDismissControlViewTimer();
         } else if (i == R.id.back) {
-            backPress();
+            gotoScreenNormal();
         } else if (i == R.id.retry_btn) {
             if (jzDataSource == null || jzDataSource.getCurrentUrl() == null) return;
             seekToInAdvance = getCurrentPositionWhenPlaying();
