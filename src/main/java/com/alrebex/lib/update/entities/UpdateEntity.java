@@ -53,13 +53,14 @@ public class UpdateEntity implements Parcelable {
 
     /**
      * Fields must be read in the same order writeToParcel writes them: versionNumber, isForce,
-     * installUrl, updateExplain.
+     * installUrl, updateExplain, needUpdate.
      */
     public UpdateEntity(Parcel in) {
         this.versionNumber = in.readString();
         this.isForce = in.readInt();
         this.installUrl = in.readString();
         this.updateExplain = in.readString();
+        this.needUpdate = in.readByte() != 0;
     }
 
     public String getInstallUrl() {
@@ -115,7 +116,7 @@ public class UpdateEntity implements Parcelable {
     }
 
     /**
-     * needUpdate is not written, so a copy rebuilt from a parcel always has needUpdate true, even
+     * needUpdate is written last, so a copy rebuilt from a parcel keeps its needUpdate value, even
      * one made by createInvalidUpdate.
      */
     @Override
@@ -124,6 +125,7 @@ public class UpdateEntity implements Parcelable {
         dest.writeInt(this.isForce);
         dest.writeString(this.installUrl);
         dest.writeString(this.updateExplain);
+        dest.writeByte((byte) (this.needUpdate ? 1 : 0));
     }
 
     public static final Creator<UpdateEntity> CREATOR = new Creator<UpdateEntity>() {
