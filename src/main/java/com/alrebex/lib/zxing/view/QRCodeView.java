@@ -2,6 +2,7 @@ package com.alrebex.lib.zxing.view;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.SurfaceTexture;
 import android.graphics.drawable.GradientDrawable;
 import android.hardware.Camera;
 import android.util.AttributeSet;
@@ -33,6 +34,7 @@ public abstract class QRCodeView extends FrameLayout implements Camera.PreviewCa
     protected boolean mSpotAble;
     protected CodeType mCodeType = CodeType.HIGH_FREQUENCY;
     protected Map<?, ?> mHintMap;
+    private SurfaceTexture mPreviewTexture;
     public final View mScanBoxView;
 
     public QRCodeView(Context context, AttributeSet attrs) {
@@ -65,7 +67,13 @@ public abstract class QRCodeView extends FrameLayout implements Camera.PreviewCa
                 throw new RuntimeException("no camera");
             }
             mCamera = Camera.open();
+            mPreviewTexture = new SurfaceTexture(0);
+            mCamera.setPreviewTexture(mPreviewTexture);
+            mCamera.startPreview();
         } catch (Exception e) {
+            if (mCamera != null) {
+                mCamera.release();
+            }
             mCamera = null;
             if (mDelegate != null) {
                 mDelegate.onScanQRCodeOpenCameraError();
@@ -78,6 +86,10 @@ public abstract class QRCodeView extends FrameLayout implements Camera.PreviewCa
         if (mCamera != null) {
             mCamera.release();
             mCamera = null;
+        }
+        if (mPreviewTexture != null) {
+            mPreviewTexture.release();
+            mPreviewTexture = null;
         }
     }
 
