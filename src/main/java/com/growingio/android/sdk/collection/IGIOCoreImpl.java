@@ -245,9 +245,11 @@ public class IGIOCoreImpl implements IGIOCore {
                 value = j.opt(key);
                 builder.append(key).append("=").append(value).append("&");
             }
-            // Removes the trailing '&'. An empty object would leave an empty builder here, and
-            // deleteCharAt(-1) would throw.
-            builder.deleteCharAt(builder.length() - 1);
+            // Removes the trailing '&'. An empty object leaves an empty builder here, with
+            // nothing to remove.
+            if (builder.length() > 0) {
+                builder.deleteCharAt(builder.length() - 1);
+            }
         }
 
         // With no attributes the query string is empty.
