@@ -72,7 +72,7 @@ public final class IdCardScanner extends AbstractOcrQualityLibrary
 					&& result.frontQuality.getBlurry() < blurryThreshold
 					&& result.frontQuality.getOccluded() < occludedThreshold
 					&& result.frontQuality.getNormal() > normalThreshold
-					&& result.frontCostMs == 0) {
+					&& result.frontCostMs >= 0) {
 				ok = true;
 			}
 		}else if(result.side == 2) {
@@ -83,7 +83,7 @@ public final class IdCardScanner extends AbstractOcrQualityLibrary
 					&& result.backQuality.getBlurry() < blurryThreshold
 					&& result.backQuality.getOccluded() < occludedThreshold
 					&& result.backQuality.getNormal() > normalThreshold
-					&& result.backCostMs == 0) {
+					&& result.backCostMs >= 0) {
 				ok = true;
 			}
 		}
