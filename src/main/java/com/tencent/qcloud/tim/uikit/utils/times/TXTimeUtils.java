@@ -9,6 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Module: TXTimeUtils Java 时间工具类
@@ -404,10 +405,11 @@ public class TXTimeUtils {
     public static boolean isInWeek(long timeStamp) {
         Boolean currentWeek = false;//默认不在同一星期内
         long timeStampSm = System.currentTimeMillis();
-        // Counts whole days by truncating each epoch value to 86,400,000 ms units, so the split
-        // falls at UTC midnight, not local midnight. For example, a timestamp three such units
-        // back gives day = 3.
-        long day = timeStampSm / (24 * 3600 * 1000) - timeStamp / (24 * 3600 * 1000);
+        // Counts whole days by shifting each epoch value by the default time zone offset and
+        // truncating it to 86,400,000 ms units, so the split falls at local midnight. For example,
+        // a timestamp three such units back gives day = 3.
+        long day = (timeStampSm + TimeZone.getDefault().getOffset(timeStampSm)) / (24 * 3600 * 1000)
+                - (timeStamp + TimeZone.getDefault().getOffset(timeStamp)) / (24 * 3600 * 1000);
         Calendar calendar = Calendar.getInstance();
         //获得当前日期是一个星期的第几天
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK) - 1;
