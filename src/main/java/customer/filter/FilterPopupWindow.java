@@ -45,8 +45,8 @@ public class FilterPopupWindow extends PopupWindow implements View.OnClickListen
     private int filterType;
 
     /**
-     * The value reported as priceType in onFilterConfirm; the price edit row resets it to
-     * PRICE_TYPE_TOTAL each time it binds, and the unit or total tabs switch it.
+     * The value reported as priceType in onFilterConfirm; show() resets it to
+     * PRICE_TYPE_TOTAL, and the unit or total tabs switch it.
      */
     private static final int PRICE_TYPE_COUNT = 0;
     private static final int PRICE_TYPE_TOTAL = 1;
@@ -88,7 +88,7 @@ public class FilterPopupWindow extends PopupWindow implements View.OnClickListen
         if (TextUtils.isEmpty(lowPrice) || TextUtils.isEmpty(upPrice)) {
             return false;
         }
-        return Integer.parseInt(lowPrice) > Integer.parseInt(upPrice);
+        return Double.parseDouble(lowPrice) > Double.parseDouble(upPrice);
     }
 
     /**
@@ -151,6 +151,11 @@ public class FilterPopupWindow extends PopupWindow implements View.OnClickListen
             recyclerView.setPadding(i, 0, i, 0);
             GridLayoutManager gridLayoutManager = createGridLayoutManager(anchor.getContext());
             recyclerView.setLayoutManager(gridLayoutManager);
+        }
+        priceType = PRICE_TYPE_TOTAL;
+        if (lowPriceEdit != null && highPriceEdit != null) {
+            lowPriceEdit.setText("");
+            highPriceEdit.setText("");
         }
         adapter.setDatas(dataList);
         this.filterType = filterType;
@@ -292,6 +297,8 @@ public class FilterPopupWindow extends PopupWindow implements View.OnClickListen
                     holder.setVisible(R.id.ll_price_range, true);
                     unitPriceView = holder.getView(R.id.tv_unit_price);
                     totalPriceView = holder.getView(R.id.tv_total_price);
+                    unitPriceView.setTextColor(Color.parseColor(priceType == PRICE_TYPE_COUNT ? "#DD000F" : "#272D38"));
+                    totalPriceView.setTextColor(Color.parseColor(priceType == PRICE_TYPE_COUNT ? "#272D38" : "#DD000F"));
 
                 } else {
                     holder.setVisible(R.id.ll_price_range, false);
@@ -389,20 +396,21 @@ public class FilterPopupWindow extends PopupWindow implements View.OnClickListen
                 }
 
 
-                // Every bind of the price row starts over: total price is selected, and both
-                // fields are empty.
-                priceType = PRICE_TYPE_TOTAL;
+                // A rebind of the price row keeps the selected price type and the typed
+                // bounds.
+                String low = lowPriceEdit != null ? lowPriceEdit.getText().toString() : "";
+                String up = highPriceEdit != null ? highPriceEdit.getText().toString() : "";
 
                 lowPriceEdit = holder.getView(R.id.et_filer_low);
                 highPriceEdit = holder.getView(R.id.et_filer_up);
-                lowPriceEdit.setText("");
-                highPriceEdit.setText("");
+                lowPriceEdit.setText(low);
+                highPriceEdit.setText(up);
 
                 // These flags record which tab is active. Tapping the tab that is already active
                 // keeps the typed bounds, while switching tabs clears them, because a unit-price
                 // range and a total-price range are in different units.
-                lowSelected = false;
-                highSelected = true;
+                lowSelected = priceType == PRICE_TYPE_COUNT;
+                highSelected = !lowSelected;
 
                 unitPriceView.setOnClickListener(new View.OnClickListener() {
                     @Override

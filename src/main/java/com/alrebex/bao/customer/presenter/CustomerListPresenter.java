@@ -315,10 +315,10 @@ public class CustomerListPresenter extends BasePresenter<CustomerListPresenter.I
     /** 预算范围：最大值、最小值 **/
     private void convert2RequestBudgetRange(CustomerSearchDetailRequest request, BaseFilterBean bean) {
         if (request != null) {
-            // An empty bound becomes 0. Non-numeric text makes parseInt throw
-            // NumberFormatException, and nothing here catches it.
-            request.budgetMin = TextUtils.isEmpty(bean.getBudgetMin()) ? 0 : Integer.parseInt(bean.getBudgetMin());
-            request.budgetMax = TextUtils.isEmpty(bean.getBudgetMax()) ? 0 : Integer.parseInt(bean.getBudgetMax());
+            // An empty bound becomes 0; a decimal is cut to a whole number, a very large one to
+            // Integer.MAX_VALUE. Non-numeric text makes parseDouble throw NumberFormatException.
+            request.budgetMin = TextUtils.isEmpty(bean.getBudgetMin()) ? 0 : (int) Double.parseDouble(bean.getBudgetMin());
+            request.budgetMax = TextUtils.isEmpty(bean.getBudgetMax()) ? 0 : (int) Double.parseDouble(bean.getBudgetMax());
             request.budgetType = bean.getBudgetType();
         }
     }
