@@ -84,8 +84,7 @@ class BuildingInfoAdapter(
                     valueTv?.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext, R.drawable.yushow), null, null, null)
                     valueTv?.compoundDrawablePadding = ScreenUtils.dp2px(3F)
                 }
-                // Single line is set but never undone for other row types, so a reused view can
-                // stay single-line.
+                // Single line is set here and undone for other row types in the else branch.
                 valueTv?.setSingleLine()
                 valueTv?.ellipsize = TextUtils.TruncateAt.END
                 holder?.itemView?.setOnClickListener {
@@ -100,9 +99,14 @@ class BuildingInfoAdapter(
                     mContext.startActivity(intent)
                 }
             } else {
-                // Only the "more" view is reset here; a click listener or icon set for a type 4
-                // row stays on a reused holder.
+                // Reset what a type 4 row may have left on a reused holder.
                 moreTv?.visibility = View.GONE
+                valueTv?.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+                holder?.itemView?.setOnClickListener(null)
+                if (bean.key != "预售许可证" && bean.key != "预售证") {
+                    valueTv?.setSingleLine(false)
+                    valueTv?.ellipsize = null
+                }
             }
         }
 
