@@ -1,6 +1,7 @@
 package housedetail.adapter
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -31,17 +32,21 @@ class BuildingMomentAdapter(context: Context, layoutId: Int, datas: List<Buildin
         val constraintLayout = holder?.getView<ConstraintLayout>(R.id.ly_building_moment)
         textView1?.text = data.groupDes
         textView2?.text = data.groupDate
+        val normal1 = keepNormalColor(textView1)
+        val normal2 = keepNormalColor(textView2)
         // The first branch wins when there is only one row, so a single-item list uses the
         // left-end drawables.
         when {
             position == 0 -> {
-                // Only selected rows have their text recoloured; unselected rows keep whatever
-                // colour the layout or a recycled view last gave them.
+                // Selected rows have their text recoloured; unselected rows get back the colour
+                // the layout first gave the view.
                 if (data.isSelect) {
                     if (textView1 != null) textView1.setTextColor(ContextCompat.getColor(mContext,R.color.color_E50010))
                     if (textView2 != null) textView2.setTextColor(ContextCompat.getColor(mContext,R.color.color_E50010))
                     constraintLayout?.background = ContextCompat.getDrawable(mContext,R.drawable.bg_left_selected)
                 }else{
+                    normal1?.let { textView1?.setTextColor(it) }
+                    normal2?.let { textView2?.setTextColor(it) }
                     constraintLayout?.background = ContextCompat.getDrawable(mContext,R.drawable.bg_left_normal)
                 }
             }
@@ -54,6 +59,8 @@ class BuildingMomentAdapter(context: Context, layoutId: Int, datas: List<Buildin
                     if (textView2 != null) textView2.setTextColor(ContextCompat.getColor(mContext,R.color.color_E50010))
                     constraintLayout?.background = ContextCompat.getDrawable(mContext,R.drawable.bg_right_selected)
                 }else{
+                    normal1?.let { textView1?.setTextColor(it) }
+                    normal2?.let { textView2?.setTextColor(it) }
                     constraintLayout?.background = ContextCompat.getDrawable(mContext,R.drawable.bg_right_normal)
                 }
             }
@@ -64,6 +71,8 @@ class BuildingMomentAdapter(context: Context, layoutId: Int, datas: List<Buildin
                     if (textView2 != null) textView2.setTextColor(ContextCompat.getColor(mContext,R.color.color_E50010))
                     constraintLayout?.background = ContextCompat.getDrawable(mContext,R.drawable.bg_middle_selected)
                 }else{
+                    normal1?.let { textView1?.setTextColor(it) }
+                    normal2?.let { textView2?.setTextColor(it) }
                     constraintLayout?.background = ContextCompat.getDrawable(mContext,R.drawable.bg_middle_normal)
                 }
             }
@@ -82,5 +91,11 @@ class BuildingMomentAdapter(context: Context, layoutId: Int, datas: List<Buildin
         this.prodId = prodId
         this.buildInfo = buildInfo
         this.sourcePage = sourcePage
+    }
+
+    private fun keepNormalColor(textView: TextView?): ColorStateList? {
+        if (textView == null) return null
+        return textView.getTag(R.id.tv_name) as? ColorStateList
+            ?: textView.textColors.also { textView.setTag(R.id.tv_name, it) }
     }
 }
