@@ -51,6 +51,7 @@ public class FloatEntryAdapter extends CommonAdapter<FloatEntity> {
         }
         if (show) {
             iconText.setText(templateName);
+            iconIv.setVisibility(View.VISIBLE);
             if ("公众号".equals(templateName) && !TextUtils.isEmpty(wechatId)) {
                 if (iconIv.isCircle()) {
                     iconIv.setImageResource(R.drawable.wechat_circle);
