@@ -134,7 +134,7 @@ class HotApartAdapter(
         }
         // Only the first picture is loaded, with ".app" appended; a null first entry passes null
         // to loadImage.
-        apartmentIv.loadImage(hotApart.hdPics[0]?.let { "$it.app" })
+        apartmentIv.loadImage(hotApart.hdPics.getOrNull(0)?.let { "$it.app" })
         // Uses the holder's layout position instead of the bound position for the alternation
         // below; for example, at position 3 with type 1 the label is "咨询户型朝向".
         position = holder.layoutPosition
