@@ -111,7 +111,7 @@ public class MineTest {
         assertTrue(screen.show(), screen.top() instanceof BuildingDetailActivity);
     }
 
-    /** J8A: "我的订单" opens the orders hub page (login required). */
+    /** J8A: "我的订单" opens the orders hub page (login required); its title "汽车订单" switches the page's URL to the car orders one. */
     @Test
     public void ordersHubFromMineTab() throws Exception {
         Screen screen = new Screen();
@@ -123,20 +123,9 @@ public class MineTest {
         assertEquals("MiddleOTOActivity", screen.top().getClass().getSimpleName());
         String url = ((com.alrebex.bao.consumer.module.common.MiddleOTOActivity) screen.top()).getUrl();
         assertTrue(url, url.contains("/my/my-order.html"));
-    }
-
-    /** J8A: on the orders hub, tapping the title "汽车订单" makes the page's URL the car orders one. */
-    @Test
-    public void carOrdersTitleSwitchesTheOrdersPage() throws Exception {
-        Screen screen = new Screen();
-        AppStart.toMain(screen);
-        AppStart.signIn(screen, PHONE);
-        mineTab(screen);
-        waitFor(screen, "我的订单");
-        screen.tap("我的订单");
         waitFor(screen, "汽车订单");
         screen.tap("汽车订单");
-        String url = ((com.alrebex.bao.consumer.module.common.MiddleOTOActivity) screen.top()).getUrl();
+        url = ((com.alrebex.bao.consumer.module.common.MiddleOTOActivity) screen.top()).getUrl();
         assertTrue(url, url.contains("/broker/order") && !url.contains("/my/my-order.html"));
     }
 
