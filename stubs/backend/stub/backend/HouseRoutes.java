@@ -1,4 +1,4 @@
-// Stand-in routes of the second-hand houses and communities (issue 27): a community's houses on sale,
+// Stand-in routes of the second-hand houses and communities: a community's houses on sale,
 // and a community's broker (the second-hand search's recommend row is Routes.trafficRecommend).
 // Same style as Routes.java: one s.on(...) line per path; answers are computed from the data file.
 package stub.backend;

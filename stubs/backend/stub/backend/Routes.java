@@ -71,7 +71,7 @@ final class Routes {
         s.on(OPEN, q -> citiesWith(q, "buildings"), "/backapi/prod/baseInfo/v1/getPcMapperByLevel");
         s.on(OPEN, q -> citiesWith(q, "buildings", "houses"), "/backapi/prod/baseInfo/v1/getNewCityInfo");
 
-        // ---- P02/P11 account, share, pay (s3p02p11)
+        // ---- account, share, pay
         String wx = "/appapi/broker/personal/weixin/v1/";
         s.on(LOGIN, this::bindWeixin, wx + "bindWeixinAccount");
         s.on(LOGIN, this::unbindWeixin, wx + "unbindWeixinAccount");
@@ -97,7 +97,7 @@ final class Routes {
         s.on(OPEN, this::cityPrice, "/backapi/config/appapi/config/v1/trend/appDetail");
         s.on(0, this::houseCardCounts, "/appapi/customer/personal/findHouseCard/v1/counts");
 
-        // ---- P05 search (s3p05)
+        // ---- search
         s.on(0, this::recommendBuildings, prod + "v1/recommendBuilding");
         s.on(0, this::priceTrend, "/backapi/config/appapi/config/v1/trend/searchDetalByCode");
         s.on(OPEN, this::searchAdvice, prod + "v1/queryAppSearchByParam");
@@ -131,7 +131,7 @@ final class Routes {
         }
         s.on(LOGIN, this::newsLike, banner + "v1/information/updateDzCount");
         s.on(0, this::newsLikeCounts, banner + "v1/information/queryDzCount");
-        // P08 (s3p06): IM complaint, market mails marked read
+        // IM complaint, market mails marked read
         s.on(LOGIN, this::complain, "/appapi/broker/personal/complain/v1/add", "/appapi/customer/personal/complain/v1/add");
         s.on(LOGIN, q -> { mails(q, q.str("type") == null ? "11" : q.str("type")).forEach(m -> q.user.readMessages.add(text(m, "id"))); return true; },
                 msg + "v1/imail/marketInline");
@@ -173,7 +173,7 @@ final class Routes {
             s.on(LOGIN, this::collections, c + "list");
             s.on(LOGIN, storeTo("feedback", "feedbackId", "F"), "/appapi/" + side + "/personal/feedback/v1/createFeedback");
         }
-        // P09 mine tab, avatar (s4p09)
+        // mine tab, avatar
         s.on(LOGIN, this::signInActivity, "/appapi/broker/personal/v1/judgeSignInActivity");
         s.on(LOGIN, this::memberLevel, "/appapi/broker/personal/v1/getMemberLevelAndEquity");
         s.on(LOGIN, this::managerInfo, "/appapi/broker/personal/v1/getManagerInfo");
@@ -187,7 +187,7 @@ final class Routes {
         s.on(LOGIN, this::collectedHouses, houseFav + "listCollectHouse");
         s.on(0, q -> storeHouse(q, q.str("storeId"), q.str("roomGuid")).getAsJsonObject("productInfoExtVO").get("stockStatus"),
                 "/backapi/prod/roomList/getStockStatusOptimize");
-        // P09 (s7p13): each house's picture that is kept under the stand-in's folder, by its path
+        // each house's picture that is kept under the stand-in's folder, by its path
         for (JsonElement h : s.table("storeHouses")) {
             String path = text(h.getAsJsonObject(), "picUrl");
             if (path != null && path.startsWith("/") && Files.isRegularFile(s.dir.resolve(path.substring(1)))) s.on(OPEN, this::brochureFile, path);
@@ -199,16 +199,16 @@ final class Routes {
         s.on(LOGIN, this::mailClear, msg + "v1/imail/clear");
         s.on(LOGIN, q -> unread(q, null), msg + "v2/imail/unread/count");
 
-        // ---- P09 feedback, ID-card auth (s4p09b)
+        // ---- feedback, ID-card auth
         for (JsonElement page : s.table("mineH5Pages")) s.on(OPEN, this::minePage, text(page.getAsJsonObject(), "path"));
 
-        // ---- P10 web (s3p10)
+        // ---- web
         for (JsonElement page : s.table("h5Pages")) s.on(OPEN, this::h5Page, text(page.getAsJsonObject(), "path"));
         s.on(0, this::liveStudio, "/backapi/liveapi/building/v1/queryBuildingLiveById");
         s.on(LOGIN, this::liveToken, "/appapi/broker/member/v1/getLiveToken", "/appapi/customer/member/v1/getLiveToken");
         s.on(LOGIN, this::trtcToken, "/appapi/customer/member/v1/getTrtcToken");
 
-        // ---- P03 building detail: guess-you-like, layouts, brochures, customers served, dictionary tags
+        // ---- building detail: guess-you-like, layouts, brochures, customers served, dictionary tags
         s.on(0, this::guessBuildings, prod + "v1/guessBuilding");
         s.on(0, q -> array(s.filter(q, "buildingLayouts", "prodId|propId=prodId")), prod + "v1/details/hotLayout");
         s.on(0, this::brochures, prod + "v2/queryAppBuildDataByParam");
@@ -225,7 +225,7 @@ final class Routes {
         s.on(LOGIN, this::remindEstate, msg + "v1/subscribe/PRODUCT_BUILDING_REMIND");
         s.on(LOGIN, this::cancelEstateRemind, msg + "v1/subscribe/PRODUCT_BUILDING_REMIND/cancellation");
         s.on(LOGIN, this::estateReminders, prod + "v1/queryNewProductSubscribeListByParam");
-        // P03 (s5p03): the detail's column order, its gallery pictures, a building's promotions
+        // the detail's column order, its gallery pictures, a building's promotions
         s.on(0, q -> array(inScope(q, s.rows("buildingColumns", q), "regionId")), banner + "v1/marketingColumn/project/appDefaultList");
         s.on(0, this::buildingPics, prod + "v1/details/pics");
         for (JsonElement g : s.table("buildingPics")) { // the gallery's pictures kept under the stand-in's folder, by their path
@@ -239,16 +239,16 @@ final class Routes {
                 "/backapi/activity/appapi/v1/promotion/activity/store/info");
         s.on(0, this::buildingOpening, "/backapi/prod/onlineOpening/v1/app/detail");
         s.on(0, this::buildingSupport, prod + "v1/details/supporting");
-        // P03 brochures (s6p24): each brochure's file that is kept under the stand-in's folder, by its path
+        // brochures: each brochure's file that is kept under the stand-in's folder, by its path
         for (JsonElement b : s.table("buildingBrochures")) {
             String path = text(b.getAsJsonObject(), "url");
             if (Files.isRegularFile(s.dir.resolve(path.substring(1)))) s.on(OPEN, this::brochureFile, path);
         }
 
-        // ---- P04/P05 filters of the building lists (s2p04p05)
+        // ---- filters of the building lists
         s.on(OPEN, this::districts, prod + "v2/queryProductDistrictList");
         s.on(OPEN, this::buildingLabels, "/backapi/prod/labelInfo/v2/queryAllFilterLabel");
-        // P04 map (s3p04): buildings of the visible area, short building data, nearby communities, community collections
+        // map: buildings of the visible area, short building data, nearby communities, community collections
         s.on(0, q -> page(q, located(q, "buildings", "prodId", q.strs("prodIds"))), prod + "v1/queryProductListInfoForMapPage");
         s.on(OPEN, q -> array(located(q, "buildings", "prodId", q.strs("prodIds"))), prod + "v1/listAppProductByParam");
         s.on(0, this::nearGardens, house + "gardenList/v1/getNearGarden");
@@ -256,14 +256,14 @@ final class Routes {
         s.on(LOGIN, this::collectArea, area + "addCollection");
         s.on(LOGIN, this::uncollectArea, area + "cancelCollection");
         s.on(LOGIN, q -> areaCollection(q) == null ? 1 : 0, area + "getCollectionStatus");
-        // P04 map house search (s3p04): bubbles of the city's buildings by district, new/second-hand emptiness of a city
+        // map house search: bubbles of the city's buildings by district, new/second-hand emptiness of a city
         s.on(0, this::mapBubbles, prod + "v1/queryMapBubbleInfo");
         s.on(0, this::houseJudge, "/backapi/houseapi/appapi/houseJudge/v1/judge");
         VrRoutes.register(s);
-        ImRoutes.register(s); // IM server (s8p28): sig check, send, pull
+        ImRoutes.register(s); // IM server: sig check, send, pull
         HouseRoutes.register(s);
 
-        // ---- s8p25: sharing openId, the search's traffic recommendation, ad pictures, the update package, pushes
+        // ---- sharing openId, the search's traffic recommendation, ad pictures, the update package, pushes
         s.on(0, this::shareOpenId, "/appapi/broker/personal/share/v1/getOpenid");
         s.on(OPEN, this::trafficRecommend, house + "houseAppEs/v1/recommend");
         for (JsonElement ad : s.table("ads")) {
@@ -335,7 +335,7 @@ final class Routes {
         return false;
     }
 
-    // ---- P02/P11 account, update (s3p02p11)
+    // ---- account, update
 
     /**
      * Binds the WeChat user the authorisation code stands for (WeChat is not here: the code names it)
@@ -462,7 +462,7 @@ final class Routes {
         return latest;
     }
 
-    // ---- P02/P11 wallet, upload (s4p02p11)
+    // ---- wallet, upload
 
     /** The wallet's text to sign: fields but sign/methodName/urlPath, non-empty, sorted, "k=v&..." (as app.wallet.util.ParamSigner). */
     private static String walletSignText(JsonObject o) {
@@ -648,7 +648,7 @@ final class Routes {
         return o;
     }
 
-    // ---- P05 search (s3p05)
+    // ---- search
 
     /** The city's buildings the platform recommends (isRecommend 1), shown under an empty or short filter result. */
     private Object recommendBuildings(Req q) {
@@ -668,7 +668,7 @@ final class Routes {
         throw new ApiError("-1", "暂无房价数据");
     }
 
-    // ---- P05 search (s4p05)
+    // ---- search suggestions
 
     /** Suggestions (AdviceBean groups) for the typed keyword: cities whose name holds it (type 1), then the current city's buildings whose name holds it (type 2). */
     private Object searchAdvice(Req q) {
@@ -706,7 +706,7 @@ final class Routes {
         return groups;
     }
 
-    // ---- P05 search results: filter dictionaries, filtered and sorted lists (s5p05)
+    // ---- search results: filter dictionaries, filtered and sorted lists
 
     /** The list table a dictionary call is for: flag 0 = communities, otherwise second-hand houses. */
     private static String flagTable(Req q) {
@@ -1074,7 +1074,7 @@ final class Routes {
         return o;
     }
 
-    // ---- P06 news and short videos (s3p06)
+    // ---- news and short videos
 
     /** NewsRecommendEntity: the recommended news of the city (isRecommend=1), most read first. */
     private Object newsRecommend(Req q) {
@@ -1234,7 +1234,7 @@ final class Routes {
         return page(q, out);
     }
 
-    // ---- P09 mine tab, avatar (s4p09)
+    // ---- mine tab, avatar
 
     /** SignInBean: whether a sign-in activity runs today. */
     private Object signInActivity(Req q) {
@@ -1403,7 +1403,7 @@ final class Routes {
         }
     }
 
-    // ---- P09 feedback, ID-card auth (s4p09b)
+    // ---- feedback, ID-card auth
 
     /** A mine-part H5 page (log-off, real-name authentication): its row and the parameters it was opened with. */
     private Object minePage(Req q) {
@@ -1412,7 +1412,7 @@ final class Routes {
         return page;
     }
 
-    // ---- P10 web (s3p10)
+    // ---- web
 
     /** An H5 page of the app's web container: its row (title, text) and the parameters it was opened with. */
     private Object h5Page(Req q) {
@@ -1451,7 +1451,7 @@ final class Routes {
         return o;
     }
 
-    // ---- P03 building detail
+    // ---- building detail
 
     /** Other buildings of the same city as prodId (the one asked about left out), paged. */
     private Object guessBuildings(Req q) {
@@ -1530,7 +1530,7 @@ final class Routes {
         return coupon.get("stock").getAsInt() - used;
     }
 
-    // ---- P03 brochures (s6p24)
+    // ---- brochures
 
     /** The building's brochures (prodId); the data keeps each file's path, the answer its address here. */
     private Object brochures(Req q) {
@@ -1575,7 +1575,7 @@ final class Routes {
         }
     }
 
-    // ---- P03 building detail sections (s5p03)
+    // ---- building detail sections
 
     /** The building's online opening (prodId) with the server's time now, for the countdown; none: no data. */
     private Object buildingOpening(Req q) {
@@ -1586,7 +1586,7 @@ final class Routes {
         return o;
     }
 
-    // ---- P03 advisers, new-estate forecast and opening reminders (s3p03)
+    // ---- advisers, new-estate forecast and opening reminders
 
     /** The building's advisers (prodId), paged, with the list's adviser type (that of its first row, else 0). */
     private Object buildingAdvisers(Req q) {
@@ -1672,7 +1672,7 @@ final class Routes {
         return o;
     }
 
-    // ---- P07 agent side (s2p07p09)
+    // ---- agent side
 
     /** Marks the visitors (customerId: list of ids) as seen: createStatus "0". */
     private Object updateCreateStatus(Req q) {
@@ -1687,7 +1687,7 @@ final class Routes {
         return n;
     }
 
-    // ---- P07 recommend a customer (s4p07)
+    // ---- recommend a customer
 
     /**
      * The building a report names: the recommend screen sends building ids as numbers (ProdIdBean
@@ -1773,7 +1773,7 @@ final class Routes {
         return array(out);
     }
 
-    // ---- P07 customer concerns, unread report progress (s5p07)
+    // ---- customer concerns, unread report progress
 
     /** CustomerMarkBean page: what the customer browsed, latest first, with the building's or the news item's own texts. */
     private Object customerConcerns(Req q) {
@@ -1825,7 +1825,7 @@ final class Routes {
         return null;
     }
 
-    // ---- P04/P05 filters of the building lists (s2p04p05)
+    // ---- filters of the building lists
 
     /** The city (level 2) and the districts its buildings are in (level 3, parentCode = the city). */
     private Object districts(Req q) {
@@ -1889,7 +1889,7 @@ final class Routes {
         return o;
     }
 
-    // ---- P04 map (s3p04)
+    // ---- map
 
     /** Rows of a table whose id field is one of the ids (in the ids' order), with lat/lng from mapPoints. */
     private List<JsonObject> located(Req q, String table, String idField, List<String> ids) {
@@ -2013,7 +2013,7 @@ final class Routes {
         return o;
     }
 
-    // ---- s8p25: the detail's own names, news heat, sharing openId, search traffic, update package, pushes
+    // ---- the detail's own names, news heat, sharing openId, search traffic, update package, pushes
 
     /**
      * BuildingInfoEntity of a building: the list names (BUILD_NAMES), the price under the names the

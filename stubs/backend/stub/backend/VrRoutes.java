@@ -1,4 +1,4 @@
-// Paths of the backend stand-in for the VR tour (J93): the sample-room pages kept under files/vr, served as they are.
+// Paths of the backend stand-in for the VR tour: the sample-room pages kept under files/vr, served as they are.
 // (The voice room's account and sig come from Routes' getTrtcToken.)
 package stub.backend;
 
