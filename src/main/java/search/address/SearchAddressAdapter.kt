@@ -27,7 +27,7 @@ class SearchAddressAdapter(context: Context?, layoutId: Int) : CommonAdapter<Com
         val name = SpannableString(bean.endAddrName)
         val start = if (keyword.isEmpty()) -1 else bean.endAddrName.indexOf(keyword)
         if (start >= 0) {
-            name.setSpan(ForegroundColorSpan(ContextCompat.getColor(holder.itemView.context, R.color.search_keyword_highlight_p05)),
+            name.setSpan(ForegroundColorSpan(ContextCompat.getColor(holder.itemView.context, R.color.search_keyword_highlight)),
                 start, start + keyword.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         holder.getView<TextView>(R.id.tv_address_name).text = name
