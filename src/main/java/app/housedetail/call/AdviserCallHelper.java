@@ -46,7 +46,7 @@ public final class AdviserCallHelper {
                     // The outcome of this check picks between the never-ask-again callback and the
                     // plain denial callback.
                     if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(adviserListActivity, callPermissions)) {
-                        adviserListActivity.onCallDeniedNeverAskAgain1();
+                        adviserListActivity.onCallDeniedNeverAskAgain();
                     } else {
                         adviserListActivity.onCallDenied();
                     }

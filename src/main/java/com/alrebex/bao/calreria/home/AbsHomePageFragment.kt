@@ -123,8 +123,8 @@ abstract class AbsHomePageFragment: BaseUiFragment(),SearchHomeToolBar.OnItemVie
     override fun getChunkCount(): Int {
         var count = 0
         traversalView(mMarketingContainer.childCount, object : (BaseHomeChunkView<*, *>) -> Unit {
-            override fun invoke(p1: BaseHomeChunkView<*, *>) {
-                if (p1.visibility == View.VISIBLE){
+            override fun invoke(child: BaseHomeChunkView<*, *>) {
+                if (child.visibility == View.VISIBLE){
                     count++
                 }
             }
@@ -141,8 +141,8 @@ abstract class AbsHomePageFragment: BaseUiFragment(),SearchHomeToolBar.OnItemVie
         val index = mMarketingContainer.indexOfChild(chunkView)
         var count = -1
         traversalView(index, object : (BaseHomeChunkView<*, *>) -> Unit {
-            override fun invoke(p1: BaseHomeChunkView<*, *>) {
-                if (p1.visibility == View.VISIBLE){
+            override fun invoke(child: BaseHomeChunkView<*, *>) {
+                if (child.visibility == View.VISIBLE){
                     count++
                 }
             }
@@ -153,8 +153,8 @@ abstract class AbsHomePageFragment: BaseUiFragment(),SearchHomeToolBar.OnItemVie
 
     open fun checkViewTrack(){
         traversalView(mMarketingContainer.childCount, object : (BaseHomeChunkView<*, *>) -> Unit {
-            override fun invoke(p1: BaseHomeChunkView<*, *>) {
-                trackView(p1)
+            override fun invoke(child: BaseHomeChunkView<*, *>) {
+                trackView(child)
             }
         })
     }

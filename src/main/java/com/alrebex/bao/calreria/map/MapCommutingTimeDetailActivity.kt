@@ -161,18 +161,18 @@ class MapCommutingTimeDetailActivity : BasePresenterActivity<MapCommutingTimeDet
             }
         }
         tabs_communting_time?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabReselected(p0: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }
 
-            override fun onTabUnselected(p0: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
 
             }
 
-            override fun onTabSelected(p0: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 // A null tab gives the text "null", which has no entry in mRoutTypeMap, so no
                 // search is made.
-                onTabSelectedName = p0?.text.toString()
+                onTabSelectedName = tab?.text.toString()
                 mRoutTypeMap[onTabSelectedName]?.let {
                     // Assumes mCommutingTimeAddrBean is set; it throws if the activity was opened
                     // without "key_commuting_time".

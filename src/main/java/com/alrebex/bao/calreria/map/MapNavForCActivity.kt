@@ -354,11 +354,11 @@ class MapNavForCActivity : BaseUiActivity(), MapContentView.MapMarkerClickListen
             // 变换marker样式
             mCurrentClickOverlay?.let { marker ->
                 val bun = marker.extraInfo
-                val item1 = bun?.getParcelable<PoiInfo>(mKeyPart)
-                if (TextUtils.equals(item1?.uid, item.uid)) {
+                val selectedPoi = bun?.getParcelable<PoiInfo>(mKeyPart)
+                if (TextUtils.equals(selectedPoi?.uid, item.uid)) {
                     return
                 }
-                item1?.let { createMarker(it, false) }?.let {
+                selectedPoi?.let { createMarker(it, false) }?.let {
                     mCurrentClickOverlay?.remove()
                     mCurrentClickOverlay?.let(mAllOverlayList::remove)
                     findViewById<MapSimpleView>(R.id.map_content_view)?.addOverlay(it)?.let(mAllOverlayList::add)
@@ -370,8 +370,8 @@ class MapNavForCActivity : BaseUiActivity(), MapContentView.MapMarkerClickListen
             // below cannot alter the collection while it is being walked.
             mAllOverlayList.map { it }.forEach { overlay ->
                 val bun = overlay.extraInfo
-                val item1 = bun.getParcelable<PoiInfo>(mKeyPart)
-                item1?.takeIf { TextUtils.equals(item.uid, it.uid) }?.let {
+                val overlayPoi = bun.getParcelable<PoiInfo>(mKeyPart)
+                overlayPoi?.takeIf { TextUtils.equals(item.uid, it.uid) }?.let {
                     currentOverlay = overlay as Overlay?
                 }
             }

@@ -248,7 +248,7 @@ public class AdviserListActivity extends BasePresenterActivity<AdviserListPresen
         showPermissionDeniedDialog(tip);
     }
 
-    public void onCallDeniedNeverAskAgain1() {
+    public void onCallDeniedNeverAskAgain() {
         String tip = getString(R.string.call_permission_denied_tips);
         showPermissionDeniedDialog(tip);
     }

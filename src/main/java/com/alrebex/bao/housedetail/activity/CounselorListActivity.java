@@ -260,7 +260,7 @@ public class CounselorListActivity extends BasePresenterActivity<CounselorListPr
         showPermissionDeniedDialog(getString(R.string.call_permission_denied_tips));
     }
 
-    public void onCallDeniedNeverAskAgain1() {
+    public void onCallDeniedNeverAskAgain() {
         showPermissionDeniedDialog(getString(R.string.call_permission_denied_tips));
     }
 

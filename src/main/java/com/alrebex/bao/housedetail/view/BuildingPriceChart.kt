@@ -236,20 +236,20 @@ class BuildingPriceChart(
     fun bindTrends(regionList: List<PriceTrend>, projectList: List<PriceTrend>): Boolean {
         // Only the last six entries of each list are used, taken newest first; bindTrends appends
         // to mData without clearing it, so each call adds to earlier points.
-        val threePo = projectList.reversed().take(6)
-        val threeRe = regionList.reversed().take(6)
-        for (pt in 0 until threeRe.size) {
-            val cityName: String = if (threeRe[pt].cityName == null) {
+        val recentProject = projectList.reversed().take(6)
+        val recentRegion = regionList.reversed().take(6)
+        for (pt in 0 until recentRegion.size) {
+            val cityName: String = if (recentRegion[pt].cityName == null) {
                 ""
             } else {       //此字段可能为空，需要判空
-                threeRe[pt].cityName!!
+                recentRegion[pt].cityName!!
             }
-            mData.add(PricePoint(formatDate(threeRe[pt].showDate), threeRe[pt].price.toFloat(), cityName))
+            mData.add(PricePoint(formatDate(recentRegion[pt].showDate), recentRegion[pt].price.toFloat(), cityName))
         }
         // Project prices are matched to region months by position, not by date. Project entries
         // beyond the number of region months are skipped.
-        for (pt in 0 until minOf(threePo.size, threeRe.size)) {
-            mData[pt].buildingPrice = threePo[pt].price.toFloat()
+        for (pt in 0 until minOf(recentProject.size, recentRegion.size)) {
+            mData[pt].buildingPrice = recentProject[pt].price.toFloat()
         }
         var keyPrice: Float = 0f
         // Reversing restores oldest-first order. keyPrice is the oldest nonzero building price,

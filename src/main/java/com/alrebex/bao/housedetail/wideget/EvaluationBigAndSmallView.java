@@ -47,9 +47,9 @@ public class EvaluationBigAndSmallView extends BaseBigAndSmallView<EvaluationIte
                 int l1 = mBigView.getMeasuredWidth() + mImgGap;
                 // With two items the small view takes its full measured height, which equals the
                 // big view's height.
-                int l21 = mSmallView1.getMeasuredHeight();
+                int smallBottom = mSmallView1.getMeasuredHeight();
                 mSmallView1.layout(l1, 0,
-                        l1 + mSmallView1.getMeasuredWidth(), l21);
+                        l1 + mSmallView1.getMeasuredWidth(), smallBottom);
             } else {
                 mBigView.layout(0, 0, mBigView.getMeasuredWidth(), mBigView.getMeasuredHeight());
 

@@ -130,26 +130,26 @@ public class IconTextSpan extends ReplacementSpan {
             return;
         }
 
-        Paint paint1 = new Paint();
-        paint1.setStyle(Paint.Style.FILL);
-        paint1.setAntiAlias(true);
+        Paint bgPaint = new Paint();
+        bgPaint.setStyle(Paint.Style.FILL);
+        bgPaint.setAntiAlias(true);
 
 
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
         // Centres the 17 dp background vertically on the host line's text, from ascent to descent,
         // with baseline y.
-        float top1 = y + (fontMetrics.descent - fontMetrics.ascent - mBgHeight) / 2 + fontMetrics.ascent;
-        float bottom1 = top1 + mBgHeight;
+        float bgTop = y + (fontMetrics.descent - fontMetrics.ascent - mBgHeight) / 2 + fontMetrics.ascent;
+        float bgBottom = bgTop + mBgHeight;
 
         //rounded gradient background
-        RectF rect = new RectF(x, top1, x + mBgWidth, bottom1);
+        RectF rect = new RectF(x, bgTop, x + mBgWidth, bgBottom);
         // The gradient runs from x 0 to the rect's right edge, not from the rect's left, so the
         // colours seen depend on x.
         Shader shader = new LinearGradient(0, 0, rect.right,
                 0, mStartColor, mEndColor, Shader.TileMode.MIRROR);
-        paint1.setShader(shader);
+        bgPaint.setShader(shader);
         //rect,width(corner),height(corner),
-        canvas.drawRoundRect(rect, mRadius, mRadius, paint1);
+        canvas.drawRoundRect(rect, mRadius, mRadius, bgPaint);
 
         //text
         TextPaint textPaint = new TextPaint();
@@ -160,12 +160,12 @@ public class IconTextSpan extends ReplacementSpan {
 
         Paint.FontMetrics textPaintMetrics = textPaint.getFontMetrics();
 
-        float v = textPaintMetrics.bottom - textPaintMetrics.top;
+        float textHeight = textPaintMetrics.bottom - textPaintMetrics.top;
         // Centres the text's full top-to-bottom box inside the background and converts that to a
         // baseline.
-        float top2 = top1 + (mBgHeight - v) / 2 - textPaintMetrics.top;
+        float textBaseline = bgTop + (mBgHeight - textHeight) / 2 - textPaintMetrics.top;
 
-        canvas.drawText(mText, x + mBgWidth / 2, top2, textPaint);
+        canvas.drawText(mText, x + mBgWidth / 2, textBaseline, textPaint);
     }
 
     @Override

@@ -104,10 +104,10 @@ class PopupAdDialog(context: Context) : Dialog(context, R.style.dialog_ad_theme)
     }
 
     /**
-     * Does nothing, and never calls block1, when the URL is null or blank. Otherwise block1
+     * Does nothing, and never calls onLoaded, when the URL is null or blank. Otherwise onLoaded
      * receives true once the dialog is shown, or false if the load fails.
      */
-    fun showAdDialog(entity: AdInfo?, block1: (loaded: Boolean) -> Unit) {
+    fun showAdDialog(entity: AdInfo?, onLoaded: (loaded: Boolean) -> Unit) {
 
         this.mEntity = entity
 
@@ -143,14 +143,14 @@ class PopupAdDialog(context: Context) : Dialog(context, R.style.dialog_ad_theme)
                             show()
                             setCanceledOnTouchOutside(false)
 
-                            block1(true)
+                            onLoaded(true)
                         }
 
                         override fun onLoadFailed(errorDrawable: Drawable?) {
                             super.onLoadFailed(errorDrawable)
 
                             Logger.debug("PopupAdDialog onLoadFailed")
-                            block1(false)
+                            onLoaded(false)
                         }
                     })
         }

@@ -18,18 +18,18 @@ import java.util.Observer
 class MapShowInnerPresenter : BasePresenter<MapShowInnerPresenter.IMapShowInnerView>() {
 
     /**Observable*/
-    protected val mShowBuildingListModel2 = PagedBuildingModel()
+    protected val mShowBuildingListModel = PagedBuildingModel()
 
     fun buildingListData(cityInfo: CityInfo?, buildings: List<MapBuildingBean.MapBuildingItemBean>?, list: List<MapBuildingBean.MapBuildingItemBean?>?, isAdd: Boolean) {
         // The cast needs a mutable list at runtime. A null list throws, because the target type is
         // not nullable.
-        mShowBuildingListModel2.loadNextPage(cityInfo, buildings, list as MutableList<MapBuildingBean.MapBuildingItemBean>, isAdd)
+        mShowBuildingListModel.loadNextPage(cityInfo, buildings, list as MutableList<MapBuildingBean.MapBuildingItemBean>, isAdd)
     }
 
     override fun onAttachView(view: IMapShowInnerView) {
         super.onAttachView(view)
         /**打开和关闭收藏*/
-        mShowBuildingListModel2.addObserver(object : Observer {
+        mShowBuildingListModel.addObserver(object : Observer {
             override fun update(obj: Observable?, arg: Any?) {
                 mView.onRefreshCollect()
             }

@@ -813,7 +813,7 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
      * Levels
      */
     private inner class MarkerDisplayCallback(private val needMove: Boolean
-                                              , private val zoom2: Float, private val pos: LatLng?) : NoopCallbackStub() {
+                                              , private val zoom: Float, private val pos: LatLng?) : NoopCallbackStub() {
 
         /**
          * At far zoom, overlays are drawn in priority order: around circle, then metro lines, then
@@ -825,13 +825,13 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
             if (mAroundPos != null) {
                 preClearMap()
                 drawAround()
-                handleSelectPos(needMove, pos, zoom2)
+                handleSelectPos(needMove, pos, zoom)
                 return
             }
             if (mPresenter.hasMetros) {
                 preClearMap()
                 drawMetro(11f)
-                handleSelectPos(needMove, pos, zoom2)
+                handleSelectPos(needMove, pos, zoom)
                 return
             }
             val models = mPresenter.loadAreas(-1, false)
@@ -840,13 +840,13 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
                 val markerList = mPresenter.buildAreaMarkers(context, models)
                 MapHouseUtils.showMarkersWithAnimation(markerList,
                         needMove,
-                        zoom2,
+                        zoom,
                         pos,
                         isSpecialFilter,
                         mSimpleView,
                         mMapHandler, mOnOldHouseListener!!.isInit())
             } else {
-                markerDataEmpty(needMove, zoom2, pos)
+                markerDataEmpty(needMove, zoom, pos)
             }
         }
 
@@ -855,22 +855,22 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
             if (mAroundPos != null) {
                 preClearMap()
                 drawAround()
-                handleSelectPos(needMove, pos, zoom2)
+                handleSelectPos(needMove, pos, zoom)
                 return
             }
             if (mPresenter.hasMetros) {
                 preClearMap()
                 drawMetro(11f)
-                handleSelectPos(needMove, pos, zoom2)
+                handleSelectPos(needMove, pos, zoom)
                 return
             }
             val billModelList = mPresenter.businessDistricts
             if (DataUtils.isListNotEmpty(billModelList)) {
                 preClearMap()
                 val markerList = mPresenter.buildBusinessMarkers(context, billModelList)
-                handleClickBuilding(markerList, needMove, zoom2, pos, false)
+                handleClickBuilding(markerList, needMove, zoom, pos, false)
             } else {
-                markerDataEmpty(needMove, zoom2, pos)
+                markerDataEmpty(needMove, zoom, pos)
             }
         }
 
@@ -883,9 +883,9 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
             if (DataUtils.isListNotEmpty(billModelList)) {
                 preClearMap()
                 val markerList = mPresenter.buildVillageMarkersNoCity(context, billModelList)
-                handleClickBuilding(markerList, needMove, zoom2, pos, true)
+                handleClickBuilding(markerList, needMove, zoom, pos, true)
             } else {
-                markerDataEmpty(needMove, zoom2, pos)
+                markerDataEmpty(needMove, zoom, pos)
                 drawAround()
                 drawMetro(13f)
             }
@@ -897,7 +897,7 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
             if (DataUtils.isListNotEmpty(billModelList) && mCityInfo != null) {
                 preClearMap()
                 val markerList = mPresenter.buildVillageMarkers(context, billModelList, mCityInfo!!.id.toString())
-                MapHouseUtils.moveToVillageMarker(markerList, needMove, zoom2,
+                MapHouseUtils.moveToVillageMarker(markerList, needMove, zoom,
                         pos,
                         mSimpleView,
                         mMapHandler,
@@ -912,7 +912,7 @@ class MapOldHouseView : FrameLayout, MapOldHousePresenter.OnChangeListener {
                     }
                 })
             } else {
-                markerDataEmpty(needMove, zoom2, pos)
+                markerDataEmpty(needMove, zoom, pos)
                 drawAround()
                 drawMetro(13f)
             }

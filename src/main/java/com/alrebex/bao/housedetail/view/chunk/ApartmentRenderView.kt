@@ -156,9 +156,9 @@ class ApartmentRenderView(context: Context) : BaseChunkView(context), ApartmentR
         // mDataList is the adapter's backing list, so it is cleared and refilled in place rather
         // than replaced; the consult flag is set before the refresh so rows bind with it.
         mDataList.clear()
-        val strucuterMsg = UserManager2.hasValidConsult(mProdId)
-        Logger.debug("structuremsg", strucuterMsg.toString())
-        mAdapter?.setShowConsult(strucuterMsg)
+        val showConsult = UserManager2.hasValidConsult(mProdId)
+        Logger.debug("structuremsg", showConsult.toString())
+        mAdapter?.setShowConsult(showConsult)
         mDataList.addAll(list)
         mAdapter?.notifyDataSetChanged()
 

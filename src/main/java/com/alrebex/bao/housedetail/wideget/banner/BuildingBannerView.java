@@ -158,10 +158,10 @@ public class BuildingBannerView extends ConstraintLayout implements FractionChan
                 // matches no album leaves the tab selection unchanged. getType() of an album must
                 // not be null here.
                 for (int i = 0; i < albumTypeList.size(); i++) {
-                    PicEntity picEntity1 = albumTypeList.get(i);
-                    if (picEntity1.getType().equals(item.getType())) {
+                    PicEntity album = albumTypeList.get(i);
+                    if (album.getType().equals(item.getType())) {
                         temp = i;
-                        picEntity = picEntity1;
+                        picEntity = album;
                         break;
                     }
                 }

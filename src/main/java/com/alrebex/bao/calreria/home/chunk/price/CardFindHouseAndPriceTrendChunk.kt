@@ -211,9 +211,9 @@ class CardFindHouseAndPriceTrendChunk @JvmOverloads constructor(
     }
 
     /**
-     * viewType1 is not stored; bind() decides the view class from the item's type instead.
+     * viewType is not stored; bind() decides the view class from the item's type instead.
      */
-    inner class ChunkItemViewHolder(viewType1: Int, item: View) :
+    inner class ChunkItemViewHolder(viewType: Int, item: View) :
         RecyclerView.ViewHolder(item) {
         fun bind(item: PageDataItem) {
             if (item.type == TAB_HOUSE_TREND) {

@@ -34,7 +34,7 @@ import java.util.List;
 public class MarketingBannerList extends BaseMarketingView {
 
 
-    public SlideViewPager<MarketingListItemEntity, BannerAdapter2> bannerPager;
+    public SlideViewPager<MarketingListItemEntity, BannerAdapter> bannerPager;
     public SingleFrameLayout singleContainer;
     public CommonImageView singleImage;
 
@@ -48,7 +48,7 @@ public class MarketingBannerList extends BaseMarketingView {
         // The views are looked up right after super, so the base class must already have inflated
         // getLayoutId() into this view by then.
         bannerPager = findViewById(R.id.market_topic_banner);
-        bannerPager.setAdapter(new BannerAdapter2());
+        bannerPager.setAdapter(new BannerAdapter());
         HDIndicator indicator = new HDNumIndicator(context);
         // The number indicator sits 28dp in from the right edge of the pager.
         indicator.getIndicatorConfig().getMargins().rightMargin = ScreenUtils.dp2px(28.0F);
@@ -106,7 +106,7 @@ public class MarketingBannerList extends BaseMarketingView {
     /**
      * Inner, non-static class so click handlers reach the enclosing view's current callback.
      */
-    public class BannerAdapter2 extends BaseListAdapter<MarketingListItemEntity, BannerViewHolder> {
+    public class BannerAdapter extends BaseListAdapter<MarketingListItemEntity, BannerViewHolder> {
 
         @NonNull
         @Override
