@@ -118,11 +118,9 @@ class MapCollectionPageActivity : BaseUiActivity(), MarkerManager.MarkerCallback
                     mPresenter.querySimpleData(-1L, false)
                 if (DataUtils.isListNotEmpty(result)) {
                     preClearMap()
-                    // createSimpleMarkers returns a list that is cast to MutableList because
-                    // handleClickMarker takes a MutableList.
                     val markers = mPresenter.createSimpleMarkers(this@MapCollectionPageActivity, result)
                     handleClickMarker(
-                        list = markers as MutableList<MarkerOptions>,
+                        list = markers,
                         animate = animate,
                         zoom = zoom,
                         latLng = latLng,

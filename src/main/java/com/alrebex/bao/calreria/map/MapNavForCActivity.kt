@@ -243,7 +243,6 @@ class MapNavForCActivity : BaseUiActivity(), MapContentView.MapMarkerClickListen
                 val lng = it.lng.toDouble()
                 val latlng = LatLng(lat, lng)
                 mPosition = latlng
-                val window = window
                 val decor = window.decorView
                 val market = MapMarkerUtils.createBuildingMarker(this, latlng, decor as ViewGroup, mBuildingName, mBuildingAddress)
                 if (market != null) {
@@ -342,7 +341,6 @@ class MapNavForCActivity : BaseUiActivity(), MapContentView.MapMarkerClickListen
     /**
      * 抑制空指针类型转换警告
      */
-    @Suppress("USELESS_CAST")
     override fun onMarkerClick(marker: Marker) {
         if (isFinishing || isDestroyed) return
         val bundle: Bundle? = marker.extraInfo
@@ -372,7 +370,7 @@ class MapNavForCActivity : BaseUiActivity(), MapContentView.MapMarkerClickListen
                 val bun = overlay.extraInfo
                 val overlayPoi = bun.getParcelable<PoiInfo>(mKeyPart)
                 overlayPoi?.takeIf { TextUtils.equals(item.uid, it.uid) }?.let {
-                    currentOverlay = overlay as Overlay?
+                    currentOverlay = overlay
                 }
             }
             currentOverlay?.let { currentMarker ->

@@ -73,7 +73,7 @@ class SearchAddressFragment : AbsSearchFragment<SearchAddressPresenter, SearchAd
 
             override fun onItemClick(view: View?, holder: RecyclerView.ViewHolder?, position: Int) {
                 // 将item 转换成目标对象返回
-                val addrBean: CommutingTimeAddrBean? = mSearchAddressAdapter.datas[position] as CommutingTimeAddrBean?
+                val addrBean: CommutingTimeAddrBean? = mSearchAddressAdapter.datas[position]
                 val commutingTimeAddrBean = mPresenter.wrapCommutingTimeAddrBean(addrBean)
                 // Logged-in users have the address uploaded; others keep it locally, keyed by its
                 // city name, so a later address in the same city replaces it.

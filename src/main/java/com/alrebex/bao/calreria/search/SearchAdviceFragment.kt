@@ -186,7 +186,7 @@ class SearchAdviceFragment : BaseUiFragment() {
             override fun convert(holder: ViewHolder?, record: SearchAdviceRecord?, position: Int) {
                 holder?.apply {
                     highLightKeyword(
-                        getView<View>(R.id.search_advice_build_name) as TextView, record?.prodName
+                        getView<TextView>(R.id.search_advice_build_name), record?.prodName
                     )
                     setText(R.id.search_advice_build_city, record?.cityName)
                     setText(R.id.search_advice_build_area, record?.areaScope)

@@ -102,6 +102,6 @@ class SearchNewResultFragment : AbsSearchResultFragment<SearchNewResultPresenter
         prepareSearch(needControl)
         // prepareSearch runs first so the request built for pageNumber uses the state it prepares.
         val request = mRequestManager.setCurrentPage(pageNumber.toLong())
-        (mPresenter as SearchNewResultPresenter?)?.searchBuilding(request, needControl)
+        mPresenter?.searchBuilding(request, needControl)
     }
 }

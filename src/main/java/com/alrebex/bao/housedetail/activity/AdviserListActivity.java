@@ -72,7 +72,7 @@ public class AdviserListActivity extends BasePresenterActivity<AdviserListPresen
         buildInfo = (BuildingInfoEntity) getIntent().getSerializableExtra("buildInfo");
         mToolBar.setTitle("咨询顾问");
 
-        mAdviserRV = (EGRecyclerView) findViewById(R.id.rv_list);
+        mAdviserRV = findViewById(R.id.rv_list);
         adapter = new ConsultListAdapter(this, datas, this);
         mAdviserRV.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mAdviserRV.setAdapter(adapter);

@@ -115,7 +115,7 @@ class ValueAnimationBubbleView : FrameLayout {
 
         // Child 1 exists only when setData got more than one entry, so a single entry animates
         // just one bubble.
-        val secondChild = getChildAt(1) as? View ?: return
+        val secondChild = getChildAt(1) ?: return
         bindNextEntry(secondHolder)
         val secondPair = getCustomAnimation()
         val secondAnim = secondPair.second

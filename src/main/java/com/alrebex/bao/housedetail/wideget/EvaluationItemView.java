@@ -42,8 +42,8 @@ public class EvaluationItemView extends SingleFrameLayout {
     public EvaluationItemView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         View.inflate(context, R.layout.evaluation_item_view, this);
-        mMarketingBg = (CommonImageView) findViewById(R.id.eva_item_bg);//楼盘评测图片
-        mMarketingTitle = (TextView) findViewById(R.id.eva_item_title);//楼盘评测标题
+        mMarketingBg = findViewById(R.id.eva_item_bg);//楼盘评测图片
+        mMarketingTitle = findViewById(R.id.eva_item_title);//楼盘评测标题
     }
 
     public void bindView(int i, final BuildingAppraiseBean entity) {

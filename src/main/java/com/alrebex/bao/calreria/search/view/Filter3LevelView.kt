@@ -350,9 +350,9 @@ class Filter3LevelView(context: Context) : BaseFilterView<FilterGroupEntity>(con
     fun clearLevel1Entity(entity: FilterGroupEntity?) {
         entity?.isChecked = false
 
-        // getItemAtPosition receives -1 when no second-level label is picked; the cast to a
-        // nullable type lets toggleLevel2Entity skip a null.
-        toggleLevel2Entity(level2Adapter.getItemAtPosition(selectedLevel2Pos) as FilterLabelEntity?, false)
+        // getItemAtPosition receives -1 when no second-level label is picked; toggleLevel2Entity
+        // skips the null it then gets.
+        toggleLevel2Entity(level2Adapter.getItemAtPosition(selectedLevel2Pos), false)
     }
 
     /**
@@ -372,7 +372,7 @@ class Filter3LevelView(context: Context) : BaseFilterView<FilterGroupEntity>(con
             // The third list is hidden until a second-level label under the new group is picked.
             findViewById<RecyclerView>(R.id.search_filter_level_3)?.apply { visibility = View.GONE }
             //先清除之前选中项
-            clearLevel1Entity(level1Adapter.getItemAtPosition(selectedLevel1Pos) as FilterGroupEntity?)
+            clearLevel1Entity(level1Adapter.getItemAtPosition(selectedLevel1Pos))
             level1Adapter.notifyItemChanged(selectedLevel1Pos)
             // 更新当前点击的选中项
             selectedEntity.isChecked = true
@@ -390,7 +390,7 @@ class Filter3LevelView(context: Context) : BaseFilterView<FilterGroupEntity>(con
 
             // Before the new label is checked, the previous label and its third-level checks are
             // cleared.
-            toggleLevel2Entity(level2Adapter.getItemAtPosition(selectedLevel2Pos) as FilterLabelEntity?, true)
+            toggleLevel2Entity(level2Adapter.getItemAtPosition(selectedLevel2Pos), true)
             level2Adapter.notifyItemChanged(selectedLevel2Pos)
             entity.isChecked = true
             level2Adapter.notifyItemChanged(position)

@@ -565,7 +565,7 @@ open class SearchFilterView @JvmOverloads constructor(context: Context, attrs: A
         fun getSelectedGroup(): SearchFilterGroupBean<out FilterLabelItemEntity>? {
             // When nothing is selected, -1 is passed, so this relies on getItemAtPosition
             // returning null out of range.
-            return getItemAtPosition(selectedPosition) as SearchFilterGroupBean<out FilterLabelItemEntity>?
+            return getItemAtPosition(selectedPosition)
         }
 
         fun getGroupDisplayName(item: SearchFilterGroupBean<out FilterLabelItemEntity>): String {

@@ -17,7 +17,6 @@ class GyImageDisplay(context: Context, pageBean: PageItem) : ConstraintLayout(co
 
     init {
         inflate(context, R.layout.gallery_photo_layout, this)
-        val photo_view = this.photo_view
         ImageLoader.with(context)
             .load(pageBean.picUrl)
             .placeholder(R.drawable.img_error).into(photo_view)

@@ -124,8 +124,8 @@ public class ContentItemView extends BaseChunkView {
     }
 
     public final void init() {
-        topicRv = (RecyclerView) findViewById(R.id.topic_rv);
-        topicOutDes = (TextView) findViewById(R.id.topic_out_des);
+        topicRv = findViewById(R.id.topic_rv);
+        topicOutDes = findViewById(R.id.topic_out_des);
         // Runs from the constructor, after the base view has set up its content. An empty string
         // is passed as the "more" text.
         setMoreDesc("");

@@ -206,7 +206,6 @@ class SelectBuildCountdownDelegate : BasePresenter<SelectBuildCountdownDelegate.
     override fun onDetachView() {
         // Disposes both timers before the listener is dropped, so no tick reaches a detached view.
         mCompositeDisposable.clear()
-        val loginListener = this.loginListener
         loginService?.unRegisterLoginListener(loginListener)
         loginService = null
         this.loginListener = null
