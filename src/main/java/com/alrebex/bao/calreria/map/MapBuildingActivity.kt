@@ -18,6 +18,7 @@ import com.alrebex.bao.basebusiness.map.location.LocationInfo
 import com.alrebex.bao.basebusiness.ui.activity.BaseUiActivity
 import com.alrebex.bao.basebusiness.ui.toast.ToastBao
 import com.alrebex.bao.calreria.R
+import com.alrebex.bao.calreria.city.CityPickerActivity
 import com.alrebex.bao.calreria.map.presenter.MapBuildingMainPresenter
 import com.alrebex.bao.calreria.map.view.MapNewHouseView
 import com.alrebex.bao.calreria.map.view.MapOldHouseView
@@ -493,7 +494,7 @@ class MapBuildingActivity : BaseUiActivity(), LocationManager2.LocationListener,
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         //选择城市后返回
-        if (resultCode == 9527) {
+        if (resultCode == CityPickerActivity.RESULT_CODE) {
             data?.getParcelableExtra<CityInfo>("city_info")?.let {
                 mCityInfo = it
                 lifeController.changeCity(it)

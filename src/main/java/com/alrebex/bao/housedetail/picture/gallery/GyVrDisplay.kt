@@ -27,7 +27,7 @@ class GyVrDisplay(context: Context, pageBean: PageItem, type: String) : Constrai
         val view = inflate(context, R.layout.gallery_vr_layout, this)
         // Type "13" gets the golden VR badge; every other type, including an empty string, gets
         // the default badge.
-        if (type == "13") {
+        if (type == BdGalleryActivity.TAB_TYPE_VR) {
             view.findViewById<ImageView>(R.id.vr_iv).setImageResource(R.drawable.detail_icon_vr_golden)
         } else {
             view.findViewById<ImageView>(R.id.vr_iv).setImageResource(R.drawable.vr_icon)

@@ -21,7 +21,9 @@ import com.alrebex.bao.basebusiness.ad.AdInfo;
 import com.alrebex.bao.basebusiness.api.ENV;
 import com.alrebex.bao.basebusiness.component.modularity.BuildingInfoEntity;
 import com.alrebex.bao.basebusiness.live.LiveNavInfo;
+import com.alrebex.bao.housedetail.BuildingDetailActivity;
 import com.alrebex.bao.housedetail.R;
+import com.alrebex.bao.housedetail.picture.gallery.BdGalleryActivity;
 import com.alrebex.bao.housedetail.domain.entity.PicEntity;
 import com.alrebex.bao.housedetail.wideget.EGScrollView;
 import com.alrebex.bao.housedetail.wideget.banner.adapter.BuildingBannerAdapter;
@@ -416,9 +418,9 @@ public class BuildingBannerView extends ConstraintLayout implements FractionChan
         // Above 0.7 only a picture of type "13" opens the VR page; state is reset and autoplay
         // resumed one second later. At 0.7 or below autoplay is only paused. bannerPosition must
         // be within allDataList.
-        if (fraction > 0.7f) {
+        if (fraction > BuildingDetailActivity.NAV_VR_THRESHOLD) {
             PicEntity.PicItem bean = allDataList.get(bannerPosition);
-            if ("13".equals(bean.getType())) {
+            if (BdGalleryActivity.TAB_TYPE_VR.equals(bean.getType())) {
                 ARouterUtil.openVrWebViewSimple(bean.getUrl(), bean.getCoverPisUrl());
                 postDelayed(new Runnable() {
                     @Override
@@ -539,7 +541,7 @@ public class BuildingBannerView extends ConstraintLayout implements FractionChan
 
         }
         // index must be a valid album index, or get throws.
-        boolean isVR = "13".equals(albumTypeList.get(index).getType());
+        boolean isVR = BdGalleryActivity.TAB_TYPE_VR.equals(albumTypeList.get(index).getType());
         Logger.debug("setTabSelectIndex: index = " + index + " isVR = " + isVR);
         helper.setOverScrollEnabled(isVR);
     }

@@ -218,7 +218,7 @@ class WelriRixActivity : BaseWelriRixActivity<WelriRixPresenter,
                 // first.
                 mSearchFilterView?.shouldInterceptTouch()
                 ARouter.getInstance().build("/estate/NewEstateOpenRemindActivity")
-                    .navigation(this@WelriRixActivity, 10012)
+                    .navigation(this@WelriRixActivity, REQUEST_CODE)
             }
         })
 
@@ -514,7 +514,7 @@ class WelriRixActivity : BaseWelriRixActivity<WelriRixPresenter,
         Logger.debug(TAG, "onActivityResult requestCode:${requestCode},data:${data}")
         // A null result Intent, for example after the user just presses back, leaves the list
         // unchanged.
-        if(requestCode == 10012 && data != null) {
+        if(requestCode == REQUEST_CODE && data != null) {
             val removedIds = data.getStringArrayListExtra("removed_ids")
             notifyEstateItemRemoved(removedIds)
         }
