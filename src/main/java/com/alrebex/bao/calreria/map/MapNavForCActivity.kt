@@ -243,7 +243,6 @@ class MapNavForCActivity : BaseUiActivity(), MapContentView.MapMarkerClickListen
                 val lng = it.lng.toDouble()
                 val latlng = LatLng(lat, lng)
                 mPosition = latlng
-                val window = window
                 val decor = window.decorView
                 val market = MapMarkerUtils.createBuildingMarker(this, latlng, decor as ViewGroup, mBuildingName, mBuildingAddress)
                 if (market != null) {
@@ -342,7 +341,6 @@ class MapNavForCActivity : BaseUiActivity(), MapContentView.MapMarkerClickListen
     /**
      * 抑制空指针类型转换警告
      */
-    @Suppress("USELESS_CAST")
     override fun onMarkerClick(marker: Marker) {
         if (isFinishing || isDestroyed) return
         val bundle: Bundle? = marker.extraInfo
@@ -354,11 +352,11 @@ class MapNavForCActivity : BaseUiActivity(), MapContentView.MapMarkerClickListen
             // 变换marker样式
             mCurrentClickOverlay?.let { marker ->
                 val bun = marker.extraInfo
-                val item1 = bun?.getParcelable<PoiInfo>(mKeyPart)
-                if (TextUtils.equals(item1?.uid, item.uid)) {
+                val selectedPoi = bun?.getParcelable<PoiInfo>(mKeyPart)
+                if (TextUtils.equals(selectedPoi?.uid, item.uid)) {
                     return
                 }
-                item1?.let { createMarker(it, false) }?.let {
+                selectedPoi?.let { createMarker(it, false) }?.let {
                     mCurrentClickOverlay?.remove()
                     mCurrentClickOverlay?.let(mAllOverlayList::remove)
                     findViewById<MapSimpleView>(R.id.map_content_view)?.addOverlay(it)?.let(mAllOverlayList::add)
@@ -370,9 +368,9 @@ class MapNavForCActivity : BaseUiActivity(), MapContentView.MapMarkerClickListen
             // below cannot alter the collection while it is being walked.
             mAllOverlayList.map { it }.forEach { overlay ->
                 val bun = overlay.extraInfo
-                val item1 = bun.getParcelable<PoiInfo>(mKeyPart)
-                item1?.takeIf { TextUtils.equals(item.uid, it.uid) }?.let {
-                    currentOverlay = overlay as Overlay?
+                val overlayPoi = bun.getParcelable<PoiInfo>(mKeyPart)
+                overlayPoi?.takeIf { TextUtils.equals(item.uid, it.uid) }?.let {
+                    currentOverlay = overlay
                 }
             }
             currentOverlay?.let { currentMarker ->
