@@ -39,7 +39,7 @@ public class SPUtilsTest {
         SPUtils.put("lbs_file", "push_city", "CS310000");
 
         assertEquals(3, SPUtils.getInt("count", 0));
-        assertEquals("CS310000", SPUtils.getString2("lbs_file", "push_city", "000000"));
+        assertEquals("CS310000", SPUtils.getString("lbs_file", "push_city", "000000"));
         assertEquals("000000", SPUtils.getString("push_city", "000000"));
     }
 

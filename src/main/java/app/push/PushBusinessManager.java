@@ -279,9 +279,9 @@ public class PushBusinessManager {
     public void saveLocationCodes(String cityCode, String siteCode) {
         // The previous values are read first so that a null argument keeps the stored code instead
         // of clearing it; a null code is never written.
-        String preCityCode = SPUtils.getString2("lbs_file", "push_lbs",
+        String preCityCode = SPUtils.getString("lbs_file", "push_lbs",
                 "000000");
-        String preSiteCode = SPUtils.getString2("lbs_file", "push_city",
+        String preSiteCode = SPUtils.getString("lbs_file", "push_city",
                 "000000");
         if (cityCode != null) {
             SPUtils.put("lbs_file", "push_lbs", cityCode);
@@ -322,11 +322,11 @@ public class PushBusinessManager {
      */
     public void uploadLocationPush() {
         SetLocPushReq loc = new SetLocPushReq();
-        loc.setJpushId(SPUtils.getString2("lbs_file", "push_id", "A000000000000000"));
+        loc.setJpushId(SPUtils.getString("lbs_file", "push_id", "A000000000000000"));
         // The prefixes added when saving are stripped before upload: a stored "CS000000" is sent
         // as "000000" and "CL440100" as "440100".
-        loc.setSiteCityCode(SPUtils.getString2("lbs_file", "push_city", "000000").replace("CS", ""));
-        loc.setLbsCityCode(SPUtils.getString2("lbs_file", "push_lbs", "000000").replace("CL", ""));
+        loc.setSiteCityCode(SPUtils.getString("lbs_file", "push_city", "000000").replace("CS", ""));
+        loc.setLbsCityCode(SPUtils.getString("lbs_file", "push_lbs", "000000").replace("CL", ""));
         // The result is ignored on success and on error, so a failed upload shows nothing and is
         // not retried here.
         new BaseBaoBuilder<BaseResp<String>>(ApiConfigManger.getPushLocationApi())
@@ -428,8 +428,8 @@ public class PushBusinessManager {
         // This rebuilds the logged-out tag state: stored location codes plus "U0", then restarts
         // push with the alias "U0".
         PushReceiveManager.getInstance().reset();
-        String locationCityCode = SPUtils.getString2("lbs_file", "push_lbs", "000000");
-        String locationSiteCode = SPUtils.getString2("lbs_file", "push_city", "000000");
+        String locationCityCode = SPUtils.getString("lbs_file", "push_lbs", "000000");
+        String locationSiteCode = SPUtils.getString("lbs_file", "push_city", "000000");
 
         // LinkedHashSet keeps insertion order and drops duplicates, so two equal default codes
         // "000000" give a two-entry set.

@@ -199,7 +199,7 @@ public class ARouterUtil {
      * 直播广场，按推送城市打开
      */
     public static void openLiveBroadcastSquare() {
-        String cityCode = SPUtils.getString2("lbs_file", "push_city", "000000");
+        String cityCode = SPUtils.getString("lbs_file", "push_city", "000000");
         // Only the part after the first two characters is sent as cityId, parsed as an integer.
         // For example "440300" becomes "0300", so cityId is 300, and the default "000000" gives 0.
         // The stored value must be at least two characters long with only digits after them, or

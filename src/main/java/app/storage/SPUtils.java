@@ -23,10 +23,10 @@ public class SPUtils {
     public static Context context = AppContext.getContext();
 
     public static Boolean getBoolean(String key, Boolean defaultValue) {
-        return getBoolean2(null, key, defaultValue);
+        return getBoolean(null, key, defaultValue);
     }
 
-    public static Boolean getBoolean2(String fileName, String key, Boolean defaultValue) {
+    public static Boolean getBoolean(String fileName, String key, Boolean defaultValue) {
         if (context == null) {
             // With no context, these getters return fixed fallbacks (false, 0, -1L, "") instead of
             // the caller's default.
@@ -58,10 +58,10 @@ public class SPUtils {
     }
 
     public static int getInt(String key, int defaultValue) {
-        return getInt2(null, key, defaultValue);
+        return getInt(null, key, defaultValue);
     }
 
-    public static int getInt2(String fileName, String key, int defaultValue) {
+    public static int getInt(String fileName, String key, int defaultValue) {
         if (context == null) {
             return 0;
         }
@@ -69,14 +69,10 @@ public class SPUtils {
     }
 
     public static Long getLong(String key, Long defaultValue) {
-        return getLong2(null, key, defaultValue);
+        return getLong(null, key, defaultValue);
     }
 
     public static Long getLong(String fileName, String key, Long defaultValue) {
-        return getLong2(fileName, key, defaultValue);
-    }
-
-    public static Long getLong2(String fileName, String key, Long defaultValue) {
         if (context == null) {
             return -1L;
         }
@@ -112,14 +108,10 @@ public class SPUtils {
     }
 
     public static String getString(String key, String defaultValue) {
-        return getString2(null, key, defaultValue);
+        return getString(null, key, defaultValue);
     }
 
     public static String getString(String fileName, String key, String defaultValue) {
-        return getString2(fileName, key, defaultValue);
-    }
-
-    public static String getString2(String fileName, String key, String defaultValue) {
         if (context == null) {
             return "";
         }

@@ -179,7 +179,7 @@ internal object RemoteHomeDataSource {
         val response = withContext(Dispatchers.IO) {
             //获取本地存储的找房卡数据
             GsonUtil.jsonToObject<List<HouseCardQueryH5Bean>?>(
-                SPUtils.getString2("com.alrebex.h5.sp", "houseCard", ""),
+                SPUtils.getString("com.alrebex.h5.sp", "houseCard", ""),
                 object : TypeToken<List<HouseCardQueryH5Bean>?>() {}.type
             ).run {
                 //初始化发送给服务端的数据

@@ -306,21 +306,21 @@ public class LoginManager {
         loginByVerifyCodeBean.phone = phone;
         loginByVerifyCodeBean.code = verifyCode;
 
-        String cityCode = SPUtils.getString2("lbs_file", "push_city", "000000");
+        String cityCode = SPUtils.getString("lbs_file", "push_city", "000000");
         cityCode = cityCode.replace("CS", "");
 
         if (!cityCode.equals("0") && !cityCode.equals("000000")) {
             loginByVerifyCodeBean.siteCityCode = cityCode;
         }
 
-        cityCode = SPUtils.getString2("lbs_file", "push_lbs", "000000");
+        cityCode = SPUtils.getString("lbs_file", "push_lbs", "000000");
         cityCode = cityCode.replace("CL", "");
 
         if (!cityCode.equals("0") && !cityCode.equals("000000")) {
             loginByVerifyCodeBean.lbsCityCode = cityCode;
         }
 
-        loginByVerifyCodeBean.jpushId = SPUtils.getString2("lbs_file", "push_id", "A000000000000000");
+        loginByVerifyCodeBean.jpushId = SPUtils.getString("lbs_file", "push_id", "A000000000000000");
 
 
         new BaseBaoBuilder<BaseResp<TokenInfo>>("/appapi/broker/uucas/v1/loginByCode")
@@ -451,20 +451,20 @@ public class LoginManager {
             loginByVerifyCodeBean.pwd = encryPwd;
 
 
-            String cityCode = SPUtils.getString2("lbs_file", "push_city", "000000");
+            String cityCode = SPUtils.getString("lbs_file", "push_city", "000000");
             cityCode = cityCode.replace("CS", "");
             if (!cityCode.equals("0") && !cityCode.equals("000000")) {
                 loginByVerifyCodeBean.siteCityCode = cityCode;
             }
 
-            cityCode = SPUtils.getString2("lbs_file", "push_lbs", "000000");
+            cityCode = SPUtils.getString("lbs_file", "push_lbs", "000000");
             cityCode = cityCode.replace("CL", "");
 
             if (!cityCode.equals("0") && !cityCode.equals("000000")) {
                 loginByVerifyCodeBean.lbsCityCode = cityCode;
             }
 
-            loginByVerifyCodeBean.jpushId = SPUtils.getString2("lbs_file", "push_id", "A" + "000000000000000");
+            loginByVerifyCodeBean.jpushId = SPUtils.getString("lbs_file", "push_id", "A" + "000000000000000");
 
 
             new BaseBaoBuilder<BaseResp<TokenInfo>>("/appapi/broker/uucas/v1/loginUucas")
