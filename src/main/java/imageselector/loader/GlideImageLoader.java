@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 public class GlideImageLoader extends ImageLoader2 {
 
 	@Override
-	public void pauseRequests2(Activity activity) {
+	public void pauseRequests(Activity activity) {
 		Glide.with(activity).pauseRequests();
 	}
 
@@ -35,7 +35,7 @@ public class GlideImageLoader extends ImageLoader2 {
 	}
 
 	@Override
-	public void clearMemory2(Activity activity) {
+	public void clearMemory(Activity activity) {
 		Glide.get(activity).clearMemory();
 	}
 

@@ -46,7 +46,7 @@ public class ImageLoader {
 	 * Unlike loadImage, pause, resume and clear do not catch exceptions.
 	 */
 	public static void pauseRequests(Activity activity) {
-		getLoader().pauseRequests2(activity);
+		getLoader().pauseRequests(activity);
 	}
 
 	public static void resumeRequests(Activity activity) {
@@ -54,7 +54,7 @@ public class ImageLoader {
 	}
 
 	public static void clearMemory(Activity activity) {
-		getLoader().clearMemory2(activity);
+		getLoader().clearMemory(activity);
 	}
 
 	public static ImageLoader2 getLoader() {

@@ -17,9 +17,9 @@ public abstract class ImageLoader2 {
 	public abstract void loadImage(ImageView imageView, String url, @DrawableRes int loadingRes, @DrawableRes int errorRes,
 		int imageWidth, int imageHeight, OnImageLoadedListener onImageLoadedFinish);
 
-	public abstract void pauseRequests2(Activity activity);
+	public abstract void pauseRequests(Activity activity);
 	public abstract void resumeRequests(Activity activity);
-	public abstract void clearMemory2(Activity activity);
+	public abstract void clearMemory(Activity activity);
 
 	/**
 	 * Unwraps ContextWrapper layers until an Activity turns up; returns null when the chain ends
