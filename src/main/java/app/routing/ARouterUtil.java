@@ -211,7 +211,7 @@ public class ARouterUtil {
         openWebPage(UrlUtils.addParams("/live", params));
     }
 
-    public static void pushToLogin2() {
+    public static void pushToLogin() {
         ((ILoginProvider) ARouter.getInstance().build("/login/service").navigation()).pushToLogin("push_source");
     }
 
@@ -258,9 +258,9 @@ public class ARouterUtil {
     public static void openLoginBusiness(String business) {
         if (ENV.isClientC()) {
             // On C clients the business value reaches the login flow through CacheStore, not as an
-            // extra. It must therefore be stored before goToLogin2 runs.
+            // extra. It must therefore be stored before goToLogin runs.
             CacheStore.put("loginBusiness", business);
-            goToLogin2();
+            goToLogin();
         } else {
             ARouter.getInstance().build("/login/loginActivity").withString("login_business", business).navigation();
         }
@@ -275,7 +275,7 @@ public class ARouterUtil {
             CacheStore.put("loginBusiness", business);
             // A null trackInfo leaves the earlier "loginFromPair" entry in the cache untouched.
             if (trackInfo != null) CacheStore.put("loginFromPair", trackInfo);
-            goToLogin2();
+            goToLogin();
         } else {
             ARouter.getInstance().build("/login/loginActivity").withString("login_business", business).navigation();
         }
@@ -439,7 +439,7 @@ public class ARouterUtil {
 
     public static void goToChatWithEntity(ConsultEntity consultEntity, CustomMsgBean customMsgBean) {
         if (consultEntity != null) {
-            goToChat2B2(consultEntity.getZygwId(), consultEntity.getZygwName(), customMsgBean, consultEntity.getType());
+            goToChat2B(consultEntity.getZygwId(), consultEntity.getZygwName(), customMsgBean, consultEntity.getType());
         }
     }
 
@@ -458,7 +458,7 @@ public class ARouterUtil {
      * @param customMsgBean 自定义消息
      * @param brokerType    经纪人类型
      */
-    public static void goToChat2B2(String userId, String nickName, CustomMsgBean customMsgBean, int brokerType) {
+    public static void goToChat2B(String userId, String nickName, CustomMsgBean customMsgBean, int brokerType) {
         ChatParamBean chatParamBean = new ChatParamBean();
         ILoginProvider serviceProvider = (ILoginProvider) ARouter.getInstance().build("/login/service").navigation();
         // If the login service cannot be found, selfId and customerPhone stay unset and the chat
@@ -494,7 +494,7 @@ public class ARouterUtil {
      * @param chatParamBean 聊天参数，为空时按登录信息生成
      * @param clickOrder    透传给 goToChat2C
      */
-    public static void goToChat2C2(String toUserId, String nickName, CustomMsgBean customMsgBean, ChatParamBean chatParamBean, boolean clickOrder) {
+    public static void goToChat2C(String toUserId, String nickName, CustomMsgBean customMsgBean, ChatParamBean chatParamBean, boolean clickOrder) {
         // A chatParamBean passed in by the caller is used as it is. Only a null one is filled from
         // the current login info.
         if (chatParamBean == null) {
@@ -564,9 +564,9 @@ public class ARouterUtil {
     /**
      * 登录
      */
-    public static void goToLogin2() {
+    public static void goToLogin() {
         ILoginProvider iLoginProvider = (ILoginProvider) ARouter.getInstance().build("/login/service").navigation();
-        // The login service is used without a null check here, unlike in goToChat2B2.
+        // The login service is used without a null check here, unlike in goToChat2B.
         iLoginProvider.goToLogin();
     }
 
@@ -648,7 +648,7 @@ public class ARouterUtil {
     public static void openRegister() {
         // C clients have no separate register page and go through the normal login flow instead.
         if (ENV.isClientC()) {
-            goToLogin2();
+            goToLogin();
         } else {
             ARouter.getInstance().build("/login/RegisterActivity").navigation();
         }

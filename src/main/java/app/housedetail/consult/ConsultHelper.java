@@ -90,7 +90,7 @@ public class ConsultHelper {
             customMsgBean = MessageFactory.greetingMessage(message, consultEntity);
         }
         ChatParamBean chatParamBean = buildChatParam(consultEntity);
-        ARouterUtil.goToChat2C2(consultEntity.getZygwId(), consultEntity.getZygwName(), customMsgBean, chatParamBean, inputOpen);
+        ARouterUtil.goToChat2C(consultEntity.getZygwId(), consultEntity.getZygwName(), customMsgBean, chatParamBean, inputOpen);
     }
 
     public static void startBuildingConsult(BuildingInfoEntity building, boolean silent) {

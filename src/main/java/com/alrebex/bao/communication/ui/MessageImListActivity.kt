@@ -41,7 +41,7 @@ class MessageImListActivity : BasePresenterActivity<MessageImListPresenter, Mess
             }
 
             override fun onItemClick(messageBean: IMessageItem?, position: Int) {
-                if (messageBean != null) ARouterUtil.goToChat2B2(messageBean.id, messageBean.title, null, 0)
+                if (messageBean != null) ARouterUtil.goToChat2B(messageBean.id, messageBean.title, null, 0)
             }
         })
         recyclerView.adapter = mAdapter

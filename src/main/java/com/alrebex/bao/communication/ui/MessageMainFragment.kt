@@ -130,7 +130,7 @@ class MessageMainFragment : BaseListFragment<MessageMainPresenterToC, MessageMai
             }
             "15" -> {
                 // Type "15" opens a chat using the message id and title.
-                ARouterUtil.goToChat2C2(messageBean.id, messageBean.title, null, null, false)
+                ARouterUtil.goToChat2C(messageBean.id, messageBean.title, null, null, false)
             }
             else -> {
                 ARouter.getInstance().build("/communication/MessageListDetailActivity")

@@ -1094,7 +1094,7 @@ public class CommonPlugin extends BasePlugin implements LifecycleEventObserver, 
                 if (ENV.isClientC()) {
                     ChatParamBean chatParamBean =
                             createChatParamBean(chatId, zygwType, showLocation, showLocationPage);
-                    ARouterUtil.goToChat2C2(chatId, chatName, buildingCardAddMsg(messageBean, sendMsg),
+                    ARouterUtil.goToChat2C(chatId, chatName, buildingCardAddMsg(messageBean, sendMsg),
                             chatParamBean, false);
                 } else {
                     ARouterUtil.goToChatWithEntity(consultEntity, messageBean);
@@ -1109,7 +1109,7 @@ public class CommonPlugin extends BasePlugin implements LifecycleEventObserver, 
                 messageBean.setCustomMessage(sendMsg);
                 ChatParamBean chatParamBean =
                         createChatParamBean(chatId, zygwType, showLocation, showLocationPage);
-                ARouterUtil.goToChat2C2(chatId, chatName, messageBean, chatParamBean, false);
+                ARouterUtil.goToChat2C(chatId, chatName, messageBean, chatParamBean, false);
             } else {
                 ARouterUtil.goToChatWithEntity(consultEntity, messageBean);
             }
@@ -1119,7 +1119,7 @@ public class CommonPlugin extends BasePlugin implements LifecycleEventObserver, 
             customMsgBean.customMessage = sendMsg;
             ChatParamBean chatParamBean =
                     createChatParamBean(chatId, zygwType, showLocation, showLocationPage);
-            ARouterUtil.goToChat2C2(chatId, chatName, customMsgBean, chatParamBean, false);
+            ARouterUtil.goToChat2C(chatId, chatName, customMsgBean, chatParamBean, false);
         } else {
             sendMsgWithOutCard(consultEntity, sendMsg);
         }
@@ -1183,7 +1183,7 @@ public class CommonPlugin extends BasePlugin implements LifecycleEventObserver, 
                 msgBean = MessageFactory.greetingMessage(sendMsg, consultEntity);
                 msgBean.customMessage = sendMsg;
             }
-            ARouterUtil.goToChat2C2(consultEntity.getZygwId(),
+            ARouterUtil.goToChat2C(consultEntity.getZygwId(),
                     consultEntity.getZygwName(), msgBean
                     , chatParamBean
                     , false);
