@@ -28,21 +28,21 @@ public class Analytics {
     /**
      * 关联页面事件
      */
-    public static void trackPage2(final String title) {
+    public static void trackPage(final String title) {
         GrowingIO.getInstance().trackPage(title);
     }
 
     /**
      * 关联用户,GrowingIO特有
      */
-    public static void setUserId2(String cs) {
-        GrowingIO.getInstance().setUserId(cs);
+    public static void setUserId(String userId) {
+        GrowingIO.getInstance().setUserId(userId);
     }
 
     /**
      * 用户退出登录后,需要调用此方法
      */
-    public static void clearUserId2() {
+    public static void clearUserId() {
         GrowingIO.getInstance().clearUserId();
     }
 

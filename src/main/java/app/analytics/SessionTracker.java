@@ -59,7 +59,7 @@ public class SessionTracker implements Application.ActivityLifecycleCallbacks {
         if (!TextUtils.isEmpty(title)) {
 
             // 此处发送当前的页面
-            Analytics.trackPage2(title);
+            Analytics.trackPage(title);
 
         }
     }

@@ -529,7 +529,7 @@ public class LoginManager {
      */
     private void notifyAllListenerSuccess(TokenInfo tokenInfo) {
         if (tokenInfo!=null){
-            Analytics.setUserId2(tokenInfo.getUnion_id());
+            Analytics.setUserId(tokenInfo.getUnion_id());
         }
         Logger.info(TAG, "notifyAllListenerSuccess==================TokenInfo=" + tokenInfo);
         for (ILoginListener loginListener : loginListeners) {
@@ -538,7 +538,7 @@ public class LoginManager {
     }
 
     private void notifyAllListenerLogout(boolean isReLogin) {
-        Analytics.clearUserId2();
+        Analytics.clearUserId();
         for (ILoginListener loginListener : loginListeners) {
             loginListener.onLogout(isReLogin);
         }

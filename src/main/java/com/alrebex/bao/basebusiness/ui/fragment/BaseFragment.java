@@ -42,7 +42,7 @@ public abstract class BaseFragment extends Fragment implements IEventListener {
     private void track() {
         String name = BuildingTracker.getAnnotationName(getClass());
         if (!TextUtils.isEmpty(name)) {
-            Analytics.trackPage2(name);
+            Analytics.trackPage(name);
         }
     }
 
