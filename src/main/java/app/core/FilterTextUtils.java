@@ -42,7 +42,7 @@ public class FilterTextUtils {
         return AppContext.getContext().getResources().getIdentifier(file, "drawable", AppContext.getContext().getPackageName());
     }
 
-    public static String getString4(int textId) {
+    public static String getString(int textId) {
         return AppContext.getContext().getResources().getString(textId);
     }
 

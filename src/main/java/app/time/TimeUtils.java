@@ -22,14 +22,14 @@ public class TimeUtils {
      */
     public static String formatDate(Date date, String pattern) {
         SimpleDateFormat dateFormat = new SimpleDateFormat(pattern, Locale.getDefault());
-        return format2(date, dateFormat);
+        return format(date, dateFormat);
     }
 
     /**
      * 时间格式化--默认
      */
     public static String formatDateTime(Date date) {
-        return format2(date, DateFormats.dateTimeFormat);
+        return format(date, DateFormats.dateTimeFormat);
     }
 
     public static String formatSmartDate(long time) {
@@ -83,7 +83,7 @@ public class TimeUtils {
         return formatMillis(millis, dateFormat);
     }
 
-    public static String format2(Date date, SimpleDateFormat dataForm) {
+    public static String format(Date date, SimpleDateFormat dataForm) {
         return dataForm.format(date);
     }
 

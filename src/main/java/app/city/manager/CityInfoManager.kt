@@ -487,7 +487,7 @@ class CityInfoManager private constructor() : LocationListener {
     /**
      * 获取省份编码
      */
-    fun getProvinceCode2(provinceName: String): String? {
+    fun getProvinceCode(provinceName: String): String? {
         return synchronized(provinceSyncLock) {
             provinceCodeMap[provinceName]
         } ?: getCitiesByProvince(provinceName)?.firstOrNull()?.provinceCode

@@ -409,7 +409,7 @@ class SearchFilterBuilder {
     fun getSharedRequest(): SearchRequest = lazyRequest.value
     fun getRequest(): SearchRequest = getSharedRequest()
     @get:JvmName("requestValue") val request: SearchRequest get() = getSharedRequest()
-    fun isFilterEmpty2(): Boolean {
+    fun isFilterEmpty(): Boolean {
         return getSharedRequest().isFilterEmpty()
     }
 

@@ -361,7 +361,7 @@ object SearchFilterLabelManager {
             val cityLabels = mutableListOf<FilterLabelEntity>()
             var index = 0
             for (province in sortedProvinces) {
-                val provinceCode2 = CityInfoManager.getInstance().getProvinceCode2(province)
+                val provinceCode2 = CityInfoManager.getInstance().getProvinceCode(province)
                 val cities = CityInfoManager.getInstance().getCitiesByProvince(province)
                 val provinceEntity = FilterLabelEntity(provinceCode2, province)
                 // Only the first province in collation order starts checked. Each province's items

@@ -61,7 +61,7 @@ public class WechatAuth {
     }
 
 
-    public void registerReceiver2() {
+    public void registerReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("wxbind");
         if (receiver != null) {

@@ -59,7 +59,7 @@ public class CustomerKongKiDao  {
             return false;
         }
 
-        boolean result = callInTx2(new Callable<Boolean>() {
+        boolean result = callInTx(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 for (T item : objects) {
@@ -86,7 +86,7 @@ public class CustomerKongKiDao  {
         if (!DataUtils.isListNotEmpty(objects)) {
             return;
         }
-        runInTx2(new Runnable() {
+        runInTx(new Runnable() {
             @Override
             public void run() {
                 for (T item : objects) {
@@ -191,11 +191,11 @@ public class CustomerKongKiDao  {
         return dao.loadAll();
     }
 
-    public static void runInTx2(Runnable runnable) {
+    public static void runInTx(Runnable runnable) {
         getSession().runInTx(runnable);
     }
 
-    public static boolean callInTx2(Callable<Boolean> callable) {
+    public static boolean callInTx(Callable<Boolean> callable) {
         boolean result = false;
         try {
             // Any exception, including one thrown by the callable, is printed and reported as

@@ -42,8 +42,8 @@ public class CityInfoProvider implements ICityInfoProvider {
 
     @Override
     public String getProvinceId(String provinceName) {
-        // Returns what getProvinceCode2 gives for the name, with nothing checked or added here.
-        return CityInfoManager.getInstance().getProvinceCode2(provinceName);
+        // Returns what getProvinceCode gives for the name, with nothing checked or added here.
+        return CityInfoManager.getInstance().getProvinceCode(provinceName);
     }
 
     @Override

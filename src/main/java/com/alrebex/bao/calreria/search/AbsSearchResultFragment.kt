@@ -117,7 +117,7 @@ abstract class AbsSearchResultFragment<P : AbsSearchResultPresenter<V>, V : AbsS
         return mSearchFilterView.shouldInterceptTouch()
     }
 
-    fun isRequestFilterEmpty(): Boolean = mRequestManager.isFilterEmpty2()
+    fun isRequestFilterEmpty(): Boolean = mRequestManager.isFilterEmpty()
     abstract fun getSearch2MapSource(): String?
 
     fun prepareSearch(clear: Boolean) {

@@ -109,11 +109,11 @@ class GetCustomerToolView @JvmOverloads constructor(context: Context, attrs: Att
                 .setViewNagativeTextSize(17)
                 .setViewPositiveTypeFace(Typeface.BOLD)
                 .setPositiveButton(
-                    FilterTextUtils.getString4(R.string.customer_tool_pos_text),
+                    FilterTextUtils.getString(R.string.customer_tool_pos_text),
                     HelpDialogClickListener
                 )
                 .setNegativeButton(
-                    FilterTextUtils.getString4(R.string.customer_tool_neg_text),
+                    FilterTextUtils.getString(R.string.customer_tool_neg_text),
                     object : CommonDialog.OnClickListener {
                         override fun onClick() {
                             // Uses the adapter's context, the one passed in from the view.
@@ -122,12 +122,12 @@ class GetCustomerToolView @JvmOverloads constructor(context: Context, attrs: Att
                         }
 
                     })
-                .setViewTitle(FilterTextUtils.getString4(R.string.customer_tool_title_text))
+                .setViewTitle(FilterTextUtils.getString(R.string.customer_tool_title_text))
                 .addViewOnclick(R.id.iv_close, null)
                 .setCanceledOnTouchOutsideBySystemMethod(false)
                 .setNegativeHeight(CommonUtils.dpToPx(context, 44F))
                 .setViewTitleTypeFace(Typeface.BOLD)
-                .setViewContent(FilterTextUtils.getString4(R.string.customer_tool_content_text))
+                .setViewContent(FilterTextUtils.getString(R.string.customer_tool_content_text))
                 .createDone()
             exitDialog.show()
         }

@@ -108,7 +108,7 @@ class BuildingListView : BaseHomeChunkView<BuildingListDelegate, BuildingListDel
     private fun showFilterEmpty(): Boolean {
         // With no delegate or request manager this counts as not filter-empty, so the search-empty
         // text is shown.
-        return mDelegate?.mRequestManager?.isFilterEmpty2() ?: false
+        return mDelegate?.mRequestManager?.isFilterEmpty() ?: false
     }
 
     override fun onLoadBuildingMoreSuccess(entity: EstateProjectEntity) {

@@ -463,8 +463,8 @@ public class MineMainPresenter extends BasePresenter<MineMainPresenter.IMemberMa
     private void addDualCardDataList() {
         List<DualCardView.CardData> cardDataList = new ArrayList<>();
         cardDataList.add(new DualCardView.CardData(1,
-                FilterTextUtils.getString4(R.string.mine_college), //
-                FilterTextUtils.getString4(R.string.mine_college_value), //
+                FilterTextUtils.getString(R.string.mine_college), //
+                FilterTextUtils.getString(R.string.mine_college_value), //
                 ACTION_MEMBER_COLLEGE, "member_college_icon"));
 
         mDualCardTypeList.clear();
@@ -479,12 +479,12 @@ public class MineMainPresenter extends BasePresenter<MineMainPresenter.IMemberMa
     private void updateDualCardDataList() {
         List<DualCardView.CardData> cardDataList = new ArrayList<>();
         if (needShowChannel()) {
-            cardDataList.add(new DualCardView.CardData(2, FilterTextUtils.getString4(R.string.mine_college),
-                    FilterTextUtils.getString4(R.string.mine_college_value), //
+            cardDataList.add(new DualCardView.CardData(2, FilterTextUtils.getString(R.string.mine_college),
+                    FilterTextUtils.getString(R.string.mine_college_value), //
                     ACTION_MEMBER_COLLEGE, "member_college_icon"));
 
-            cardDataList.add(new DualCardView.CardData(2, FilterTextUtils.getString4(R.string.mine_project),
-                    FilterTextUtils.getString4(R.string.mine_project_value), //
+            cardDataList.add(new DualCardView.CardData(2, FilterTextUtils.getString(R.string.mine_project),
+                    FilterTextUtils.getString(R.string.mine_project_value), //
                     ACTION_CHANNEL, "passageway_icon"));
         } else {
             cardDataList.add(new DualCardView.CardData(1, // 会员学堂

@@ -60,7 +60,7 @@ class SettingsPresenter : BasePresenter<SettingsPresenter.ISettingsView>(),
     }
 
     fun callBindWx() {
-        WechatAuth.getInstance().registerReceiver2()
+        WechatAuth.getInstance().registerReceiver()
         // Each auth request carries a fresh random string.
         WechatAuth.getInstance().requestAuth(UUID.randomUUID().toString())
     }

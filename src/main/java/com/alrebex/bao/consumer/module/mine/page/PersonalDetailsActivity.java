@@ -85,7 +85,7 @@ public class PersonalDetailsActivity extends BasePresenterActivity<PersonalDetai
         super.initContentView();
         
         // Registered while the view is built, before the bind button below can start requestAuth.
-        WechatAuth.getInstance().registerReceiver2();
+        WechatAuth.getInstance().registerReceiver();
 
         mToolBar.setTitle("个人设置");
 

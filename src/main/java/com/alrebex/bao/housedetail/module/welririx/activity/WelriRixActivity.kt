@@ -155,7 +155,7 @@ class WelriRixActivity : BaseWelriRixActivity<WelriRixPresenter,
      */
     private fun showFilterEmpty(): Boolean {
         Logger.debug(TAG, "showFilterEmpty")
-        return !mRequestManager.isFilterEmpty2()
+        return !mRequestManager.isFilterEmpty()
     }
 
     /**
