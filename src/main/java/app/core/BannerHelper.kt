@@ -29,7 +29,7 @@ class BannerHelper(
     private val scaleRangeWidth = ScreenUtils.dp2px(150f)
 
     private var dragDistance = 0f
-    private var y1 = 0f
+    private var lastY = 0f
     private var isScaling = false
     private var overScrollEnabled = false
 
@@ -135,15 +135,15 @@ class BannerHelper(
             when (action) {
                 MotionEvent.ACTION_DOWN -> {
                     consumed = true
-                    y1 = event.y
-                    Logger.debug("onTouch: down pre y = $y1")
+                    lastY = event.y
+                    Logger.debug("onTouch: down pre y = $lastY")
                 }
                 MotionEvent.ACTION_MOVE -> {
-                    Logger.debug("onTouch: move pre y = $y1 scrollY = ${nestedScrollView.scrollY}")
-                    val dragY = event.y - y1
-                    // Stretching happens only at the scroll top. y1 is zeroed by resetDrag, so
-                    // moves are skipped until a new y1 is recorded.
-                    if (nestedScrollView.scrollY == 0 && y1 > 0) {
+                    Logger.debug("onTouch: move pre y = $lastY scrollY = ${nestedScrollView.scrollY}")
+                    val dragY = event.y - lastY
+                    // Stretching happens only at the scroll top. lastY is zeroed by resetDrag, so
+                    // moves are skipped until a new lastY is recorded.
+                    if (nestedScrollView.scrollY == 0 && lastY > 0) {
                         // Once stretched, moves are consumed so the scroll view does not scroll as
                         // well.
                         consumed = consumed || dragDistance > 0
@@ -160,7 +160,7 @@ class BannerHelper(
                     if (nestedScrollView.scrollY > 0 && dragDistance > 0) {
                         resumeAnimation()
                     }
-                    y1 = event.y
+                    lastY = event.y
                 }
                 MotionEvent.ACTION_UP -> {
                     // Release is reported only at the top, with the current stretch fraction.
@@ -211,7 +211,7 @@ class BannerHelper(
 
     fun resetDrag() {
         dragDistance = 0f
-        y1 = 0f
+        lastY = 0f
     }
 
     fun getBaseHeight() = baseHeight

@@ -51,9 +51,9 @@ object MiniProgramLauncher {
      * @return 替换后的字符串
      */
     private fun replaceQueryParam(str: String, key: String, value: String): String {
-        val sb = key.toRegex()
-        val sb2 = "=[^%&]+".toRegex()
-        val replaceKey = "$sb$sb2"
+        val keyPattern = key.toRegex()
+        val valuePattern = "=[^%&]+".toRegex()
+        val replaceKey = "$keyPattern$valuePattern"
         val substituteKey = "$key=$value"
         val keyRegex = replaceKey.toRegex()
         return str.replace(keyRegex, substituteKey)

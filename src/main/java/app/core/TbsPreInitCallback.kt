@@ -11,15 +11,15 @@ class TbsPreInitCallback : QbSdk.PreInitCallback {
         Log.d("TbsSdkManager", " onCoreInitFinished  ")
     }
 
-    override fun onViewInitFinished(arg0: Boolean) {
-        // Readiness comes from isTbsCoreInited rather than arg0. Otherwise tbsReady stays false
+    override fun onViewInitFinished(isX5: Boolean) {
+        // Readiness comes from isTbsCoreInited rather than isX5. Otherwise tbsReady stays false
         // and no TBSCoreEvent is posted.
         if (QbSdk.isTbsCoreInited()) {
             AppConfig.setTbsReady(true)
             EventBus.getDefault().post(TBSCoreEvent())
         }
         Log.d(
-            "TbsSdkManager", " onViewInitFinished 初始化 is " + arg0 + ",isTbsCoreInited=" + QbSdk.isTbsCoreInited() + ",canOpenWebPlus=" + QbSdk.canOpenWebPlus(
+            "TbsSdkManager", " onViewInitFinished 初始化 is " + isX5 + ",isTbsCoreInited=" + QbSdk.isTbsCoreInited() + ",canOpenWebPlus=" + QbSdk.canOpenWebPlus(
                 AppContext.getContext()
             )
         )

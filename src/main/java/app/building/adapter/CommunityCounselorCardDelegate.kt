@@ -156,13 +156,13 @@ class CommunityCounselorCardDelegate(context: Context?) : ConsultCardDelegate(co
         }
     }
 
-    private fun callPrivateNumber(provider: IHouseDetailProvider?, entity: ConsultEntity, entity1: CommunityInfoEntity) {
-        val privacyBean = CallPhoneUtil.setCmPrivateNumBean(entity1.gardenCode, entity, 0, entity.zygwPhone, null)
+    private fun callPrivateNumber(provider: IHouseDetailProvider?, entity: ConsultEntity, community: CommunityInfoEntity) {
+        val privacyBean = CallPhoneUtil.setCmPrivateNumBean(community.gardenCode, entity, 0, entity.zygwPhone, null)
         CallPhoneUtil.getCallPermission(context as? Activity) {
             CallPhoneUtil.showCallPrivateNumDialog(context as? Activity, privacyBean) { privateNum ->
                 (context as? Activity)?.let { activity ->
                     if (privateNum.isNullOrEmpty()) {
-                        provider?.showPrivateNumFailDialog(activity, entity, entity1)
+                        provider?.showPrivateNumFailDialog(activity, entity, community)
                     } else {
                         CallPhoneUtil.showCallBottomDialog(activity, privateNum)
                     }

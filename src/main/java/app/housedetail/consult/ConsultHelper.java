@@ -72,14 +72,14 @@ public class ConsultHelper {
                 customMsgBean = MessageFactory.buildingConsultMessage((BuildingInfoEntity) cardBean, consultEntity);
                 // The building and house factories are cast to BuildingCustomMsgBean; fromType 1
                 // and the custom text ride on that card.
-                BuildingCustomMsgBean customMsgBean1 = (BuildingCustomMsgBean) customMsgBean;
-                customMsgBean1.setFromType(1);
-                customMsgBean1.setCustomMessage(message);
+                BuildingCustomMsgBean buildingMsgBean = (BuildingCustomMsgBean) customMsgBean;
+                buildingMsgBean.setFromType(1);
+                buildingMsgBean.setCustomMessage(message);
             } else if (cardBean instanceof HouseInfoEntity) {
                 customMsgBean = MessageFactory.houseMessage((HouseInfoEntity) cardBean, consultEntity);
-                BuildingCustomMsgBean customMsgBean1 = (BuildingCustomMsgBean) customMsgBean;
-                customMsgBean1.setFromType(1);
-                customMsgBean1.setCustomMessage(message);
+                BuildingCustomMsgBean buildingMsgBean = (BuildingCustomMsgBean) customMsgBean;
+                buildingMsgBean.setFromType(1);
+                buildingMsgBean.setCustomMessage(message);
             } else if (cardBean instanceof CommunityInfoEntity) {
                 customMsgBean = MessageFactory.communityMessage((CommunityInfoEntity) cardBean, consultEntity);
                 // Any other ICardBean type leaves customMsgBean null, and the chat opens without a

@@ -108,8 +108,8 @@ object AnalyticsTracker {
         ) {
             val currentCity: CityInfo =
                 provider.currentCity
-            val cityName2: String = currentCity.cityName
-            trackMap.put("choiceCity_var", cityName2)
+            val choiceCity: String = currentCity.cityName
+            trackMap.put("choiceCity_var", choiceCity)
         }
         return trackMap
     }
@@ -129,8 +129,8 @@ object AnalyticsTracker {
         ) {
             val currentCity: CityInfo =
                 provider.currentCity
-            val cityName2: String = currentCity.cityName
-            trackMap.put("choiceCity_var", cityName2)
+            val choiceCity: String = currentCity.cityName
+            trackMap.put("choiceCity_var", choiceCity)
         }
         val buildName: String = buildInfo.buildName
         trackMap.put("lpName_var", buildName)

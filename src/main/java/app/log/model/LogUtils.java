@@ -123,8 +123,8 @@ public class LogUtils {
                 return tag;
             }
 
-            String[] pcks2 = callerClass.split("\\.");
-            if (pcks2 == null) {
+            String[] callerPcks = callerClass.split("\\.");
+            if (callerPcks == null) {
                 return tag;
             }
 
@@ -136,14 +136,14 @@ public class LogUtils {
 
                 filterClass = pckName;
                 if (callerClass.startsWith(filterClass)) {
-                    String[] pcks3 = filterClass.split("\\.");
-                    if (pcks3 == null) {
+                    String[] filterPcks = filterClass.split("\\.");
+                    if (filterPcks == null) {
                         return tag;
                     }
                     // Caller segments must outnumber the filter's, otherwise the loop tries the
                     // next entry.
-                    if (pcks2.length > pcks3.length) {
-                        tag += "::" + pcks2[pcks3.length];
+                    if (callerPcks.length > filterPcks.length) {
+                        tag += "::" + callerPcks[filterPcks.length];
                         return tag;
                     }
                 } else {

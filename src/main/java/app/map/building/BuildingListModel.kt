@@ -72,14 +72,14 @@ class BuildingListModel {
                 return obtain
             }
 
-            override fun setMessages(msg1: Message?, msg2: Message?) {
+            override fun setMessages(first: Message?, second: Message?) {
                 // listener must be set before loadBuildings is called, or this line throws.
                 val ll = listener!!
-                // Results are dropped when the listener is inactive, and msg1 is never read, so
+                // Results are dropped when the listener is inactive, and first is never read, so
                 // collection failures do not block the list.
-                if (ll.isActive() && msg2 != null) {
-                    if (msg2.what == 1) {
-                        val buildingBeans = msg2.obj as List<MapBuildingBean>
+                if (ll.isActive() && second != null) {
+                    if (second.what == 1) {
+                        val buildingBeans = second.obj as List<MapBuildingBean>
                         buildings.clear()
                         buildings.addAll(buildingBeans)
 

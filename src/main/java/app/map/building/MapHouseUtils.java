@@ -339,10 +339,10 @@ public class MapHouseUtils {
                         for (MapBusinessDistrictBean condition : cond.getBusinesss()) {
                             String id = condition.getBusinessAreaId();
                             String name = condition.getBusinessAreaName();
-                            FilterLabelItemEntity it2 = new FilterLabelItemEntity(id, name);
-                            it2.TYPE_WHAT = 20;
-                            it2.extra = condition;
-                            list.add(it2);
+                            FilterLabelItemEntity businessItem = new FilterLabelItemEntity(id, name);
+                            businessItem.TYPE_WHAT = 20;
+                            businessItem.extra = condition;
+                            list.add(businessItem);
                         }
                         item.setLabelInfos(list);
                     }
@@ -617,12 +617,12 @@ public class MapHouseUtils {
      * @param locationRange 定位范围
      */
 
-    public static void drawLocationMarker(LatLng location, MapSimpleView2 mapSimpleView2, int locationRange) {
+    public static void drawLocationMarker(LatLng location, MapSimpleView2 mapView, int locationRange) {
         if (location == null) {
             return;
         }
-        mapSimpleView2.addCircle(location, Color.parseColor("#14FF2938"), Color.parseColor("#FFFF2938"), locationRange, 2);
-        mapSimpleView2.addMarker(location, R.drawable.map_position);
+        mapView.addCircle(location, Color.parseColor("#14FF2938"), Color.parseColor("#FFFF2938"), locationRange, 2);
+        mapView.addMarker(location, R.drawable.map_position);
     }
 
     /**
@@ -677,22 +677,22 @@ public class MapHouseUtils {
         list.add(new LatLng(right.latitude, left.longitude));
         list.add(right);
         list.add(new LatLng(left.latitude, right.longitude));
-        List<MapBuildingItemBean> result1 = new ArrayList<>();
+        List<MapBuildingItemBean> candidates = new ArrayList<>();
         for (MapBuildingItemBean poiInfo : cacheAreaBuildings) {
             if (SpatialRelationUtil.isPolygonContainsPoint(list, poiInfo.createLatLng())) {
-                List<MapBuildingItemBean> list1 = collectRelatedBuildings(poiInfo, listSelect);
-                result1.addAll(list1);
+                List<MapBuildingItemBean> related = collectRelatedBuildings(poiInfo, listSelect);
+                candidates.addAll(related);
             }
         }
         // 去重，相同楼盘只保留最后一个
         List<MapBuildingItemBean> result = new ArrayList<>();
         // Quadratic dedupe: an entry is kept only if no later entry has the same prodId, so for
         // duplicates the last occurrence survives. For example, ids [A, B, A] give [B, A].
-        for (int index = 0; index < result1.size(); index++) {
-            final MapBuildingItemBean p1 = result1.get(index);
+        for (int index = 0; index < candidates.size(); index++) {
+            final MapBuildingItemBean p1 = candidates.get(index);
             boolean isInsert = false;
-            for (int index2 = index + 1; index2 < result1.size(); index2++) {
-                final MapBuildingItemBean p2 = result1.get(index2);
+            for (int index2 = index + 1; index2 < candidates.size(); index2++) {
+                final MapBuildingItemBean p2 = candidates.get(index2);
                 if (TextUtils.equals(p1.getProdId(), p2.getProdId())) {
                     isInsert = true;
                 }
@@ -860,24 +860,24 @@ public class MapHouseUtils {
      * @param isLogo      当前是否正在展示公司logo
      * @param callback    渲染完成的回调
      */
-    public static void moveAndShowMarkers(List<MarkerOptions> markers, boolean isMove, float zoomTo, LatLng center, boolean isLogo, MapSimpleView2 mapSimpleView2, Handler folderHandler, Runnable callback) {
+    public static void moveAndShowMarkers(List<MarkerOptions> markers, boolean isMove, float zoomTo, LatLng center, boolean isLogo, MapSimpleView2 mapView, Handler folderHandler, Runnable callback) {
         if (DataUtils.isListEmpty(markers)) {
             return;
         }
         if (isMove) {
             //移动到指定的markers
             if (markers.size() == 1) {
-                mapSimpleView2.animateToStatus(markers.get(0).getPosition(), zoomTo, true);
+                mapView.animateToStatus(markers.get(0).getPosition(), zoomTo, true);
             } else if (center != null) {
                 //多个组装移动到公司logo的位置
-                mapSimpleView2.animateToStatus(center, zoomTo, true);
+                mapView.animateToStatus(center, zoomTo, true);
             }
             // Overlays are added after 680 ms, so markers appear once the camera move has had time
             // to run. The callback only runs while the logo is showing.
             folderHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mapSimpleView2.addOverlays(markers);
+                    mapView.addOverlays(markers);
                     if (isLogo) {
                         callback.run();
                     }
@@ -886,7 +886,7 @@ public class MapHouseUtils {
             }, 680L);
 
         } else {
-            mapSimpleView2.addOverlays(markers);
+            mapView.addOverlays(markers);
             if (isLogo) {
                 callback.run();
             }
@@ -903,7 +903,7 @@ public class MapHouseUtils {
      * @param callback    渲染完成的回调
      * @param villageName 老房间小区Id
      */
-    public static void moveToVillageMarker(List<MarkerOptions> markers, boolean isMove, float zoomTo, LatLng center, MapSimpleView2 mapSimpleView2, Handler handler, String villageName, MarkerCallback callback) {
+    public static void moveToVillageMarker(List<MarkerOptions> markers, boolean isMove, float zoomTo, LatLng center, MapSimpleView2 mapView, Handler handler, String villageName, MarkerCallback callback) {
         if (DataUtils.isListEmpty(markers)) {
             return;
         }
@@ -911,13 +911,13 @@ public class MapHouseUtils {
             if (villageName != null) {//定位到指定的老房小区
                 //移动到指定的markers
                 if (center != null) {
-                    mapSimpleView2.animateToStatus(center, zoomTo, true);
+                    mapView.animateToStatus(center, zoomTo, true);
                 }
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         //刷新完成后 自动定位到指定小区
-                        List<Overlay> overlays = mapSimpleView2.addOverlays(markers);
+                        List<Overlay> overlays = mapView.addOverlays(markers);
                         //查找小区ID对应的Marker
                         for (Overlay overlay : overlays) {
                             // Overlays are matched by the "KEY_VILLAGE_ID" extra against
@@ -936,21 +936,21 @@ public class MapHouseUtils {
             } else {
                 //移动到指定的markers
                 if (markers.size() == 1) {
-                    mapSimpleView2.animateToStatus(markers.get(0).getPosition(), zoomTo, true);
+                    mapView.animateToStatus(markers.get(0).getPosition(), zoomTo, true);
                 } else if (center != null) {
                     //多个组装移动到公司logo的位置
-                    mapSimpleView2.animateToStatus(center, zoomTo, true);
+                    mapView.animateToStatus(center, zoomTo, true);
                 }
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mapSimpleView2.addOverlays(markers);
+                        mapView.addOverlays(markers);
                         callback.onFinished();
                     }
                 }, 680L);
             }
         } else {
-            mapSimpleView2.addOverlays(markers);
+            mapView.addOverlays(markers);
             callback.onFinished();
         }
     }
@@ -1101,7 +1101,7 @@ public class MapHouseUtils {
      * @param linkToFirst 为true时单个marker也移动到中心位置
      * @param isLogo      当前是否正在展示公司logo
      */
-    public static void showMarkersWithAnimation(List<MarkerOptions> markers, boolean needAnim, float zoomTo, LatLng center, boolean linkToFirst, MapSimpleView2 mapSimpleView2, Handler folderHandler, boolean isLogo) {
+    public static void showMarkersWithAnimation(List<MarkerOptions> markers, boolean needAnim, float zoomTo, LatLng center, boolean linkToFirst, MapSimpleView2 mapView, Handler folderHandler, boolean isLogo) {
         if (DataUtils.isListEmpty(markers)) {
             return;
         }
@@ -1109,22 +1109,22 @@ public class MapHouseUtils {
             // With linkToFirst set, even a single marker moves to center. If center is null, no
             // move happens but the overlays are still added after the delay.
             if (markers.size() == 1 && !linkToFirst) {
-                mapSimpleView2.animateToStatus(markers.get(0).getPosition(), zoomTo, !isLogo);
+                mapView.animateToStatus(markers.get(0).getPosition(), zoomTo, !isLogo);
             } else {
                 //多个组装移动到公司logo的位置
                 if (center != null) {
-                    mapSimpleView2.animateToStatus(center, zoomTo, !isLogo);
+                    mapView.animateToStatus(center, zoomTo, !isLogo);
                 }
             }
             folderHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mapSimpleView2.addOverlays(markers);
+                    mapView.addOverlays(markers);
                 }
             }, 680L);
 
         } else {
-            mapSimpleView2.addOverlays(markers);
+            mapView.addOverlays(markers);
         }
     }
 

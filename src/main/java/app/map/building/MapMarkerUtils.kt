@@ -159,8 +159,8 @@ object MapMarkerUtils {
         val rightButton = Point(mSimpleView.measuredWidth, mSimpleView.measuredHeight)
         // The counted region runs from just below the filter bar to the bottom-right corner of the
         // map view, so buildings hidden behind the bar are not counted.
-        val listRoomBean2 = mSimpleView.screenToLatLngs(leftTop, rightButton)
-        val reBuildingList = mPresenter.filterBuildingsByBounds(listRoomBean2)
+        val screenCorners = mSimpleView.screenToLatLngs(leftTop, rightButton)
+        val reBuildingList = mPresenter.filterBuildingsByBounds(screenCorners)
         showInnerCount(reBuildingList.size, mShowInnerBtn)
         // Without animation the filtered list is opened directly; with animation only the count is
         // shown and the button swaps to the small list button when the animation ends.

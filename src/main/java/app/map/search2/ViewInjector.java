@@ -100,20 +100,20 @@ public class ViewInjector {
                     if (mark) {
                         // Shares the first flagged field of the source object, whatever that
                         // field's own flag value is.
-                        Field field_ = null;
-                        Field[] fields2 = mapSearchController.getClass().getDeclaredFields();
-                        for (Field field2 : fields2) {
+                        Field sharedField = null;
+                        Field[] sourceFields = mapSearchController.getClass().getDeclaredFields();
+                        for (Field sourceField : sourceFields) {
 
-                            FieldFlag fieldFlag2 = field2.getAnnotation(FieldFlag.class);
-                            if (fieldFlag2 != null) {
-                                field2.setAccessible(true);
-                                field_ = field2;
+                            FieldFlag sourceFlag = sourceField.getAnnotation(FieldFlag.class);
+                            if (sourceFlag != null) {
+                                sourceField.setAccessible(true);
+                                sharedField = sourceField;
                                 break;
                             }
                         }
-                        // With no flagged field on the source, field_ stays null and the exception
-                        // is logged.
-                        field.set(target, field_.get(mapSearchController));
+                        // With no flagged field on the source, sharedField stays null and the
+                        // exception is logged.
+                        field.set(target, sharedField.get(mapSearchController));
                     } else {
                         // An unmarked flag gets a fresh registry instead of a shared one.
                         field.set(target, new ObservableRegistry());

@@ -235,7 +235,7 @@ class BuildingCardDelegate(val context: Context, private val category: NewsCateg
         private val mItem = item
         private val mEntity = entity
 
-        override fun onClick(p0: View?) {
+        override fun onClick(view: View?) {
             NewsFeedUtils.trackVideoCardClick("视频", mItem)
             // Opens only the first entry's URL; an empty list makes the tap do nothing beyond
             // tracking.
@@ -252,7 +252,7 @@ class BuildingCardDelegate(val context: Context, private val category: NewsCateg
         private val mItem = item
         private val mEntity = entity
 
-        override fun onClick(p0: View?) {
+        override fun onClick(view: View?) {
             NewsFeedUtils.trackVideoCardClick("楼盘卡片", mItem)
             ARouterUtil.openBuildingDetailFrom(mEntity.getProdId(), "资讯详情楼盘卡片")
         }
@@ -263,7 +263,7 @@ class BuildingCardDelegate(val context: Context, private val category: NewsCateg
         private val mItem = item
         private val mEntity = entity
 
-        override fun onClick(p0: View?) {
+        override fun onClick(view: View?) {
             // Same tracking label and destination as the card click, so taps on the address are
             // not counted apart.
             NewsFeedUtils.trackVideoCardClick("楼盘卡片", mItem)
@@ -281,7 +281,7 @@ class BuildingCardDelegate(val context: Context, private val category: NewsCateg
         private val mConsult = consult
         private val mItem = item
 
-        override fun onMultiClick(p0: View?) {
+        override fun onMultiClick(view: View?) {
             NewsFeedUtils.trackVideoCardClick("电话", mItem)
             mContext.callConsultant(mItem.getBuildingInfo(), mConsult)
         }
@@ -293,7 +293,7 @@ class BuildingCardDelegate(val context: Context, private val category: NewsCateg
         private val mConsult = consult
         private val mItem = item
 
-        override fun onMultiClick(p0: View?) {
+        override fun onMultiClick(view: View?) {
             NewsFeedUtils.trackVideoCardClick("IM", mItem)
             mContext.chatConsult(mItem.getBuildingInfo(), mConsult)
         }

@@ -11,7 +11,7 @@ class NewsItemClickListener(data: NewsResult.NewsData, newsDel: NewsStyle4Delega
     private val delegate = newsDel
     private val data = data
 
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         // Reads the category through the delegate, so the click is reported for the feed category
         // that delegate was built with.
         NewsFeedUtils.onNewsClick(data, delegate.getCategory())

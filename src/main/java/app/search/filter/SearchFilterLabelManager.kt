@@ -361,9 +361,9 @@ object SearchFilterLabelManager {
             val cityLabels = mutableListOf<FilterLabelEntity>()
             var index = 0
             for (province in sortedProvinces) {
-                val provinceCode2 = CityInfoManager.getInstance().getProvinceCode(province)
+                val provinceCode = CityInfoManager.getInstance().getProvinceCode(province)
                 val cities = CityInfoManager.getInstance().getCitiesByProvince(province)
-                val provinceEntity = FilterLabelEntity(provinceCode2, province)
+                val provinceEntity = FilterLabelEntity(provinceCode, province)
                 // Only the first province in collation order starts checked. Each province's items
                 // begin with "不限", followed by its cities keyed by id.
                 provinceEntity.setChecked(index == 0)

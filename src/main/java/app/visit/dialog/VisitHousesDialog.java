@@ -79,7 +79,7 @@ public class VisitHousesDialog extends Dialog implements View.OnClickListener {
 
         //联动市场
         List<EstateFilterBean.JointMarketInfoBean> jointMarketInfoBeans = estateFilterBean.getJointMarketInfo();
-        List<EstateFilterBean.JointMarketInfoBean> tempBeans1 = new ArrayList<>();
+        List<EstateFilterBean.JointMarketInfoBean> provinceMarkets = new ArrayList<>();
         if (DataUtils.isListNotEmpty(jointMarketInfoBeans)) {
             for (EstateFilterBean.JointMarketInfoBean item : jointMarketInfoBeans) {
                 // Matches by province name; when province is null, only entries whose province
@@ -88,23 +88,23 @@ public class VisitHousesDialog extends Dialog implements View.OnClickListener {
                     continue;
                 }
 
-                tempBeans1.add(item);
+                provinceMarkets.add(item);
             }
         }
 
         //案场
         List<EstateFilterBean.HallBean> projects = estateFilterBean.getHalls();
-        List<EstateFilterBean.HallBean> tempBeans2 = new ArrayList<>();
+        List<EstateFilterBean.HallBean> provinceHalls = new ArrayList<>();
         if (DataUtils.isListNotEmpty(projects)) {
             for (EstateFilterBean.HallBean item : projects) {
                 if (!TextUtils.equals(province, item.getProvName())) {
                     continue;
                 }
-                tempBeans2.add(item);
+                provinceHalls.add(item);
             }
         }
 
-        List<VisitBean> visitBeans = buildVisits(tempBeans1, tempBeans2);
+        List<VisitBean> visitBeans = buildVisits(provinceMarkets, provinceHalls);
         if (DataUtils.isListNotEmpty(visitBeans)) {
 
             // Pre-checks every row whose buildId equals the one already chosen, so a repeated id
@@ -207,10 +207,10 @@ public class VisitHousesDialog extends Dialog implements View.OnClickListener {
         getWindow().setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
     }
 
-    public final List<VisitBean> buildVisits(List<EstateFilterBean.JointMarketInfoBean> list1, List<EstateFilterBean.HallBean> list2) {
+    public final List<VisitBean> buildVisits(List<EstateFilterBean.JointMarketInfoBean> markets, List<EstateFilterBean.HallBean> halls) {
         List<VisitBean> list = new ArrayList<>();
-        if (DataUtils.isListNotEmpty(list1)) {
-            for (EstateFilterBean.JointMarketInfoBean item : list1) {
+        if (DataUtils.isListNotEmpty(markets)) {
+            for (EstateFilterBean.JointMarketInfoBean item : markets) {
                 VisitBean bean = new VisitBean();
                 bean.setBuildId(item.getBuildId());
                 bean.setBuildName(item.getBuildName());
@@ -219,8 +219,8 @@ public class VisitHousesDialog extends Dialog implements View.OnClickListener {
             }
         }
 
-        if (DataUtils.isListNotEmpty(list2)) {
-            for (EstateFilterBean.HallBean item : list2) {
+        if (DataUtils.isListNotEmpty(halls)) {
+            for (EstateFilterBean.HallBean item : halls) {
                 VisitBean bean = new VisitBean();
                 bean.setBuildId(item.getId());
                 bean.setBuildName(item.getHallName());

@@ -230,9 +230,9 @@ public class ShareBridge extends BasePlugin {
                     return;
                 }
                 shareButton = new ImageView(activity);
-                LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ScreenUtils.dp2px(24.0F), ScreenUtils.dp2px(24.0F));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtils.dp2px(24.0F), ScreenUtils.dp2px(24.0F));
                 shareButton.setImageResource(R.drawable.navbar_icon_share);
-                shareButton.setLayoutParams(params1);
+                shareButton.setLayoutParams(layoutParams);
                 eg_toolbar.addRightButton(shareButton);
                 shareButton.setOnClickListener(new View.OnClickListener() {
                     @Override

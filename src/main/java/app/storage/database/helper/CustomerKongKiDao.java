@@ -129,16 +129,16 @@ public class CustomerKongKiDao  {
      *
      * @param entityClz
      * @param whereCondition
-     * @param whereCondition1
+     * @param moreConditions
      * @param <T>
      * @return
      */
-    public static <T> List<T> queryWhere(Class<T> entityClz, WhereCondition whereCondition, WhereCondition... whereCondition1) {
+    public static <T> List<T> queryWhere(Class<T> entityClz, WhereCondition whereCondition, WhereCondition... moreConditions) {
         org.greenrobot.greendao.AbstractDao dao = getSession().getDao(entityClz);
         // This returns null when no DAO is found, while queryListOrdered has no such check.
         if (dao != null) {
             QueryBuilder queryBuilder = dao.queryBuilder();
-            queryBuilder.where(whereCondition, whereCondition1);
+            queryBuilder.where(whereCondition, moreConditions);
             Query<T> query = queryBuilder.build();
             query.forCurrentThread();
             List<T> items = query.list();
@@ -156,14 +156,14 @@ public class CustomerKongKiDao  {
      * @param order
      * @param limitCount 返回列表数量
      * @param whereCondition
-     * @param whereCondition1
+     * @param moreConditions
      * @param <T>
      * @return
      */
-    public static <T> List<T> queryListOrdered(Class<T> entityClz, boolean isAsOrder, org.greenrobot.greendao.Property order, int limitCount, WhereCondition whereCondition, WhereCondition... whereCondition1) {
+    public static <T> List<T> queryListOrdered(Class<T> entityClz, boolean isAsOrder, org.greenrobot.greendao.Property order, int limitCount, WhereCondition whereCondition, WhereCondition... moreConditions) {
         org.greenrobot.greendao.AbstractDao dao = getSession().getDao(entityClz);
         QueryBuilder<T> queryBuilder = dao.queryBuilder();
-        queryBuilder.where(whereCondition, whereCondition1);
+        queryBuilder.where(whereCondition, moreConditions);
         if (isAsOrder) {
             queryBuilder.orderAsc(order);
         } else {
