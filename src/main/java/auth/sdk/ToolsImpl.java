@@ -172,8 +172,8 @@ public class ToolsImpl implements IHDTools {
 
                         // Takes result.auth_code; a missing field throws and reaches the error
                         // callback as code 5.
-                        JSONObject jsonObject1 = jsonObject.getJSONObject("result");
-                        String auth_code = jsonObject1.getString("auth_code");
+                        JSONObject resultObject = jsonObject.getJSONObject("result");
+                        String auth_code = resultObject.getString("auth_code");
                         return auth_code;
                     }
                 });

@@ -27,13 +27,13 @@ class BuildingMomentAdapter(context: Context, layoutId: Int, datas: List<Buildin
     private var buildInfo: BuildingInfoEntity? = null
     private var sourcePage:String ? = null
     override fun convert(holder: ViewHolder?, data: BuildingMomentDataList, position: Int) {
-        val textView1 = holder?.getView<TextView>(R.id.tv_name)
-        val textView2 = holder?.getView<TextView>(R.id.tv_time)
+        val tvName = holder?.getView<TextView>(R.id.tv_name)
+        val tvTime = holder?.getView<TextView>(R.id.tv_time)
         val constraintLayout = holder?.getView<ConstraintLayout>(R.id.ly_building_moment)
-        textView1?.text = data.groupDes
-        textView2?.text = data.groupDate
-        val normal1 = keepNormalColor(textView1)
-        val normal2 = keepNormalColor(textView2)
+        tvName?.text = data.groupDes
+        tvTime?.text = data.groupDate
+        val normalNameColor = keepNormalColor(tvName)
+        val normalTimeColor = keepNormalColor(tvTime)
         // The first branch wins when there is only one row, so a single-item list uses the
         // left-end drawables.
         when {
@@ -41,38 +41,38 @@ class BuildingMomentAdapter(context: Context, layoutId: Int, datas: List<Buildin
                 // Selected rows have their text recoloured; unselected rows get back the colour
                 // the layout first gave the view.
                 if (data.isSelect) {
-                    if (textView1 != null) textView1.setTextColor(ContextCompat.getColor(mContext,R.color.color_E50010))
-                    if (textView2 != null) textView2.setTextColor(ContextCompat.getColor(mContext,R.color.color_E50010))
+                    if (tvName != null) tvName.setTextColor(ContextCompat.getColor(mContext,R.color.color_E50010))
+                    if (tvTime != null) tvTime.setTextColor(ContextCompat.getColor(mContext,R.color.color_E50010))
                     constraintLayout?.background = ContextCompat.getDrawable(mContext,R.drawable.bg_left_selected)
                 }else{
-                    normal1?.let { textView1?.setTextColor(it) }
-                    normal2?.let { textView2?.setTextColor(it) }
+                    normalNameColor?.let { tvName?.setTextColor(it) }
+                    normalTimeColor?.let { tvTime?.setTextColor(it) }
                     constraintLayout?.background = ContextCompat.getDrawable(mContext,R.drawable.bg_left_normal)
                 }
             }
-            // The cast throws if textView1 is null, because a null layoutParams cannot be cast to
+            // The cast throws if tvName is null, because a null layoutParams cannot be cast to
             // a non-null type.
             position == datas.size - 1 -> {
-                (textView1?.layoutParams as ConstraintLayout.LayoutParams).leftMargin = 22
+                (tvName?.layoutParams as ConstraintLayout.LayoutParams).leftMargin = 22
                 if (data.isSelect) {
-                    if (textView1 != null) textView1.setTextColor(ContextCompat.getColor(mContext,R.color.color_E50010))
-                    if (textView2 != null) textView2.setTextColor(ContextCompat.getColor(mContext,R.color.color_E50010))
+                    if (tvName != null) tvName.setTextColor(ContextCompat.getColor(mContext,R.color.color_E50010))
+                    if (tvTime != null) tvTime.setTextColor(ContextCompat.getColor(mContext,R.color.color_E50010))
                     constraintLayout?.background = ContextCompat.getDrawable(mContext,R.drawable.bg_right_selected)
                 }else{
-                    normal1?.let { textView1?.setTextColor(it) }
-                    normal2?.let { textView2?.setTextColor(it) }
+                    normalNameColor?.let { tvName?.setTextColor(it) }
+                    normalTimeColor?.let { tvTime?.setTextColor(it) }
                     constraintLayout?.background = ContextCompat.getDrawable(mContext,R.drawable.bg_right_normal)
                 }
             }
             else -> {
-                (textView1?.layoutParams as ConstraintLayout.LayoutParams).leftMargin = 22
+                (tvName?.layoutParams as ConstraintLayout.LayoutParams).leftMargin = 22
                 if (data.isSelect) {
-                    if (textView1 != null) textView1.setTextColor(ContextCompat.getColor(mContext,R.color.color_E50010))
-                    if (textView2 != null) textView2.setTextColor(ContextCompat.getColor(mContext,R.color.color_E50010))
+                    if (tvName != null) tvName.setTextColor(ContextCompat.getColor(mContext,R.color.color_E50010))
+                    if (tvTime != null) tvTime.setTextColor(ContextCompat.getColor(mContext,R.color.color_E50010))
                     constraintLayout?.background = ContextCompat.getDrawable(mContext,R.drawable.bg_middle_selected)
                 }else{
-                    normal1?.let { textView1?.setTextColor(it) }
-                    normal2?.let { textView2?.setTextColor(it) }
+                    normalNameColor?.let { tvName?.setTextColor(it) }
+                    normalTimeColor?.let { tvTime?.setTextColor(it) }
                     constraintLayout?.background = ContextCompat.getDrawable(mContext,R.drawable.bg_middle_normal)
                 }
             }
