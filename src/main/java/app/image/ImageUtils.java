@@ -169,7 +169,7 @@ public class ImageUtils {
                 + " targetSize " + targetCount);
         // Byte count scales with area, so the side scale is the square root of the ratio: a target
         // of a quarter of the bytes gives scale 0.5, halving width and height.
-        float radio = targetCount / (float) (srcCount + 0);
+        float radio = targetCount / (float) srcCount;
         double scale = Math.sqrt(radio);
         Logger.debug("compressImageToTarget: ratio = " + scale);
         int newHeight = (int) (srcBitmap.getHeight() * scale);

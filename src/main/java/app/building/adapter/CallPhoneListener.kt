@@ -26,11 +26,11 @@ internal class CallPhoneListener(
             delegate.context as Activity,
             bean,
             object : ShowUserNumDialog.OnGetNumCallBack {
-                // The context is checked again with a safe cast, so nothing is shown if it is no
-                // longer an Activity. An empty or null private number goes to the provider's
-                // failure dialog, which carries the same consultation message used for chat.
+                // The context is the Activity cast above. An empty or null private number goes to
+                // the provider's failure dialog, which carries the same consultation message used
+                // for chat.
                 override fun toCallPrivateNum(privateNum: String?) {
-                    val activity: Activity? = delegate.context as? Activity
+                    val activity: Activity? = delegate.context
                     activity?.let { acti ->
                         if (!privateNum.isNullOrEmpty()) {
                             CallPhoneUtil.showCallBottomDialog(

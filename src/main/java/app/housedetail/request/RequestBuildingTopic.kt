@@ -25,5 +25,5 @@ suspend fun requestBuildingTopic(params: Map<String, Any?>): List<TopicEntity>? 
     // response can therefore still return an empty list, and a failure returns null.
     return topicList?.filterTo(
         ArrayList<TopicEntity>().toMutableList()
-    ) { it.columnType == cachedVersion } as List<TopicEntity>?
+    ) { it.columnType == cachedVersion }
 }

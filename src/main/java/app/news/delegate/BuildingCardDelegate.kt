@@ -206,7 +206,7 @@ class BuildingCardDelegate(val context: Context, private val category: NewsCateg
                         this.setShowLocation(24)
                         this.setShowLocationPage(27)
                         val mPrivateNumBean = CallPhoneUtil.setPrivateNumBean(item.getProdId(), consultant, 0, zygwPhone, null)
-                        CallPhoneUtil.showCallPrivateNumDialog(this@BuildingCardDelegate.context as Activity, mPrivateNumBean, object : ShowUserNumDialog.OnGetNumCallBack {
+                        CallPhoneUtil.showCallPrivateNumDialog(this@BuildingCardDelegate.context, mPrivateNumBean, object : ShowUserNumDialog.OnGetNumCallBack {
                             override fun toCallPrivateNum(num: String?) {
                                 if (this@BuildingCardDelegate.context is Activity) {
                                     // An empty or null number from the private-number lookup shows
