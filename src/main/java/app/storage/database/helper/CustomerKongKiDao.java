@@ -59,7 +59,7 @@ public class CustomerKongKiDao  {
             return false;
         }
 
-        boolean result = callInTx2(new Callable<Boolean>() {
+        boolean result = callInTx(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 for (T item : objects) {
@@ -86,7 +86,7 @@ public class CustomerKongKiDao  {
         if (!DataUtils.isListNotEmpty(objects)) {
             return;
         }
-        runInTx2(new Runnable() {
+        runInTx(new Runnable() {
             @Override
             public void run() {
                 for (T item : objects) {
@@ -129,16 +129,16 @@ public class CustomerKongKiDao  {
      *
      * @param entityClz
      * @param whereCondition
-     * @param whereCondition1
+     * @param moreConditions
      * @param <T>
      * @return
      */
-    public static <T> List<T> queryWhere(Class<T> entityClz, WhereCondition whereCondition, WhereCondition... whereCondition1) {
+    public static <T> List<T> queryWhere(Class<T> entityClz, WhereCondition whereCondition, WhereCondition... moreConditions) {
         org.greenrobot.greendao.AbstractDao dao = getSession().getDao(entityClz);
         // This returns null when no DAO is found, while queryListOrdered has no such check.
         if (dao != null) {
             QueryBuilder queryBuilder = dao.queryBuilder();
-            queryBuilder.where(whereCondition, whereCondition1);
+            queryBuilder.where(whereCondition, moreConditions);
             Query<T> query = queryBuilder.build();
             query.forCurrentThread();
             List<T> items = query.list();
@@ -156,14 +156,14 @@ public class CustomerKongKiDao  {
      * @param order
      * @param limitCount 返回列表数量
      * @param whereCondition
-     * @param whereCondition1
+     * @param moreConditions
      * @param <T>
      * @return
      */
-    public static <T> List<T> queryListOrdered(Class<T> entityClz, boolean isAsOrder, org.greenrobot.greendao.Property order, int limitCount, WhereCondition whereCondition, WhereCondition... whereCondition1) {
+    public static <T> List<T> queryListOrdered(Class<T> entityClz, boolean isAsOrder, org.greenrobot.greendao.Property order, int limitCount, WhereCondition whereCondition, WhereCondition... moreConditions) {
         org.greenrobot.greendao.AbstractDao dao = getSession().getDao(entityClz);
         QueryBuilder<T> queryBuilder = dao.queryBuilder();
-        queryBuilder.where(whereCondition, whereCondition1);
+        queryBuilder.where(whereCondition, moreConditions);
         if (isAsOrder) {
             queryBuilder.orderAsc(order);
         } else {
@@ -191,11 +191,11 @@ public class CustomerKongKiDao  {
         return dao.loadAll();
     }
 
-    public static void runInTx2(Runnable runnable) {
+    public static void runInTx(Runnable runnable) {
         getSession().runInTx(runnable);
     }
 
-    public static boolean callInTx2(Callable<Boolean> callable) {
+    public static boolean callInTx(Callable<Boolean> callable) {
         boolean result = false;
         try {
             // Any exception, including one thrown by the callable, is printed and reported as
