@@ -452,7 +452,7 @@ public abstract class ChatActivity<P extends ChatPresenter<V>, V extends ChatPre
         showPermissionDeniedDialog(getString(R.string.call_permission_denied_tips));
     }
 
-    public void onCallDeniedNeverAskAgain1() {
+    public void onCallDeniedNeverAskAgain() {
         showPermissionDeniedDialog(getString(R.string.call_permission_denied_tips));
     }
 

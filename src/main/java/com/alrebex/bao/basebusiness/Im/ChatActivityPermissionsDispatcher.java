@@ -45,7 +45,7 @@ public final class ChatActivityPermissionsDispatcher {
           // No rationale after a denial is read as "never ask again", so the separate handler
           // runs.
           if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_CALL)) {
-            target.onCallDeniedNeverAskAgain1();
+            target.onCallDeniedNeverAskAgain();
           } else {
             target.onCallDenied();
           }

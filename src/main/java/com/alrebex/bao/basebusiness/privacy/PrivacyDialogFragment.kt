@@ -120,7 +120,7 @@ class PrivacyDialogFragment : BaseDialogFragment() {
         titleView = root.findViewById(R.id.tv_title)
         tvAgree = root.findViewById(R.id.tv_agree)
         tvAgree?.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // Agree dismisses before notifying, while disagree only notifies and leaves the
                 // dialog open for the callback to decide.
                 dismiss()

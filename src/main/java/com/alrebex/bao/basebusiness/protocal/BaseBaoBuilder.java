@@ -103,10 +103,10 @@ public class BaseBaoBuilder<T> extends CommonBuilder<T> {
      */
     private String traceId(long timeStamp, String unionId) {
         // Gives a fixed-length tail when no unionId is known.
-        String unionId2 = TextUtils.isEmpty(unionId) ? "00000000000000000000000000000000" : unionId;
+        String unionIdPart = TextUtils.isEmpty(unionId) ? "00000000000000000000000000000000" : unionId;
         // Timestamp 1700000000000 gives "17000000000000200" plus 7 random characters plus the
         // unionId.
-        return String.format(Locale.getDefault(), "%d0200%s%s", timeStamp, StringUtils.genRandomString(7), unionId2);
+        return String.format(Locale.getDefault(), "%d0200%s%s", timeStamp, StringUtils.genRandomString(7), unionIdPart);
     }
 
 

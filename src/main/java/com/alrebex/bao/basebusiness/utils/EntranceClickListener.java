@@ -5,15 +5,15 @@ import android.view.View;
 import app.routing.ARouterUtil;
 
 public class EntranceClickListener implements View.OnClickListener {
-    public final ShowEntranceConsumer this$0;
+    public final ShowEntranceConsumer showEntranceConsumer;
 
     public EntranceClickListener(ShowEntranceConsumer showEntranceConsumer) {
-        this.this$0 = showEntranceConsumer;
+        this.showEntranceConsumer = showEntranceConsumer;
     }
 
     @Override
     public void onClick(View view) {
         // Opens the building detail page for the project id held by the consumer.
-        ARouterUtil.openBuildingDetail(this.this$0.projectId);
+        ARouterUtil.openBuildingDetail(this.showEntranceConsumer.projectId);
     }
 }

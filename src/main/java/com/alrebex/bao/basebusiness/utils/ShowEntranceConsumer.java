@@ -21,9 +21,9 @@ public class ShowEntranceConsumer implements Consumer<BuildingDetailPageEntrance
     public final String projectId;
     public ShowEntranceConsumer(BuildingDetailPageEntranceHandler buildingDetailPageEntranceHandler,
                                 WeakReference<ViewStub> viewStubWeakReference,
-                                String str) {
+                                String projectId) {
         this.reference = viewStubWeakReference;
-        this.projectId = str;
+        this.projectId = projectId;
     }
 
     @Override
@@ -37,12 +37,12 @@ public class ShowEntranceConsumer implements Consumer<BuildingDetailPageEntrance
             }
             // ViewStub.inflate can run only once; a second accepted value for the same stub would
             // throw.
-            View inflate = viewStub.inflate();
+            View entranceView = viewStub.inflate();
 
-            TextView buildingName = inflate.findViewById(R.id.buildingName);
-            TextView tvPrice = inflate.findViewById(R.id.tvPrice);
-            ImageView buildingImage = inflate.findViewById(R.id.ivBuildingImage);
-            ImageView ivClose = inflate.findViewById(R.id.ivClose);
+            TextView buildingName = entranceView.findViewById(R.id.buildingName);
+            TextView tvPrice = entranceView.findViewById(R.id.tvPrice);
+            ImageView buildingImage = entranceView.findViewById(R.id.ivBuildingImage);
+            ImageView ivClose = entranceView.findViewById(R.id.ivClose);
 
             buildingName.setText(buildingBasicInfo.buildName);
             tvPrice.setText(buildingBasicInfo.buildPrice);
@@ -51,7 +51,7 @@ public class ShowEntranceConsumer implements Consumer<BuildingDetailPageEntrance
                     .apply(new RequestOptions().transform(new RoundedCorners(ScreenUtil.getPxByDp(4.0F))))
                     .into(buildingImage);
 
-            inflate.setOnClickListener(new EntranceClickListener(this));
+            entranceView.setOnClickListener(new EntranceClickListener(this));
 
             ivClose.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -43,10 +43,10 @@ class CommWordsAddActivity : BasePresenterActivity<CommWordsAddPresenter, CommWo
                 checkInputAvailable(editable)
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
         })
@@ -86,17 +86,17 @@ class CommWordsAddActivity : BasePresenterActivity<CommWordsAddPresenter, CommWo
     private fun addCommWord() {
         // Leading and trailing spaces are dropped before saving, so the duplicate check compares
         // trimmed text.
-        val trim = mInputEditView.text.toString().trim()
-        if (trim.isEmpty()) {
+        val word = mInputEditView.text.toString().trim()
+        if (word.isEmpty()) {
             ToastBao.showShort("不能保存空格，保存失败")
             return
         }
         // A non-negative index means editing: the old entry is replaced instead of another being
         // added.
         if (mCommEditWordIndex >= 0) {
-            mPresenter.addCommWords(trim, mCommEditWordIndex)
+            mPresenter.addCommWords(word, mCommEditWordIndex)
         } else {
-            mPresenter.addCommWords(trim)
+            mPresenter.addCommWords(word)
         }
     }
 

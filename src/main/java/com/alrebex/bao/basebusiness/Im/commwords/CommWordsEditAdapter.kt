@@ -30,8 +30,8 @@ class CommWordsEditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == TYPE_COMM_WORD) {
-            val inflate = LayoutInflater.from(parent.context).inflate(R.layout.layout_comm_words_edit_item, parent, false)
-            CommWordsEditHolder(inflate)
+            val wordItem = LayoutInflater.from(parent.context).inflate(R.layout.layout_comm_words_edit_item, parent, false)
+            CommWordsEditHolder(wordItem)
         } else {
             val footerItem = LayoutInflater.from(parent.context).inflate(R.layout.layout_comm_words_footer_item, parent, false)
             return FooterHolder(footerItem)

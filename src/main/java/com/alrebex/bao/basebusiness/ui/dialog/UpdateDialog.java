@@ -122,11 +122,11 @@ public class UpdateDialog extends BaseDialogFragment implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.btUpdateNow) {
+        int id = v.getId();
+        if (id == R.id.btUpdateNow) {
             updateNow();
 
-        } else if (i == R.id.tvNeverRemind) {
+        } else if (id == R.id.tvNeverRemind) {
             neverRemind();
         }
         // Every click dismisses, including the update button, so onDismiss and its listener always

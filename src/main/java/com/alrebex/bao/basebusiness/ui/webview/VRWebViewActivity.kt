@@ -214,8 +214,8 @@ class VRWebViewActivity : CommonWebViewActivity(), VrWebViewPresenter.IVrView {
       "agentEnterRoom" -> {
         // Null data is passed to the parser here, unlike "roomInfoHasReady", which checks for null
         // first.
-        val obj = GsonUtil.jsonToObject(data, VrRoomInfo::class.java)
-        onAgentEnterRoom(obj)
+        val roomInfo = GsonUtil.jsonToObject(data, VrRoomInfo::class.java)
+        onAgentEnterRoom(roomInfo)
       }
       "roomInfoHasReady" -> {
         data

@@ -34,8 +34,8 @@ class IMBuildingDetailDispatchView(mChatActivity: ChatActivity<*, *>?) :
             LayoutInflater.from(AppContext.getContext())
                 .inflate(R.layout.chat_building_detail_msg_from_dispatch, null, false)
         //图片
-        val findViewById = root.findViewById<CircleCornerImageView>(R.id.iv_detail_img)
-        findViewById.scaleType = ImageView.ScaleType.CENTER_CROP
+        val detailImage = root.findViewById<CircleCornerImageView>(R.id.iv_detail_img)
+        detailImage.scaleType = ImageView.ScaleType.CENTER_CROP
         // A null URL shows the fallback drawable and a failed load shows the error drawable, so
         // the card never shows an empty image.
         GlideApp.with(root)
@@ -47,8 +47,8 @@ class IMBuildingDetailDispatchView(mChatActivity: ChatActivity<*, *>?) :
             )
             .fallback(R.drawable.icon_im_card_error)
             .centerCrop()
-            .into(findViewById)
-        findViewById.setRadii(
+            .into(detailImage)
+        detailImage.setRadii(
             Utils.dp2px(root.context, 8f),
             Utils.dp2px(root.context, 8f),
             0f,

@@ -35,13 +35,13 @@ class IMBuildingDetailView(
         val options = RequestOptions.bitmapTransform(RoundedCorners(10))
 
         //图片
-        val findViewById = root.findViewById<View>(R.id.iv_detail_img) as ImageView
+        val detailImage = root.findViewById<ImageView>(R.id.iv_detail_img)
         // SIZE_ORIGINAL loads the full-size bitmap instead of downsampling it to the view's size.
         GlideApp.with(root)
             .load(customMsgBean.detail_img)
             .override(Target.SIZE_ORIGINAL)
             .apply(options)
-            .into(findViewById)
+            .into(detailImage)
         (root.findViewById<View>(R.id.tv_houses_address) as TextView).text = customMsgBean.detail_tag
         parent.addMessageContentView(root)
         //标题

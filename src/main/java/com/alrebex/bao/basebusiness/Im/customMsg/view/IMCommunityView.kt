@@ -32,8 +32,8 @@ class IMCommunityView(mChatActivity: ChatActivity<*, *>) : AbsIMCustomView(mChat
             LayoutInflater.from(AppContext.getContext())
                 .inflate(R.layout.chat_building_detail_msg_from_dispatch, null, false)
         //图片
-        val findViewById = root.findViewById<CircleCornerImageView>(R.id.iv_detail_img)
-        findViewById.scaleType = ImageView.ScaleType.CENTER_CROP
+        val detailImage = root.findViewById<CircleCornerImageView>(R.id.iv_detail_img)
+        detailImage.scaleType = ImageView.ScaleType.CENTER_CROP
         // A null image URL shows the fallback drawable and a failed load shows the error drawable.
         GlideApp.with(root)
             .load(customMsgBean.communityImgUrl)
@@ -44,8 +44,8 @@ class IMCommunityView(mChatActivity: ChatActivity<*, *>) : AbsIMCustomView(mChat
             )
             .fallback(R.drawable.icon_im_card_error)
             .centerCrop()
-            .into(findViewById)
-        findViewById.setRadii(Utils.dp2px(root.context, 8f), Utils.dp2px(root.context, 8f), 0f, 0f)
+            .into(detailImage)
+        detailImage.setRadii(Utils.dp2px(root.context, 8f), Utils.dp2px(root.context, 8f), 0f, 0f)
         //name
         root.findViewById<TextView>(R.id.tv_houses_name).text = customMsgBean.communityName
         //地址
@@ -69,7 +69,7 @@ class IMCommunityView(mChatActivity: ChatActivity<*, *>) : AbsIMCustomView(mChat
                 return@setOnClickListener
             }
             // With a null community id the tap does nothing.
-            customMsgBean.communityId?.let { it1 -> ARouterUtil.openCommunityDetail(it1) }
+            customMsgBean.communityId?.let { communityId -> ARouterUtil.openCommunityDetail(communityId) }
         }
     }
 }

@@ -42,11 +42,11 @@ class IMPhoneAuthView(chatActivity: ChatActivity<*, *>): AbsIMCustomView(chatAct
     override fun attachView(parent: ICustomMessageViewGroup, customMsgBean: CustomMsgBean) {
         if (customMsgBean !is GetPhoneCustomMsgBean) return
 
-        val inflate = LayoutInflater.from(AppTrace.getContext())
+        val root = LayoutInflater.from(AppTrace.getContext())
             .inflate(R.layout.chat_get_phone_msg, null, false)
-        val titleTv = inflate.findViewById<TextView>(R.id.im_get_phone_title)
+        val titleTv = root.findViewById<TextView>(R.id.im_get_phone_title)
         titleTv.text = customMsgBean.ask_title
-        val contentTv = inflate.findViewById<AutoSplitTextView>(R.id.im_get_phone_content)
+        val contentTv = root.findViewById<AutoSplitTextView>(R.id.im_get_phone_content)
         contentTv.text = customMsgBean.ask_message
         contentTv.layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT
         val params = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -54,11 +54,11 @@ class IMPhoneAuthView(chatActivity: ChatActivity<*, *>): AbsIMCustomView(chatAct
         // 3.0.
         params.width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 231f, AppTrace.getContext().resources.displayMetrics)
             .toInt()
-        inflate.layoutParams = params
+        root.layoutParams = params
 
-        parent.addMessageContentView(inflate)
+        parent.addMessageContentView(root)
 
-        val phone_agree_btn = inflate.findViewById<TextView>(R.id.im_get_phone_agree)
+        val phone_agree_btn = root.findViewById<TextView>(R.id.im_get_phone_agree)
         // Weak references keep the click handler and the status request, which outlive this call,
         // from holding the activity and the inflated view alive.
         val phone_agree_btn_weak = WeakReference(phone_agree_btn)
@@ -73,7 +73,7 @@ class IMPhoneAuthView(chatActivity: ChatActivity<*, *>): AbsIMCustomView(chatAct
             phone_agree_btn.setTextColor(0xFF989CA3.toInt())
             return
         }
-        inflate.isClickable = true
+        root.isClickable = true
         val chatParamBean = mChatActivity.chatParamBean
         // Without chat parameters there is no customer phone to send, so no listener is set and
         // the button does nothing.
@@ -109,10 +109,10 @@ class IMPhoneAuthView(chatActivity: ChatActivity<*, *>): AbsIMCustomView(chatAct
                         chatActivity.sendCustomMsg(msg)
 
                         // 上报同意授权的埋点数据
-                        val convertToCustomBean = ChatLayoutHelper.convertToCustomBean(mMessageInfo)
+                        val boundMsgBean = ChatLayoutHelper.convertToCustomBean(mMessageInfo)
                         // The agreement is reported to analytics only when the bound message is a
                         // type-2 request and the screen is the consumer chat.
-                        if (convertToCustomBean?.hdb_msgType == 2
+                        if (boundMsgBean?.hdb_msgType == 2
                             && chatActivity is ChatActivity2C
                         ) {
                             val consultInfo = chatActivity.consultInfo
@@ -158,8 +158,8 @@ class IMPhoneAuthView(chatActivity: ChatActivity<*, *>): AbsIMCustomView(chatAct
      */
     fun updateAllPhoneAuthMessage() {
         C2CChatManagerKit.getInstance().chatProvider?.dataSource?.filter {
-            val convertToCustomBean = ChatLayoutHelper.convertToCustomBean(it)
-            convertToCustomBean?.hdb_msgType == 2
+            val customBean = ChatLayoutHelper.convertToCustomBean(it)
+            customBean?.hdb_msgType == 2
         }?.forEach {
             val element = it.element as? TIMCustomElem
             if (element != null) {

@@ -58,16 +58,16 @@ public class DrawableCenterTextView extends AppCompatCheckedTextView {
         // 获取文字宽度
         float textWidth = getPaint().measureText(getText().toString());
         // 获取 Drawable，优先左，次右
-        Drawable left0 = drawables[0];
-        if (left0 == null) {
-            left0 = drawables[2];
+        Drawable sideDrawable = drawables[0];
+        if (sideDrawable == null) {
+            sideDrawable = drawables[2];
         }
         int width = getWidth();
         // 有 drawable 才计算
-        if (left0 != null) {
+        if (sideDrawable != null) {
             // The body is the text width plus the drawable's intrinsic width plus the compound
             // padding. With no drawable, bodyWidth keeps its previous value, which starts at 0.
-            bodyWidth = textWidth + left0.getIntrinsicWidth() + getCompoundDrawablePadding();
+            bodyWidth = textWidth + sideDrawable.getIntrinsicWidth() + getCompoundDrawablePadding();
             if (bodyWidth < width) {
                 // 将整体右移
                 setPadding(0, getPaddingTop(), (int) (width - bodyWidth), getPaddingBottom());
