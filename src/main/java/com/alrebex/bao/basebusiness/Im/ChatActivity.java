@@ -331,7 +331,7 @@ public abstract class ChatActivity<P extends ChatPresenter<V>, V extends ChatPre
     @Subscribe
     public void onSendCustomMessage(SendCustomMessageEvent event) {
         CardFindHouseBean houseBean = new CardFindHouseBean();
-        houseBean.hdb_msgType = 5;
+        houseBean.hdb_msgType = CustomMsgBean.MESSAGE_TYPE_FIND_HOUSE;
         houseBean.setType(event.getCustomMsgBean().getBuyHouseType());
         houseBean.setFindHouseItemList(event.getCustomMsgBean().getBaseDataList());
         if (mChatParamBean != null) {

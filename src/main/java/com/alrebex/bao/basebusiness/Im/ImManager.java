@@ -102,7 +102,7 @@ public class ImManager {
     public boolean isLoginIM() {
         boolean isLogin = false;
         // 1 表示已登录
-        if(TIMManager.getInstance().getLoginStatus() == 1){
+        if(TIMManager.getInstance().getLoginStatus() == TIMManager.TIM_STATUS_LOGINED){
             isLogin = true;
         }
 

@@ -135,46 +135,46 @@ public class AdHandler {
 		// B-side page codes 1 to 14; the numbers differ from the C-side table, for example 2 opens
 		// main tab 1 here but the building list there.
 		switch (pageType) {
-			case 1:
+			case AdBAppPage.AD_PAGE_4_HOME:
 				ARouterUtil.openMainTab(0);
 				return true;
-			case 2:
+			case AdBAppPage.AD_PAGE_4_BUILDING_LIST:
 				ARouterUtil.openMainTab(1);
 				return true;
-			case 3:
+			case AdBAppPage.AD_PAGE_4_BUILDING_FORECAST:
 				ARouterUtil.openEstateForecast();
 				return true;
-			case 4:
+			case AdBAppPage.AD_PAGE_4_BUILDING_MAP:
 				ARouterUtil.openCurrentCityBuildingMap("广告");
 				return true;
-			case 5:
+			case AdBAppPage.AD_PAGE_4_MINE_CUSTOMER:
 				ARouterUtil.openMyCustomerWebView();
 				return true;
-			case 6:
+			case AdBAppPage.AD_PAGE_4_MINE_COUPON:
 				ARouterUtil.openWebViewWithIntercept(true, "/my/coupon");
 				return true;
-			case 7:
+			case AdBAppPage.AD_PAGE_4_MINE_ORDER:
 				ARouterUtil.openMiddleOto(4);
 				return true;
-			case 8:
+			case AdBAppPage.AD_PAGE_4_MINE_INVITE:
 				ARouterUtil.openWebViewWithIntercept(true, "/my/invite?from=my");
 				return true;
-			case 9:
+			case AdBAppPage.AD_PAGE_4_MESSAGE:
 				ARouterUtil.openMessageMain();
 				return true;
-			case 10:
+			case AdBAppPage.AD_PAGE_4_RECOMMEND:
 				ARouterUtil.openMainTab(2);
 				return true;
-			case 11:
+			case AdBAppPage.AD_PAGE_4_LOGIN:
 				ARouterUtil.openLoginDefault();
 				return true;
-			case 12:
+			case AdBAppPage.AD_PAGE_4_REAL_NAME_AUTH:
 				ARouterUtil.openAuthentication();
 				return true;
-			case 13:
+			case AdBAppPage.AD_PAGE_4_LIVE_BROADCAST:
 				ARouterUtil.openLiveBroadcastSquare();
 				return true;
-			case 14:
+			case AdBAppPage.AD_PAGE_4_MINE_SETTING:
 				ARouterUtil.openPersonalDetails();
 				return true;
 		}
@@ -192,31 +192,31 @@ public class AdHandler {
 		// C-side page codes 1 to 9; keep in step with cappPage values, which are read only on the
 		// C client.
 		switch (pageType) {
-			case 1:
+			case AdCAppPage.AD_PAGE_4_HOME:
 				ARouterUtil.openMainTab(0);
 				return true;
-			case 2:
+			case AdCAppPage.AD_PAGE_4_BUILDING_LIST:
 				ARouterUtil.openBuildingList(0);
 				return true;
-			case 3:
+			case AdCAppPage.AD_PAGE_4_BUILDING_FORECAST:
 				ARouterUtil.openEstateForecast();
 				return true;
-			case 4:
+			case AdCAppPage.AD_PAGE_4_BUILDING_MAP:
 				ARouterUtil.openCurrentCityBuildingMap("广告");
 				return true;
-			case 5:
+			case AdCAppPage.AD_PAGE_4_MINE_COUPON:
 				ARouterUtil.openWebViewWithIntercept(true, "/my/coupon");
 				return true;
-			case 6:
+			case AdCAppPage.AD_PAGE_4_MINE_ORDER:
 				ARouterUtil.openMiddleOto(4);
 				return true;
-			case 7:
+			case AdCAppPage.AD_PAGE_4_MESSAGE:
 				ARouterUtil.openMainTab(2);
 				return true;
-			case 8:
+			case AdCAppPage.AD_PAGE_4_LIVE_BROADCAST:
 				ARouterUtil.openLiveBroadcastSquare();
 				return true;
-			case 9:
+			case AdCAppPage.AD_PAGE_4_NEWS:
 				ARouterUtil.openMainTab(1);
 				return true;
 		}

@@ -88,7 +88,7 @@ public class HDBEncrypt {
         try {
             byte[] bytes;
             // 环境 3 使用生产环境的签名
-            if (ENV.currentENV == 3) {
+            if (ENV.currentENV == ENV.PROD) {
                 bytes = signServerDataProd(data.getBytes());
             } else {
                 bytes = signServerData(data.getBytes());

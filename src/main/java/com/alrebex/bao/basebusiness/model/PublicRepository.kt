@@ -12,6 +12,7 @@ import com.alrebex.bao.basebusiness.Im.customMsg.bean.CustomMsgBean
 import com.alrebex.bao.basebusiness.api.ApiConfigManger
 import com.alrebex.bao.basebusiness.api.ENV
 import com.alrebex.bao.basebusiness.component.provider.ICityInfoProvider
+import com.alrebex.bao.basebusiness.privacynumber.CallPhoneUtil
 import com.alrebex.bao.basebusiness.privacynumber.PrivateNumBean
 import com.alrebex.bao.basebusiness.privacynumber.PrivateNumValue
 import com.alrebex.bao.basebusiness.protocal.BaseBaoBuilder
@@ -95,7 +96,7 @@ object PublicRepository {
                 map["showLocation"] = it.showLocation
                 map["showLocationPage"] = it.showLocationPage
                 // 特定来源与页面时附带商机状态
-                if (bean.sourceType == 5 && it.showLocation == 501 && it.showLocationPage == 21) {
+                if (bean.sourceType == CallPhoneUtil.SOURCE_BUSINESS && it.showLocation == 501 && it.showLocationPage == 21) {
                     map["opportunityStatus"] = 0
                 }
             }

@@ -29,6 +29,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.alrebex.bao.basebusiness.R;
 import com.alrebex.bao.basebusiness.api.ENV;
 import com.alrebex.bao.basebusiness.component.modularity.ConsultEntity;
+import com.alrebex.bao.basebusiness.component.modularity.ConsultWrapperEntity;
 import com.alrebex.bao.basebusiness.component.provider.ILoginProvider;
 import com.alrebex.bao.basebusiness.event.KeyboardChangeEvent;
 import com.alrebex.bao.basebusiness.ui.toast.ToastBao;
@@ -204,7 +205,7 @@ public class ShowUserNumDialog extends Dialog implements ShowUserNumDelegate.Imp
             }
             // The recommended flag overrides either title set above, so this check must stay after
             // them.
-            if (mConsultEntity.getIsRecommend() == 1) {
+            if (mConsultEntity.getIsRecommend() == ConsultWrapperEntity.IS_RECOMMEND) {
                 titleTv.setText("致电专属顾问");
             }
 

@@ -183,9 +183,9 @@ public class VideoDisplayView extends VideoDisplayViewStd {
     @Override
     public void updateStartImage() {
         super.updateStartImage();
-        // Only state 5 shows the pause icons; every other state shows the play icons on both
-        // buttons.
-        if (state == 5) {
+        // Only the playing state shows the pause icons; every other state shows the play icons on
+        // both buttons.
+        if (state == STATE_PLAYING) {
             playVideoView.setImageResource(com.alrebex.bao.basebusiness.R.mipmap.video_player_icon_pause);
             startButton.setImageResource(com.alrebex.bao.basebusiness.R.mipmap.video_player_pause);
         } else {

@@ -6,6 +6,7 @@ import app.routing.ARouterUtil
 import com.alrebex.bao.basebusiness.Im.ChatPresenter
 import com.alrebex.bao.basebusiness.Im.customMsg.ChatLayoutHelper
 import com.alrebex.bao.basebusiness.Im.customMsg.bean.ConsultInfoBean
+import com.alrebex.bao.basebusiness.Im.customMsg.bean.CustomMsgBean
 import com.alrebex.bao.basebusiness.api.ENV
 import com.alrebex.bao.basebusiness.model.PublicRepository
 import com.tencent.imsdk.TIMCustomElem
@@ -93,7 +94,7 @@ class ChatPresenter2C : ChatPresenter<ChatPresenter2C.View>() {
 		val selfId = if (chatParamBean != null) chatParamBean.selfId else ""
 		val customMsgBean = ChatLayoutHelper.convertToCustomBean(messageInfo)
 		//2表示查看手机号码
-		if (customMsgBean != null && customMsgBean.hdb_msgType == 2)
+		if (customMsgBean != null && customMsgBean.hdb_msgType == CustomMsgBean.MESSAGE_TYPE_GET_PHONE)
 			BuildingTracker.trackImPhoneAuth("imAgreeServiceApply", consultInfo, selfId)
 	}
 

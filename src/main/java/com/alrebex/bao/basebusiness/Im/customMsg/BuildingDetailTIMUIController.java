@@ -44,7 +44,7 @@ public class BuildingDetailTIMUIController {
         // fromType 1 uses the dispatch layout, with top-rounded image corners and a tag icon per
         // building type. buildingType "1" shows the new-house label with the tag text. "2" shows
         // the second-hand label with "layout | community". Any other type shows only the tag.
-        if (data.getFromType() == 1) {
+        if (data.getFromType() == BuildingCustomMsgBean.DATA_DISPATCH) {
             view = LayoutInflater.from(AppContext.getContext()).inflate(R.layout.chat_building_detail_msg_from_dispatch, null, false);
 
             CircleCornerImageView ivDetail = view.findViewById(R.id.iv_detail_img);

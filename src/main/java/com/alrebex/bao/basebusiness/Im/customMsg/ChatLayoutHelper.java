@@ -130,10 +130,10 @@ public class ChatLayoutHelper {
         MessageInfo messageInfo = MessageInfoUtil.buildCustomMessage(gson.toJson(customMsgBean));
         // hdb_msgType 1 and 4 are tagged with custom int 4369. Every custom message is sent with
         // msg type 128.
-        if (customMsgBean.hdb_msgType == 1 || customMsgBean.hdb_msgType == 4){
+        if (customMsgBean.hdb_msgType == CustomMsgBean.MESSAGE_TYPE_HOUSES_DETAIL || customMsgBean.hdb_msgType == CustomMsgBean.MESSAGE_TYPE_COMMUNITY){
             messageInfo.getTIMMessage().setCustomInt(4369);
         }
-        messageInfo.setMsgType(128);
+        messageInfo.setMsgType(MessageInfo.MSG_TYPE_CUSTOM);
         mChatLayout.sendMessage(messageInfo, false);
     }
 

@@ -41,7 +41,7 @@ class CustomMessageDraw(
 
         when (customMsgBean.hdb_msgType) {
 
-            1 -> {
+            CustomMsgBean.MESSAGE_TYPE_HOUSES_DETAIL -> {
                 try {
                     val buildingCustomMsgBean = Gson().fromJson(
                             String(customElem.data), BuildingCustomMsgBean::class.java
@@ -50,7 +50,7 @@ class CustomMessageDraw(
                     // card-specific fields.
                     customMsgBean = buildingCustomMsgBean
                     //分销则加载该页面
-                    absView = if(buildingCustomMsgBean.fromType == 1){
+                    absView = if(buildingCustomMsgBean.fromType == BuildingCustomMsgBean.DATA_DISPATCH){
                         IMBuildingDetailDispatchView(mChatActivity)
                     }else {
                         IMBuildingDetailView(mChatActivity)
@@ -61,7 +61,7 @@ class CustomMessageDraw(
                 }
             }
 
-            2 -> {
+            CustomMsgBean.MESSAGE_TYPE_GET_PHONE -> {
                 try {
                     customMsgBean = Gson().fromJson(
                             String(customElem.data), GetPhoneCustomMsgBean::class.java
@@ -78,7 +78,7 @@ class CustomMessageDraw(
             }
 
             //小区卡片
-            4 -> {
+            CustomMsgBean.MESSAGE_TYPE_COMMUNITY -> {
                 try {
                     customMsgBean = Gson().fromJson(
                              String(customElem.data),CardCommunityCustomMsgBean::class.java
@@ -91,7 +91,7 @@ class CustomMessageDraw(
             }
 
             //推荐房源卡片
-            5 -> {
+            CustomMsgBean.MESSAGE_TYPE_FIND_HOUSE -> {
                 try {
                     customMsgBean = Gson().fromJson(
                         String(customElem.data), CardFindHouseBean::class.java
@@ -103,7 +103,7 @@ class CustomMessageDraw(
             }
 
            //VR卡片
-            7 -> {
+            CustomMsgBean.MESSAGE_TYPE_VR -> {
                 try {
                     customMsgBean = Gson().fromJson(
                         String(customElem.data), CardVRBean::class.java
@@ -116,7 +116,7 @@ class CustomMessageDraw(
 
 
             //空消息
-            3 -> {
+            CustomMsgBean.MESSAGE_TYPE_GET_PHONE_SUCCESS -> {
                 Logger.error(TAG, "invalid json: ${String(customElem.data)}" +
                         "-----------没有过滤多余的空消息")
                 return

@@ -3,6 +3,7 @@ package com.alrebex.bao.basebusiness.ui.webview
 import android.content.Context
 import com.alrebex.bao.basebusiness.Im.IMSendMessageUtil
 import com.alrebex.bao.basebusiness.Im.customMsg.bean.CardVRBean
+import com.alrebex.bao.basebusiness.Im.customMsg.bean.CustomMsgBean
 import com.alrebex.bao.basebusiness.api.ENV
 import com.alrebex.bao.basebusiness.protocal.BaseBaoBuilder
 import com.alrebex.bao.basebusiness.protocal.BaseResp
@@ -55,7 +56,7 @@ class VrWebViewPresenter(view:IVrView) {
             // field is sent as an empty string.
             brokerScambleResp?.let {
                 val card = CardVRBean("")
-                card.hdb_msgType = 7
+                card.hdb_msgType = CustomMsgBean.MESSAGE_TYPE_VR
                 card.detail_id = buildBean?.prodId ?: ""
                 card.detail_img = buildBean?.buildCoverUrl ?: ""
                 card.detail_name = buildBean?.buildName ?: ""

@@ -105,14 +105,14 @@ class IMPhoneAuthView(chatActivity: ChatActivity<*, *>): AbsIMCustomView(chatAct
                         val msg = CustomMsgBean()
                         // Type 3 is sent as a reply once the agreement succeeds; type 2 is what
                         // this view treats as a phone-auth request.
-                        msg.hdb_msgType = 3
+                        msg.hdb_msgType = CustomMsgBean.MESSAGE_TYPE_GET_PHONE_SUCCESS
                         chatActivity.sendCustomMsg(msg)
 
                         // 上报同意授权的埋点数据
                         val boundMsgBean = ChatLayoutHelper.convertToCustomBean(mMessageInfo)
                         // The agreement is reported to analytics only when the bound message is a
                         // type-2 request and the screen is the consumer chat.
-                        if (boundMsgBean?.hdb_msgType == 2
+                        if (boundMsgBean?.hdb_msgType == CustomMsgBean.MESSAGE_TYPE_GET_PHONE
                             && chatActivity is ChatActivity2C
                         ) {
                             val consultInfo = chatActivity.consultInfo
@@ -159,7 +159,7 @@ class IMPhoneAuthView(chatActivity: ChatActivity<*, *>): AbsIMCustomView(chatAct
     fun updateAllPhoneAuthMessage() {
         C2CChatManagerKit.getInstance().chatProvider?.dataSource?.filter {
             val customBean = ChatLayoutHelper.convertToCustomBean(it)
-            customBean?.hdb_msgType == 2
+            customBean?.hdb_msgType == CustomMsgBean.MESSAGE_TYPE_GET_PHONE
         }?.forEach {
             val element = it.element as? TIMCustomElem
             if (element != null) {
