@@ -244,8 +244,7 @@ public class MapSimpleView extends FrameLayout {
         List<OverlayOptions> list = new ArrayList<>();
         list.addAll(markerOptions);
         //显示新的覆盖物
-        List<Overlay> mOverlayList = baiduMap.addOverlays(list);
-        return mOverlayList;
+        return baiduMap.addOverlays(list);
     }
 
 

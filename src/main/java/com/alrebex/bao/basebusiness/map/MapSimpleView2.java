@@ -303,8 +303,7 @@ public class MapSimpleView2 extends FrameLayout {
         List<OverlayOptions> list = new ArrayList<>();
         list.addAll(markerOptions);
         //显示新的覆盖物
-        List<Overlay> mOverlayList = baiduMap.addOverlays(list);
-        return mOverlayList;
+        return baiduMap.addOverlays(list);
     }
 
     public void setRunnable(Runnable runnable) {

@@ -208,7 +208,7 @@ public class GetPhoneTIMUIController {
                                 Logger.debug("auth_agree", "电话授权成功！");
 
                                 // 同意授权 = 1
-                                TextView textView = (TextView) btnReference.get();
+                                TextView textView = btnReference.get();
 
                                 if (textView != null) {
                                     textView.setClickable(false);

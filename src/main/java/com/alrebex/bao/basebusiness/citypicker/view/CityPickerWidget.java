@@ -167,8 +167,7 @@ public class CityPickerWidget extends ConstraintLayout {
     }
 
     public final HeaderDecoration createHeaderDecoration(List<CityInfo> dataList) {
-        HeaderDecoration headerDecoration = new HeaderDecoration(createIndexBarSource(dataList));
-        return headerDecoration;
+        return new HeaderDecoration(createIndexBarSource(dataList));
     }
 
     public final void setupProvinceList(List<String> provinces) {

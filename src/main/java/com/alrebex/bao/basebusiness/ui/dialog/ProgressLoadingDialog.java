@@ -132,8 +132,7 @@ public class ProgressLoadingDialog extends BaseDialogFragment {
      */
     public void setProgress(int p) {
         if (progress != null) {
-            String valueOf = String.valueOf(p);
-            progress.setText(valueOf.concat("%"));
+            progress.setText(String.valueOf(p).concat("%"));
         }
     }
 }

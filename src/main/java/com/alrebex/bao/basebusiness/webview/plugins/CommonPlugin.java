@@ -890,8 +890,7 @@ public class CommonPlugin extends BasePlugin implements LifecycleEventObserver, 
 
     private boolean handleBannerData(JsonObject data) {
         AdInfo testAdInfo = GsonUtil.jsonObjToBean(data, AdInfo.class);
-        boolean result = AdHandler.handleAdNav(testAdInfo);
-        return result;
+        return AdHandler.handleAdNav(testAdInfo);
     }
 
     private void handlerGoOrderList(JsonObject data) {

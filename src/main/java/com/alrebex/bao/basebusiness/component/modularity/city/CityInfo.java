@@ -82,8 +82,7 @@ public class CityInfo implements Parcelable {
         try {
             double latd = Double.parseDouble(lat);
             double lngd = Double.parseDouble(lng);
-            LatLng latLng = new LatLng(latd, lngd);
-            return latLng;
+            return new LatLng(latd, lngd);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -140,8 +139,7 @@ public class CityInfo implements Parcelable {
         if (TextUtils.isEmpty(pinyin)) {
             return null;
         }
-        String ch = String.valueOf(pinyin.charAt(0));
-        return ch;
+        return String.valueOf(pinyin.charAt(0));
     }
 
     public String getLng() {
