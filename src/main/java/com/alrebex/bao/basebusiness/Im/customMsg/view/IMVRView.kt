@@ -42,7 +42,7 @@ class IMVRView(mChatActivity: ChatActivity<*, *>) : AbsIMCustomView(mChatActivit
         // The same card image stands in for loading, failed and null image URLs, so the card never
         // shows an empty slot.
         ImageLoader.with(view)
-            .load((customMsgBean as CardVRBean).detail_img)
+            .load(customMsgBean.detail_img)
             .apply(
                 RequestOptions()
                     .placeholder(R.drawable.icon_im_card_error)
@@ -54,10 +54,10 @@ class IMVRView(mChatActivity: ChatActivity<*, *>) : AbsIMCustomView(mChatActivit
         val topRight: Float = Utils.dp2px(view.context, 8f)
         // only the top corners are rounded
         houseImage.setRadii(topLeft, topRight, 0f, 0f)
-        view.findViewById<TextView>(R.id.vr_houses_name).text = (customMsgBean as CardVRBean).detail_name
-        view.findViewById<TextView>(R.id.vr_houses_address).text = joinStrings((customMsgBean as CardVRBean).getDetail_tag() ?: "", (customMsgBean as CardVRBean).areaScope)
+        view.findViewById<TextView>(R.id.vr_houses_name).text = customMsgBean.detail_name
+        view.findViewById<TextView>(R.id.vr_houses_address).text = joinStrings(customMsgBean.getDetail_tag() ?: "", customMsgBean.areaScope)
         view.findViewById<TextView>(R.id.vr_houses_price).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_im_label_new, 0)
-        val detail_price = (customMsgBean as CardVRBean).detail_price
+        val detail_price = customMsgBean.detail_price
         // An empty or null price shows the text "待定" in place of a number.
         if (TextUtils.isEmpty(detail_price)) {
             view.findViewById<TextView>(R.id.vr_houses_price).text = "待定"
@@ -69,15 +69,15 @@ class IMVRView(mChatActivity: ChatActivity<*, *>) : AbsIMCustomView(mChatActivit
         parent.addMessageContentView(view)
         view.isClickable = true
         view.setOnClickListener {
-            val detail_price = (customMsgBean as CardVRBean).detail_price
-            val detail_link = (customMsgBean as CardVRBean).getDetail_link()
-            val detail_id = (customMsgBean as CardVRBean).detail_id
-            val detail_name = (customMsgBean as CardVRBean).detail_name
+            val detail_price = customMsgBean.detail_price
+            val detail_link = customMsgBean.getDetail_link()
+            val detail_id = customMsgBean.detail_id
+            val detail_name = customMsgBean.detail_name
             // The guide type is fixed to 1 for every card opened from chat.
             val guideType = 1
             // Fields this card does not carry are passed as empty strings.
             val vrGuideReq = VrGuideReq("", detail_price, detail_link, "", "", detail_id, detail_name, guideType, "")
-            ARouterUtil.openVrWebView((customMsgBean as CardVRBean).getDetail_link(), null, vrGuideReq,null)
+            ARouterUtil.openVrWebView(customMsgBean.getDetail_link(), null, vrGuideReq,null)
         }
     }
 
