@@ -49,16 +49,16 @@ object PublicRepository {
             var result = HIDDEN_ALL
             //client_type=B 对应的key是Hide_phonenum_switch_B
             val productType = if (ENV.isClientB()) "Hide_phonenum_switch_B" else "Hide_phonenum_switch"
-            val map = BaseBaoBuilder<List<PrivateNumValue>>("/backapi/dictionary/appapi/sysconfig/v1/selectProductByType")
+            val restResponse = BaseBaoBuilder<List<PrivateNumValue>>("/backapi/dictionary/appapi/sysconfig/v1/selectProductByType")
                 .addBody("productType", productType)
                 .buildSync()
-            val mapResult: BaseResp<List<PrivateNumValue>>? =
+            val baseResp: BaseResp<List<PrivateNumValue>>? =
                 GsonUtil.jsonToObject<BaseResp<List<PrivateNumValue>>>(
-                    map.response,
+                    restResponse.response,
                     object : TypeToken<BaseResp<List<PrivateNumValue>>?>() {}.type
                 )
-            if (mapResult != null && mapResult.isSuccessful) {
-                val dataList = mapResult.data
+            if (baseResp != null && baseResp.isSuccessful) {
+                val dataList = baseResp.data
                 if (dataList != null && dataList.isNotEmpty()) {
                     // Only the first entry of the list is used; any further entries are ignored.
                     result = dataList[0].productValue
