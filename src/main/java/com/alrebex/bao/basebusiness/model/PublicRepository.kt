@@ -12,6 +12,7 @@ import com.alrebex.bao.basebusiness.Im.customMsg.bean.CustomMsgBean
 import com.alrebex.bao.basebusiness.api.ApiConfigManger
 import com.alrebex.bao.basebusiness.api.ENV
 import com.alrebex.bao.basebusiness.component.provider.ICityInfoProvider
+import com.alrebex.bao.basebusiness.privacynumber.CallPhoneUtil
 import com.alrebex.bao.basebusiness.privacynumber.PrivateNumBean
 import com.alrebex.bao.basebusiness.privacynumber.PrivateNumValue
 import com.alrebex.bao.basebusiness.protocal.BaseBaoBuilder
@@ -48,16 +49,16 @@ object PublicRepository {
             var result = HIDDEN_ALL
             //client_type=B 对应的key是Hide_phonenum_switch_B
             val productType = if (ENV.isClientB()) "Hide_phonenum_switch_B" else "Hide_phonenum_switch"
-            val map = BaseBaoBuilder<List<PrivateNumValue>>("/backapi/dictionary/appapi/sysconfig/v1/selectProductByType")
+            val restResponse = BaseBaoBuilder<List<PrivateNumValue>>("/backapi/dictionary/appapi/sysconfig/v1/selectProductByType")
                 .addBody("productType", productType)
                 .buildSync()
-            val mapResult: BaseResp<List<PrivateNumValue>>? =
+            val baseResp: BaseResp<List<PrivateNumValue>>? =
                 GsonUtil.jsonToObject<BaseResp<List<PrivateNumValue>>>(
-                    map.response,
+                    restResponse.response,
                     object : TypeToken<BaseResp<List<PrivateNumValue>>?>() {}.type
                 )
-            if (mapResult != null && mapResult.isSuccessful) {
-                val dataList = mapResult.data
+            if (baseResp != null && baseResp.isSuccessful) {
+                val dataList = baseResp.data
                 if (dataList != null && dataList.isNotEmpty()) {
                     // Only the first entry of the list is used; any further entries are ignored.
                     result = dataList[0].productValue
@@ -95,7 +96,7 @@ object PublicRepository {
                 map["showLocation"] = it.showLocation
                 map["showLocationPage"] = it.showLocationPage
                 // 特定来源与页面时附带商机状态
-                if (bean.sourceType == 5 && it.showLocation == 501 && it.showLocationPage == 21) {
+                if (bean.sourceType == CallPhoneUtil.SOURCE_BUSINESS && it.showLocation == 501 && it.showLocationPage == 21) {
                     map["opportunityStatus"] = 0
                 }
             }
