@@ -266,7 +266,7 @@ class MessageListActivity : BasePresenterActivity<MessageListPresenter, MessageL
             datas
         ) {
             override fun convert(holder: ViewHolder, itemBean: MessageBean, pos: Int) {
-                val headView: ImageView = holder.getView<View>(R.id.img_head) as ImageView
+                val headView: ImageView = holder.getView(R.id.img_head)
                 if (!TextUtils.isEmpty(itemBean.image)) {
                     headView.visibility = View.VISIBLE
                     AppHolder.getInstance().loadImage(this@MessageListActivity, itemBean.image, headView)
@@ -274,8 +274,8 @@ class MessageListActivity : BasePresenterActivity<MessageListPresenter, MessageL
                     headView.visibility = View.GONE
                 }
 
-                var mTitle = holder.getView<View>(R.id.tv_title) as TextView
-                var mContent = holder.getView<View>(R.id.tv_content) as TextView
+                var mTitle = holder.getView<TextView>(R.id.tv_title)
+                var mContent = holder.getView<TextView>(R.id.tv_content)
                 val displayType = itemBean.displayType
                 // displayType "0" shows title and content; "1" hides the title and shows the title
                 // text in the content view, or the content when the title is empty. Other values

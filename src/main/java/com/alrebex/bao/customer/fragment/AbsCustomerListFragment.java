@@ -231,7 +231,7 @@ public abstract class AbsCustomerListFragment extends BaseListFragment<CustomerL
             if (requestCode == REQUEST_CODE_4_MODIFY) {
                 // mModifyItemPosition is -1 when no item was recorded, so the null check on the
                 // bean guards against that case.
-                CustomerBean customerBean = (CustomerBean)mAdapter.getItemAtPosition(mModifyItemPosition);
+                CustomerBean customerBean = mAdapter.getItemAtPosition(mModifyItemPosition);
                 if (null != mPresenter && customerBean != null) {
                     showLoadingDialog();
                     mPresenter.getCustomerInfo(mModifyItemPosition, customerBean.getCustomerId());
@@ -276,7 +276,7 @@ public abstract class AbsCustomerListFragment extends BaseListFragment<CustomerL
         mDeleteDialog.setPositiveClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CustomerBean customerBean = (CustomerBean)mAdapter.getItemAtPosition(position);
+                CustomerBean customerBean = mAdapter.getItemAtPosition(position);
                 if (customerBean != null && mPresenter != null) {
                     showLoadingDialog();
                     mPresenter.deleteCustomer(position, customerBean.getCustomerId());
@@ -666,7 +666,7 @@ public abstract class AbsCustomerListFragment extends BaseListFragment<CustomerL
         }
         CustomerBean customerBean = null;
         if (pageNumber > 1 && mAdapter != null) {
-            customerBean = (CustomerBean) mAdapter.getLastItem();
+            customerBean = mAdapter.getLastItem();
         }
         searchBean.lastId = customerBean == null ? "" : customerBean.getCustomerId();
         mPresenter.queryCustomerList(searchBean, list);

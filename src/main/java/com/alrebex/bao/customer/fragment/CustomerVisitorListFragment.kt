@@ -59,7 +59,7 @@ class CustomerVisitorListFragment : BaseListFragment<VisitorListPresenter, Visit
     override fun initView(contentView: View) {
         super.initView(contentView)
         mCustomerTimeFilter =
-            contentView.findViewById<View>(R.id.customer_time_filter) as CheckedTextView
+            contentView.findViewById<CheckedTextView>(R.id.customer_time_filter)
         mCustomerTimeFilter.setOnClickListener {
             mCustomerTimeFilter.toggle()
             onOrderFilterChanged(mCustomerTimeFilter.isChecked)

@@ -76,7 +76,7 @@ class CustomerVisitorSelectListFragment :
         // Load-more stays off until the first non-empty page arrives in
         // onQueryCustomerListSuccess.
         setEnableLoadMore(false)
-        mFloatButton = contentView.findViewById<View>(R.id.iv_float_button) as ImageView
+        mFloatButton = contentView.findViewById<ImageView>(R.id.iv_float_button)
         mAnimation = mFloatButton.background as? AnimationDrawable
         mFloatButton.setOnClickListener {
             val postcard = ARouter.getInstance().build("/customer/CustomerH5Activity")
@@ -89,7 +89,7 @@ class CustomerVisitorSelectListFragment :
             intent.putExtras(postcard.extras)
             startActivityForResult(intent, REQUEST_CODE_4_INPUT)
         }
-        mEmptyViewTv = contentView.findViewById<View>(R.id.tv_empty_view) as TextView
+        mEmptyViewTv = contentView.findViewById<TextView>(R.id.tv_empty_view)
     }
 
     override fun initData() {

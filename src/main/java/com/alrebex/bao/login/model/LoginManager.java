@@ -165,7 +165,7 @@ public class LoginManager {
                 .addBodyObj(new BaseReqBean())
                 .buildSync();
         reset();
-        return (BaseResp) response.getResp(BaseResp.class);
+        return response.getResp(BaseResp.class);
     }
 
 

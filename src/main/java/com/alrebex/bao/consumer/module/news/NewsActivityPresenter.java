@@ -83,7 +83,7 @@ public class NewsActivityPresenter extends BasePresenter<NewsActivityPresenter.N
             @Override
             public List<NewsCategory> apply(RestResponse response) throws Exception {
                 Logger.debug("subscribe: response = " + response.getResponse() + "code = " + response.getCode());
-                BaseResp<List<NewsCategory>> resp = (BaseResp<List<NewsCategory>>) GsonUtil.jsonToObject(response.getResponse(), new TypeToken<BaseResp<List<NewsCategory>>>() {
+                BaseResp<List<NewsCategory>> resp = GsonUtil.jsonToObject(response.getResponse(), new TypeToken<BaseResp<List<NewsCategory>>>() {
                 }.getType());
                 if (resp != null && resp.isSuccessful()) {
                     return resp.data;

@@ -53,7 +53,7 @@ public class AvatarDetailPresenter extends BasePresenter<AvatarDetailPresenter.V
                 param.put("avatar", avatarUrl);
                 RestResponse verifyCodeRes = UserModel.modifyProfile(param);
                 Logger.debug(TAG, "updateUserAvatar 0 verifyCodeRes=" + verifyCodeRes);
-                BaseResp baseResp = (BaseResp) verifyCodeRes.getResp(BaseResp.class);
+                BaseResp baseResp = verifyCodeRes.getResp(BaseResp.class);
                 Logger.debug(TAG, "updateUserAvatar 0 baseResp=" + baseResp);
                 // The bitmap is decoded after the profile call, whether or not that call
                 // succeeded, so updateSuccess can show it without a reload.
@@ -75,8 +75,8 @@ public class AvatarDetailPresenter extends BasePresenter<AvatarDetailPresenter.V
                 // mView may be detached by the time the async result arrives, so every callback
                 // checks it first.
                 if (mView != null) {
-                    ((View) mView).hideLoadingDialog();
-                    ((View) mView).updateSuccess(avatarUrl, bitmaps[0]);
+                    mView.hideLoadingDialog();
+                    mView.updateSuccess(avatarUrl, bitmaps[0]);
                 }
             }
 
@@ -88,8 +88,8 @@ public class AvatarDetailPresenter extends BasePresenter<AvatarDetailPresenter.V
             @Override
             public void onError(Throwable e) {
                 if (mView != null) {
-                    ((View) mView).hideLoadingDialog();
-                    ((View) mView).updateFailure(e.getMessage());
+                    mView.hideLoadingDialog();
+                    mView.updateFailure(e.getMessage());
                 }
             }
         });
@@ -101,7 +101,7 @@ public class AvatarDetailPresenter extends BasePresenter<AvatarDetailPresenter.V
      */
     public void uploadAvatar(Uri uri) {
         if (mView != null) {
-            ((View) mView).showLoadingDialog();
+            mView.showLoadingDialog();
         }
         // The content Uri is resolved to a file path because the upload takes a File.
         String filePath = FileUtils.getRealFilePathFromUri(AppContext.getContext(), uri);
@@ -127,24 +127,24 @@ public class AvatarDetailPresenter extends BasePresenter<AvatarDetailPresenter.V
             public void onError(int stateCode, String error) {
                 Logger.debug(TAG, "uploadAvatar onError stateCode=" + stateCode);
                 if (mView != null) {
-                    ((View) mView).hideLoadingDialog();
-                    ((View) mView).updateFailure("" + stateCode);
+                    mView.hideLoadingDialog();
+                    mView.updateFailure("" + stateCode);
                 }
             }
 
             @Override
             public void onSuccess(String result) {
                 Logger.debug(TAG, "uploadAvatar onSuccess result=" + result);
-                SimpleResponse baseResp = (SimpleResponse) GsonUtil.jsonToObject(result, SimpleResponse.class);
+                SimpleResponse baseResp = GsonUtil.jsonToObject(result, SimpleResponse.class);
                 if ("000000".equals(baseResp.code)) {
                     // On success, data holds the uploaded image URL, which is then passed to the
                     // profile update.
-                    String url = (String) baseResp.data;
+                    String url = baseResp.data;
                     updateUserAvatar(url, uri);
                 } else {
                     if (mView != null) {
-                        ((View) mView).hideLoadingDialog();
-                        ((View) mView).updateFailure(baseResp.code);
+                        mView.hideLoadingDialog();
+                        mView.updateFailure(baseResp.code);
                     }
                 }
             }

@@ -48,7 +48,7 @@ public class BuildingCollectionPresenter extends BasePresenter<BuildingCollectio
             @Override
             public void onNext(BaseResp resp) {
                 if (mView != null) {
-                    ((IBuildingCollectionView) mView).addCollectionResult(bean, resp.isSuccessful(), resp.code);
+                    mView.addCollectionResult(bean, resp.isSuccessful(), resp.code);
                 }
             }
 
@@ -80,7 +80,7 @@ public class BuildingCollectionPresenter extends BasePresenter<BuildingCollectio
             @Override
             public void onNext(BaseResp resp) {
                 if (mView != null) {
-                    ((IBuildingCollectionView) mView).delCollectionResult(bean, resp.isSuccessful(), resp.code, isBookMarkList);
+                    mView.delCollectionResult(bean, resp.isSuccessful(), resp.code, isBookMarkList);
                 }
             }
 
@@ -112,9 +112,9 @@ public class BuildingCollectionPresenter extends BasePresenter<BuildingCollectio
                         int pageIndex = collectList.getCurrent();
                         Logger.debug(TAG, "getCollectionList onBusinessSuccess collectList=" + records);
                         if (pageIndex == 1) {
-                            if (mView != null) ((IBuildingCollectionView) mView).loadSuccess(records);
+                            if (mView != null) mView.loadSuccess(records);
                         } else {
-                            if (mView != null) ((IBuildingCollectionView) mView).loadMoreSuccess(records);
+                            if (mView != null) mView.loadMoreSuccess(records);
                         }
                     }
 
@@ -123,7 +123,7 @@ public class BuildingCollectionPresenter extends BasePresenter<BuildingCollectio
                         Logger.debug(TAG, "getCollectionList onError stateCode=" + stateCode + ",errorInfo=" + errorInfo);
                         // Every error is shown as the same network message, whatever stateCode
                         // says.
-                        if (mView != null) ((IBuildingCollectionView) mView).loadFailed("网络不可用，请检查网络设置");
+                        if (mView != null) mView.loadFailed("网络不可用，请检查网络设置");
                     }
                 });
     }
@@ -143,7 +143,7 @@ public class BuildingCollectionPresenter extends BasePresenter<BuildingCollectio
         buildingBean1.setProdDetailPicUrl(picUrl);
         list.add(buildingBean1);
 
-        if (mView != null) ((IBuildingCollectionView) mView).loadSuccess(list);
+        if (mView != null) mView.loadSuccess(list);
     }
 
 

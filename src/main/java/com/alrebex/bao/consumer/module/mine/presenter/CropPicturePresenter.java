@@ -363,10 +363,10 @@ public class CropPicturePresenter extends BasePresenter<CropPicturePresenter.IVi
             public void onSuccess(String result) {
                 Logger.debug(TAG, "uploadAvatar onSuccess result=" + result);
                 SimpleResponse resp = GsonUtil.jsonToObject(result, SimpleResponse.class);
-                // "000000" is the success code; data is then cast to the attachment key, which is
+                // "000000" is the success code; data then holds the attachment key, which is
                 // passed on to the profile update.
                 if ("000000".equals(resp.code)) {
-                    String attachmentKey = (String) resp.data;
+                    String attachmentKey = resp.data;
                     updateUserAvatar(attachmentKey, uri);
                 } else {
                     if (mView != null) {

@@ -138,7 +138,7 @@ public class BuildingCollectionFragment extends BaseListFragment<BuildingCollect
                 if (bean == null) return;
 
                 //直播状态 1-直播预告 2-直播中
-                TextView liveBroadcastImg = (TextView) holder.getView(R.id.live_broadcast_img);
+                TextView liveBroadcastImg = holder.getView(R.id.live_broadcast_img);
                 int liveStatus = bean.getLiveStatus();
                 if (liveStatus == 1) {//1-直播预告
                     liveBroadcastImg.setBackgroundResource(R.drawable.live_broadcast_forecast_tag_bg);
@@ -157,7 +157,7 @@ public class BuildingCollectionFragment extends BaseListFragment<BuildingCollect
                 }
 
                 //1代表新盘
-                ImageView estateItemNewImg = (ImageView) holder.getView(R.id.estate_item_new_img);
+                ImageView estateItemNewImg = holder.getView(R.id.estate_item_new_img);
                 if (bean.getIsNew() == 1) {
                     estateItemNewImg.setVisibility(View.VISIBLE);
                 } else {
@@ -166,18 +166,18 @@ public class BuildingCollectionFragment extends BaseListFragment<BuildingCollect
 
 
                 // 标题
-                TextView houseNameLabel = (TextView) holder.getView(R.id.house_name_tv);
+                TextView houseNameLabel = holder.getView(R.id.house_name_tv);
                 houseNameLabel.setText(bean.getProdName());
 
                 // 参考价格
-                TextView priceTv = (TextView) holder.getView(R.id.price_tv);
+                TextView priceTv = holder.getView(R.id.price_tv);
                 String prodPrice = bean.getProdPrice();
                 // An empty or null price shows "待定".
                 prodPrice = TextUtils.isEmpty(prodPrice) ? "待定" : prodPrice;
                 priceTv.setText(prodPrice);
 
                 // 城市、区域
-                TextView textViewLocationAndArea = (TextView) holder.getView(R.id.tv_location_and_area);
+                TextView textViewLocationAndArea = holder.getView(R.id.tv_location_and_area);
                 String areaScope = bean.getAreaScope();
                 // Without an area the row shows the city alone. Otherwise the city and area are
                 // joined by two spaces, e.g. "CityA  AreaB".
@@ -187,11 +187,11 @@ public class BuildingCollectionFragment extends BaseListFragment<BuildingCollect
                     textViewLocationAndArea.setText(String.format("%s  %s", bean.getCityName(), areaScope));
                 }
                 // overlay图片
-                CommonImageView overlayImg = (CommonImageView) holder.getView(R.id.iv_house_overlay);
+                CommonImageView overlayImg = holder.getView(R.id.iv_house_overlay);
                 overlayImg.loadImage(bean.getProdDetailPicUrl());
 
                 // 楼盘类型
-                TextView propertyTypeTextView = (TextView) holder.getView(R.id.estate_item_type_collect);
+                TextView propertyTypeTextView = holder.getView(R.id.estate_item_type_collect);
                 // Only the first estate of the list is used for the type label; an empty or null
                 // list binds null for both estate and build type.
                 if (DataUtils.isListNotEmpty(bean.getBuildEstates()))
@@ -200,11 +200,11 @@ public class BuildingCollectionFragment extends BaseListFragment<BuildingCollect
                     HouseViewBinder.bindEstateType(propertyTypeTextView, null, null);
 
                 // 特点标签
-                TextView labelTextView = (TextView) holder.getView(R.id.label_tv);
+                TextView labelTextView = holder.getView(R.id.label_tv);
                 labelTextView.setText(bean.getProdSellPoint());
 
                 //楼盘收藏
-                ImageView imgCollection = (ImageView) holder.getView(R.id.img_collection);
+                ImageView imgCollection = holder.getView(R.id.img_collection);
                 // Selected means the item is not collected (isUnCollect true).
                 imgCollection.setSelected(bean.isUnCollect());
                 imgCollection.setOnClickListener(new View.OnClickListener() {

@@ -230,7 +230,7 @@ public class HouseCollectionFragment extends BaseListFragment<HouseCollectionPre
                     return;
                 }
                 //特价房
-                ImageView specialOfferImg = (ImageView) holder.getView(R.id.special_offer_img);
+                ImageView specialOfferImg = holder.getView(R.id.special_offer_img);
                 if (item.getProductInfoExtVO() != null && item.getProductInfoExtVO().getWhetherSpecialOffer() == 1) {
                     specialOfferImg.setImageResource(R.drawable.special_price);
                     specialOfferImg.setVisibility(View.VISIBLE);
