@@ -161,14 +161,14 @@ public class CustomerPurchaseFragment extends AbsCustomerScrollableFragment<Cust
         if (infoBean != null) {
             // Follow-up records are fetched once and then kept on the bean. A null list means "not
             // fetched yet", while an empty list counts as already fetched.
-            if (type == 2) {// 跟进记录
+            if (type == PurchaseInfoBean.TYPE_4_FOLLOW_UP) {// 跟进记录
                 if (infoBean.getFollowUpList() == null) {
                     showLoadingDialog();
                     mPresenter.queryFollowUpSchedule(mCustomerBean.getCustomerId(), infoBean.getRecommendId(), position);
                 } else {
                     onQueryFollowUpScheduleSuccess(infoBean.getFollowUpList(), position);
                 }
-            } else if (type == 1) {// 报备进度
+            } else if (type == PurchaseInfoBean.TYPE_4_PROGRESS) {// 报备进度
                 if (infoBean.getPurchaseProgressList() == null) {
                     showLoadingDialog();
                     // The browsed flag is passed along so the success callback can mark the item
@@ -228,7 +228,7 @@ public class CustomerPurchaseFragment extends AbsCustomerScrollableFragment<Cust
         // The holder is null when the item is off screen. bindMoreInfo gets the position so it can
         // still act without a visible view.
         ViewHolder holder = (ViewHolder)mRecyclerView.findViewHolderForAdapterPosition(position);
-        ((PurchaseAdapter)mAdapter).bindMoreInfo(holder, position, 1);
+        ((PurchaseAdapter)mAdapter).bindMoreInfo(holder, position, PurchaseInfoBean.TYPE_4_PROGRESS);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class CustomerPurchaseFragment extends AbsCustomerScrollableFragment<Cust
         }
 
         ViewHolder holder = (ViewHolder)mRecyclerView.findViewHolderForAdapterPosition(position);
-        ((PurchaseAdapter)mAdapter).bindMoreInfo(holder, position, 2);
+        ((PurchaseAdapter)mAdapter).bindMoreInfo(holder, position, PurchaseInfoBean.TYPE_4_FOLLOW_UP);
     }
 
 

@@ -7,6 +7,7 @@ import com.alrebex.bao.basebusiness.protocal.ErrorMapping;
 import com.alrebex.bao.basebusiness.protocal.response.CheckVerifyCodeBean;
 import com.alrebex.bao.basebusiness.ui.toast.ToastBao;
 import com.alrebex.bao.login.model.domain.ForgetPwdReq;
+import com.alrebex.bao.login.view.FindAccountListActivity;
 import com.alrebex.bao.login.view.IGetVerifyCodeView;
 
 public class FindAccountListPresenter extends GetVerifyCodePresenter<FindAccountListPresenter.View> {
@@ -25,7 +26,7 @@ public class FindAccountListPresenter extends GetVerifyCodePresenter<FindAccount
         ForgetPwdReq req = new ForgetPwdReq();
         req.code = code;
         req.phone = phone;
-        req.type = 7;
+        req.type = FindAccountListActivity.CODE_TYPE_REFIND;
         BaseBaoBuilder<BaseResp<CheckVerifyCodeBean>> bb = new BaseBaoBuilder<>("/appapi/broker/uucas/v1/checkVerificationCode");
         bb.addBodyObj(req);
         BusinessCallback<BaseResp<CheckVerifyCodeBean>> cb = new BusinessCallback<BaseResp<CheckVerifyCodeBean>>() {

@@ -177,13 +177,13 @@ class NewsVideoPlayListActivity : BasePresenterActivity<NewsVideoPlayListPresent
                     val viewItem = rv_news_video_play_list.getChildAt(0)
                     mNewsVideoPlayer = viewItem.findViewById<NewsVideoDisplayView>(R.id.news_video_player_view)
                     Logger.debug(TAG, "state = " + mNewsVideoPlayer?.state)
-                    // State 6 resumes the paused player, and state 5 leaves it as it is. Any other
+                    // A paused player is resumed, and a playing one is left as it is. Any other
                     // state rebinds the entity and restarts playback from the URL.
                     when (mNewsVideoPlayer?.state) {
-                        6 -> {
+                        VideoDisplayViewBase.STATE_PAUSE -> {
                             VideoDisplayViewBase.goOnPlayOnResume()
                         }
-                        5 -> {
+                        VideoDisplayViewBase.STATE_PLAYING -> {
 
                         }
                         else -> {

@@ -137,14 +137,14 @@ class NewsVideoDisplayView(context: Context?, attrs: AttributeSet?) : VideoDispl
     }
 
     /**
-     * Only the normal (screen 0) layout counts taps; other screens pass straight to super. Each
+     * Only the normal-screen layout counts taps; other screens pass straight to super. Each
      * ACTION_DOWN bumps touchCount and posts a check 500 ms later: one tap is forwarded to super
      * as a normal touch, two taps play the like animation at the touch point, and three or more do
      * nothing. The first check to run resets the count, so later checks from the same burst see 0
      * and do nothing. Returns false in this mode.
      */
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        if (screen != 0) {
+        if (screen != VideoDisplayViewBase.SCREEN_NORMAL) {
             return super.onTouch(v, event)
         }
 
@@ -216,7 +216,7 @@ class NewsVideoDisplayView(context: Context?, attrs: AttributeSet?) : VideoDispl
         post {
             bottomContainer.visibility = View.VISIBLE
             bottomProgressBar.visibility = View.INVISIBLE
-            if (screen == 1) {
+            if (screen == VideoDisplayViewBase.SCREEN_FULLSCREEN) {
                 topContainer.visibility = View.VISIBLE
             } else {
                 topContainer.visibility = View.GONE
@@ -253,7 +253,7 @@ class NewsVideoDisplayView(context: Context?, attrs: AttributeSet?) : VideoDispl
 
     override fun updateStartImage() {
         super.updateStartImage()
-        if (state == 5) {
+        if (state == VideoDisplayViewBase.STATE_PLAYING) {
             mStartSmallButton.setImageResource(R.mipmap.video_player_icon_pause)
             startButton.setImageResource(R.mipmap.video_player_pause)
         } else {
@@ -281,7 +281,7 @@ class NewsVideoDisplayView(context: Context?, attrs: AttributeSet?) : VideoDispl
         bottomProgressBar.visibility = View.GONE
 
         startButton.visibility = startBtn
-        if (screen == 1) {
+        if (screen == VideoDisplayViewBase.SCREEN_FULLSCREEN) {
             topContainer.visibility = View.VISIBLE
         } else {
             topContainer.visibility = View.GONE
@@ -302,7 +302,7 @@ class NewsVideoDisplayView(context: Context?, attrs: AttributeSet?) : VideoDispl
         Logger.debug("JZVD", "onClickUiToggle")
         startButton.visibility = View.VISIBLE
         bottomProgressBar.visibility = View.GONE
-        if (screen == 1) {
+        if (screen == VideoDisplayViewBase.SCREEN_FULLSCREEN) {
             topContainer.visibility = View.VISIBLE
         } else {
             topContainer.visibility = View.GONE
@@ -315,7 +315,7 @@ class NewsVideoDisplayView(context: Context?, attrs: AttributeSet?) : VideoDispl
         Logger.debug("JZVD", "onCLickUiToggleToClear")
         startButton.visibility = View.VISIBLE
         bottomProgressBar.visibility = View.GONE
-        if (screen == 1) {
+        if (screen == VideoDisplayViewBase.SCREEN_FULLSCREEN) {
             topContainer.visibility = View.VISIBLE
         } else {
             topContainer.visibility = View.GONE
@@ -433,8 +433,9 @@ class NewsVideoDisplayView(context: Context?, attrs: AttributeSet?) : VideoDispl
             mRetryLayout.visibility = View.VISIBLE
             return
         }
-        // State 0 starts, 5 pauses, 6 resumes and 7 starts again; any other state does nothing.
-        if (state == 0) {
+        // Normal starts, playing pauses, paused resumes and completed starts again; any other state
+        // does nothing.
+        if (state == VideoDisplayViewBase.STATE_NORMAL) {
             // Local sources (a "file" scheme or an absolute path) and Wi-Fi connections skip the
             // mobile-data dialog, as does a dialog already shown once.
             if (source.getCurrentUrl().toString().startsWith("file")
@@ -446,14 +447,14 @@ class NewsVideoDisplayView(context: Context?, attrs: AttributeSet?) : VideoDispl
             } else {
                 showWifiDialog()
             }
-        } else if (state == 5) {
+        } else if (state == VideoDisplayViewBase.STATE_PLAYING) {
             Logger.debug("JZVD", "pauseVideo [" + this.hashCode() + "] ")
             mediaInterface.pause()
             onStatePause()
-        } else if (state == 6) {
+        } else if (state == VideoDisplayViewBase.STATE_PAUSE) {
             mediaInterface.start()
             onStatePlaying()
-        } else if (state == 7) {
+        } else if (state == VideoDisplayViewBase.STATE_AUTO_COMPLETE) {
             startVideo()
         }
     }
@@ -531,8 +532,9 @@ class NewsVideoDisplayView(context: Context?, attrs: AttributeSet?) : VideoDispl
     }
 
     private fun updateProgress() {
-        // Progress is pushed only in states 3, 5 and 6; other states leave the bar unchanged.
-        if (state == 6 || state == 5 || state == 3) {
+        // Progress is pushed only while preparing to play, playing or paused; other states leave the
+        // bar unchanged.
+        if (state == VideoDisplayViewBase.STATE_PAUSE || state == VideoDisplayViewBase.STATE_PLAYING || state == VideoDisplayViewBase.STATE_PREPARING_PLAYING) {
             val position = currentPositionWhenPlaying
             val duration = duration
 

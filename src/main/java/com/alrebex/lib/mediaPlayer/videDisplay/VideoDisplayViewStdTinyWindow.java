@@ -22,14 +22,14 @@ public class VideoDisplayViewStdTinyWindow extends VideoDisplayViewStd {
     }
 
     /**
-     * States 0, 8 and 7 return early with the view left in place.
+     * The normal, error and completed states return early with the view left in place.
      */
     public void gotoScreenTiny() {
         Logger.info("JZVD", "startWindowTiny  [" + this.hashCode() + "] ");
-        // states 0, 8 and 7 cannot switch to the tiny window
-        if (state == 0
-                || state == 8
-                || state == 7) {
+        // the normal, error and completed states cannot switch to the tiny window
+        if (state == STATE_NORMAL
+                || state == STATE_ERROR
+                || state == STATE_AUTO_COMPLETE) {
             return;
         }
         // Order matters: the view leaves its parent, a copy fills the old slot and that parent is

@@ -17,6 +17,7 @@ import com.alrebex.bao.basebusiness.ui.widget.captcha.CaptchaConfig;
 import com.alrebex.bao.basebusiness.ui.widget.captcha.CaptchaListenerProxy;
 import com.alrebex.bao.basebusiness.ui.widget.textwatcher.EmptyTextWatcher;
 import com.alrebex.bao.consumer.R;
+import com.alrebex.bao.consumer.module.mine.page.ModifyPhoneActivity;
 import com.alrebex.bao.login.view.IGetVerifyCodeView;
 import com.netease.nis.captcha.Captcha;
 import com.netease.nis.captcha.CaptchaConfiguration;
@@ -94,7 +95,7 @@ public class CheckFragment extends BaseFragment implements IGetVerifyCodeView {
                 if (TextUtils.isEmpty(inputCode)) {
                     ToastBao.showShort("验证码不能为空");
                 } else {
-                    ((PhoneChangeCallback) getActivity()).verifyCodeOldPhone(mPhone, inputCode, 8);
+                    ((PhoneChangeCallback) getActivity()).verifyCodeOldPhone(mPhone, inputCode, ModifyPhoneActivity.CHECK_VERIFI_CODE_TYPE);
                 }
             }
         });
@@ -118,7 +119,7 @@ public class CheckFragment extends BaseFragment implements IGetVerifyCodeView {
                 // The SMS code is requested only after the captcha returns a non-empty validate
                 // token.
                 if (!TextUtils.isEmpty(validate)) {
-                    ((PhoneChangeCallback) getActivity()).sendValidateCode(mPhone, 8, validate);
+                    ((PhoneChangeCallback) getActivity()).sendValidateCode(mPhone, ModifyPhoneActivity.CHECK_VERIFI_CODE_TYPE, validate);
                 } else {
                     Logger.error(TAG, "验证失败");
                 }

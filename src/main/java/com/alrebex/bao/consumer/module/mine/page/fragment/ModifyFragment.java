@@ -16,6 +16,7 @@ import com.alrebex.bao.basebusiness.ui.widget.captcha.CaptchaConfig;
 import com.alrebex.bao.basebusiness.ui.widget.captcha.CaptchaListenerProxy;
 import com.alrebex.bao.basebusiness.ui.widget.textwatcher.EmptyTextWatcher;
 import com.alrebex.bao.consumer.R;
+import com.alrebex.bao.consumer.module.mine.page.ModifyPhoneActivity;
 import com.alrebex.bao.login.view.IGetVerifyCodeView;
 import com.netease.nis.captcha.Captcha;
 import com.netease.nis.captcha.CaptchaConfiguration;
@@ -127,7 +128,7 @@ public class ModifyFragment extends BaseFragment implements IGetVerifyCodeView {
                     ToastBao.showShort("验证码不能为空");
                     return;
                 }
-                ((PhoneChangeCallback) getActivity()).modifyNewPhone(mPhoneNew, mCode, 5);
+                ((PhoneChangeCallback) getActivity()).modifyNewPhone(mPhoneNew, mCode, ModifyPhoneActivity.MODIFY_PHONE_CODE_TYPE);
             }
         });
 
@@ -177,7 +178,7 @@ public class ModifyFragment extends BaseFragment implements IGetVerifyCodeView {
                 if (TextUtils.isEmpty(validate)) {
                     Logger.error(TAG, "验证失败");
                 } else {
-                    ((PhoneChangeCallback) getActivity()).sendValidateCode(mPhoneNew, 5, validate);
+                    ((PhoneChangeCallback) getActivity()).sendValidateCode(mPhoneNew, ModifyPhoneActivity.MODIFY_PHONE_CODE_TYPE, validate);
                 }
             }
         };
