@@ -45,7 +45,7 @@ public class HttpClient<T> extends BaseHttpClient {
             // 已经取消，不需要继续请求
             RestResponse response = new RestResponse();
             // -10086 marks a user cancel, distinct from -10010 used for network failure.
-            response.setCode(-10086);
+            response.setCode(ErrorCode.REQUEST_CANCEL);
             response.setMsg("has canceled request");
             response.setException(new Exception("has canceled request"));
             target.onResult(response);
@@ -83,7 +83,7 @@ public class HttpClient<T> extends BaseHttpClient {
                     response.setException(e);
                     // Any IOException not reported by cancel() is reported as -10010
                     // with the network-unavailable message.
-                    response.setCode(-10010);
+                    response.setCode(ErrorCode.IO_EXCEPTION);
                     response.setMsg("当前网络不可用,请检查网络设置");
                     callBackWrap.onResult(response);
                 }
@@ -122,7 +122,7 @@ public class HttpClient<T> extends BaseHttpClient {
             callMap.remove(request);
 
             RestResponse response = new RestResponse();
-            response.setCode(-10010);
+            response.setCode(ErrorCode.IO_EXCEPTION);
             response.setMsg("当前网络不可用,请检查网络设置");
             response.setException(e);
             return response;
