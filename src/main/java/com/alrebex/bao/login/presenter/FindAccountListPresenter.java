@@ -18,7 +18,7 @@ public class FindAccountListPresenter extends GetVerifyCodePresenter<FindAccount
         void refindAccountError(String msg);
     }
 
-    public void verifyCode(String phone, String code, String secret) {
+    public void verifyCode(String phone, String code, String accountPhone) {
         if (mView != null) {
             mView.showLoadingDialog();
         }
@@ -46,7 +46,7 @@ public class FindAccountListPresenter extends GetVerifyCodePresenter<FindAccount
                     return;
                 }
 
-                mView.onVerifyCodeSuccess(secret, response.data.secret);
+                mView.onVerifyCodeSuccess(accountPhone, response.data.secret);
             }
         };
         bb.buildAsync(cb);

@@ -52,13 +52,13 @@ public class LoginPresenter extends GetVerifyCodePresenter<LoginPresenter.View> 
         }
     }
 
-    private void loginByCode(final String str, final String code) {
+    private void loginByCode(final String phone, final String code) {
         IModelCallBack cb = new IModelCallBack<TokenInfo>() {
             @Override
             public void onSuccess(TokenInfo response) {
                 if (mView == null) { return;}
                 mView.hideLoadingDialog();
-                savePhone(str);
+                savePhone(phone);
                 mView.onLoginSuccess();
                 if(1 == response.getIsIdcardRepeatCertification()){
                     EventBus.getDefault().post(new IdCardRepeatCertificationEvent());
@@ -71,16 +71,16 @@ public class LoginPresenter extends GetVerifyCodePresenter<LoginPresenter.View> 
             }
         };
 
-        LoginManager.getInstance().loginByCode(str, code, cb);
+        LoginManager.getInstance().loginByCode(phone, code, cb);
     }
 
-    private void loginByPwd(final String type, final String str, final String pwd) {
+    private void loginByPwd(final String validate, final String phone, final String pwd) {
         IModelCallBack cb = new IModelCallBack<TokenInfo>() {
             @Override
             public void onSuccess(TokenInfo response) {
                 if (mView == null) { return;}
                 mView.hideLoadingDialog();
-                savePhone(str);
+                savePhone(phone);
                 mView.onLoginSuccess();
                 if(1 == response.getIsIdcardRepeatCertification()){
                     EventBus.getDefault().post(new IdCardRepeatCertificationEvent());
@@ -92,7 +92,7 @@ public class LoginPresenter extends GetVerifyCodePresenter<LoginPresenter.View> 
                 handleLoginFail(tag, msg);
             }
         };
-        LoginManager.getInstance().loginByPwd(type, str, pwd, cb);
+        LoginManager.getInstance().loginByPwd(validate, phone, pwd, cb);
     }
 
     private void savePhone(String phone) {
@@ -103,12 +103,12 @@ public class LoginPresenter extends GetVerifyCodePresenter<LoginPresenter.View> 
         return SPUtils.getString(PHONE_KEY, "");
     }
 
-    public void login(final String type, final String str, final String code, LoginType loginType) {
+    public void login(final String validate, final String phone, final String code, LoginType loginType) {
         mView.showLoadingDialog();
         if (loginType == LoginType.BY_CODE) {
-            loginByCode(str, code);
+            loginByCode(phone, code);
         } else {
-            loginByPwd(type, str, code);
+            loginByPwd(validate, phone, code);
         }
     }
 

@@ -17,10 +17,10 @@ public class RegisterPresenter extends GetVerifyCodePresenter<RegisterPresenter.
     }
 
 
-    public void verifyCode(String str, String code){
+    public void verifyCode(String phone, String code){
         ForgetPwdReq req = new ForgetPwdReq();
         req.code = code;
-        req.phone = str;
+        req.phone = phone;
         req.type = 1;
         BaseBaoBuilder<BaseResp<CheckVerifyCodeBean>> bb = new BaseBaoBuilder<>("/appapi/broker/uucas/v1/checkVerificationCode");
         bb.addBodyObj(req);

@@ -27,9 +27,9 @@ public class SetPwdPresenter extends BasePresenter<SetPwdPresenter.View> {
         void gotoSaaS(String msg);
     }
 
-    public void register(String str, final String secret, String pwd) {
+    public void register(String phone, final String pwd, String secret) {
         mView.showLoadingDialog();
-        LoginManager.getInstance().register(str, secret, pwd, new IModelCallBack<Object>() {
+        LoginManager.getInstance().register(phone, pwd, secret, new IModelCallBack<Object>() {
             @Override
             public void onSuccess(Object response) {
                 if (mView == null) {return;}
@@ -51,10 +51,10 @@ public class SetPwdPresenter extends BasePresenter<SetPwdPresenter.View> {
         });
     }
 
-    public void setPwd(String pwd, String serect) {
+    public void setPwd(String pwd, String secret) {
         Map<String, Object> params = new HashMap<>();
         params.put("pwd", EncryUtils.strMD5(pwd));
-        params.put("secret", serect);
+        params.put("secret", secret);
 
         mView.showLoadingDialog();
 
