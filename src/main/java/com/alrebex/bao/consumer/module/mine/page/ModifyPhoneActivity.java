@@ -62,21 +62,21 @@ public class ModifyPhoneActivity extends BasePresenterActivity<ModifyPhonePresen
     }
 
     @Override
-    public void modifyNewPhone(String phoneNumber, String smsCode, int id) {
-        mPresenter.modifyNewPhone(phoneNumber, smsCode, id);
+    public void modifyNewPhone(String phoneNumber, String smsCode, int type) {
+        mPresenter.modifyNewPhone(phoneNumber, smsCode, type);
     }
 
     @Override
-    public void sendValidateCode(String oldPhone, int type, String nationCode) {
-        mPresenter.getValidateCode(oldPhone, type, nationCode);
+    public void sendValidateCode(String phone, int type, String validate) {
+        mPresenter.getValidateCode(phone, type, validate);
     }
 
     @Override
-    public void verifyCodeOldPhone(String code, String phoneNumber, int id) {
+    public void verifyCodeOldPhone(String phoneNumber, String code, int type) {
         // The old phone's countdown is stopped before verifying, so no stale tick reaches a
         // fragment that is being replaced.
         mPresenter.cancelCountDown();
-        mPresenter.oldPhoneVerifyCode(code, phoneNumber, id);
+        mPresenter.oldPhoneVerifyCode(phoneNumber, code, type);
     }
 
     @Override

@@ -287,9 +287,9 @@ public class ModifyPwdActivity extends BasePresenterActivity<ModifyPwdPresenter,
     private void initCaptchaListener() {
         captchaListener = new CaptchaListenerProxy() {
             @Override
-            public void onValidateProxy(String s, String s1, String s2) {
+            public void onValidateProxy(String result, String validate, String msg) {
                 // 校验失败
-                if(TextUtils.isEmpty(s1)){
+                if(TextUtils.isEmpty(validate)){
                     Logger.error(TAG,"验证失败");
                 }else {
                     // A code is only requested while code mode is on. If the user switches back to
@@ -297,7 +297,7 @@ public class ModifyPwdActivity extends BasePresenterActivity<ModifyPwdPresenter,
                     if (enableCode) {
                         // mUserInfo is set in onStart, which runs before the user can tap
                         // anything, so it is non-null here.
-                        mPresenter.getValidateCode(mUserInfo.getPhone(), MODIFY_PWD_CODE_TYPE, s1);
+                        mPresenter.getValidateCode(mUserInfo.getPhone(), MODIFY_PWD_CODE_TYPE, validate);
                     }
                 }
             }

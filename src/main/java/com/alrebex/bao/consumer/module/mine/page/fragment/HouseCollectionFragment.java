@@ -280,15 +280,15 @@ public class HouseCollectionFragment extends BaseListFragment<HouseCollectionPre
                 houseTypeTv.setText(assembleHouseType);
                 
                 //建筑面积
-                float floorArea1;
+                float exactFloorArea;
                 if (item.getProductInfoExtVO() != null) {
-                    floorArea1 = item.getProductInfoExtVO().getFloorArea();
+                    exactFloorArea = item.getProductInfoExtVO().getFloorArea();
                 } else {
-                    floorArea1 = 0;
+                    exactFloorArea = 0;
                 }
                 // The floor area is truncated toward zero before formatting. For example, 89.9
                 // shows as 89 in the house_area_desc string, and a missing product info shows 0.
-                int floorArea = (int) floorArea1;
+                int floorArea = (int) exactFloorArea;
                 String areaValue = HouseCollectionFragment.this.getContext().getString(R.string.house_area_desc, String.valueOf(floorArea));
                 int textColor = canSubscribe(item) ? R.color.text_primary_color : R.color.text_assistant_color;
                 ((TextView) holder.getView(R.id.tv_house_area)).setText(concatString("建面 ", R.color.text_assistant_color, areaValue, textColor));
