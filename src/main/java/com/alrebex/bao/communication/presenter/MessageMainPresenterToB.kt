@@ -140,19 +140,19 @@ class MessageMainPresenterToB : BasePresenter<MessageMainPresenterToB.IView>(),
         }
     }
 
-    override fun onNewMessages(p0: MutableList<TIMMessage>?): Boolean {
-        Logger.debug(TAG, "onNewMessages list =${p0}")
+    override fun onNewMessages(msgs: MutableList<TIMMessage>?): Boolean {
+        Logger.debug(TAG, "onNewMessages list =${msgs}")
         //通知刷新消息列表
         updateImMsgList()
         // Returns false so other IM listeners still receive these messages.
         return false
     }
 
-    override fun onReceiveMsg(p0: Any?) {
+    override fun onReceiveMsg(data: Any?) {
         updateMailMsgList()
     }
 
-    override fun onClickReceiveMsg(p0: String?) {
+    override fun onClickReceiveMsg(msg: String?) {
 
     }
 
@@ -175,11 +175,11 @@ class MessageMainPresenterToB : BasePresenter<MessageMainPresenterToB.IView>(),
                         .navigation()
                 }
 
-                override fun onError(module: String, p1: Int, errMsg: String) {
+                override fun onError(module: String, errCode: Int, errMsg: String) {
                     ToastUtil.toastLongMessage("IM未登录，无法和置业顾问聊天")
                     // Error code 6206 from autologin triggers an IM token refresh, but no retry;
                     // the user must tap again to navigate.
-                    if(6206 == p1){
+                    if(6206 == errCode){
                         refreshImTokenFile()
                     }
                 }

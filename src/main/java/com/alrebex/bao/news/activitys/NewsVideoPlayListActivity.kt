@@ -162,7 +162,7 @@ class NewsVideoPlayListActivity : BasePresenterActivity<NewsVideoPlayListPresent
                 if (mNewsVideoPlayAdapter.getItemCount() <= position) {
                     iv_finish.visibility = View.VISIBLE
                     iv_finish.setOnClickListener(object : View.OnClickListener {
-                        override fun onClick(p0: View?) {
+                        override fun onClick(v: View?) {
                             finish()
                         }
                     })
@@ -237,7 +237,7 @@ class NewsVideoPlayListActivity : BasePresenterActivity<NewsVideoPlayListPresent
                 rv_news_video_play_list.visibility = View.GONE
                 iv_finish.visibility = View.VISIBLE
                 iv_finish.setOnClickListener(object : View.OnClickListener {
-                    override fun onClick(p0: View?) {
+                    override fun onClick(v: View?) {
                         finish()
                     }
                 })

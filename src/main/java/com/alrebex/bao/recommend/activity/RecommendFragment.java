@@ -1250,8 +1250,8 @@ public class RecommendFragment extends BasePresenterFragment<RecommendPresenter,
                     }
                     String finalNumber = null;//号码处理
                     if (number != null) {
-                        String number1 = number.replaceAll("-", " ");
-                        finalNumber = number1.replaceAll(" ", "");
+                        String spacedNumber = number.replaceAll("-", " ");
+                        finalNumber = spacedNumber.replaceAll(" ", "");
                     } else {
                         finalNumber = number;
                     }

@@ -75,7 +75,7 @@ class RecommendResultActivity : BasePresenterActivity<RecommendResultPresenter, 
         // non-RelativeLayout params become null here.
         mToolBar.layoutParams = layoutParams as? RelativeLayout.LayoutParams
         mToolBar.setLeftTitleClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 finish()
                 mRecommendResultEntity?.let {
                     TrackEvents.trackRecommendResultClick("返回按钮", it.result)
@@ -86,7 +86,7 @@ class RecommendResultActivity : BasePresenterActivity<RecommendResultPresenter, 
 
     private fun setClickListener() {
         mBackTv.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 finish()
                 mRecommendResultEntity?.let {
                     TrackEvents.trackRecommendResultClick("返回推荐页", it.result)
@@ -96,7 +96,7 @@ class RecommendResultActivity : BasePresenterActivity<RecommendResultPresenter, 
         })
 
         mOkTv.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 mRecommendResultEntity?.path?.let {
                     startActivity(Intent(this@RecommendResultActivity, CommonWebViewActivity::class.java).apply {
                         putExtra("url", it)
@@ -109,7 +109,7 @@ class RecommendResultActivity : BasePresenterActivity<RecommendResultPresenter, 
 
         })
         findViewById<TextView>(R.id.tv_more).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 ARouterUtil.openMainTab(1)
                 mRecommendResultEntity?.let {
                     TrackEvents.trackRecommendResultClick("查看更多楼盘", it.result)
