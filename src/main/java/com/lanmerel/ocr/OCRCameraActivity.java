@@ -104,18 +104,18 @@ public class OCRCameraActivity extends Activity implements View.OnClickListener,
             }
             switch (msg.what) {
                 case 1: {
-                    int arg1 = msg.arg1;
-                    int arg2 = msg.arg2;
+                    int errMsgId = msg.arg1;
+                    int tipMsgId = msg.arg2;
                     // A value of zero or less means "clear"; showTips passes -1 for the side it
                     // does not want to change.
-                    if (arg1 > 0) {
-                        activity.layerView.setErrText(arg1);
+                    if (errMsgId > 0) {
+                        activity.layerView.setErrText(errMsgId);
                     } else { // 错误提示置空
                         activity.layerView.errorText.setText("");
                         activity.layerView.errorText.setVisibility(View.INVISIBLE);
                     }
-                    if (arg2 > 0) {
-                        activity.layerView.setTextOnCamera(arg2);
+                    if (tipMsgId > 0) {
+                        activity.layerView.setTextOnCamera(tipMsgId);
                     } else {
                         // The camera tip is cleared only once a tip has been shown, so the initial
                         // layout text stays until then.

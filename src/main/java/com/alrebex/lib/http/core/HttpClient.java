@@ -95,8 +95,8 @@ public class HttpClient<T> extends BaseHttpClient {
                 callbackMap.remove(originReq);
                 if (callBackWrap != null) {
                     //解析数据并回调
-                    RestResponse response1 = new CommonParser<T>().parser(response);
-                    callBackWrap.onResult(response1);
+                    RestResponse restResponse = new CommonParser<T>().parser(response);
+                    callBackWrap.onResult(restResponse);
                 }
             }
         });
@@ -109,8 +109,8 @@ public class HttpClient<T> extends BaseHttpClient {
      * @return 返回一个已经解析好的对象
      */
     public RestResponse postSync(CommonRequest request) {
-        Request request1 = buildRequest(request);
-        Call call = client.newCall(request1);
+        Request httpRequest = buildRequest(request);
+        Call call = client.newCall(httpRequest);
         // Registered before execute so another thread can cancel this blocking call.
         callMap.put(request, call);
         try {

@@ -159,32 +159,32 @@ public class IGIOCoreImpl implements IGIOCore {
     }
 
     @Override
-    public IGrowingIO track(String s) {
+    public IGrowingIO track(String eventName) {
         // Illegal names are dropped silently; the chained instance is still returned.
-        if (gio.mArgumentChecker.isIllegalEventName(s)) {
+        if (gio.mArgumentChecker.isIllegalEventName(eventName)) {
             return gio;
         }
-        track(new CustomEvent(s));
+        track(new CustomEvent(eventName));
         return gio;
     }
 
     @Override
-    public IGrowingIO track(String s, JSONObject jsonObject) {
-        if (gio.mArgumentChecker.isIllegalEventName(s)) {
+    public IGrowingIO track(String eventName, JSONObject jsonObject) {
+        if (gio.mArgumentChecker.isIllegalEventName(eventName)) {
             return gio;
         }
 
-        JSONObject j = jsonObject;
+        JSONObject checked = jsonObject;
         // A null attribute object is allowed and passed on as null. A non-null one that fails
         // validation drops the whole event.
-        if (j != null) {
-            j = gio.mArgumentChecker.validJSONObject(j);
-            if (j == null) {
+        if (checked != null) {
+            checked = gio.mArgumentChecker.validJSONObject(checked);
+            if (checked == null) {
                 return gio;
             }
         }
 
-        track(new CustomEvent(s, j));
+        track(new CustomEvent(eventName, checked));
         return gio;
     }
 
@@ -194,10 +194,10 @@ public class IGIOCoreImpl implements IGIOCore {
             return gio;
         }
 
-        JSONObject v = variable;
-        if (v != null) {
-            v = gio.mArgumentChecker.validJSONObject(v);
-            if (v == null) {
+        JSONObject checked = variable;
+        if (checked != null) {
+            checked = gio.mArgumentChecker.validJSONObject(checked);
+            if (checked == null) {
                 return gio;
             }
         }
@@ -206,43 +206,43 @@ public class IGIOCoreImpl implements IGIOCore {
         if (nKey == null || nKey.trim().length() <= 0 || nPercent == null || nPercent.trim().length() <= 0) {
             return gio;
         }
-        track(new CustomEvent(event, null, v, new CustomEvent.TrackItem(nKey, nPercent)));
+        track(new CustomEvent(event, null, checked, new CustomEvent.TrackItem(nKey, nPercent)));
         return gio;
     }
 
     @Override
-    public IGrowingIO trackPage(String s) {
-        return trackPage(s, null);
+    public IGrowingIO trackPage(String pageName) {
+        return trackPage(pageName, null);
     }
 
     @Override
-    public IGrowingIO trackPage(String s, JSONObject jsonObject) {
-        if (gio.mArgumentChecker.isIllegalPageName(s)) {
+    public IGrowingIO trackPage(String pageName, JSONObject jsonObject) {
+        if (gio.mArgumentChecker.isIllegalPageName(pageName)) {
             return gio;
         }
 
-        JSONObject j = jsonObject;
-        if (j != null) {
-            j = gio.mArgumentChecker.validJSONObject(j);
-            if (j == null) {
+        JSONObject checked = jsonObject;
+        if (checked != null) {
+            checked = gio.mArgumentChecker.validJSONObject(checked);
+            if (checked == null) {
                 return gio;
             }
         }
 
         // Page names are normalized to start with a slash, so "home" becomes "/home".
-        if (!s.startsWith("/")) {
-            s = "/" + s;
+        if (!pageName.startsWith("/")) {
+            pageName = "/" + pageName;
         }
         // Attributes become a query-like string. For {"a":1,"b":"x"} the result is "a=1&b=x".
         // Values are not URL-encoded.
         final StringBuilder builder = new StringBuilder();
-        if (j != null) {
-            final Iterator<String> iterator = j.keys();
+        if (checked != null) {
+            final Iterator<String> iterator = checked.keys();
             String key;
             Object value;
             while (iterator.hasNext()) {
                 key = iterator.next();
-                value = j.opt(key);
+                value = checked.opt(key);
                 builder.append(key).append("=").append(value).append("&");
             }
             // Removes the trailing '&'. An empty object leaves an empty builder here, with
@@ -253,7 +253,7 @@ public class IGIOCoreImpl implements IGIOCore {
         }
 
         // With no attributes the query string is empty.
-        track(new PageEvent(s, builder.toString()));
+        track(new PageEvent(pageName, builder.toString()));
         return gio;
     }
 
