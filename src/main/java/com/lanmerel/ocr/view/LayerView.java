@@ -120,19 +120,18 @@ public class LayerView extends FrameLayout {
         cameraText.setVisibility(View.INVISIBLE);
         sliodView.setListener(new SliodView.SliodListener() {
         });
-        SliodView maskView = sliodView;
         // The animator counts from 0 to half the screen height. The listeners use the starting
         // crop edges to widen the hole.
-        int halfScreenHeight = maskView.getResources().getDisplayMetrics().heightPixels / 2;
-        float oldCropLeft = maskView.cropLeft;
-        float oldCropTop = maskView.cropTop;
-        float oldCropRight = maskView.cropRight;
-        float oldCropBottom = maskView.cropBottom;
+        int halfScreenHeight = sliodView.getResources().getDisplayMetrics().heightPixels / 2;
+        float oldCropLeft = sliodView.cropLeft;
+        float oldCropTop = sliodView.cropTop;
+        float oldCropRight = sliodView.cropRight;
+        float oldCropBottom = sliodView.cropBottom;
         ValueAnimator valueAnimator = ValueAnimator.ofInt(0, halfScreenHeight);
         valueAnimator.setDuration(1000L);
-        valueAnimator.addUpdateListener(new RevealUpdateListener(maskView, oldCropLeft, oldCropTop,
+        valueAnimator.addUpdateListener(new RevealUpdateListener(sliodView, oldCropLeft, oldCropTop,
                 oldCropRight, oldCropBottom));
-        valueAnimator.addListener(new RevealEndListener(maskView));
+        valueAnimator.addListener(new RevealEndListener(sliodView));
         valueAnimator.start();
     }
 

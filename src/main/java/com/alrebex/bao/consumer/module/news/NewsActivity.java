@@ -148,8 +148,7 @@ public class NewsActivity extends BasePresenterActivity<NewsActivityPresenter, N
      * thread. 1 means data could not be read; any code other than 1 or 2 shows nothing.
      */
     @Override
-    public void onLoadChannelListFail(int what) {
-        final int errorType = what;
+    public void onLoadChannelListFail(int errorType) {
         ThreadCenter.executeMainThreadTask(new Runnable() {
             @Override
             public void run() {

@@ -103,9 +103,8 @@ public class NewsActivityPresenter extends BasePresenter<NewsActivityPresenter.N
             }
 
             @Override
-            public void onNext(List<NewsCategory> t) {
+            public void onNext(List<NewsCategory> newsItemBeans) {
                 mView.hideLoadingDialog();
-                final List<NewsCategory> newsItemBeans = t;
                 if (DataUtils.isListNotEmpty(newsItemBeans)) {
                     mView.onLoadChannelListSuccess(newsItemBeans);
                 } else {

@@ -308,8 +308,7 @@ public class FeedbackActivity extends BaseUiActivity implements FeedbackPhotoAda
                 file = ImageUtils.compressImageFile(file, IMAGE_TARGET_SIZE);
                 path = file.getPath();
             }
-            final String finalPath = path;
-            Observable<String> o = Observable.just(finalPath)
+            Observable<String> o = Observable.just(path)
                     .subscribeOn(Schedulers.io());
             obList.add(o);
         }
@@ -537,14 +536,13 @@ public class FeedbackActivity extends BaseUiActivity implements FeedbackPhotoAda
         // getTokenInfo is dereferenced directly, so this page expects a logged-in user.
         String phoneNum = LoginManager.getInstance().getTokenInfo().phoneNumber;
         String userName = getEditTextContent(etName);
-        String deviceVersion = version;
         // Argument order follows the FeedbackRequest constructor: content, phone, model, name,
         // device version, app version, photo list.
         return new FeedbackRequest(getEditTextContent(etRecommendation)
                 , phoneNum
                 , modelName
                 , userName
-                , deviceVersion
+                , version
                 , "1.10.16"
                 , photoS);
     }
