@@ -26,7 +26,7 @@ import com.alrebex.bao.basebusiness.push.bean.PushMessageBean;
 public class PushMessageReceiver extends JPushMessageReceiver {
     
     /**
-     * Alias results go to JPushHelper first, then to the superclass handler.
+     * Alias results go to TagAliasOperator first, then to the superclass handler.
      */
     @Override
     public void onAliasOperatorResult(final Context context, final JPushMessage jPushMessage) {
@@ -126,7 +126,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
     }
     
     /**
-     * Tag results go to JPushHelper first, then to the superclass handler.
+     * Tag results go to TagAliasOperator first, then to the superclass handler.
      */
     @Override
     public void onTagOperatorResult(final Context context, final JPushMessage jPushMessage) {

@@ -236,8 +236,8 @@ public class DaoSession extends org.greenrobot.greendao.AbstractDaoSession {
     }
     
     /**
-     * Calls a() on every table config in turn. Any table added to the constructor must also be
-     * added here, or its config is skipped when the session is cleared.
+     * Calls clearIdentityScope() on every table config in turn. Any table added to the
+     * constructor must also be added here, or its config is skipped when the session is cleared.
      */
     public void clear() {
         advertisementItemDaoConfig.clearIdentityScope();
