@@ -420,7 +420,7 @@ public class PersonalDetailsActivity extends BasePresenterActivity<PersonalDetai
         if (userInfo == null) {
             return false;
         }
-        return !isCert(userInfo) && !"1".equals(userInfo.getSet_cert_info());
+        return !isCert(userInfo) && !SET_CERT_INFO_YES.equals(userInfo.getSet_cert_info());
     }
 
     /**
@@ -431,8 +431,7 @@ public class PersonalDetailsActivity extends BasePresenterActivity<PersonalDetai
         if (userInfo == null) {
             return false;
         }
-        // The literal "1" here holds the same value as SET_CERT_INFO_YES.
-        return !isCert(userInfo) && "1".equals(userInfo.getSet_cert_info()) && !SET_BANK_INFO_YES.equals(userInfo.getBrokerage_state());
+        return !isCert(userInfo) && SET_CERT_INFO_YES.equals(userInfo.getSet_cert_info()) && !SET_BANK_INFO_YES.equals(userInfo.getBrokerage_state());
     }
 
     private String getAddress(UserInfo userInfo) {
