@@ -133,7 +133,7 @@ class CustomerKingKongView : BaseCustomerChunkView<CustomerKingKongDelegate, Cus
     }
 
     interface KongKiItemClickListener {
-        fun onItemClick(t: CustomerKongKiItemEntity?, postion: Int)
+        fun onItemClick(entity: CustomerKongKiItemEntity?, position: Int)
     }
 
 }

@@ -246,7 +246,7 @@ class NewsSearchActivity : BaseUiActivity(), View.OnClickListener {
     /**
      * 将点击的搜索结果的字符串，设置到EditView
      */
-    private fun setEditTextContent(s: String) {
-        mSearchEt.setText(s)
+    private fun setEditTextContent(content: String) {
+        mSearchEt.setText(content)
     }
 }

@@ -51,10 +51,10 @@ class DefaultDownloader : INewPackageDownloader {
 
     override fun convertCallback(listener: IUpdateDownloadListener?, path: String): DownloadCallback<*> {
         return object : DownloadCallback<Any>() {
-            override fun onSuccess(o: Any?) {
+            override fun onSuccess(result: Any?) {
             }
 
-            override fun onComplete(i: Int, s: String) {
+            override fun onComplete(code: Int, message: String) {
                 if (listener != null) {
                     listener.onCompleted(File(path))
                 }
@@ -63,8 +63,8 @@ class DefaultDownloader : INewPackageDownloader {
                 retryHandler.sendEmptyMessage(MSG_RESET)
             }
 
-            override fun onError(i: Int, s: String?) { // the observer passes the throwable's message, which may be null
-                Logger.debug("onError: track error = $s")
+            override fun onError(code: Int, message: String?) { // the observer passes the throwable's message, which may be null
+                Logger.debug("onError: track error = $message")
                 // Each error schedules the next attempt two seconds later instead of retrying at
                 // once.
                 retryHandler.sendEmptyMessageDelayed(MSG_RETRY, 2 * 1000)
@@ -76,9 +76,9 @@ class DefaultDownloader : INewPackageDownloader {
                 }
             }
 
-            override fun onProgress(i: Int) {
+            override fun onProgress(percent: Int) {
                 if (listener != null) {
-                    listener.onProgressChanged(i)
+                    listener.onProgressChanged(percent)
                 }
             }
         }

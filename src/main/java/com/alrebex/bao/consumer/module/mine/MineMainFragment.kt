@@ -420,14 +420,14 @@ class MineMainFragment : BasePresenterFragment<MineMainPresenter, MineMainPresen
             put(4, "toolbar_supreme")
         }
 
-        private fun openRoute(s: String) {
+        private fun openRoute(path: String) {
             // Logged-out users are sent to the default login page and never reach the requested
             // path. Every tab and share route in this class goes through this check.
             if (!LoginManager.getInstance().isLogin) {
                 ARouterUtil.openLoginDefault()
                 return
             }
-            ARouterUtil.openWebViewWithIntercept(true, s)
+            ARouterUtil.openWebViewWithIntercept(true, path)
         }
 
         @JvmStatic
