@@ -162,7 +162,7 @@ class NewsVideoPlayListActivity : BasePresenterActivity<NewsVideoPlayListPresent
                 if (mNewsVideoPlayAdapter.getItemCount() <= position) {
                     iv_finish.visibility = View.VISIBLE
                     iv_finish.setOnClickListener(object : View.OnClickListener {
-                        override fun onClick(p0: View?) {
+                        override fun onClick(v: View?) {
                             finish()
                         }
                     })
@@ -177,13 +177,13 @@ class NewsVideoPlayListActivity : BasePresenterActivity<NewsVideoPlayListPresent
                     val viewItem = rv_news_video_play_list.getChildAt(0)
                     mNewsVideoPlayer = viewItem.findViewById<NewsVideoDisplayView>(R.id.news_video_player_view)
                     Logger.debug(TAG, "state = " + mNewsVideoPlayer?.state)
-                    // State 6 resumes the paused player, and state 5 leaves it as it is. Any other
+                    // A paused player is resumed, and a playing one is left as it is. Any other
                     // state rebinds the entity and restarts playback from the URL.
                     when (mNewsVideoPlayer?.state) {
-                        6 -> {
+                        VideoDisplayViewBase.STATE_PAUSE -> {
                             VideoDisplayViewBase.goOnPlayOnResume()
                         }
-                        5 -> {
+                        VideoDisplayViewBase.STATE_PLAYING -> {
 
                         }
                         else -> {
@@ -237,7 +237,7 @@ class NewsVideoPlayListActivity : BasePresenterActivity<NewsVideoPlayListPresent
                 rv_news_video_play_list.visibility = View.GONE
                 iv_finish.visibility = View.VISIBLE
                 iv_finish.setOnClickListener(object : View.OnClickListener {
-                    override fun onClick(p0: View?) {
+                    override fun onClick(v: View?) {
                         finish()
                     }
                 })

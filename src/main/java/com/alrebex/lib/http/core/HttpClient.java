@@ -45,7 +45,7 @@ public class HttpClient<T> extends BaseHttpClient {
             // 已经取消，不需要继续请求
             RestResponse response = new RestResponse();
             // -10086 marks a user cancel, distinct from -10010 used for network failure.
-            response.setCode(-10086);
+            response.setCode(ErrorCode.REQUEST_CANCEL);
             response.setMsg("has canceled request");
             response.setException(new Exception("has canceled request"));
             target.onResult(response);
@@ -83,7 +83,7 @@ public class HttpClient<T> extends BaseHttpClient {
                     response.setException(e);
                     // Any IOException not reported by cancel() is reported as -10010
                     // with the network-unavailable message.
-                    response.setCode(-10010);
+                    response.setCode(ErrorCode.IO_EXCEPTION);
                     response.setMsg("当前网络不可用,请检查网络设置");
                     callBackWrap.onResult(response);
                 }
@@ -95,8 +95,8 @@ public class HttpClient<T> extends BaseHttpClient {
                 callbackMap.remove(originReq);
                 if (callBackWrap != null) {
                     //解析数据并回调
-                    RestResponse response1 = new CommonParser<T>().parser(response);
-                    callBackWrap.onResult(response1);
+                    RestResponse restResponse = new CommonParser<T>().parser(response);
+                    callBackWrap.onResult(restResponse);
                 }
             }
         });
@@ -109,8 +109,8 @@ public class HttpClient<T> extends BaseHttpClient {
      * @return 返回一个已经解析好的对象
      */
     public RestResponse postSync(CommonRequest request) {
-        Request request1 = buildRequest(request);
-        Call call = client.newCall(request1);
+        Request httpRequest = buildRequest(request);
+        Call call = client.newCall(httpRequest);
         // Registered before execute so another thread can cancel this blocking call.
         callMap.put(request, call);
         try {
@@ -122,7 +122,7 @@ public class HttpClient<T> extends BaseHttpClient {
             callMap.remove(request);
 
             RestResponse response = new RestResponse();
-            response.setCode(-10010);
+            response.setCode(ErrorCode.IO_EXCEPTION);
             response.setMsg("当前网络不可用,请检查网络设置");
             response.setException(e);
             return response;
