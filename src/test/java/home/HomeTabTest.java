@@ -1,0 +1,39 @@
+package home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alrebex.bao.consumer.module.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.routing.ARouterUtil;
+import host.AppStart;
+import host.Screen;
+
+/** J04/J05: the home tab shows the server's chunks; a KingKong shortcut ("新房", code 00) opens the 楼盘 tab. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+
+    @Test
+    public void homeChunksThenShortcutOpensBuildingTab() throws Exception {
+        Screen screen = new Screen();
+        MainActivity main = AppStart.toMain(screen);
+        for (int i = 0; i < 100 && !(screen.show().contains("地图找房") && screen.show().contains("新房") && screen.show().contains("热门活动")); i++) {
+            screen.waitFor(100);
+        }
+        String shown = screen.show();
+        assertTrue(shown, shown.contains("新房") && shown.contains("热门活动") && shown.contains("北京"));
+        assertEquals(0, main.currentTab);
+
+        screen.tap("新房");
+        assertEquals(1, main.currentTab);
+
+        // A code the app doesn't know tells the user the function isn't open yet.
+        ARouterUtil.handleShortcutCode("99", "");
+        screen.settle();
+        assertTrue(screen.show(), screen.show().contains("-- dialog"));
+    }
+}
