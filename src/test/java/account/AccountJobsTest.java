@@ -22,7 +22,7 @@ import host.Screen;
 import host.UserCentreApp;
 
 /**
- * Issue 26, as a new user meets them from the launcher: registering signs in (a wrong code gets its
+ * Account jobs as a new user meets them from the launcher: registering signs in (a wrong code gets its
  * own text), a login-gated route asks for sign-in and then goes on, 关于 shows the newer version the
  * update check found, and the union login hands over to the user-centre app and signs in with its code.
  */

@@ -40,7 +40,7 @@ import host.AppStart;
 import host.Screen;
 
 /**
- * J11/J10/J14/J12: a new user registers from the login page (SMS code, then SetPwdActivity), logs
+ * A new user registers from the login page (SMS code, then SetPwdActivity), logs
  * in by password (a wrong one refused), then resets a forgotten password (a wrong code refused)
  * and logs in with the new one.
  */
@@ -161,9 +161,9 @@ public class AccountTest {
     }
 
     /**
-     * J15: the settings' WeChat binding: WeChat's authorisation (delivered to WXEntryActivity as the
+     * The settings' WeChat binding: WeChat's authorisation (delivered to WXEntryActivity as the
      * WeChat app would) reaches the presenter, which binds it; the binding shows, then is undone;
-     * then the user logs out (J14).
+     * then the user logs out.
      */
     @Test
     public void weChatAuthorisationBindsTheAccountAndUnbinds() throws Exception {
@@ -211,7 +211,7 @@ public class AccountTest {
     }
 
     /**
-     * J13: account recovery: ID card and name find the accounts registered under them; the picked one
+     * Account recovery: ID card and name find the accounts registered under them; the picked one
      * moves to the new phone once the SMS code sent to that phone is checked.
      */
     @Test

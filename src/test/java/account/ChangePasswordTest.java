@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import host.Screen;
 
 /**
- * J83: a logged-in agent changes the password with the old one; two different new passwords are
+ * A logged-in agent changes the password with the old one; two different new passwords are
  * refused on the page, matching ones are sent and the page asks to log in again.
  */
 @RunWith(RobolectricTestRunner.class)

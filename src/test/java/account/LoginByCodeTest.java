@@ -31,7 +31,7 @@ import host.AppStart;
 import stub.backend.BackendServer;
 
 /**
- * J10: log in by SMS code against the backend stand-in, as the login screen drives its presenter:
+ * Log in by SMS code against the backend stand-in, as the login screen drives its presenter:
  * request a code for the phone, a wrong code is refused with the server's message, the code the
  * SMS carried (the stand-in prints it) signs the user in.
  */

@@ -13,7 +13,7 @@ import app.city.manager.CityInfoManager;
 import host.AppStart;
 import host.Screen;
 
-/** J22 from the launcher: 切换城市 → 滨海壹号院 → 4室2厅2卫, the layout page's info grid shows all its rows, not only the first. */
+/** From the launcher: 切换城市 → 滨海壹号院 → 4室2厅2卫, the layout page's info grid shows all its rows, not only the first. */
 @RunWith(RobolectricTestRunner.class)
 public class ApartmentInfoTest {
     private final Screen screen = new Screen();

@@ -26,7 +26,7 @@ import host.AppStart;
 import host.Screen;
 
 /**
- * J24 brochures: from the building detail (1001) the brochure section's 更多 opens the list; a tapped brochure is
+ * Brochures: from the building detail (1001) the brochure section's 更多 opens the list; a tapped brochure is
  * downloaded from the stand-in and shown (an image in its image view).
  */
 @RunWith(RobolectricTestRunner.class)

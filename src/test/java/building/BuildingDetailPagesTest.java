@@ -16,7 +16,7 @@ import host.AppStart;
 import host.Screen;
 import news.NewsVideoTest;
 
-/** P03 pages a building's detail opens: its info sections (J21). */
+/** Pages a building's detail opens: its info sections. */
 @RunWith(RobolectricTestRunner.class)
 public class BuildingDetailPagesTest {
 
@@ -25,7 +25,7 @@ public class BuildingDetailPagesTest {
         new NewsVideoTest().newProcessRouter();
     }
 
-    /** J21: the building-info chunk's 查看详情 opens the info sections of the building. */
+    /** The building-info chunk's 查看详情 opens the info sections of the building. */
     @Test
     public void detailOpensItsInfoSections() throws Exception {
         Screen screen = new Screen();

@@ -18,8 +18,8 @@ import host.AppStart;
 import host.Screen;
 
 /**
- * P03 sections of a building's detail (1001 of the stand-in's data), each opened from the detail as a user does:
- * coupons (J29), the layout row (J22), the banner's gallery (J23), the brochures (J24) and the share sheet (J2B).
+ * Sections of a building's detail (1001 of the stand-in's data), each opened from the detail as a user does:
+ * coupons, the layout row, the banner's gallery, the brochures and the share sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuildingDetailSectionsTest {
@@ -45,7 +45,7 @@ public class BuildingDetailSectionsTest {
     }
 
     /**
-     * J29: the opening notice of the countdown opens its dialog (SelectBuildOpenDialog); the coupon section lists
+     * The opening notice of the countdown opens its dialog (SelectBuildOpenDialog); the coupon section lists
      * the building's coupons and its promotion; 更多 opens every coupon in the list
      * dialog; a signed-in agent claims one, the claimed dialog offers the consult and its button opens the chat
      * with an adviser of the building (after the IM login), which sends the building card.
@@ -85,7 +85,7 @@ public class BuildingDetailSectionsTest {
         }
     }
 
-    /** J22, J23, J24, J2B: the layout card (its page's other layout and share icon, back to it), the banner picture, the brochures' 更多 and the share sheet's agent card and 取消. */
+    /** The layout card (its page's other layout and share icon, back to it), the banner picture, the brochures' 更多 and the share sheet's agent card and 取消. */
     @Test
     public void layoutGalleryBrochuresAndShareOpenFromTheDetail() throws Exception {
         Screen screen = new Screen();

@@ -17,7 +17,7 @@ import host.AppStart;
 import host.Screen;
 
 /**
- * J20 building detail, J25 advisers, J27 new-estate forecast: each reached by the route the app
+ * The building detail, its advisers and the new-estate forecast: each reached by the route the app
  * uses (building lists, the adviser chunk's "more", the home's forecast entry), backed by the
  * stand-in's data.
  */
@@ -29,7 +29,7 @@ public class BuildingDetailTest {
         Screen screen = new Screen();
         MainActivity main = AppStart.toMain(screen);
 
-        // J20: a building of the lists opens its detail with its base info.
+        // A building of the lists opens its detail with its base info.
         ARouter.getInstance().build("/buildingDetail/BuildingDetailActivity")
                 .withString("prod_id", "1001").withString("prod_from", "楼盘列表").navigation(main);
         screen.settle();
@@ -38,7 +38,7 @@ public class BuildingDetailTest {
         String shown = screen.show();
         assertTrue(shown, shown.contains("滨海壹号院"));
 
-        // J25: the adviser chunk's "more" opens the building's advisers from the stand-in.
+        // The adviser chunk's "more" opens the building's advisers from the stand-in.
         BuildingDetailActivity detail = (BuildingDetailActivity) screen.top();
         for (int i = 0; i < 100 && detail.mBuildInfoEntity == null; i++) screen.waitFor(100); // the base info the advisers page is given
         ARouter.getInstance().build("/buildingDetail/AdviserListActivity")
@@ -50,7 +50,7 @@ public class BuildingDetailTest {
         assertTrue(shown, shown.contains("王磊") && shown.contains("陈静"));
         screen.back();
 
-        // J27: the home's forecast entry opens the new-estate forecast with its reminders entry.
+        // The home's forecast entry opens the new-estate forecast with its reminders entry.
         ARouter.getInstance().build("/estate/NewEstateForecastActivity").navigation(main);
         screen.settle();
         screen.waitFor(1500);
@@ -59,7 +59,7 @@ public class BuildingDetailTest {
         assertTrue(shown, shown.contains("新盘预告") && shown.contains("我的开盘提醒"));
     }
 
-    /** J25: an adviser's avatar in the advisers list opens the adviser's page of the building. */
+    /** An adviser's avatar in the advisers list opens the adviser's page of the building. */
     @Test
     public void adviserAvatarOpensTheAdviserPage() throws Exception {
         Screen screen = new Screen();

@@ -32,7 +32,7 @@ import host.AppStart;
 import host.Screen;
 
 /**
- * J42 / J36 / J41: the 楼盘 tab lists the selected city's buildings from the backend; a district
+ * The 楼盘 tab lists the selected city's buildings from the backend; a district
  * chosen in its filter narrows the list (the city's recommended buildings follow a short result); switching the city reloads the tab with that city's buildings.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +81,7 @@ public class BuildingTabTest {
         assertTrue(tab.newHouseFragment.isAdded());
     }
 
-    /** J42: a list shorter than a page (Shenzhen's three buildings, page size 10) ends with "no more", not "pull to load more". */
+    /** A list shorter than a page (Shenzhen's three buildings, page size 10) ends with "no more", not "pull to load more". */
     @Test
     public void shortListSaysNoMore() throws Exception {
         Screen screen = new Screen();
@@ -105,7 +105,7 @@ public class BuildingTabTest {
                 (scope, cont) -> PeldaFenModel.Companion.requestPeldaFen(code, type, "440300", cont));
     }
 
-    /** J44: the second-hand price trend card is made from the backend's weekly prices; none without data. */
+    /** The second-hand price trend card is made from the backend's weekly prices; none without data. */
     @Test
     public void priceTrendCardOnlyWithPrices() throws Exception {
         AppStart.toMain(new Screen());

@@ -23,9 +23,9 @@ import host.AppStart;
 import host.Screen;
 
 /**
- * The building detail (1001) adds the sections its column list names: 咨询顾问 (J25: its 更多 lists the
- * advisers), 房客匹配 (J26: its 更多 lists the customers served), 猜你喜欢 (J2A: 不准确 opens the feedback) and
- * 楼盘位置 (J33: 查看位置 opens the building's map).
+ * The building detail (1001) adds the sections its column list names: 咨询顾问 (its 更多 lists the
+ * advisers), 房客匹配 (its 更多 lists the customers served), 猜你喜欢 (不准确 opens the feedback) and
+ * 楼盘位置 (查看位置 opens the building's map).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailSectionsTest {

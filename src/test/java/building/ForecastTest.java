@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import host.AppStart;
 import host.Screen;
 
-/** P03 new-estate forecast (J27) and my opening reminders (J28), from the home tab's 楼市预测 entry. */
+/** The new-estate forecast and my opening reminders, from the home tab's 楼市预测 entry. */
 @RunWith(RobolectricTestRunner.class)
 public class ForecastTest {
     private static final String PHONE = "13800000001";
@@ -30,8 +30,8 @@ public class ForecastTest {
     }
 
     /**
-     * J27: the city's upcoming estates are listed; setting a reminder asks a guest to log in first; a signed-in
-     * agent's reminder is kept. J28: my opening reminders list just the reminded estate.
+     * The city's upcoming estates are listed; setting a reminder asks a guest to log in first; a signed-in
+     * agent's reminder is kept. My opening reminders list just the reminded estate.
      */
     @Test
     public void forecastListsCityEstatesAndRemindersNeedLogin() throws Exception {
@@ -70,7 +70,7 @@ public class ForecastTest {
         }
     }
 
-    /** J27: in a city with no upcoming estates and no filter chosen, the forecast says there is no new-estate forecast. */
+    /** In a city with no upcoming estates and no filter chosen, the forecast says there is no new-estate forecast. */
     @Test
     public void cityWithoutEstatesSaysNoForecast() throws Exception {
         Screen screen = new Screen();

@@ -24,7 +24,7 @@ import java.util.Arrays;
 import host.AppStart;
 import host.Screen;
 
-/** J2A: "guess-you-like is wrong" loads its reasons from the dictionary and submits only with a reason or text. */
+/** "Guess-you-like is wrong" loads its reasons from the dictionary and submits only with a reason or text. */
 @RunWith(RobolectricTestRunner.class)
 public class GuessNotMatchTest {
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import host.AppStart;
 import host.Screen;
 
-/** J26: the "serving customers" list a building's chunk opens shows each customer with a one-based rank. */
+/** The "serving customers" list a building's chunk opens shows each customer with a one-based rank. */
 @RunWith(RobolectricTestRunner.class)
 public class ServingCustomerTest {
 

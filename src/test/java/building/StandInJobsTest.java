@@ -42,9 +42,9 @@ import host.Screen;
 import images.PickerTest;
 
 /**
- * Issue 33: jobs that stopped on what the stand-in's data lacked: a collected building's heart (J84), the
- * collection map (J35), the detail's 房客匹配 推荐他 (J26, J67), saving a gallery picture (J23) and the
- * navigation chooser's web route (J33).
+ * Jobs that stopped on what the stand-in's data lacked: a collected building's heart, the
+ * collection map, the detail's 房客匹配 推荐他, saving a gallery picture and the
+ * navigation chooser's web route.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StandInJobsTest {
@@ -91,7 +91,7 @@ public class StandInJobsTest {
         waitFor(waitText);
     }
 
-    /** J84: the heart of a collected building (on sale) asks to cancel the collection, and cancels it. */
+    /** The heart of a collected building (on sale) asks to cancel the collection, and cancels it. */
     @Test
     public void collectedBuildingIsCancelledFromTheList() throws Exception {
         MainActivity main = AppStart.toMain(screen);
@@ -109,7 +109,7 @@ public class StandInJobsTest {
         until(() -> screen.newToasts().contains("已取消收藏"));
     }
 
-    /** J35: two collected buildings stand at their own points on the collection map. */
+    /** Two collected buildings stand at their own points on the collection map. */
     @Test
     public void collectionMapPutsEachBuildingAtItsPoint() throws Exception {
         AppStart.toMain(screen);
@@ -130,7 +130,7 @@ public class StandInJobsTest {
         });
     }
 
-    /** J26, J67: 推荐他 on a complete customer matched with the building opens the recommend form with the customer. */
+    /** 推荐他 on a complete customer matched with the building opens the recommend form with the customer. */
     @Test
     public void recommendHimOpensTheFormForACompleteCustomer() throws Exception {
         MainActivity main = AppStart.toMain(screen);
@@ -142,7 +142,7 @@ public class StandInJobsTest {
         assertTrue(screen.show(), screen.show().contains("[et_userName_right] 张先生"));
     }
 
-    /** J23: the building's picture opens in the gallery; a long press, 保存 puts it in the album. */
+    /** The building's picture opens in the gallery; a long press, 保存 puts it in the album. */
     @Test
     public void galleryPictureIsSaved() throws Exception {
         MainActivity main = AppStart.toMain(screen);
@@ -171,7 +171,7 @@ public class StandInJobsTest {
         until(() -> screen.newToasts().contains("图片已保存"));
     }
 
-    /** J33: the location map's marker, 高德地图 without the Amap app: the web route, to the building only (no start). */
+    /** The location map's marker, 高德地图 without the Amap app: the web route, to the building only (no start). */
     @Test
     public void amapWithoutItsAppOpensTheWebRoute() throws Exception {
         MainActivity main = AppStart.toMain(screen);

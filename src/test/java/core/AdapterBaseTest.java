@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J110: the list adapter base the screens bind their rows with, and the repeated-click guard. */
+/** The list adapter base the screens bind their rows with, and the repeated-click guard. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdapterBaseTest {

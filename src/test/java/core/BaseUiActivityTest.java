@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import app.context.AppContext;
 
-/** J110: a screen on the base activity: toolbar title, empty view, error view whose retry clears it. */
+/** A screen on the base activity: toolbar title, empty view, error view whose retry clears it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BaseUiActivityTest {

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import app.context.AppContext;
 import app.storage.SPUtils;
 
-/** J112: the environment the API client talks to. */
+/** The environment the API client talks to. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EnvTest {

@@ -21,7 +21,7 @@ import java.util.List;
 import app.context.AppContext;
 import app.storage.SPUtils;
 
-/** J114: the SharedPreferences rules of SPUtils. */
+/** The SharedPreferences rules of SPUtils. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SPUtilsTest {

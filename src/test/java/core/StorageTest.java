@@ -23,7 +23,7 @@ import java.util.List;
 import app.storage.database.ModuleRouter;
 import app.storage.database.helper.CustomerKongKiDao;
 
-/** J114: the greenDAO tables through ModuleRouter (DbOpenHelper, DaoMaster, DaoSession) on SQLite. */
+/** The greenDAO tables through ModuleRouter (DbOpenHelper, DaoMaster, DaoSession) on SQLite. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class StorageTest {

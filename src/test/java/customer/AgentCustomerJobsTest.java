@@ -31,8 +31,8 @@ import host.AppStart;
 import host.Screen;
 
 /**
- * P07 agent side from the launcher: a follow-up recorded from a customer's detail (J64), picking a
- * customer for 帮我找房 (J66), a customer recommended to a building and the result page (J67, J68).
+ * The agent side from the launcher: a follow-up recorded from a customer's detail, picking a
+ * customer for 帮我找房, a customer recommended to a building and the result page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AgentCustomerJobsTest {
@@ -100,7 +100,7 @@ public class AgentCustomerJobsTest {
     }
 
     @Test
-    public void followUpIsSavedAndShownInTheDetail() throws Exception { // J64
+    public void followUpIsSavedAndShownInTheDetail() throws Exception {
         openCustomer("王女士");
         tap("客户关注");
         waitShown("浏览楼盘3个"); // what the customer browsed: the building, with its price and tags
@@ -134,7 +134,7 @@ public class AgentCustomerJobsTest {
     }
 
     @Test
-    public void helpFindHouseStartsFromAChosenCustomer() throws Exception { // J66
+    public void helpFindHouseStartsFromAChosenCustomer() throws Exception {
         toCustomerTab();
         for (int i = 0; i < 60 && main.findViewById(R.id.custom_tools).findViewById(R.id.constraint_root) == null; i++) {
             screen.waitFor(100); // the tools card fills in once its answer is back
@@ -152,7 +152,7 @@ public class AgentCustomerJobsTest {
     }
 
     @Test
-    public void customerIsRecommendedAndTheResultShown() throws Exception { // J67, J68
+    public void customerIsRecommendedAndTheResultShown() throws Exception {
         toCustomerTab();
         main.findViewById(R.id.ll_mine_customer).performClick();
         screen.settle();

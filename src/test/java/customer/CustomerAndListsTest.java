@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.city.manager.CityInfoManager;
 import host.Screen;
 
-/** Issue 27: the customer tab's entries, recommending again, the customer H5 page, the VR shortcut, the 楼盘 row's name. */
+/** The customer tab's entries, recommending again, the customer H5 page, the VR shortcut, the 楼盘 row's name. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerAndListsTest {
 
@@ -33,7 +33,7 @@ public class CustomerAndListsTest {
         CityInfoManager.getInstance().setSelectedCity(CityInfoManager.Companion.getDEFAULT_CITY());
     }
 
-    /** J60/J61: 我的访客 opens the visitor page with the visitors; the recent visitors show under the header, a row opens the visitor's customer page. */
+    /** 我的访客 opens the visitor page with the visitors; the recent visitors show under the header, a row opens the visitor's customer page. */
     @Test
     public void visitorsFromTheCustomerTab() throws Exception {
         Screen screen = start(true);
@@ -52,7 +52,7 @@ public class CustomerAndListsTest {
         assertEquals(1, ((ViewPager) screen.top().findViewById(R.id.customer_viewPager)).getCurrentItem());
     }
 
-    /** J67: 再次推荐 on a customer recommended before opens the form; J65: 推荐 on one not complete asks to complete it in the H5 page. */
+    /** 再次推荐 on a customer recommended before opens the form; 推荐 on one not complete asks to complete it in the H5 page. */
     @Test
     public void recommendAgainAndCompleteFirst() throws Exception {
         Screen screen = start(true);
@@ -72,7 +72,7 @@ public class CustomerAndListsTest {
         assertEquals("/customer/add?customerId=C101", screen.top().getIntent().getStringExtra("url"));
     }
 
-    /** J42: the home's VR看房 goes to the 楼盘 tab listing the VR buildings only; a row's name opens its detail. */
+    /** The home's VR看房 goes to the 楼盘 tab listing the VR buildings only; a row's name opens its detail. */
     @Test
     public void vrShortcutAndRowName() throws Exception {
         Screen screen = start(false);

@@ -23,7 +23,7 @@ import host.AppStart;
 import host.Screen;
 
 /**
- * J62, J63, J65, J67: from the launcher to the customer tab, then My customers: search, a
+ * From the launcher to the customer tab, then My customers: search, a
  * customer's detail, the customer H5 page for an incomplete customer, the recommend screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +74,7 @@ public class CustomerJobsTest {
     }
 
     @Test
-    public void searchFindsCustomerAndOpensDetail() throws Exception { // J62, J63
+    public void searchFindsCustomerAndOpensDetail() throws Exception {
         toMyCustomers();
         String shown = search("陈", "陈先生");
         assertFalse(shown, shown.contains("王女士"));
@@ -86,7 +86,7 @@ public class CustomerJobsTest {
     }
 
     @Test
-    public void incompleteCustomerIsSentToTheH5Page() throws Exception { // J65
+    public void incompleteCustomerIsSentToTheH5Page() throws Exception {
         toMyCustomers();
         openCustomer("王女士"); // no ID number: recommending asks to complete the customer first
         screen.tap("tv_customer_recommend");
@@ -97,7 +97,7 @@ public class CustomerJobsTest {
     }
 
     @Test
-    public void recommendOpensWithTheCustomerFilledIn() throws Exception { // J67
+    public void recommendOpensWithTheCustomerFilledIn() throws Exception {
         toMyCustomers();
         search("陈", "陈先生");
         openCustomer("陈先生");

@@ -18,7 +18,7 @@ import account.Backend;
 import host.Screen;
 
 /**
- * J60/J61: the agent's customer tab on the main screen shows today's visitors and the
+ * The agent's customer tab on the main screen shows today's visitors and the
  * customer count from the backend; "更多" opens My customers on the visitor page.
  */
 @RunWith(RobolectricTestRunner.class)

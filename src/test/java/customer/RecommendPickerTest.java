@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import host.AppStart;
 import host.Screen;
 
-/** J68: recommending 张先生 again, the 意向楼盘 picker lists the province's buildings, one is chosen and the recommend goes through. */
+/** Recommending 张先生 again, the 意向楼盘 picker lists the province's buildings, one is chosen and the recommend goes through. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendPickerTest {
     private final Screen screen = new Screen();

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import host.Screen;
 
-/** J08: the animation demo opens the ViewPager demo with the transformer its button names. */
+/** The animation demo opens the ViewPager demo with the transformer its button names. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DemoScreensTest {

@@ -24,7 +24,7 @@ import app.context.AppContextHolder;
 import host.AppHost;
 import host.AppStart;
 
-/** J06: the home tab's pop-up and float ads come from the ad service; a pop-up shows once per tab, a closed float ad stays away. */
+/** The home tab's pop-up and float ads come from the ad service; a pop-up shows once per tab, a closed float ad stays away. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAdsTest {
     @BeforeClass
@@ -65,7 +65,7 @@ public class HomeAdsTest {
         assertNull(AdCenterManager.INSTANCE.getPopupAd(0));
     }
 
-    /** J06: a tab's next pop-up is the one after the ad last shown on it, in the list's order. */
+    /** A tab's next pop-up is the one after the ad last shown on it, in the list's order. */
     @Test
     public void nextPopupFollowsTheLastShownOne() throws Exception {
         java.util.List<AdInfo> ads = new java.util.ArrayList<>();

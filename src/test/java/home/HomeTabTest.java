@@ -13,7 +13,7 @@ import app.routing.ARouterUtil;
 import host.AppStart;
 import host.Screen;
 
-/** J04/J05: the home tab shows the server's chunks; a KingKong shortcut ("新房", code 00) opens the 楼盘 tab. */
+/** The home tab shows the server's chunks; a KingKong shortcut ("新房", code 00) opens the 楼盘 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 

@@ -19,7 +19,7 @@ import java.util.List;
 
 import ad.manager.TabConfigKt;
 
-/** J04/J06: the main tabs' titles and which tab each ad position belongs to (ad/manager/TabConfig.kt). */
+/** The main tabs' titles and which tab each ad position belongs to (ad/manager/TabConfig.kt). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TabConfigTest {

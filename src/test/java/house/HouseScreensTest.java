@@ -24,7 +24,7 @@ import app.city.manager.CityInfoManager;
 import host.AppStart;
 import host.Screen;
 
-/** Issue 27: the screens the app navigates to (community, its houses, a house, price trend, a message) as a user reaches them. */
+/** The screens the app navigates to (community, its houses, a house, price trend, a message) as a user reaches them. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseScreensTest {
     private static final CityInfo SHENZHEN = new CityInfo(440300L, "广东", "深圳", "340", "114.06", "22.54", "Shenzhen", null);

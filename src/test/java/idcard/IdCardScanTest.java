@@ -32,8 +32,8 @@ import app.context.AppContext;
 import framework.core.lib.idcard.ResultCodeMapper;
 import host.RouteCache;
 
-/** J88: the ID-card scan screen, opened by its route; the OCR SDK's licence check refuses, and the screen ends there. */
-// The app's Application (ConsumerApp, P01) is not in the build yet: a plain one, attached as ConsumerApp does.
+/** The ID-card scan screen, opened by its route; the OCR SDK's licence check refuses, and the screen ends there. */
+// The app's Application (ConsumerApp) is not in the build yet: a plain one, attached as ConsumerApp does.
 @Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class IdCardScanTest {

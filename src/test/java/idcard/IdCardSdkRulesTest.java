@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J88: the OCR SDK's call rules, as IdCardActivity drives it (init, scan options, release). */
+/** The OCR SDK's call rules, as IdCardActivity drives it (init, scan options, release). */
 @Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class IdCardSdkRulesTest {

@@ -21,7 +21,7 @@ import java.util.List;
 import host.AppStart;
 import host.Screen;
 
-/** J71: the agent opens a chat with a consumer (as ImManager.goToChat2B starts it), types a message and sends it. */
+/** The agent opens a chat with a consumer (as ImManager.goToChat2B starts it), types a message and sends it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendTest {
 

@@ -35,7 +35,7 @@ import host.AppStart;
 import host.Screen;
 
 /**
- * IM (J70-J73, J25) from the launcher, with the IM SDK stand-in and the backend's IM server: the agent's
+ * IM from the launcher, with the IM SDK stand-in and the backend's IM server: the agent's
  * conversation list, a chat with a customer (texts, a common phrase), chat settings and complaint, an
  * adviser's chat from a building, a message from another user counted unread, the consumer chat's away
  * reply, and a refused IM login.
@@ -98,7 +98,7 @@ public class ImChatTest {
         assertFalse(list, list.contains("[tv_msg_unread]"));
     }
 
-    /** J72: the chat's settings icon opens chat settings, whose complaint is filed with a reason. */
+    /** The chat's settings icon opens chat settings, whose complaint is filed with a reason. */
     @Test
     public void chatSettingsFileAComplaint() throws Exception {
         toList(AGENT, "王女士");
@@ -113,7 +113,7 @@ public class ImChatTest {
         assertTrue(screen.show(), screen.top() instanceof ChatActivity2B); // filed: the complaint, then the settings, close
     }
 
-    /** J25: a building's 在线咨询 opens the adviser's chat (IM login first), which sends the building card. */
+    /** A building's 在线咨询 opens the adviser's chat (IM login first), which sends the building card. */
     @Test
     public void adviserChatSendsTheBuildingCard() throws Exception {
         MainActivity main = AppStart.toMain(screen);

@@ -24,7 +24,7 @@ import host.AppStart;
 import host.Screen;
 import news.NewsTest;
 
-/** P08: common phrases (J73), chat settings and complaint (J72), the message centre tab (J74). */
+/** Common phrases, chat settings and complaint, the message centre tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ImTest {
 
@@ -34,7 +34,7 @@ public class ImTest {
     }
     private static final String PHONE = "13800000001";
 
-    /** J73: a phrase is saved (at most 200 characters), a repeated or blank one is refused. */
+    /** A phrase is saved (at most 200 characters), a repeated or blank one is refused. */
     @Test
     public void commonPhrasesAreCappedAndUnique() throws Exception {
         Screen screen = new Screen();
@@ -68,7 +68,7 @@ public class ImTest {
         assertEquals("与已有的常用语重复，无法保存", NewsTest.toast());
     }
 
-    /** J72: chat settings open the complaint; no reason is refused, a chosen reason is filed and the complaint closes. */
+    /** Chat settings open the complaint; no reason is refused, a chosen reason is filed and the complaint closes. */
     @Test
     public void complaintNeedsAReasonAndIsFiled() throws Exception {
         Screen screen = new Screen();
@@ -91,7 +91,7 @@ public class ImTest {
         assertFalse(screen.show(), screen.top() instanceof ComplainActivity);
     }
 
-    /** J74: the message tab lists the message types with their latest message; a type opens its messages. */
+    /** The message tab lists the message types with their latest message; a type opens its messages. */
     @Test
     public void messageCentreListsTypesAndOpensOne() throws Exception {
         Screen screen = new Screen();
@@ -107,7 +107,7 @@ public class ImTest {
         assertFalse(screen.top() instanceof MainActivity);
     }
 
-    /** J75: the private-number dialog gets a number that forwards the agent's phone; the same pair keeps it, an unknown building gets none. */
+    /** The private-number dialog gets a number that forwards the agent's phone; the same pair keeps it, an unknown building gets none. */
     @Test
     public void privateNumberForTheHotline() throws Exception {
         Screen screen = new Screen();
@@ -137,7 +137,7 @@ public class ImTest {
         assertEquals(null, got.get(2));
     }
 
-    /** J70: the IM service fetches the signed-in user's IM account from the server, keeps it, and logs in to the IM SDK with it. */
+    /** The IM service fetches the signed-in user's IM account from the server, keeps it, and logs in to the IM SDK with it. */
     @Test
     public void imServiceFetchesAndKeepsTheAccount() throws Exception {
         Screen screen = new Screen();

@@ -61,7 +61,7 @@ import app.mine.api.FavoriteApi;
 import host.AppStart;
 import host.Screen;
 
-/** J89's big-picture pages: the picker's preview (ImagePreviewActivity) and a collected house's picture (ImageGalleryActivity). */
+/** Big-picture pages: the picker's preview (ImagePreviewActivity) and a collected house's picture (ImageGalleryActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePagesTest {
     private Screen screen;
@@ -76,7 +76,7 @@ public class ImagePagesTest {
     }
 
     /**
-     * J89 preview: the app's picker with its preview on (ImageSelector's default; the feedback page, its one caller,
+     * The preview: the app's picker with its preview on (ImageSelector's default; the feedback page, its one caller,
      * turns it off): a tapped picture opens large, both pictures are chosen there, 完成 hands them to the feedback page.
      */
     @Test
@@ -133,7 +133,7 @@ public class ImagePagesTest {
     }
 
     /**
-     * J89 gallery: 我的收藏 -> 房源收藏, the house's picture opens /consumer/ImageGalleryActivity on that picture;
+     * The gallery: 我的收藏 -> 房源收藏, the house's picture opens /consumer/ImageGalleryActivity on that picture;
      * a long press, 取消, closed and opened again (from Glide's cache), a long press, 保存: the picture (at half size)
      * is in the device's album.
      */

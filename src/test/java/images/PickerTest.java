@@ -44,7 +44,7 @@ import app.imageselector.adapter.ImageSelectAdapter;
 import host.AppStart;
 import host.Screen;
 
-/** J89 from the launcher: the mine tab's 意见反馈, add a photo from the album, pick two of the device's images, confirm. */
+/** From the launcher: the mine tab's 意见反馈, add a photo from the album, pick two of the device's images, confirm. */
 @RunWith(RobolectricTestRunner.class)
 public class PickerTest {
     private Screen screen;
@@ -54,7 +54,7 @@ public class PickerTest {
         LoginManager.getInstance().reset();
     }
 
-    /** J89: two of three album images picked (one more taken back), confirmed, shown by the feedback page in that order. */
+    /** Two of three album images picked (one more taken back), confirmed, shown by the feedback page in that order. */
     @Test
     public void feedbackPicksAlbumImages() throws Exception {
         FeedbackActivity feedback = feedbackPage();

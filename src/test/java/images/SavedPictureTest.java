@@ -20,7 +20,7 @@ import host.Device;
 import host.Screen;
 
 /**
- * J89 / J23 on the device's album (host.Device: four pictures): a collected house's picture saved from its gallery
+ * The image picker and the gallery on the device's album (host.Device: four pictures): a collected house's picture saved from its gallery
  * (long press, 保存) is in the album, and the feedback page's picker shows it as the fifth.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,9 +16,9 @@ import host.AppStart;
 import host.Screen;
 
 /**
- * Issue 37 item 2 audit: a list's row no longer fills the whole list, so the window shows every row
- * the data has (before, only the first one): the collected buildings (J84), today's visitors (J60)
- * and 帮我找房's customers (J66).
+ * A list's row no longer fills the whole list, so the window shows every row
+ * the data has (before, only the first one): the collected buildings, today's visitors
+ * and 帮我找房's customers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScrolledListsTest {
@@ -37,7 +37,7 @@ public class ScrolledListsTest {
     }
 
     @Test
-    public void collectionsShowBothBuildings() throws Exception { // J84
+    public void collectionsShowBothBuildings() throws Exception {
         MainActivity main = AppStart.toMain(screen);
         AppStart.signIn(screen, "13800000001");
         PublicModel.addCollection("1001");
@@ -51,7 +51,7 @@ public class ScrolledListsTest {
     }
 
     @Test
-    public void customerTabShowsEveryVisitorAndCustomer() throws Exception { // J60, J66
+    public void customerTabShowsEveryVisitorAndCustomer() throws Exception {
         MainActivity main = AppStart.toMain(screen);
         AppStart.signIn(screen, "13800000001");
         screen.tap("推荐");

@@ -25,9 +25,9 @@ import host.AppStart;
 import host.Screen;
 
 /**
- * P04 from the home tab: the city switch opens the city picker (J36) and the chosen city reloads home (P01 J05);
- * 地图找房 opens the map search on that city (J30);
- * a community's nearby map can collect the community (J32).
+ * From the home tab: the city switch opens the city picker and the chosen city reloads home;
+ * 地图找房 opens the map search on that city;
+ * a community's nearby map can collect the community.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CityMapTest {
@@ -50,7 +50,7 @@ public class CityMapTest {
             waitShown(screen, "地图找房");
             assertTrue(screen.show().contains("北京"));
 
-            // J36: the home tool bar's city opens the picker: provinces, their cities, a name search
+            // The home tool bar's city opens the picker: provinces, their cities, a name search
             screen.tap("search_district_text"); // the city's name
             assertTrue(screen.top() instanceof CityPickerActivity);
             waitShown(screen, "广东");
@@ -63,13 +63,13 @@ public class CityMapTest {
             screen.settle();
             shown = waitShown(screen, "[searchResultCityName] 深圳");
             screen.tap("searchResultCityName");
-            // J05: the chosen city is the app's city; home reloads for it
+            // The chosen city is the app's city; home reloads for it
             assertEquals(main, screen.top());
             assertEquals("深圳", CityInfoManager.getInstance().getCurrentCity().getCityName());
             shown = waitShown(screen, "[search_district_text] 深圳");
             System.out.println("HOME2\n" + shown);
 
-            // J30: 地图找房 opens the map search on the chosen city
+            // 地图找房 opens the map search on the chosen city
             screen.tap("地图找房");
             assertTrue(String.valueOf(screen.top()), screen.top() instanceof MapBuildingActivity);
             MapBuildingActivity mapSearch = (MapBuildingActivity) screen.top();
@@ -86,7 +86,7 @@ public class CityMapTest {
             screen.back();
 
             AppStart.signIn(screen, PHONE);
-            // J32 (signed in): a community's nearby map shows whether the community is collected; its 收藏 toggles it
+            // Signed in: a community's nearby map shows whether the community is collected; its 收藏 toggles it
             new BaseBaoBuilder<Object>("/appapi/customer/personal/area/v1/addCollection").addBody("relationId", "G3001").buildSync();
             CityInfo garden = new CityInfo(440300L, "深圳", "440300", "113.938", "22.5205");
             ARouterUtil.openNearbyPoiMap("440300", "海岸花园", "G3001", "深圳市南山区后海", garden, true, null, "小区详情", 1);

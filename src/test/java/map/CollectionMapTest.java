@@ -28,7 +28,7 @@ import app.city.manager.CityInfoManager;
 import host.AppStart;
 import host.Screen;
 
-/** J35: a building the user collected shows on the collection map (地图找房 -> 收藏), its card opens its detail. */
+/** A building the user collected shows on the collection map (地图找房 -> 收藏), its card opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionMapTest {
     private static final String BUILDING = "1001"; // 滨海壹号院 in the stand-in's data

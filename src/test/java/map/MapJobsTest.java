@@ -31,9 +31,8 @@ import host.AppStart;
 import host.Screen;
 
 /**
- * P04 map jobs from the main screen, the way the app's own screens open them: the visible-area list
- * (J31), a building's location with navigation (J33), commute routes (J34). (J32, nearby places, needs P03's
- * /housedetail/imapshareconsult provider, still out of the build.)
+ * Map jobs from the main screen, the way the app's own screens open them: the visible-area list,
+ * a building's location with navigation, commute routes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapJobsTest {
@@ -54,7 +53,7 @@ public class MapJobsTest {
         Screen screen = new Screen();
         AppStart.toMain(screen);
 
-        // J31: the map's "list" button hands the buildings in view to the list screen, which loads
+        // The map's "list" button hands the buildings in view to the list screen, which loads
         // their cards from the server
         MapBuildingUtils.openMapActivity("[{\"prodId\":\"1001\"},{\"prodId\":\"1003\"}]", SHENZHEN);
         screen.settle();
@@ -63,7 +62,7 @@ public class MapJobsTest {
         waitShown(screen, "约98000元/㎡");
         screen.back();
 
-        // J33: the building's location: its marker on the map; tapping it offers navigation
+        // The building's location: its marker on the map; tapping it offers navigation
         ARouterUtil.openMapNavi("滨海壹号院", "南山区后海大道", SHENZHEN, null, "楼盘详情");
         screen.settle();
         for (int i = 0; i < 30 && !(screen.top() instanceof MapNavForBActivity); i++) {
@@ -89,7 +88,7 @@ public class MapJobsTest {
         screen.back();
         screen.back();
 
-        // J34: commute routes from a community to an office, one tab per travel mode; the route
+        // Commute routes from a community to an office, one tab per travel mode; the route
         // service has no route for these points, so the mode shows 暂无数据
         CommutingTimeAddrBean addr = new CommutingTimeAddrBean("科技园", "深圳市南山区科技园", new LatLng(22.5205, 113.9380),
                 new LatLng(22.5405, 113.9530), 22.5405, 113.9530, "海岸花园", "深圳", "440300");

@@ -27,7 +27,7 @@ import host.AppStart;
 import host.Screen;
 
 /**
- * P04 map jobs from the home tab: 地图找房 draws the city's district bubbles, which zoom in to the buildings (J30).
+ * Map jobs from the home tab: 地图找房 draws the city's district bubbles, which zoom in to the buildings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapSearchMarkersTest {
@@ -73,7 +73,7 @@ public class MapSearchMarkersTest {
             CityInfoManager.getInstance().setSelectedCity(SHENZHEN);
             screen.settle();
 
-            // J30: the map opens on the city; once the bubble answer is in, the loading dialog goes
+            // The map opens on the city; once the bubble answer is in, the loading dialog goes
             // and the districts show as bubbles with their building counts
             screen.tap("地图找房");
             MapBuildingActivity activity = (MapBuildingActivity) screen.top();

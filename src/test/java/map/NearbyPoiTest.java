@@ -12,7 +12,7 @@ import host.AppStart;
 import host.Screen;
 
 /**
- * J32 from the launcher: a page's bridge call (mine → 帮助中心, common.goNativeFn xiaoquSurrounding) opens the nearby
+ * From the launcher: a page's bridge call (mine → 帮助中心, common.goNativeFn xiaoquSurrounding) opens the nearby
  * page of 海岸花园, whose first tab lists the bus stops around it, nearest first, with their distances (the Baidu POI
  * search stand-in answers from its points); a point opens its card.
  */

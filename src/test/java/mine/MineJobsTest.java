@@ -49,9 +49,9 @@ import host.AppStart;
 import host.Screen;
 
 /**
- * P09 from the launcher: feedback with a photo picked from the album (J86, J89), settings and
- * logout (J85), account log-off (J87), the phone-change check (J82) and real-name authentication
- * with ID-card OCR (J88), each signed in as an agent through the app's LoginManager.
+ * Mine jobs from the launcher: feedback with a photo picked from the album, settings and
+ * logout, account log-off, the phone-change check and real-name authentication
+ * with ID-card OCR, each signed in as an agent through the app's LoginManager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
@@ -165,7 +165,7 @@ public class MineJobsTest {
         screen.type("etRecommend", "楼盘详情页的户型图加载太慢");
         assertTrue(screen.find("btSubmit").isEnabled());
 
-        // J89: add a photo from the album
+        // Add a photo from the album
         screen.tap("ivAddFeedBackPhoto");
         screen.tap("从相册选择");
         Activity selector = screen.top();
@@ -182,7 +182,7 @@ public class MineJobsTest {
         until(() -> feedback.adapter.getPhotoCount() == 1);
         assertEquals(photo.getPath(), feedback.adapter.getPhotos().get(0));
 
-        // J86: the photo is uploaded, then the feedback is sent with its address
+        // The photo is uploaded, then the feedback is sent with its address
         screen.tap("btSubmit");
         until(() -> screen.show().contains("提交成功"));
         screen.tap("知道了");
@@ -195,7 +195,7 @@ public class MineJobsTest {
         screen.settle();
         assertTrue(screen.show(), screen.top() instanceof SettingsActivity);
 
-        // J87: the menu's log-off entry, then "坚决注销" opens the log-off page from the stand-in
+        // The menu's log-off entry, then "坚决注销" opens the log-off page from the stand-in
         screen.tap("txt_right_title");
         screen.tap("tv_content");
         screen.tap("坚决注销");
@@ -206,7 +206,7 @@ public class MineJobsTest {
         assertTrue(LoginManager.getInstance().isLogin());
         screen.back();
 
-        // J85: log out from the settings
+        // Log out from the settings
         assertTrue(screen.show(), screen.top() instanceof SettingsActivity);
         screen.tap("sv_logout");
         screen.tap("退出登录");

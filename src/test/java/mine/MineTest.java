@@ -31,7 +31,7 @@ import java.util.Map;
 import host.AppStart;
 import host.Screen;
 
-/** P09 mine tab (J80) and what it opens: personal details (J81), collections (J84), orders hub (J8A). */
+/** The mine tab and what it opens: personal details, collections, orders hub. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
     static final String PHONE = "13800000001";
@@ -54,7 +54,7 @@ public class MineTest {
         assertTrue(screen.show(), screen.show().contains(text));
     }
 
-    /** J80 logged out: placeholder user and the cards; the name asks for login. */
+    /** Logged out: placeholder user and the cards; the name asks for login. */
     @Test
     public void mineTabLoggedOut() throws Exception {
         Screen screen = new Screen();
@@ -68,7 +68,7 @@ public class MineTest {
         assertTrue(screen.top().getClass().getName(), screen.top().getClass().getSimpleName().contains("Login"));
     }
 
-    /** J80 logged in, then J81: the user's cards and services; the name opens personal details. */
+    /** Logged in: the user's cards and services; the name opens personal details. */
     @Test
     public void mineTabLoggedInOpensPersonalDetails() throws Exception {
         Screen screen = new Screen();
@@ -92,7 +92,7 @@ public class MineTest {
         assertEquals("AvatarDetailActivity", screen.top().getClass().getSimpleName());
     }
 
-    /** J84: "我的收藏" on the mine tab lists the buildings the user collected; a row answers a tap. */
+    /** "我的收藏" on the mine tab lists the buildings the user collected; a row answers a tap. */
     @Test
     public void collectionsFromMineTab() throws Exception {
         Screen screen = new Screen();
@@ -111,7 +111,7 @@ public class MineTest {
         assertTrue(screen.show(), screen.top() instanceof BuildingDetailActivity);
     }
 
-    /** J8A: "我的订单" opens the orders hub page (login required); its title "汽车订单" switches the page's URL to the car orders one. */
+    /** "我的订单" opens the orders hub page (login required); its title "汽车订单" switches the page's URL to the car orders one. */
     @Test
     public void ordersHubFromMineTab() throws Exception {
         Screen screen = new Screen();
@@ -129,7 +129,7 @@ public class MineTest {
         assertTrue(url, url.contains("/broker/order") && !url.contains("/my/my-order.html"));
     }
 
-    /** J81: a photo from the camera is cropped on the crop page and sent as the new avatar. */
+    /** A photo from the camera is cropped on the crop page and sent as the new avatar. */
     @Test
     public void avatarFromCameraIsCroppedAndSaved() throws Exception {
         Screen screen = new Screen();

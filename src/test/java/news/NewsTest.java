@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import host.AppStart;
 import host.Screen;
 
-/** P06 news, reached from the home tab's 资讯 entry: channels and feed (J50), detail (J53), search (J51); the video player (J52). */
+/** News, reached from the home tab's 资讯 entry: channels and feed, detail, search; the video player. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 
@@ -70,8 +70,8 @@ public class NewsTest {
 
     /**
      * One flow (ARouter keeps the application of the JVM's first start for navigation without a context):
-     * J50 the channel tabs come from the channel list and each channel lists its own news; J53 an article opens
-     * its H5 detail page /news/detail in the web container; J51 a keyword finds the matching news and is kept in
+     * the channel tabs come from the channel list and each channel lists its own news; an article opens
+     * its H5 detail page /news/detail in the web container; a keyword finds the matching news and is kept in
      * the history, an empty keyword is refused.
      */
     @Test
@@ -115,7 +115,7 @@ public class NewsTest {
         assertEquals("交房", ((android.widget.TextView) screen.find("search_tag_item")).getText().toString());
     }
 
-    /** J51: a keyword holding the history's ";" comes back as eleven entries on the next visit; a new search then still runs and keeps ten. */
+    /** A keyword holding the history's ";" comes back as eleven entries on the next visit; a new search then still runs and keeps ten. */
     @Test
     public void searchAfterHistoryOfElevenEntries() throws Exception {
         Screen screen = toNews();

@@ -15,7 +15,7 @@ import building.ForecastTest;
 import host.AppStart;
 import host.Screen;
 
-/** P06 short-video feed (J52), reached from the home tab's 资讯 entry. */
+/** The short-video feed, reached from the home tab's 资讯 entry. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsVideoTest {
 
@@ -27,7 +27,7 @@ public class NewsVideoTest {
         context.set(null, org.robolectric.RuntimeEnvironment.getApplication());
     }
 
-    /** J52: a video of the feed opens the play list with its title, text and likes; over mobile data it asks first; a guest's like asks to log in. */
+    /** A video of the feed opens the play list with its title, text and likes; over mobile data it asks first; a guest's like asks to log in. */
     @Test
     public void videoOfTheFeedPlaysWithItsTitleAndLikesNeedLogin() throws Exception {
         host.Device.give(org.robolectric.RuntimeEnvironment.getApplication()); // the media player a device has

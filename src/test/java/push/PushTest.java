@@ -14,7 +14,7 @@ import host.AppStart;
 import host.Screen;
 
 /**
- * J104: once an agent signs in, the push stand-in's pull brings the pushes the backend holds for that agent to
+ * Once an agent signs in, the push stand-in's pull brings the pushes the backend holds for that agent to
  * the device, each shown as a notification; opening 滨海壹号院 加推 (method 1001) opens that building's detail.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowCamera;
 
 import host.Screen;
 
-/** J111: the scan screen starts the camera view once the permission is held, shows a scanned code's result and closes. */
+/** The scan screen starts the camera view once the permission is held, shows a scanned code's result and closes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ScanScreenTest {

@@ -16,7 +16,7 @@ import host.AppStart;
 import host.Screen;
 
 /**
- * J44: second-hand results (the route the second-hand search opens) for a community's name get the search's
+ * Second-hand results (the route the second-hand search opens) for a community's name get the search's
  * traffic recommendation and then the community's weekly price trend as a card; a community without trend data
  * gets none.
  */

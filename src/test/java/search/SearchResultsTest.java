@@ -23,8 +23,8 @@ import host.AppStart;
 import host.Screen;
 
 /**
- * J41 search results: rows for a query, the filter labels from the backend's dictionaries, a
- * filter or a sort re-queries and the rows change; J43 community list: rows and its filters.
+ * Search results: rows for a query, the filter labels from the backend's dictionaries, a
+ * filter or a sort re-queries and the rows change; community list: rows and its filters.
  * From the launcher, the way a user gets there.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +75,7 @@ public class SearchResultsTest {
         return page.contains(first) && page.indexOf(first) < page.indexOf(second);
     }
 
-    /** J41 new-house results from the home search box: the query's buildings; a sort reorders them, a label narrows them. */
+    /** New-house results from the home search box: the query's buildings; a sort reorders them, a label narrows them. */
     @Test
     public void newHouseResultsSortAndFilter() throws Exception {
         Screen screen = start();
@@ -95,7 +95,7 @@ public class SearchResultsTest {
         assertFalse(apartments, apartments.contains("滨海壹号院"));
     }
 
-    /** J41 second-hand results (the route the second-hand search opens, tabs 二手房 and 小区): a sort and a district change the rows. */
+    /** Second-hand results (the route the second-hand search opens, tabs 二手房 and 小区): a sort and a district change the rows. */
     @Test
     public void secondHandResultsSortAndDistrict() throws Exception {
         Screen screen = start();
@@ -116,7 +116,7 @@ public class SearchResultsTest {
         assertFalse(nanshan, nanshan.contains("景田雅苑"));
     }
 
-    /** J43 from the home shortcut 找小区: the city's communities, a sort reorders and a label narrows them; its search box finds a community (小区 result tab). */
+    /** The community list from the home shortcut 找小区: the city's communities, a sort reorders and a label narrows them; its search box finds a community (小区 result tab). */
     @Test
     public void communityListFilterAndSearch() throws Exception {
         Screen screen = start();

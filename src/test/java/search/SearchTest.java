@@ -18,13 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 import host.AppStart;
 import host.Screen;
 
-/** J40 search, J41 search results, J43 community list: from the launcher, the way a user gets there. */
+/** Search, search results, community list: from the launcher, the way a user gets there. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
     private static final CityInfo SHENZHEN = new CityInfo(440300L, "广东", "深圳", "340", "114.06", "22.54", "Shenzhen", null);
 
-    /** J40 + J41: the home search box opens the search page; typing shows suggestions; searching shows the results. */
+    /** The home search box opens the search page; typing shows suggestions; searching shows the results. */
     @Test
     public void searchBoxSuggestsAndSearches() throws Exception {
         Screen screen = new Screen();
@@ -48,7 +48,7 @@ public class SearchTest {
         assertTrue(result, result.startsWith("== SearchResultActivity") && result.contains("没有更多了")); // one short page loaded
     }
 
-    /** J43: the community list (the shortcut "10" opens it) lists the city's communities. */
+    /** The community list (the shortcut "10" opens it) lists the city's communities. */
     @Test
     public void communityListShowsCityCommunities() throws Exception {
         Screen screen = new Screen();

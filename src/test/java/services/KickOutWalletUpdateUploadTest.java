@@ -43,7 +43,7 @@ import host.AppStart;
 import host.Screen;
 import stub.backend.BackendServer;
 
-/** P02/P11 jobs the earlier sessions left open: J14 kick-out, J102 wallet, J105 update, J107 upload. */
+/** Account and service jobs: kick-out, wallet, update, upload. */
 @RunWith(RobolectricTestRunner.class)
 public class KickOutWalletUpdateUploadTest {
     private final Screen screen = new Screen();
@@ -124,7 +124,7 @@ public class KickOutWalletUpdateUploadTest {
     }
 
     /**
-     * J14: signed in here, the user signs in on another device; the next call this device makes
+     * Signed in here, the user signs in on another device; the next call this device makes
      * with its old session (the customer tab loads the profile) shows the kick-out dialog; the user
      * is signed out.
      */
@@ -158,7 +158,7 @@ public class KickOutWalletUpdateUploadTest {
     }
 
     /**
-     * J102: signing in opens the user's wallet: the app signs the opening with the wallet key,
+     * Signing in opens the user's wallet: the app signs the opening with the wallet key,
      * the server's signed answer verifies, and the wallet counts as opened; its balance query
      * (signed too) verifies as well.
      */
@@ -176,7 +176,7 @@ public class KickOutWalletUpdateUploadTest {
     }
 
     /**
-     * J105: a home shortcut this version doesn't serve offers the update; the new package can't
+     * A home shortcut this version doesn't serve offers the update; the new package can't
      * be written (a folder holds its place on the device), the download is retried, and then the
      * retry dialog shows.
      */
@@ -202,7 +202,7 @@ public class KickOutWalletUpdateUploadTest {
     }
 
     /**
-     * J107: the avatar change uploads the picture (multipart, through UploadManager); the server
+     * The avatar change uploads the picture (multipart, through UploadManager); the server
      * keeps it and the profile then holds the address it answered.
      */
     @Test

@@ -22,7 +22,7 @@ import host.AppStart;
 import host.Screen;
 
 /**
- * P11 jobs. J106: a tap the app tracks is recorded by the analytics SDK.
+ * A tap the app tracks is recorded by the analytics SDK.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
@@ -50,7 +50,7 @@ public class ServicesTest {
     }
 
     /**
-     * J102: the wallet fetches its key pair from the server; what it signs with it verifies, and a
+     * The wallet fetches its key pair from the server; what it signs with it verifies, and a
      * message changed after signing does not.
      */
     @Test

@@ -12,7 +12,7 @@ import host.AppStart;
 import host.Screen;
 
 /**
- * J105/J107: the home's unknown shortcut (新房团购) asks for the update; 立即升级 checks the version, downloads the
+ * The home's unknown shortcut (新房团购) asks for the update; 立即升级 checks the version, downloads the
  * stand-in's package with the progress dialog and reaches the install step, which first asks for the
  * unknown-sources permission the device has not given.
  */

@@ -28,7 +28,7 @@ import host.AppStart;
 import host.Screen;
 
 /**
- * J93: a building's VR page (1001, a sample room) from its detail; the page's script enters the voice room with the
+ * A building's VR page (1001, a sample room) from its detail; the page's script enters the voice room with the
  * sig the server gives, hears the screen going off and on, and leaves the room. The room's answers are what the
  * app's TrtcRoomListener logs.
  */

@@ -51,8 +51,8 @@ import host.AppStart;
 import host.Screen;
 
 /**
- * P10: the app's H5 container (J90), its JS bridge (J91), the live room (J92), the VR tour (J93)
- * and the developer's H5 test page (J94). Robolectric's WebView runs no script, so the bridge is
+ * The app's H5 container, its JS bridge, the live room, the VR tour
+ * and the developer's H5 test page. Robolectric's WebView runs no script, so the bridge is
  * driven through the "_dsbridge" object a page's script calls.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -112,7 +112,7 @@ public class WebContainerTest {
         assertEquals(host + "/my/coupon", loaded(page));
         assertEquals("我的优惠券", fetch(loaded(page)).get("title").getAsString());
 
-        // J91: the page keeps a value on the device and reads it back through its callback
+        // The page keeps a value on the device and reads it back through its callback
         DWebView web = page.getWebView();
         assertEquals(0, new JSONObject(call(web, "common.opKeyValue", "{\"type\":\"set\",\"key\":\"city\",\"value\":\"深圳\"}")).getInt("code"));
         call(web, "common.opKeyValue", "{\"type\":\"get\",\"key\":\"city\"}");
@@ -159,7 +159,7 @@ public class WebContainerTest {
 
     @Test
     public void liveRoomAndVrTourOpenAndTheirPagesTalkBack() throws Exception {
-        // J92: an open room enters with the app's parameters; a closed one says so
+        // An open room enters with the app's parameters; a closed one says so
         String liveUrl = host + "/h5/test";
         ARouterUtil.openLiveWebView(new LiveNavInfo("L801", liveUrl));
         screen.settle();
@@ -182,7 +182,7 @@ public class WebContainerTest {
         assertTrue(screen.show(), screen.show().contains("直播间已下线"));
         screen.back();
 
-        // J93: the VR tour opens full screen behind its loading cover; the page's "vrCompleted" lifts it
+        // The VR tour opens full screen behind its loading cover; the page's "vrCompleted" lifts it
         ARouterUtil.openVrWebViewSimple(host + "/h5/test?vr=1", null);
         screen.settle();
         VRWebViewActivity vr = (VRWebViewActivity) screen.top();
@@ -205,7 +205,7 @@ public class WebContainerTest {
 
     @Test
     public void developerTestPageAndPrivacyPageOpen() throws Exception {
-        // J94: the developer types a path and a parameter and opens it in the container
+        // The developer types a path and a parameter and opens it in the container
         ARouter.getInstance().build("/businesstools/H5TestActivity").navigation(main);
         screen.settle();
         screen.type("h5_url_content", "/h5/test");

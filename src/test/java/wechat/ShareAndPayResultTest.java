@@ -31,7 +31,7 @@ import app.share.model.ShareEntity;
 import app.share2.ShareManager;
 
 /**
- * J100/J101/J103: a WeChat share or mini-program payment with WeChat absent ends at once with the
+ * A WeChat share or mini-program payment with WeChat absent ends at once with the
  * SDK's "not installed" result; the result WeChat sends back (WXEntryActivity, WXPayEntryActivity)
  * reaches the share listener or the pay callback that started it.
  */

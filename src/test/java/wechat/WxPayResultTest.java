@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import app.pay.event.PayResultEvent;
 
-/** J101: WeChat's pay result reaches the app as a PayResultEvent; other results do not. */
+/** WeChat's pay result reaches the app as a PayResultEvent; other results do not. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WxPayResultTest {

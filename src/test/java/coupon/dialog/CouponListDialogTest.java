@@ -23,7 +23,7 @@ import coupon.dialog.CouponListDialog;
 import host.AppStart;
 import host.Screen;
 
-/** J29: the building's discount dialog lists coupons and activities; only a claimable coupon reaches the claim listener. */
+/** The building's discount dialog lists coupons and activities; only a claimable coupon reaches the claim listener. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponListDialogTest {
 

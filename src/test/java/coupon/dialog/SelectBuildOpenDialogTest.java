@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J29: the selling-event notice dialog a building's countdown opens (choose-house notice for showType 2). */
+/** The selling-event notice dialog a building's countdown opens (choose-house notice for showType 2). */
 // The app's Application (ConsumerApp) is not in the build yet; the dialog needs none of it.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)

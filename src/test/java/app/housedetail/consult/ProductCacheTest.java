@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J29: a claimed coupon replaces the cached one with the same activity id in the building's discount lists. */
+/** A claimed coupon replaces the cached one with the same activity id in the building's discount lists. */
 public class ProductCacheTest {
 
     private static CouponEntity coupon(String activityId, int status) {

@@ -15,8 +15,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J74: one message of the message centre, opened with the extras the list and PushJumper send. */
-// A plain Application: the manifest's ConsumerApp is not in the build yet (P01); AppContext is attached as it does.
+/** One message of the message centre, opened with the extras the list and PushJumper send. */
+// A plain Application: the manifest's ConsumerApp is not in the build yet; AppContext is attached as it does.
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class MessageInfoActivityTest {

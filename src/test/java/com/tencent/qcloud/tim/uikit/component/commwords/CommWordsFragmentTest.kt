@@ -20,8 +20,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J73: the common-phrases panel of the chat input. */
-// A plain Application: the manifest's ConsumerApp is not in the build yet (P01); AppContext is attached as it does.
+/** The common-phrases panel of the chat input. */
+// A plain Application: the manifest's ConsumerApp is not in the build yet; AppContext is attached as it does.
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class CommWordsFragmentTest {
