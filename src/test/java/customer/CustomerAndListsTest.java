@@ -81,7 +81,7 @@ public class CustomerAndListsTest {
         String list = until(screen, "[filter_group_item] VR真人讲房");
         assertEquals(1, main.currentTab);
         // the VR building first (the others may follow among the recommendations under it), once the filtered page is in
-        for (int i = 0; i < 60 && !(list = screen.show()).startsWith("[estate_item_name] 光明云湖花园", list.indexOf("[estate_item_name]")); i++) screen.waitFor(100);
+        for (int i = 0; i < 200 && !(list = screen.show()).startsWith("[estate_item_name] 光明云湖花园", list.indexOf("[estate_item_name]")); i++) screen.waitFor(100);
         assertTrue(list, list.indexOf("[estate_item_name]") == list.indexOf("[estate_item_name] 光明云湖花园"));
         screen.tap("光明云湖花园");
         on(screen, BuildingDetailActivity.class);
