@@ -33,7 +33,7 @@ import framework.core.lib.idcard.ResultCodeMapper;
 import host.RouteCache;
 
 /** The ID-card scan screen, opened by its route; the OCR SDK's licence check refuses, and the screen ends there. */
-// The app's Application (ConsumerApp) is not in the build yet: a plain one, attached as ConsumerApp does.
+// A plain Application instead of the app's ConsumerApp, attached as ConsumerApp does.
 @Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class IdCardScanTest {

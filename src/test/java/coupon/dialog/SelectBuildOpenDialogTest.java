@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The selling-event notice dialog a building's countdown opens (choose-house notice for showType 2). */
-// The app's Application (ConsumerApp) is not in the build yet; the dialog needs none of it.
+// A plain Application instead of the app's ConsumerApp: the dialog needs none of it.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SelectBuildOpenDialogTest {

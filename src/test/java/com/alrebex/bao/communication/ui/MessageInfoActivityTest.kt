@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** One message of the message centre, opened with the extras the list and PushJumper send. */
-// A plain Application: the manifest's ConsumerApp is not in the build yet; AppContext is attached as it does.
+// A plain Application instead of the manifest's ConsumerApp; AppContext is attached as ConsumerApp does.
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class MessageInfoActivityTest {

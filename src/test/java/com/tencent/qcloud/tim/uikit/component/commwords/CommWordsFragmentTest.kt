@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The common-phrases panel of the chat input. */
-// A plain Application: the manifest's ConsumerApp is not in the build yet; AppContext is attached as it does.
+// A plain Application instead of the manifest's ConsumerApp; AppContext is attached as ConsumerApp does.
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class CommWordsFragmentTest {
