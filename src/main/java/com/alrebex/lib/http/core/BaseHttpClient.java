@@ -1,5 +1,7 @@
 package com.alrebex.lib.http.core;
 
+import android.net.Uri;
+
 import com.alrebex.lib.http.bean.CommonRequest;
 import com.alrebex.lib.http.core.connectivity.NetworkStateManager;
 import com.alrebex.lib.http.ssl.SSLUtils;
@@ -103,10 +105,10 @@ public class BaseHttpClient {
                         temp = "";
                     }
                     if (endsWith) {
-                        partParam = key + "=" + temp;
+                        partParam = Uri.encode(key) + "=" + Uri.encode(temp);
                         endsWith = false;
                     } else {
-                        partParam = "&" + key + "=" + temp;
+                        partParam = "&" + Uri.encode(key) + "=" + Uri.encode(temp);
                     }
 
                     urlBuilder.append(partParam);
@@ -249,7 +251,7 @@ public class BaseHttpClient {
         while (it.hasNext()) {
             String param_key = it.next();
             String param_value = params.get(param_key);
-            builder.append(param_key + "=" + param_value + "&");
+            builder.append(Uri.encode(param_key) + "=" + Uri.encode(param_value) + "&");
         }
         String finalString = builder.toString();
         return finalString.substring(0, finalString.length() - 1);
