@@ -38,4 +38,13 @@ public class DemoScreensTest {
         screen.back();
         assertTrue(screen.top() instanceof AnimateDemoActivity);
     }
+
+    @Test
+    public void pagerDemoSurvivesARotation() throws Exception {
+        Screen screen = new Screen();
+        screen.start(new Intent(screen.app, ViewPagerAnimateActivity.class));
+        screen.stack.get(0).recreate();
+        screen.settle();
+        assertTrue(screen.show(), screen.show().contains("红"));
+    }
 }

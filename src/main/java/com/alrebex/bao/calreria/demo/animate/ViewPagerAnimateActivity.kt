@@ -1,6 +1,5 @@
 package com.alrebex.bao.calreria.demo.animate
 
-import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -21,10 +20,10 @@ class ViewPagerAnimateActivity : BaseUiActivity() {
      * getItem both depend on this list order and size.
      */
     var fragmentList: List<Fragment> = listOf(
-        ColorFragment(this, "红"),
-        ColorFragment(this, "黄"),
-        ColorFragment(this, "蓝"),
-        ColorFragment(this, "绿")
+        ColorFragment("红"),
+        ColorFragment("黄"),
+        ColorFragment("蓝"),
+        ColorFragment("绿")
     )
 
     override fun getLayoutId(): Int {
@@ -146,11 +145,12 @@ class ViewPagerAnimateActivity : BaseUiActivity() {
     }
 
     /**
-     * The context is held as a constructor field and reused for drawables. A fragment with
-     * constructor arguments cannot be recreated by the framework from saved state.
+     * The title travels in the arguments, so the framework can recreate the page from saved state
+     * through the no-argument constructor.
      */
-    class ColorFragment(private val context: Context, private val title: String) :
-        Fragment(R.layout.fragment_viewpager_demo_layout) {
+    class ColorFragment() : Fragment(R.layout.fragment_viewpager_demo_layout) {
+        constructor(title: String) : this() { arguments = Bundle().apply { putString("title", title) } }
+        private val title get() = requireArguments().getString("title")
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             val contentView = requireView().findViewById<TextView>(R.id.content)
@@ -161,19 +161,19 @@ class ViewPagerAnimateActivity : BaseUiActivity() {
             when (title) {
                 "红" -> {
                     val rootView = requireView().findViewById<ConstraintLayout>(R.id.root_page)
-                    rootView.background = ContextCompat.getDrawable(context, R.color.bg_color_red1)
+                    rootView.background = ContextCompat.getDrawable(requireContext(), R.color.bg_color_red1)
                 }
                 "黄" -> {
                     val rootView = requireView().findViewById<ConstraintLayout>(R.id.root_page)
-                    rootView.background = ContextCompat.getDrawable(context, R.color.color_FF8800)
+                    rootView.background = ContextCompat.getDrawable(requireContext(), R.color.color_FF8800)
                 }
                 "蓝" -> {
                     val rootView = requireView().findViewById<ConstraintLayout>(R.id.root_page)
-                    rootView.background = ContextCompat.getDrawable(context, R.color.font_blue)
+                    rootView.background = ContextCompat.getDrawable(requireContext(), R.color.font_blue)
                 }
                 "绿" -> {
                     val rootView = requireView().findViewById<ConstraintLayout>(R.id.root_page)
-                    rootView.background = ContextCompat.getDrawable(context, R.color.colorAccent)
+                    rootView.background = ContextCompat.getDrawable(requireContext(), R.color.colorAccent)
                 }
             }
 
