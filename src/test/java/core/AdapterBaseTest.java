@@ -15,6 +15,7 @@ import com.alrebex.bao.basebusiness.ui.adapter.MultiItemTypeAdapter;
 import com.alrebex.bao.basebusiness.ui.adapter.base.ItemViewDelegate;
 import com.alrebex.bao.basebusiness.ui.adapter.base.ViewHolder;
 import com.alrebex.bao.basebusiness.ui.widget.OnMultiClickListener;
+import com.alrebex.bao.basebusiness.ui.widget.banner.BannerRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,6 +100,26 @@ public class AdapterBaseTest {
         listener.onClick(button);
         listener.onClick(button);
         assertEquals(1, taps[0]);
+    }
+
+    @Test
+    public void aLoopingBannerWhoseDataHasNotLoadedShowsNoPage() {
+        BannerRecyclerView banner = new BannerRecyclerView(app);
+        banner.isLooper = true;
+        final int[] selected = {-1};
+        banner.setOnPageChangeListener(currentItem -> selected[0] = currentItem);
+        banner.setAdapter(new CommonAdapter<String>(app, android.R.layout.simple_list_item_1, new ArrayList<>()) {
+            @Override
+            public void convert(ViewHolder holder, String s, int position) {
+                holder.setText(android.R.id.text1, s);
+            }
+        });
+        banner.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        banner.layout(0, 0, 480, 200);
+
+        assertEquals(0, banner.getChildCount());
+        assertEquals(-1, selected[0]);
     }
 
     static class TextDelegate implements ItemViewDelegate<Integer> {

@@ -54,9 +54,9 @@ public class BannerRecyclerView extends RecyclerView {
 	}
 
 	private void dispatchOnPageSelected(int pos){
-		if (mOnPageChangeListener!=null){
+		if (mOnPageChangeListener!=null && mBannerAdapter.getRealItemCount() > 0){
 			// Maps an adapter position, possibly near Integer.MAX_VALUE when looping, back to an
-			// index in the wrapped adapter. Throws ArithmeticException if that adapter is empty.
+			// index in the wrapped adapter. With no page yet, no page is selected.
 			mOnPageChangeListener.onPageSelected(pos % mBannerAdapter.getRealItemCount());
 		}
 	}
@@ -260,8 +260,8 @@ public class BannerRecyclerView extends RecyclerView {
 		@Override
 		public int getItemCount() {
 			// Looping reports Integer.MAX_VALUE items so the list has no practical end. Positions
-			// are mapped back with modulo.
-			return isLooper ? Integer.MAX_VALUE : mOriginalAdapter.getItemCount();
+			// are mapped back with modulo. An empty wrapped adapter has nothing to loop.
+			return isLooper && getRealItemCount() > 0 ? Integer.MAX_VALUE : mOriginalAdapter.getItemCount();
 		}
 
 		private int getRealItemPosition(int position){
