@@ -1,6 +1,9 @@
 package building;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alrebex.bao.consumer.module.main.MainActivity;
@@ -80,6 +83,23 @@ public class BuildingDetailSectionsTest {
             // the chat with the adviser opens once logged in to IM, and sends the building card
             waitFor(screen, "[tv_houses_name] 滨海壹号院");
             assertTrue(screen.show(), screen.top() instanceof com.alrebex.bao.basebusiness.Im.broker.ChatActivity2B);
+        } finally {
+            LoginManager.getInstance().reset();
+        }
+    }
+
+    /** Signing in reloads the coupon section; its tag row then shows each remaining coupon's tag once. */
+    @Test
+    public void couponTagsAreNotRepeatedWhenSigningInReloadsThem() throws Exception {
+        Screen screen = new Screen();
+        try {
+            detail(screen, "到访礼券");
+            waitFor(screen, "认购时抵扣房款");
+            ViewGroup tags = (ViewGroup) screen.find("rv_tag_list");
+            assertEquals(1, tags.getChildCount());
+            AppStart.signIn(screen, "13800000001");
+            screen.waitFor(2000);
+            assertEquals(1, tags.getChildCount());
         } finally {
             LoginManager.getInstance().reset();
         }

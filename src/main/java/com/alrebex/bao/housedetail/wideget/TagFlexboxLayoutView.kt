@@ -83,10 +83,12 @@ class TagFlexboxLayoutView : LinearLayout {
 
     fun setData(tagsList: List<BaseDiscount>) {
         mTagList = tagsList
+        // The tags of an earlier call are replaced, not added to.
+        removeAllViews()
         // UNSPECIFIED specs let each tag report its natural width regardless of the parent's size.
         val widthMeasureSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
         val heightMeasureSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
-        // An empty list leaves the existing child views untouched.
+        // An empty list leaves the row empty.
         if (mTagList.isEmpty()) {
             return
         }
