@@ -1,14 +1,29 @@
 package home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.alrebex.bao.calreria.R;
+import com.alrebex.bao.calreria.home.bean.MarketingColumnItemEntity;
+import com.alrebex.bao.calreria.home.chunk.MarketingGroupView;
+import com.alrebex.bao.consumer.module.home.BHomePageFragment;
 import com.alrebex.bao.consumer.module.main.MainActivity;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.home.chunk.HomeChunkListView;
 import app.routing.ARouterUtil;
 import host.AppStart;
 import host.Screen;
@@ -35,5 +50,35 @@ public class HomeTabTest {
         ARouterUtil.handleShortcutCode("99", "");
         screen.settle();
         assertTrue(screen.show(), screen.show().contains("-- dialog"));
+    }
+
+    /** A column group of five columns: the page its pager sizes itself to is the page of the tab taken. */
+    @Test
+    public void marketingGroupSizesToThePageOfTheTabTaken() throws Exception {
+        Screen screen = new Screen();
+        MainActivity main = AppStart.toMain(screen);
+        HomeChunkListView home = (HomeChunkListView) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BHomePageFragment).findFirst().get();
+        MarketingGroupView group = new MarketingGroupView(main, home);
+        main.addContentView(group, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        List<MarketingColumnItemEntity> columns = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            MarketingColumnItemEntity column = new MarketingColumnItemEntity();
+            column.columnName = "栏目" + i;
+            columns.add(column);
+        }
+        group.setData(columns);
+        screen.settle();
+        ViewPager pager = group.findViewById(R.id.marketing_view_viewPager);
+        View[] pages = new View[5];
+        for (int i = 0; i < 5; i++) {
+            pages[i] = pager.getChildAt(i);
+        }
+        TabLayout tabs = group.findViewById(R.id.marketing_view_tabLayout);
+        tabs.getTabAt(1).select();
+        screen.settle();
+        tabs.getTabAt(4).select();
+        screen.settle();
+        assertSame(pages[4], pager.getChildAt(pager.getCurrentItem()));
     }
 }

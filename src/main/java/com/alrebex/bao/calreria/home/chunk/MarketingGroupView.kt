@@ -143,8 +143,10 @@ class MarketingGroupView: BaseHomeChunkView<BasePresenter<IView>, IView>, IView 
         mViewPager = findViewById(R.id.marketing_view_viewPager)
         // Swiping between pages is turned off; pages change only through the tabs.
         mViewPager.canSlide = false
-        // Keeps every page alive so none is destroyed and rebuilt when switching tabs.
-        mViewPager.setOffscreenPageLimit(Int.MAX_VALUE)
+        // Keeps every page alive so none is destroyed and rebuilt when switching tabs (the pager
+        // measures the child at the current item's index); half of Int.MAX_VALUE, as the pager adds
+        // the current item to the limit, and Int.MAX_VALUE itself would overflow past the first tab.
+        mViewPager.setOffscreenPageLimit(Int.MAX_VALUE / 2)
         // Links tabs to pages; tabs are created from the adapter set later in setData.
         mTableLayout.setupWithViewPager(mViewPager)
     }
