@@ -80,9 +80,9 @@ class HomePriceViewContainer @JvmOverloads constructor(
         // hidden.
         val view = when {
             isOldHouseShowed && isNewHouseShowed -> SecondAndNewPriceView(context, entity!!)
-            (!isOldHouseShowed) && isNewHouseShowed -> SecondNoDealPriceView(context, entity!!)
+            (!isOldHouseShowed) && isNewHouseShowed -> NewPriceView(context, entity!!)
             isOldHouseShowed && (!isNewHouseShowed) -> {
-                NewPriceView(context, entity!!)
+                SecondNoDealPriceView(context, entity!!)
             }
             else -> null
         }
