@@ -1,15 +1,21 @@
 package search;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Predicate;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alrebex.bao.basebusiness.component.modularity.city.CityInfo;
+import com.alrebex.bao.calreria.R;
+import com.alrebex.bao.calreria.search.bean.filter.FilterLabelItemEntity;
+import com.alrebex.bao.calreria.search.view.FilterInputLabelView;
 import com.alrebex.bao.consumer.module.main.MainActivity;
 
 import app.city.manager.CityInfoManager;
@@ -114,6 +120,19 @@ public class SearchResultsTest {
         String nanshan = filter(screen, s -> s.contains("海岸花园") && !s.contains("景田雅苑"), "区域", "南山");
         assertTrue(nanshan, nanshan.contains("海岸花园"));
         assertFalse(nanshan, nanshan.contains("景田雅苑"));
+    }
+
+    /** The price filter's own range (label type 7, the input view): a decimal upper bound, 400.5 万, becomes 400万以下. */
+    @Test
+    public void ownPriceRangeTakesDecimal() throws Exception {
+        Screen screen = start();
+        FilterInputLabelView input = new FilterInputLabelView(screen.top());
+        input.setup("总价", 7, 0, new ArrayList<>());
+        ((EditText) input.findViewById(R.id.edit_input_right)).setText("400.5");
+        List<?> chosen = (List<?>) input.getSelectedFilter().get("selected_filter_list");
+        FilterLabelItemEntity range = (FilterLabelItemEntity) chosen.get(0);
+        assertEquals("400万以下", range.getLabelName());
+        assertEquals("0,400", range.getLabelValue());
     }
 
     /** The community list from the home shortcut 找小区: the city's communities, a sort reorders and a label narrows them; its search box finds a community (小区 result tab). */

@@ -110,18 +110,19 @@ class FilterInputLabelView : FilterLabelView, TextWatcher {
     }
 
     fun buildRangeEntity(left: String?, right: String?): FilterLabelItemEntity {
-        // toInt throws on non-numeric or out-of-range text, and right!! assumes the caller has
-        // already ruled out both fields being blank.
+        // A decimal is cut to a whole number and a very large number to Int.MAX_VALUE; toDouble
+        // throws on non-numeric text, and right!! assumes the caller has already ruled out both
+        // fields being blank.
         val (title, value) = if (left.isNullOrEmpty()) run {
             // Only an upper bound, e.g. 50 gives title "50万以下" and value "0,50".
-            right!!.toInt().let { "${it}万以下" to "0,$it" }
+            right!!.toDouble().toInt().let { "${it}万以下" to "0,$it" }
         } else if (right.isNullOrEmpty()) run {
             // Only a lower bound, e.g. 30 gives "30万以上" and "30,-1", where -1 marks no upper
             // limit.
-            left.toInt().let { "${it}万以上" to "${it},-1" }
+            left.toDouble().toInt().let { "${it}万以上" to "${it},-1" }
         } else {
-            val leftInt = left.toInt()
-            val rightInt = right.toInt()
+            val leftInt = left.toDouble().toInt()
+            val rightInt = right.toDouble().toInt()
             // Reversed bounds are swapped, e.g. 80 and 20 give "20-80万" with value "20,80", and
             // the fields are rewritten in that order.
             val min = leftInt.coerceAtMost(rightInt)
