@@ -9,9 +9,14 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
+import java.lang.reflect.Proxy;
+
 import com.alrebex.bao.calreria.R;
+import com.alrebex.bao.calreria.home.bean.HomePriceItemEntity;
 import com.alrebex.bao.calreria.home.bean.MarketingColumnItemEntity;
 import com.alrebex.bao.calreria.home.chunk.MarketingGroupView;
+import com.alrebex.bao.calreria.home.chunk.price.HomePriceViewContainer;
+import com.alrebex.bao.calreria.home.chunk.price.SecondNoDealPriceView;
 import com.alrebex.bao.consumer.module.home.BHomePageFragment;
 import com.alrebex.bao.consumer.module.main.MainActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -80,5 +85,22 @@ public class HomeTabTest {
         tabs.getTabAt(4).select();
         screen.settle();
         assertSame(pages[4], pager.getChildAt(pager.getCurrentItem()));
+    }
+
+    /** A city with a second-hand average but no new-house one: the price chunk shows the second-hand card. */
+    @Test
+    public void priceChunkWithOnlySecondHandPriceShowsSecondHandCard() throws Exception {
+        Screen screen = new Screen();
+        AppStart.toMain(screen);
+        HomeChunkListView list = (HomeChunkListView) Proxy.newProxyInstance(HomeChunkListView.class.getClassLoader(),
+                new Class<?>[]{HomeChunkListView.class}, (proxy, method, args) -> method.getReturnType() == int.class ? 0 : null);
+        HomePriceViewContainer chunk = new HomePriceViewContainer(screen.top(), list);
+        HomePriceItemEntity entity = new HomePriceItemEntity();
+        HomePriceItemEntity.SecondData second = new HomePriceItemEntity.SecondData();
+        second.setPrice(52000);
+        entity.setSecondData(second);
+        chunk.onLoadHomePriceSuccess(entity);
+        ViewGroup container = chunk.findViewById(R.id.fl_price_container);
+        assertTrue(String.valueOf(container.getChildAt(0)), container.getChildAt(0) instanceof SecondNoDealPriceView);
     }
 }
