@@ -3,6 +3,8 @@ package account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 
 import com.alrebex.bao.basebusiness.ui.webview.CommonWebViewActivity;
 import com.alrebex.bao.consumer.module.main.MainActivity;
@@ -24,7 +26,8 @@ import host.UserCentreApp;
 /**
  * Account jobs as a new user meets them from the launcher: registering signs in (a wrong code gets its
  * own text), a login-gated route asks for sign-in and then goes on, 关于 shows the newer version the
- * update check found, and the union login hands over to the user-centre app and signs in with its code.
+ * update check found, the union login hands over to the user-centre app and signs in with its code, and the
+ * open login page takes the login mode a new intent asks for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -87,6 +90,18 @@ public class AccountJobsTest {
         signInOnLoginPage("13900002727");
         waitUntil("the customers page", () -> screen.top() instanceof CommonWebViewActivity);
         assertTrue(screen.top().getIntent().getStringExtra("url").contains("/my/customer"));
+    }
+
+    @Test
+    public void theOpenLoginPageTakesTheModeANewIntentAsksFor() throws Exception {
+        AppStart.toMain(screen);
+        screen.tap("我的");
+        screen.tap("注册/登录");
+        Activity login = screen.top();
+        assertTrue(screen.show(), login instanceof LoginActivity && screen.show().contains("[title_tv] 账号密码登录"));
+        screen.start(new Intent(screen.app, LoginActivity.class).putExtra("loginCode", 1).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        assertTrue(screen.top() == login);
+        assertTrue(screen.show(), screen.show().contains("[title_tv] 验证码登录"));
     }
 
     @Test

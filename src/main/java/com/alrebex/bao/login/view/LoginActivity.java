@@ -297,8 +297,8 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter, LoginPr
         // follow-up page is opened.
         setResult(Activity.RESULT_OK, new Intent());
         if (!StringUtils.isEmpty(path)) {
-            // Forwards all the original extras to the page named by "nav_path". Nothing is
-            // forwarded when that extra is missing or empty.
+            // Forwards all the extras of the latest intent to the page named by "nav_path".
+            // Nothing is forwarded when that extra is missing or empty.
             ARouter.getInstance().build(path)
                     .with(getIntent().getExtras())
                     .navigation();
@@ -730,6 +730,7 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter, LoginPr
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // The login mode is read again from the new intent, but path keeps the value read in
         // initData.
         getIntentData();
