@@ -1,8 +1,13 @@
 package map;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import com.alrebex.bao.calreria.R;
 import com.alrebex.bao.calreria.map.MapNearByPoiActivity;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +19,7 @@ import host.Screen;
 /**
  * From the launcher: a page's bridge call (mine → 帮助中心, common.goNativeFn xiaoquSurrounding) opens the nearby
  * page of 海岸花园, whose first tab lists the bus stops around it, nearest first, with their distances (the Baidu POI
- * search stand-in answers from its points); a point opens its card.
+ * search stand-in answers from its points); a point opens its card, the list going out of sight until it is closed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyPoiTest {
@@ -39,5 +44,14 @@ public class NearbyPoiTest {
         for (int i = 0; i < 20 && !screen.show().contains("[poi_detail_name] 后海公交站"); i++) screen.waitFor(100);
         shown = screen.show();
         assertTrue(shown, shown.contains("[poi_detail_name] 后海公交站"));
+        // the list goes down out of sight while the card shows, and comes back expanded when the card is closed
+        View list = screen.top().findViewById(R.id.map_nearby_info);
+        BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(list);
+        int bottom = ((View) list.getParent()).getHeight();
+        for (int i = 0; i < 20 && list.getTop() < bottom; i++) screen.waitFor(100);
+        assertTrue("the list's top " + list.getTop() + " is above the bottom " + bottom, list.getTop() >= bottom);
+        screen.tap("map_poi_close");
+        for (int i = 0; i < 20 && sheet.getState() != BottomSheetBehavior.STATE_EXPANDED; i++) screen.waitFor(100);
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.getState());
     }
 }

@@ -480,10 +480,10 @@ class MapNearByPoiActivity :
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 Logger.debug("onStateChanged: newState = $newState");
                 when (newState) {
-                    // Any settling is forced to collapsed, so the sheet never animates to a state
-                    // of its own choosing.
+                    // A settle runs to the state it heads for: hidden behind a detail view,
+                    // expanded when the detail closes or the user drags the list up. A swipe to
+                    // hidden without a detail is turned back once it is hidden (below).
                     BottomSheetBehavior.STATE_SETTLING -> {
-                        behavior.state = BottomSheetBehavior.STATE_COLLAPSED;
                     }
                     BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.STATE_COLLAPSED -> {
                         // Only a settle with zero slide offset is pulled back to collapsed; a
