@@ -7,15 +7,19 @@ import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alrebex.bao.basebusiness.event.UpdateCollectEvent;
 import com.alrebex.bao.basebusiness.map.MapSimpleView;
 import com.alrebex.bao.basebusiness.model.PublicModel;
 import com.alrebex.bao.calreria.R;
 import com.alrebex.bao.calreria.map.MapBuildingActivity;
 import com.alrebex.bao.calreria.map.MapCollectionPageActivity;
 import com.alrebex.bao.housedetail.BuildingDetailActivity;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +32,10 @@ import app.city.manager.CityInfoManager;
 import host.AppStart;
 import host.Screen;
 
-/** A building the user collected shows on the collection map (地图找房 -> 收藏), its card opens its detail. */
+/**
+ * A building the user collected shows on the collection map (地图找房 -> 收藏), its card opens its detail; one
+ * collected elsewhere while the page holds none is drawn, and follows the zoom.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionMapTest {
     private static final String BUILDING = "1001"; // 滨海壹号院 in the stand-in's data
@@ -90,6 +97,17 @@ public class CollectionMapTest {
             BuildingDetailActivity detail = (BuildingDetailActivity) screen.top();
             for (int i = 0; i < 60 && detail.mBuildInfoEntity == null; i++) screen.waitFor(100);
             screen.waitFor(1000); // the detail's other sections land (and lay out) in this test, not in the next one's set-up
+
+            // a page opened with no building in hand (its route without the map's list, as when the page is
+            // recreated) draws the one a collect elsewhere reports (UpdateCollectEvent), and follows the zoom
+            ARouter.getInstance().build("/map/MapCollectionPage").navigation(screen.top());
+            for (int i = 0; i < 60 && !(screen.top() instanceof MapCollectionPageActivity); i++) screen.waitFor(100);
+            map = screen.top().findViewById(R.id.map_content_view);
+            screen.waitFor(1500); // the map-change listener is attached a second after the (empty) answer
+            EventBus.getDefault().post(new UpdateCollectEvent(BUILDING, true));
+            assertEquals(1, markers(screen, map, 4).size());
+            map.baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(18f));
+            assertEquals(1, markers(screen, map, 1).size());
         } finally {
             PublicModel.delCollection(BUILDING);
         }

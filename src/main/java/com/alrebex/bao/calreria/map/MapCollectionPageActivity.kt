@@ -393,9 +393,11 @@ class MapCollectionPageActivity : BaseUiActivity(), MarkerManager.MarkerCallback
     override fun onGetBuildingInfo() {
         hideLoadingDialog()
         val list = mPresenter.filterBuildings(-1L, false)
-        // Returns without fitting bounds or attaching the map-change listener when there are no
-        // collected buildings, so the map stays unchanged until a later refresh.
+        // Returns without fitting bounds when there are no collected buildings, so the map stays
+        // unchanged until a later refresh; the map-change listener is still attached, so zooming
+        // after that refresh redraws the markers.
         if (list.isEmpty()) {
+            mapChangeListener()
             return
         }
         val bounds = MapBuildingUtils.boundsOf(list)
