@@ -3,7 +3,10 @@ package map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.map.building.MapHouseUtils;
+import app.navi.MapNavigator;
 import app.map.search2.MapBuildingUtils;
 import com.alrebex.bao.calreria.map.bean.MapBuildingBean;
 import java.util.Collections;
@@ -119,5 +123,13 @@ public class MapJobsTest {
         assertEquals("前海商务公馆", card.prodName);
         assertTrue("the collect flag is kept from the map's copy", card.isCollection());
         assertEquals(22.5322, card.lat, 1e-6);
+
+        // a map app installed on the device is offered for navigation (the package manager knows it)
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        amap.applicationInfo = new ApplicationInfo();
+        amap.applicationInfo.packageName = amap.packageName;
+        shadowOf(screen.top().getPackageManager()).installPackage(amap);
+        assertEquals(1, MapNavigator.listNaviApps(true).size());
     }
 }

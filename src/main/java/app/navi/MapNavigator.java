@@ -8,8 +8,8 @@ import android.util.Pair;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapsdkplatform.comapi.util.CoordTrans;
 import com.alrebex.bao.basebusiness.R;
+import com.alrebex.lib.commonkit.utils.AppInfoUtils;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,9 +68,9 @@ public class MapNavigator {
 
     //检查app是否安装
     public static boolean isAppInstalled(String uri) {
-        // Looks for the package's data directory and reports true only when it exists.
-        File file = new File("/data/data/" + uri);
-        return file.exists();
+        // Asks the package manager for the package (the manifest's <queries> names the map apps,
+        // as another app's data directory cannot be seen).
+        return AppInfoUtils.isAppInstalled(uri);
     }
 
     //跳转到百度导航
