@@ -3,7 +3,9 @@ package map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.graphics.Point;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -12,6 +14,7 @@ import com.alrebex.bao.basebusiness.map.MapSimpleView2;
 import com.alrebex.bao.calreria.R;
 import com.alrebex.bao.calreria.map.MapBuildingActivity;
 import com.alrebex.bao.login.model.LoginManager;
+import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 
@@ -23,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.city.manager.CityInfoManager;
+import app.map.building.ui.MarkerFactory;
 import host.AppStart;
 import host.Screen;
 
@@ -98,6 +102,13 @@ public class MapSearchMarkersTest {
             List<Marker> buildings = waitMarkers(screen, map, 1);
             assertEquals(18f, map.getZoom(), 0.01);
             assertTrue(!buildings.isEmpty());
+
+            // an old-house marker put back while no city is known keeps its icon (its tap set no other)
+            Marker oldHouse = new Marker();
+            oldHouse.setIcon(BitmapDescriptorFactory.fromBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+            oldHouse.setExtraInfo(new Bundle());
+            MarkerFactory.refreshOldHouseMarker(activity, oldHouse, null, () -> { });
+            assertTrue(oldHouse.getIcon().getBitmap() != null && !oldHouse.getIcon().getBitmap().isRecycled());
             screen.back();
 
         } finally {

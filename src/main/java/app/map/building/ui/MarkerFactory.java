@@ -275,10 +275,11 @@ public class MarkerFactory {
         // the OldHouseAreaBean under "map_mark_info".
         if (marker != null) {
             marker.setZIndex(1);
-            marker.getIcon().recycle();
             OldHouseAreaBean b = (OldHouseAreaBean) marker.getExtraInfo().getParcelable("map_mark_info");
-            // Without a city the icon is not replaced, but the callback still runs.
+            // Without a city the icon is neither recycled nor replaced (the click set no selected
+            // icon then), but the callback still runs.
             if (cityInfo != null) {
+                marker.getIcon().recycle();
                 marker.setIcon(createOldHouseMarker(context, b, String.valueOf(cityInfo.getId())));
             }
         }
