@@ -6,6 +6,7 @@ import com.baidu.mapapi.map.BaiduMap
 import com.baidu.mapapi.map.MapPoi
 import com.baidu.mapapi.map.MapStatus
 import com.baidu.mapapi.map.MapStatusUpdateFactory
+import com.baidu.mapapi.map.MapView
 import com.baidu.mapapi.map.Marker
 import com.baidu.mapapi.model.LatLng
 import kotlin.math.abs
@@ -15,7 +16,7 @@ class MapContentView protected constructor() : ConstraintLayout(app.context.AppC
     BaiduMap.OnMapClickListener, BaiduMap.OnMapTouchListener {
 
     /**
-     * Must be assigned before any setter or getter here is called, or lateinit access throws.
+     * The map of the MapView this view holds; assigned in init, before any setter or getter here.
      */
     private lateinit var mMapController: BaiduMap
     private var zoomLevel: Float = 0f
@@ -24,6 +25,18 @@ class MapContentView protected constructor() : ConstraintLayout(app.context.AppC
     var mapMarkerClickListener: MapMarkerClickListener? = null
     var mapContentClickListener: MapContentClickListener? = null
     var mapContentTouchListener: MapContentTouchListener? = null
+
+    init {
+        // A MapView fills this view; its map is the controller, and this view hears the map's
+        // status changes, marker and map clicks and touches for the listeners above.
+        val mapView = MapView(context)
+        addView(mapView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        mMapController = mapView.map
+        mMapController.setOnMapStatusChangeListener(this)
+        mMapController.setOnMarkerClickListener(this)
+        mMapController.setOnMapClickListener(this)
+        mMapController.setOnMapTouchListener(this)
+    }
 
     fun setMapViewPadding(left: Int, top: Int, right: Int, bottom: Int) {
         mMapController.setViewPadding(left, top, right, bottom)
