@@ -74,7 +74,7 @@ public class CityMapTest {
             assertTrue(String.valueOf(screen.top()), screen.top() instanceof MapBuildingActivity);
             MapBuildingActivity mapSearch = (MapBuildingActivity) screen.top();
             assertEquals("深圳", mapSearch.mCityInfo.getCityName());
-            screen.waitFor(1000);
+            waitShown(screen, "[filter_group_item] 深圳");
             // the map's city filter hands the picked city back to the map, which loads it
             screen.tap("深圳");
             assertTrue(screen.top() instanceof CityPickerActivity);
