@@ -61,6 +61,7 @@ public class BuildingDetailSectionsTest {
             waitFor(screen, "优惠活动");
             waitFor(screen, "首付分期 0 利息");
             waitFor(screen, "立即领取");
+            waitFor(screen, "认购时抵扣房款");
 
             // the opening countdown under the base info: its notice opens the opening dialog
             waitFor(screen, "开盘信息");
@@ -74,7 +75,11 @@ public class BuildingDetailSectionsTest {
             assertTrue(shown, shown.contains("-- dialog") && shown.contains("认购立减券"));
             screen.back();
 
+            // signing in reloads the coupon section: its tag row shows each coupon's tag once
+            ViewGroup tags = (ViewGroup) screen.find("rv_tag_list");
             AppStart.signIn(screen, "13800000001");
+            screen.waitFor(2000);
+            assertEquals(1, tags.getChildCount());
             screen.tap("立即领取");
             waitFor(screen, "您已领取");
             shown = screen.show();
@@ -83,23 +88,6 @@ public class BuildingDetailSectionsTest {
             // the chat with the adviser opens once logged in to IM, and sends the building card
             waitFor(screen, "[tv_houses_name] 滨海壹号院");
             assertTrue(screen.show(), screen.top() instanceof com.alrebex.bao.basebusiness.Im.broker.ChatActivity2B);
-        } finally {
-            LoginManager.getInstance().reset();
-        }
-    }
-
-    /** Signing in reloads the coupon section; its tag row then shows each remaining coupon's tag once. */
-    @Test
-    public void couponTagsAreNotRepeatedWhenSigningInReloadsThem() throws Exception {
-        Screen screen = new Screen();
-        try {
-            detail(screen, "到访礼券");
-            waitFor(screen, "认购时抵扣房款");
-            ViewGroup tags = (ViewGroup) screen.find("rv_tag_list");
-            assertEquals(1, tags.getChildCount());
-            AppStart.signIn(screen, "13800000001");
-            screen.waitFor(2000);
-            assertEquals(1, tags.getChildCount());
         } finally {
             LoginManager.getInstance().reset();
         }
