@@ -3,7 +3,10 @@ package building;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alrebex.bao.consumer.module.main.MainActivity;
@@ -13,12 +16,17 @@ import com.alrebex.bao.housedetail.activity.BrochureListActivity;
 import com.alrebex.bao.housedetail.picture.gallery.BdGalleryActivity;
 import com.alrebex.bao.login.model.LoginManager;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import host.AppStart;
 import host.Screen;
+import stub.backend.BackendServer;
 
 /**
  * Sections of a building's detail (1001 of the stand-in's data), each opened from the detail as a user does:
@@ -142,5 +150,50 @@ public class BuildingDetailSectionsTest {
         } finally {
             LoginManager.getInstance().reset();
         }
+    }
+
+    /**
+     * A building whose pictures hold a panorama (全景): its banner page shows the cover under the VR mark, also
+     * when the banner comes back round to it (the page bound again, its cover then in the image memory).
+     */
+    @Test
+    public void panoramaPageKeepsItsCoverWhenShownAgain() throws Exception {
+        java.lang.reflect.Field tables = BackendServer.class.getDeclaredField("tables"); // the stand-in's data in use
+        tables.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        JsonArray pics = ((java.util.Map<String, JsonArray>) tables.get(AppStart.backend())).get("buildingPics");
+        JsonObject panorama = new JsonParser().parse("{\"prodId\":\"1001\",\"type\":\"9\",\"typeName\":\"全景\",\"picItems\":"
+                + "[{\"id\":\"PIC1009\",\"name\":\"全景样板间\",\"type\":\"9\",\"order\":1,\"url\":\"/files/vr/1001.html\","
+                + "\"coverPisUrl\":\"/files/building/p1001_2.jpg\"}]}").getAsJsonObject();
+        pics.add(panorama);
+        Screen screen = new Screen();
+        try {
+            detail(screen, "全景");
+            screen.tap("全景");
+            for (int i = 0; i < 50 && !(shownPage(screen) instanceof BitmapDrawable); i++) screen.waitFor(100);
+            assertTrue(String.valueOf(shownPage(screen)), shownPage(screen) instanceof BitmapDrawable);
+            screen.tap("图片");
+            screen.waitFor(1500);
+            for (int i = 0; i < 3; i++) {
+                screen.swipe("iv", "left");
+                screen.waitFor(1500);
+            }
+            screen.tap("全景");
+            screen.waitFor(2500);
+            assertTrue(String.valueOf(shownPage(screen)), shownPage(screen) instanceof BitmapDrawable);
+        } finally {
+            pics.remove(panorama);
+        }
+    }
+
+    /** The picture of the banner's page in view. */
+    private static android.graphics.drawable.Drawable shownPage(Screen screen) {
+        for (View iv : screen.matches("iv")) {
+            View page = (View) iv.getParent();
+            int[] at = new int[2];
+            page.getLocationInWindow(at);
+            if (at[0] == 0 && page.findViewById(com.alrebex.bao.housedetail.R.id.play_iv) != null) return ((ImageView) iv).getDrawable();
+        }
+        return null;
     }
 }

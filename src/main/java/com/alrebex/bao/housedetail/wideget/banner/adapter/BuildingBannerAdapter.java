@@ -212,9 +212,9 @@ public class BuildingBannerAdapter extends BannerAdapter<PicEntity.PicItem, Recy
                     RequestOptions options = new RequestOptions();
                     options.transform(new GyrBitmapFormation(width, height));
                     ImageLoader.with(vdHolder.getIv()).load(data.getCoverPisUrl()).apply(options).into(vdHolder.getIv());
-                    // This runs right after the Glide load is started and sets the icon on the
-                    // same view.
-                    vdHolder.getIv().setImageResource(R.drawable.icon_vr);
+                    // The VR icon goes on the mark over the cover, as for VR images; on the cover's
+                    // own view it would replace a cover already loaded from memory.
+                    vdHolder.getPlayIv().setImageResource(R.drawable.icon_vr);
                     vdHolder.getIv().setVisibility(View.VISIBLE);
 
                 }
