@@ -35,10 +35,12 @@ public class AdviserAdapter extends MultiItemTypeAdapter<ConsultEntity> {
     /**
      * Delegates are tried against the codes from resolveItemType. Code 200 gets OtherDelegate on
      * the B client and AgentDefaultDelegate elsewhere, so only one delegate ever claims 200 on a
-     * given client.
+     * given client. The list given here is copied into the adapter's own list too, as updateData
+     * does, so its sizes are counted before the first updateData.
      */
     public AdviserAdapter(Context context, List<ConsultEntity> consultants,AdviserListener listener) {
         super(context, consultants);
+        if (consultants != null) this.consultants.addAll(consultants);
         this.listener = listener;
         addItemViewDelegate(new SelfDelegate());
         if (ENV.isClientB()) {
