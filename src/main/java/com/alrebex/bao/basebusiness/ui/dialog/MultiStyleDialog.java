@@ -59,10 +59,13 @@ public class MultiStyleDialog extends Dialog implements View.OnClickListener {
         }
 
         /**
-         * Only the button texts and visibility are applied here; title and content are stored but
-         * never written to a view by this method.
+         * Applies the content text and the button texts and visibility; the title is stored but
+         * not written, as none of this dialog's layouts has a title view.
          */
         public void apply(MultiStyleDialog dialog) {
+            if (content != null) {
+                dialog.mContentView.setText(content);
+            }
             if (positiveTitle != null) {
                 dialog.mPositiveView.setText(positiveTitle);
             }
@@ -178,6 +181,7 @@ public class MultiStyleDialog extends Dialog implements View.OnClickListener {
         mPositiveView = findViewById(R.id.btn_positive);
         mNegativeView = findViewById(R.id.btn_negative);
         mDividerView = findViewById(R.id.view_divider_bottom);
+        mContentView = findViewById(R.id.tv_content);
 
         mPositiveView.setOnClickListener(new View.OnClickListener() {
             @Override
