@@ -16,6 +16,7 @@ import app.city.manager.CityInfoManager;
 import app.log.Logger;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
@@ -86,7 +87,9 @@ public class NewsActivityPresenter extends BasePresenter<NewsActivityPresenter.N
                 BaseResp<List<NewsCategory>> resp = GsonUtil.jsonToObject(response.getResponse(), new TypeToken<BaseResp<List<NewsCategory>>>() {
                 }.getType());
                 if (resp != null && resp.isSuccessful()) {
-                    return resp.data;
+                    // A success without data is an empty list (a null would end the stream in
+                    // onError), so onNext shows the empty state.
+                    return resp.data != null ? resp.data : new ArrayList<NewsCategory>();
                 } else {
                     // Runs on the IO thread, which is why the activity posts its error handling to
                     // the main thread. The exception then ends the stream in onError.
