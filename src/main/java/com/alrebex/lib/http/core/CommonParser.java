@@ -24,12 +24,12 @@ public class CommonParser<T> implements IRestParser<T> {
                     //response 响应 code = 200-300
                     reader = new BufferedReader(
                             new InputStreamReader(response.body().byteStream(), "UTF-8"));
-                    String line;
+                    char[] buffer = new char[4096];
+                    int count;
                     String reqEntity = "";
-                    while ((line = reader.readLine()) != null) {
-                        // readLine strips line breaks, so a multi-line body comes back joined with
-                        // no separators.
-                        reqEntity += line;
+                    while ((count = reader.read(buffer)) != -1) {
+                        // Read as characters, not lines, so a multi-line body keeps its line breaks.
+                        reqEntity += new String(buffer, 0, count);
                     }
 
                     info = retInfo(info, reqEntity, null, statusCode, response.message());
