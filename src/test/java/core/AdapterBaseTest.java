@@ -2,6 +2,7 @@ package core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
@@ -103,23 +104,34 @@ public class AdapterBaseTest {
     }
 
     @Test
-    public void aLoopingBannerWhoseDataHasNotLoadedShowsNoPage() {
+    public void aLoopingBannerShowsNoPageUntilItsDataArrives() {
         BannerRecyclerView banner = new BannerRecyclerView(app);
         banner.isLooper = true;
         final int[] selected = {-1};
         banner.setOnPageChangeListener(currentItem -> selected[0] = currentItem);
-        banner.setAdapter(new CommonAdapter<String>(app, android.R.layout.simple_list_item_1, new ArrayList<>()) {
+        List<String> pages = new ArrayList<>();
+        CommonAdapter<String> adapter = new CommonAdapter<String>(app, android.R.layout.simple_list_item_1, pages) {
             @Override
             public void convert(ViewHolder holder, String s, int position) {
                 holder.setText(android.R.id.text1, s);
             }
-        });
+        };
+        banner.setAdapter(adapter);
         banner.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         banner.layout(0, 0, 480, 200);
 
         assertEquals(0, banner.getChildCount());
         assertEquals(-1, selected[0]);
+
+        // The data arrives later and the caller tells the adapter it gave the banner.
+        pages.add("618购房节");
+        adapter.notifyDataSetChanged();
+        banner.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        banner.layout(0, 0, 480, 200);
+        assertTrue(banner.getChildCount() > 0);
+        assertEquals("618购房节", ((TextView) banner.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
     }
 
     static class TextDelegate implements ItemViewDelegate<Integer> {

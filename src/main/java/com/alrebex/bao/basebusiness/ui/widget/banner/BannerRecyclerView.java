@@ -216,6 +216,33 @@ public class BannerRecyclerView extends RecyclerView {
 
 		public BannerViewAdapter(Adapter originalAdapter) {
 			mOriginalAdapter = originalAdapter;
+			// Positions here are mapped (looping), so any change to the original redraws them all.
+			mOriginalAdapter.registerAdapterDataObserver(new AdapterDataObserver() {
+				@Override
+				public void onChanged() {
+					notifyDataSetChanged();
+				}
+
+				@Override
+				public void onItemRangeChanged(int positionStart, int itemCount) {
+					notifyDataSetChanged();
+				}
+
+				@Override
+				public void onItemRangeInserted(int positionStart, int itemCount) {
+					notifyDataSetChanged();
+				}
+
+				@Override
+				public void onItemRangeRemoved(int positionStart, int itemCount) {
+					notifyDataSetChanged();
+				}
+
+				@Override
+				public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+					notifyDataSetChanged();
+				}
+			});
 		}
 
 		@NonNull
