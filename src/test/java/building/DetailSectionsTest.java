@@ -1,5 +1,6 @@
 package building;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -63,6 +64,16 @@ public class DetailSectionsTest {
         waitFor("楼盘位置");
         waitFor("建面 : \n  [area_tv] 89-143㎡");
         BuildingDetailActivity detail = (BuildingDetailActivity) screen.top();
+
+        // 1001's counselor section (服务, as the advisers') has no data: the tabs still lead to their
+        // own sections, 位置 to the location
+        screen.waitFor(1500); // the page scrolls a second after its sections are placed
+        screen.swipe("detail_scroll_view", "up"); // the tab strip shows once the page is scrolled
+        screen.waitFor(500);
+        screen.tap("位置");
+        screen.waitFor(1500);
+        screen.shot("target/detail-tab-location.png"); // drawn, as the screen shows it: the scroll runs frame by frame
+        assertEquals(detail.mLocationView.getTop() - detail.gap, detail.mScrollView.getScrollY());
 
         more(detail.mAdviserView, AdviserListActivity.class);
         more(detail.mServingCustomerView, ServingCustomerActivity.class);

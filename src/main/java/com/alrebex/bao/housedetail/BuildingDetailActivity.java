@@ -364,19 +364,22 @@ public class BuildingDetailActivity extends BasePresenterActivity<BuildingDetail
         if (view.getParent() != null) {
             mChunkViewParent.removeView(view);
         }
+        // A section already listed leaves its own tab (the one at its place in the list), not the
+        // first tab of the same title: 服务 is the title of both the adviser and counselor sections.
+        int index = mContentViewList.indexOf(view);
+        if (index >= 0) {
+            mContentViewList.remove(index);
+            mTitles.remove(index + 1);
+        }
         // The view is removed from the container a second time here. This is harmless, because
         // removeView on a view that is not a child has no effect.
         if (hasTrackTag(view) && ((TrackInfo) view.getTag()).dataNone) {
             mChunkViewParent.removeView(view);
-            mContentViewList.remove(view);
-            mTitles.remove(title);
             return;
         }
         mChunkViewParent.addView(view);
         if (!TextUtils.isEmpty(title)) {
-            mTitles.remove(title);
             mTitles.add(title);
-            mContentViewList.remove(view);
             mContentViewList.add(view);
         }
     }
@@ -1221,8 +1224,8 @@ public class BuildingDetailActivity extends BasePresenterActivity<BuildingDetail
             case 10:
                 view = mCouponTicketView;
                 b = true;
-                // Shares the on-sale title with type 4, so hiding this section removes that title
-                // from the tabs.
+                // Shares the on-sale title with type 4, but the coupons are added without a tab, so
+                // hiding them leaves the on-sale tab.
                 title = TabLabels.TITLE_ON_SALE;
                 break;
             case 11:
@@ -1290,11 +1293,13 @@ public class BuildingDetailActivity extends BasePresenterActivity<BuildingDetail
                 updateViewDataFlag(view, false);
             }
         } else {
-            if (b) {
-                mTitles.remove(title);
+            // Only a listed section has a tab: its own, at its place in the list (a section added
+            // without a title, such as the coupons, takes no other section's tab of the same title).
+            int index = mContentViewList.indexOf(view);
+            if (index >= 0) {
+                mTitles.remove(index + 1);
+                mContentViewList.remove(index);
             }
-            // Runs even when view is null. Removing null from the list has no effect.
-            mContentViewList.remove(view);
             if (view != null) {
                 view.setVisibility(View.GONE);
                 updateViewDataFlag(view, true);
