@@ -73,7 +73,11 @@ public class DetailSectionsTest {
         screen.tap("位置");
         screen.waitFor(1500);
         screen.shot("target/detail-tab-location.png"); // drawn, as the screen shows it: the scroll runs frame by frame
-        assertEquals(detail.mLocationView.getTop() - detail.gap, detail.mScrollView.getScrollY());
+        int[] section = new int[2];
+        int[] page = new int[2];
+        detail.mLocationView.getLocationInWindow(section);
+        detail.mScrollView.getLocationInWindow(page);
+        assertEquals(detail.gap, section[1] - page[1]); // the location section just under the tabs
 
         more(detail.mAdviserView, AdviserListActivity.class);
         more(detail.mServingCustomerView, ServingCustomerActivity.class);

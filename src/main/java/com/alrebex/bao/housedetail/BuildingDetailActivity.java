@@ -477,7 +477,7 @@ public class BuildingDetailActivity extends BasePresenterActivity<BuildingDetail
                 // above scrollY + gap. Example with gap 94: section tops of 500 and 1200 and
                 // scrollY 1150 give a match on the second section (1150 > 1106), which is tab 2.
                 for (int i = mContentViewList.size() - 1; i >= 0; i--) {
-                    if (scrollY > (mContentViewList.get(i).getTop() - gap)) {
+                    if (scrollY > (mChunkViewParent.getTop() + mContentViewList.get(i).getTop() - gap)) {
                         refreshContent2NavigationFlag(i + 1);
                         findFlag = true;
                         break;
@@ -507,7 +507,7 @@ public class BuildingDetailActivity extends BasePresenterActivity<BuildingDetail
         } else {
             int i = position - 1;
             if (i <= (mContentViewList.size() - 1)) {
-                int top = mContentViewList.get(i).getTop();
+                int top = mChunkViewParent.getTop() + mContentViewList.get(i).getTop();
                 mScrollView.smoothScrollTo(0, top - gap);
             }
         }
