@@ -1,6 +1,7 @@
 package building;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -11,6 +12,7 @@ import com.alrebex.bao.housedetail.R;
 import com.alrebex.bao.housedetail.activity.AdviserListActivity;
 import com.alrebex.bao.housedetail.activity.GuessNotMatchActivity;
 import com.alrebex.bao.housedetail.activity.ServingCustomerActivity;
+import com.alrebex.bao.housedetail.view.delegate.SupposeDelegate;
 import com.alrebex.bao.login.model.LoginManager;
 
 import org.junit.After;
@@ -88,5 +90,13 @@ public class DetailSectionsTest {
         screen.waitFor(300);
         screen.tap("不准确");
         assertTrue(screen.show(), screen.top() instanceof GuessNotMatchActivity);
+
+        // the closed detail leaves its 猜你喜欢 section's sign-in listener behind no more
+        screen.back();
+        screen.back();
+        assertTrue(screen.show(), screen.top() instanceof MainActivity);
+        for (Object listener : LoginManager.getInstance().loginListeners) {
+            assertFalse(listener.getClass().getName(), listener.getClass().getName().startsWith(SupposeDelegate.class.getName()));
+        }
     }
 }

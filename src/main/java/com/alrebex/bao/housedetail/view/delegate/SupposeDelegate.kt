@@ -53,8 +53,8 @@ class SupposeDelegate : BasePresenter<SupposeDelegate.ImplView>() {
 
             }
         }
-        // Registered on every attach and never unregistered in onDetachView, so the listener can
-        // outlive the view.
+        // Registered on every attach and unregistered in onDetachView, so it does not outlive the
+        // view.
         loginService?.registerLoginListener(loginListener!!)
 
         // Paired with the unregister in onDetachView so events reach only an attached presenter.
@@ -63,6 +63,7 @@ class SupposeDelegate : BasePresenter<SupposeDelegate.ImplView>() {
 
     override fun onDetachView() {
         EventBus.getDefault().unregister(this)
+        loginService?.unRegisterLoginListener(loginListener)
         super.onDetachView()
     }
 
