@@ -36,12 +36,13 @@ class SelectBuildCountdownDelegate : BasePresenter<SelectBuildCountdownDelegate.
         const val T_MINUTE = 60 * T_SECONDS
         const val T_HOUR = 60 * T_MINUTE
         const val T_DAY = 24 * T_HOUR
-        /**
-         * Companion-level flag, so once the open-state event is posted it stays set for every
-         * instance in the process, not just this presenter.
-         */
-        var isPostEventMsg = false
     }
+
+    /**
+     * Set once this presenter has posted the open-state event for its product; another product's
+     * presenter posts its own.
+     */
+    var isPostEventMsg = false
 
     var mEntity: SelectBuildOpenEntity? = null
     val mCompositeDisposable = io.reactivex.disposables.CompositeDisposable()
