@@ -344,8 +344,8 @@ public class BuildingDetailActivity extends BasePresenterActivity<BuildingDetail
         // Needs the fragment manager, so it is set up here while the activity owns the views.
         mServingCustomerView.setFragmentManager(getSupportFragmentManager());
         mDisclaimerView = new DisclaimerView(this);
-        // This is the only TrackInfo created with dataNone true. As a result, addChunkView removes
-        // the disclaimer instead of adding it.
+        // The first argument is isVisibleOnScreen, not dataNone (false here), so addChunkView adds
+        // the disclaimer; it is only counted as already seen for the module-show tracking.
         mDisclaimerView.setTag(new TrackInfo(true, TabLabels.TRACK_DISCLAIMER, false));
 
         mBuildingMomentView = new BuildingMomentView(this);
