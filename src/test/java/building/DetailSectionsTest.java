@@ -1,5 +1,7 @@
 package building;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -10,6 +12,7 @@ import com.alrebex.bao.housedetail.R;
 import com.alrebex.bao.housedetail.activity.AdviserListActivity;
 import com.alrebex.bao.housedetail.activity.GuessNotMatchActivity;
 import com.alrebex.bao.housedetail.activity.ServingCustomerActivity;
+import com.alrebex.bao.housedetail.view.delegate.SupposeDelegate;
 import com.alrebex.bao.login.model.LoginManager;
 
 import org.junit.After;
@@ -64,6 +67,20 @@ public class DetailSectionsTest {
         waitFor("建面 : \n  [area_tv] 89-143㎡");
         BuildingDetailActivity detail = (BuildingDetailActivity) screen.top();
 
+        // 1001's counselor section (服务, as the advisers') has no data: the tabs still lead to their
+        // own sections, 位置 to the location
+        screen.waitFor(1500); // the page scrolls a second after its sections are placed
+        screen.swipe("detail_scroll_view", "up"); // the tab strip shows once the page is scrolled
+        screen.waitFor(500);
+        screen.tap("位置");
+        screen.waitFor(1500);
+        screen.shot("target/detail-tab-location.png"); // drawn, as the screen shows it: the scroll runs frame by frame
+        int[] section = new int[2];
+        int[] page = new int[2];
+        detail.mLocationView.getLocationInWindow(section);
+        detail.mScrollView.getLocationInWindow(page);
+        assertEquals(detail.gap, section[1] - page[1]); // the location section just under the tabs
+
         more(detail.mAdviserView, AdviserListActivity.class);
         more(detail.mServingCustomerView, ServingCustomerActivity.class);
         more(detail.mLocationView, MapNavForBActivity.class);
@@ -73,5 +90,13 @@ public class DetailSectionsTest {
         screen.waitFor(300);
         screen.tap("不准确");
         assertTrue(screen.show(), screen.top() instanceof GuessNotMatchActivity);
+
+        // the closed detail leaves its 猜你喜欢 section's sign-in listener behind no more
+        screen.back();
+        screen.back();
+        assertTrue(screen.show(), screen.top() instanceof MainActivity);
+        for (Object listener : LoginManager.getInstance().loginListeners) {
+            assertFalse(listener.getClass().getName(), listener.getClass().getName().startsWith(SupposeDelegate.class.getName()));
+        }
     }
 }

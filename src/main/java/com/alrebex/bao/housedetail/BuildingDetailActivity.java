@@ -344,8 +344,8 @@ public class BuildingDetailActivity extends BasePresenterActivity<BuildingDetail
         // Needs the fragment manager, so it is set up here while the activity owns the views.
         mServingCustomerView.setFragmentManager(getSupportFragmentManager());
         mDisclaimerView = new DisclaimerView(this);
-        // This is the only TrackInfo created with dataNone true. As a result, addChunkView removes
-        // the disclaimer instead of adding it.
+        // The first argument is isVisibleOnScreen, not dataNone (false here), so addChunkView adds
+        // the disclaimer; it is only counted as already seen for the module-show tracking.
         mDisclaimerView.setTag(new TrackInfo(true, TabLabels.TRACK_DISCLAIMER, false));
 
         mBuildingMomentView = new BuildingMomentView(this);
@@ -364,19 +364,22 @@ public class BuildingDetailActivity extends BasePresenterActivity<BuildingDetail
         if (view.getParent() != null) {
             mChunkViewParent.removeView(view);
         }
+        // A section already listed leaves its own tab (the one at its place in the list), not the
+        // first tab of the same title: 服务 is the title of both the adviser and counselor sections.
+        int index = mContentViewList.indexOf(view);
+        if (index >= 0) {
+            mContentViewList.remove(index);
+            mTitles.remove(index + 1);
+        }
         // The view is removed from the container a second time here. This is harmless, because
         // removeView on a view that is not a child has no effect.
         if (hasTrackTag(view) && ((TrackInfo) view.getTag()).dataNone) {
             mChunkViewParent.removeView(view);
-            mContentViewList.remove(view);
-            mTitles.remove(title);
             return;
         }
         mChunkViewParent.addView(view);
         if (!TextUtils.isEmpty(title)) {
-            mTitles.remove(title);
             mTitles.add(title);
-            mContentViewList.remove(view);
             mContentViewList.add(view);
         }
     }
@@ -474,7 +477,7 @@ public class BuildingDetailActivity extends BasePresenterActivity<BuildingDetail
                 // above scrollY + gap. Example with gap 94: section tops of 500 and 1200 and
                 // scrollY 1150 give a match on the second section (1150 > 1106), which is tab 2.
                 for (int i = mContentViewList.size() - 1; i >= 0; i--) {
-                    if (scrollY > (mContentViewList.get(i).getTop() - gap)) {
+                    if (scrollY > (mChunkViewParent.getTop() + mContentViewList.get(i).getTop() - gap)) {
                         refreshContent2NavigationFlag(i + 1);
                         findFlag = true;
                         break;
@@ -504,7 +507,7 @@ public class BuildingDetailActivity extends BasePresenterActivity<BuildingDetail
         } else {
             int i = position - 1;
             if (i <= (mContentViewList.size() - 1)) {
-                int top = mContentViewList.get(i).getTop();
+                int top = mChunkViewParent.getTop() + mContentViewList.get(i).getTop();
                 mScrollView.smoothScrollTo(0, top - gap);
             }
         }
@@ -1221,8 +1224,8 @@ public class BuildingDetailActivity extends BasePresenterActivity<BuildingDetail
             case 10:
                 view = mCouponTicketView;
                 b = true;
-                // Shares the on-sale title with type 4, so hiding this section removes that title
-                // from the tabs.
+                // Shares the on-sale title with type 4, but the coupons are added without a tab, so
+                // hiding them leaves the on-sale tab.
                 title = TabLabels.TITLE_ON_SALE;
                 break;
             case 11:
@@ -1290,11 +1293,13 @@ public class BuildingDetailActivity extends BasePresenterActivity<BuildingDetail
                 updateViewDataFlag(view, false);
             }
         } else {
-            if (b) {
-                mTitles.remove(title);
+            // Only a listed section has a tab: its own, at its place in the list (a section added
+            // without a title, such as the coupons, takes no other section's tab of the same title).
+            int index = mContentViewList.indexOf(view);
+            if (index >= 0) {
+                mTitles.remove(index + 1);
+                mContentViewList.remove(index);
             }
-            // Runs even when view is null. Removing null from the list has no effect.
-            mContentViewList.remove(view);
             if (view != null) {
                 view.setVisibility(View.GONE);
                 updateViewDataFlag(view, true);
